@@ -167,7 +167,7 @@ public class BitBuffer extends PacketBuffer {
         return (this.data[(this.position += 442822891) * -108120125 - 1] - this.cipher.next((byte)-63)) & 0xFF;
     }
 
-    public void setCipher(ObjectDecoder cipher) {
+    public void setCipher(ObjectDecoder cipher, int dummy) {
         this.cipher = cipher;
     }
 

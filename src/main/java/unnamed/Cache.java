@@ -16,6 +16,8 @@ public class Cache {
      * script stack with the other border sprite ids. Stored times -1810184785, read times 1788981583.
      */
     public static int sharedCounter;
+    // Fade alpha kept from before ClientStateHandler sets a new one; stored times -1749311857.
+    public static int previousFadeAlpha;
 
     /**
      * Moves position one tick towards currentPos and returns true while it is speeding up or

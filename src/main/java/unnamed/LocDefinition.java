@@ -766,7 +766,7 @@ public class LocDefinition {
                 state.modelKey = value * -1420643545;
                 Helper.invalidate(state, -1410074517);
             }
-            if (state.recolorHashSeed * -757604573 == -1 && !src.flag) {
+            if (state.recolorHashSeed * -757604573 == -1 && !src.mutable) {
                 Slot2.sendObfuscatedCommand(state.uniqueSeed * 635282719, -866779894);
             }
         } catch (RuntimeException ex) {

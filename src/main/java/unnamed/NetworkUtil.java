@@ -185,7 +185,7 @@ public class NetworkUtil {
 		try {
 			ObjectDefinition4 config = actor.getConfig((short) 12093);
 			OverlayComponent sequencer = actor.pathFinder;
-			int facingDelta = actor.facingAngle * 921949355 - actor.facingInterp.current * 477269945 & 16383;
+			int facingDelta = actor.facingAngle * 921949355 - actor.facingInterp.position * 477269945 & 16383;
 			// Standing still: idle once facing is reached and stuckCounter is at most 25.
 			// Otherwise, the sign of turnDelta picks the turn sequence.
 			if (AttackStyle.stationary.id == moveType) {
@@ -208,7 +208,7 @@ public class NetworkUtil {
 			} else if (-1 != -366885177 * actor.animationId && (facingDelta >= 10240 || facingDelta <= 2048)) {
 
 				// direction of movement relative to the way the actor faces
-				int direction = client.directionAngles[directionIndex] - 477269945 * actor.facingInterp.current & 16383;
+				int direction = client.directionAngles[directionIndex] - 477269945 * actor.facingInterp.position & 16383;
 				// Sectors of direction: (2048, 6144] and [10240, 14336) are the two sides, (6144,
 				// 10240) is behind, and anything else is forward.
 				if (AttackStyle.primaryMove.id == moveType && config.offsetY * 460556421 != -1) {

@@ -1575,7 +1575,7 @@ public class Player extends Actor {
         if (attachment != null) {
             attachment.reset();
         }
-        if (pathFinder.isActive() && pathFinder.enabled && !getConfig((short) 1574).accepts(pathFinder.currentSequenceId(1484133306), (byte) -10)) {
+        if (pathFinder.isActive() && pathFinder.enabled && !getConfig((short) 1574).containsIdChecked(pathFinder.currentSequenceId(1484133306), (byte) -10)) {
             pathFinder.playAt(-1, (byte) 1);
             pathFinder.enabled = false;
         }
@@ -2038,7 +2038,7 @@ public class Player extends Actor {
         if (attachment != null) {
             attachment.reset();
         }
-        if (pathFinder.isActive() && pathFinder.enabled && !getConfig((short) 22928).accepts(pathFinder.currentSequenceId(1407462960), (byte) -97)) {
+        if (pathFinder.isActive() && pathFinder.enabled && !getConfig((short) 22928).containsIdChecked(pathFinder.currentSequenceId(1407462960), (byte) -97)) {
             pathFinder.playAt(-1, (byte) 1);
             pathFinder.enabled = false;
         }
@@ -2290,7 +2290,7 @@ public class Player extends Actor {
                 attachment.reset();
             }
             // A locked effect that the new stance no longer accepts is stopped and unlocked.
-            if (pathFinder.isActive() && pathFinder.enabled && !getConfig((short) 26798).accepts(pathFinder.currentSequenceId(1127705237), (byte) -75)) {
+            if (pathFinder.isActive() && pathFinder.enabled && !getConfig((short) 26798).containsIdChecked(pathFinder.currentSequenceId(1127705237), (byte) -75)) {
                 pathFinder.playAt(-1, (byte) 1);
                 pathFinder.enabled = false;
             }

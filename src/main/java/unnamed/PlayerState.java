@@ -42,6 +42,14 @@ public final class PlayerState implements Iterable {
 	static int[] objectIds = new int[1000];
 	static int[] xs = new int[1000];
 	static int[] ys = new int[1000];
+	/** Stored scaled (set * -1990963495, read * 295784809); -1 for none. ScriptEngine stores the local player's index in it; the minimap compares it with a marker's level. */
+	static int syncedIndex;
+	/** The clip saved by readPixels before the minimap is drawn and put back by strokeFrame. */
+	static int[] viewBounds = new int[4];
+	/** The minimap state the server sends, stored scaled (set * -473097109, read * 190361667); 2 and 5 leave the scene undrawn. */
+	static int mode;
+	/** The marker indices (ValueHolder, an index into the static elements) kept at the last minimap bake; the minimap draws them. */
+	static NodeRing valueSink = new NodeRing();
 
 	
 	/**

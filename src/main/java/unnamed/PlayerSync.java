@@ -1285,7 +1285,7 @@ public class PlayerSync {
 			if (-669777681 * player.lastMoveTick != -1)
 				state.pendingDelay = -992026947 * player.lastMoveTick;
 			else
-				state.pendingDelay = player.facingInterp.nextValue(646127904) * -1231027437;
+				state.pendingDelay = player.facingInterp.maskPosition(646127904) * -1231027437;
 			state.activeIndex = -1516003323 * player.activeIndex;
 			state.source = player.moveType;
 			state.enabled = player.pendingRemoval;
@@ -1502,7 +1502,7 @@ public class PlayerSync {
 			if (-669777681 * player.lastMoveTick != -1)
 				state.pendingDelay = -992026947 * player.lastMoveTick;
 			else
-				state.pendingDelay = player.facingInterp.nextValue(646127904) * -1231027437;
+				state.pendingDelay = player.facingInterp.maskPosition(646127904) * -1231027437;
 			state.activeIndex = -1516003323 * player.activeIndex;
 			state.source = player.moveType;
 			state.enabled = player.pendingRemoval;

@@ -107,7 +107,7 @@ public class ResourcePool implements IntCoded {
       try {
          // Moves the stack pointer by the push step and writes the source id into the slot just
          // below the new pointer.
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = state.source.id * 265598925;
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = state.source.freeIndex * 265598925;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "aam.aal(" + ')');
       }

@@ -186,7 +186,7 @@ public class SceneManager {
 						npc.hitSplatCount = client.clientTick * -1813028811;
 						npc.setDefinition(definition, (short) 9419);
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -35);
-						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
+						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
 						// The spawn direction becomes an angle in 0..16383. Direction 3 gives 3 <<
 						// 11 = 6144, and the 0x3fff mask keeps it in range.
 						npc.setOrientation(npc.definition.spawnData.resolve(162636086).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
@@ -254,7 +254,7 @@ public class SceneManager {
 						npc.hitSplatCount = client.clientTick * -1813028811;
 						npc.setDefinition(definition, (short) 31606);
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -107);
-						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
+						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
 						npc.setOrientation(npc.definition.spawnData.resolve(-1660206385).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 						npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), 319573065);
 					}
@@ -1194,7 +1194,7 @@ public class SceneManager {
 							npc.hitSplatCount = client.clientTick * -1813028811;
 							npc.setDefinition(definition, (short) 16559);
 							npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -31);
-							npc.facingTarget = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
+							npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
 							npc.setOrientation(npc.definition.spawnData.resolve(104398464).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 							npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), 1594667418);
 						}
@@ -3816,7 +3816,7 @@ public class SceneManager {
 						npc.hitSplatCount = client.clientTick * -1813028811;
 						npc.setDefinition(definition, (short) 10205);
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -93);
-						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.turnRate << 3);
+						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
 						npc.setOrientation(npc.definition.spawnData.resolve(1309858693).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 						npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), 329379251);
 					}

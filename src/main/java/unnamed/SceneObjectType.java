@@ -806,7 +806,7 @@ public class SceneObjectType {
 	 */
 	public static boolean isDecimalString(CharSequence string, int dummy) {
 		try {
-			return StringUtils.isInteger(string, 10, true, -2072466739);
+			return VarType2.isParsableRadix(string, 10, true, -2072466739);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "wo.a(" + ')');
 		}

@@ -163,7 +163,7 @@ public class SceneRenderer3 {
 			// Modes 2 and 5, or a missing viewport, skip the scene and only copy the buffer, if
 			// there is one.
 			if (PlayerState.mode * 190361667 != 2 && PlayerState.mode * 190361667 != 5 && null != NodeCache.viewport) {
-				dst.readPixels(PlayerState.viewBounds);
+				dst.getClipBounds(PlayerState.viewBounds);
 				dst.beginBatch();
 				Tile baseTile = client.worldView.getOrigin(240159383);
 				int originX;
@@ -205,7 +205,7 @@ public class SceneRenderer3 {
 				ScriptRunner renderData = client.worldView.getStaticElementsWithFlag((byte) 24);
 
 				ValueHolder holder;
-				for (holder = (ValueHolder) PlayerState.list.first((byte) 116); null != holder; holder = (ValueHolder) PlayerState.list.next(2140036831)) {
+				for (holder = (ValueHolder) PlayerState.valueSink.first((byte) 116); null != holder; holder = (ValueHolder) PlayerState.valueSink.next(2140036831)) {
 					int slot = -1823829055 * holder.value;
 					// The id holds x in bits 14..27 and y in bits 0..13. Both are made relative to
 					// the base tile.
@@ -250,7 +250,7 @@ public class SceneRenderer3 {
 				if (2 != 387947611 * VarpCondition.tickCount) {
 					// A hoverIndex of -1 means nothing to mark.
 					if (-1 != PlayerState.lastTileX * -1774191967) {
-						GameRenderer.drawSprite(layer, buffer, x, y, 2 + PlayerState.lastTileX * 1493166724 - originX / 128 + (ClientGlobals.sharedBuffer.getSizeHint((byte) 1) - 1) * 2, 2 + 764267148 * PlayerState.lastTileY - originY / 128 + (ClientGlobals.sharedBuffer.getSizeHint((byte) 1) - 1) * 2, ScriptNode.registry[PlayerState.flipped ? 1 : 0], (byte) -25);
+						GameRenderer.drawSprite(layer, buffer, x, y, 2 + PlayerState.lastTileX * 1493166724 - originX / 128 + (ClientGlobals.sharedBuffer.getSizeHint((byte) 1) - 1) * 2, 2 + 764267148 * PlayerState.lastTileY - originY / 128 + (ClientGlobals.sharedBuffer.getSizeHint((byte) 1) - 1) * 2, ScriptNode.registry[PlayerState.destinationFlag ? 1 : 0], (byte) -25);
 					}
 
 					if (!ClientGlobals.sharedBuffer.showPanel) {

@@ -342,7 +342,7 @@ public class SceneRenderer4 {
 	 */
 	static final void opPushField(ScriptState state, int value) {
 		try {
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = state.source.value;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = state.source.extraCount;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "z.zv(" + ')');
 		}

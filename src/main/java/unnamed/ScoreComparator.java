@@ -125,7 +125,7 @@ class ScoreComparator implements Comparator {
 
    static final void pushNpcCount(ScriptState state, int unused) {
       try {
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1418494749 * state.source.npcCount;
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1418494749 * state.source.count;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "cp.zn(" + ')');
       }

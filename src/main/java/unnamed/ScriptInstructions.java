@@ -42,7 +42,7 @@ public class ScriptInstructions extends LinkedNode2 {
                 return;
             }
 
-            ByteUtils.drawInterface(ClientWorker.cache[interfaceId].getChildren((byte) -45), -1, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, rectIndex, rectIndex < 0, -1896423952);
+            ByteUtils.drawInterface(ClientWorker.cache[interfaceId].getItemsView((byte) -45), -1, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, rectIndex, rectIndex < 0, -1896423952);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ahd.ja(" + ')');
         }

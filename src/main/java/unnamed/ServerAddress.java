@@ -177,7 +177,7 @@ public class ServerAddress {
 			packet.buffer.writeByte(0, 1155586663);
 			int start = packet.buffer.position * -108120125;
 			packet.buffer.writeString(name, (short) -22669);
-			packet.buffer.writeShort(state.sceneState.id * 1703450935, -2051968704);
+			packet.buffer.writeShort(state.sceneState.index * 1703450935, -2051968704);
 			state.sceneState.encoder.encode(packet.buffer, state.sceneState.arguments, -175309573);
 			// Fill in the payload length written as a placeholder above.
 			packet.buffer.writeLengthByte(packet.buffer.position * -108120125 - start, (byte) 105);

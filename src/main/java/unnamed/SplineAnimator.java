@@ -253,8 +253,8 @@ public class SplineAnimator extends Helper
 	static void resetState(int unused) {
 		try {
 			PlayerState.count = 0;
-			PlayerState.selectedIndex = -909535585;
-			PlayerState.hoveredIndex = 629026549;
+			PlayerState.lastTileX = -909535585;
+			PlayerState.lastTileY = 629026549;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "alp.d(" + ')');
 		}

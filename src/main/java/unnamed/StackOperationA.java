@@ -114,7 +114,7 @@ public class StackOperationA extends RenderTarget2 {
             // The pointer is adjusted in its stored form before it is read through -1658466193,
             // and the slot written lies just below the resulting index. The adjustment therefore
             // has to come first.
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1597011281 * state.source.value;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1597011281 * state.source.extraCount;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ajg.aai(" + ')');
         }

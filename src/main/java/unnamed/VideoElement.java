@@ -109,7 +109,7 @@ public class VideoElement extends Widget {
          PositionTracker.updateEntityTimers(actor, -1405380246);
          // The pooled quaternion is recycled immediately after setOrientation.
          Quaternion orientation = Quaternion.acquire();
-         orientation.setEulerAngles(TrigTable.indexToRadians(actor.facingInterp.getValue(646127904)), TrigTable.indexToRadians(actor.strafeTimer.getValue(646127904)), TrigTable.indexToRadians(actor.rotateTimer.getValue(646127904)));
+         orientation.setEulerAngles(TrigTable.indexToRadians(actor.facingInterp.maskPosition(646127904)), TrigTable.indexToRadians(actor.strafeTimer.maskPosition(646127904)), TrigTable.indexToRadians(actor.rotateTimer.maskPosition(646127904)));
          actor.setOrientation(orientation);
          orientation.recycle();
       } catch (RuntimeException ex) {

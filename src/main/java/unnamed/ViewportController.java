@@ -467,7 +467,7 @@ public class ViewportController implements ControlSurface {
                 }
 
                 if (smooth) {
-                    if (actor.facingAngle * 921949355 - actor.facingInterp.value * 477269945 != 0 && actor.animationId * -366885177 == -1 && actor.facingTarget * -1360146959 != 0) {
+                    if (actor.facingAngle * 921949355 - actor.facingInterp.position * 477269945 != 0 && actor.animationId * -366885177 == -1 && actor.facingTarget * -1360146959 != 0) {
                         speed = 8;
                     }
 

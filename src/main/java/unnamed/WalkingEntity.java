@@ -769,7 +769,7 @@ class WalkingEntity extends TileRegionEntity {
 			}
 			if(x != 0 || z != 0) {
 			    // Rotate the slot offset by the actor's turn away from its base facing.
-			    int baseAngle = actor.facingInterp.getAngle(646127904);
+			    int baseAngle = actor.facingInterp.maskPosition(646127904);
 			    int endAngle = baseAngle;
 			    if(actor.faceTargets != null && -1 != actor.faceTargets[1180596495 * slotIndex])
 				endAngle = actor.faceTargets[slotIndex * 1180596495];
