@@ -5,7 +5,7 @@ package unnamed;
  * 0..2: 0 lets every display mode through, 1 caps the size at 1024 by 768 and 2 admits only 800 by
  * 600 (ResourceCache5 filters the mode list by it). Out-of-range values fall back to 0.
  */
-public class ModelSettings extends RenderTarget2 {
+public class ModelSettings extends ByteSetting {
     public static final int CAP_NONE = 0;
     public static final int CAP_MEDIUM = 1;
     public static final int CAP_SMALL = 2;
@@ -19,57 +19,10 @@ public class ModelSettings extends RenderTarget2 {
     }
 
     public void updateState(int dummy) {
-        if (stackIndex * -204165047 < CAP_NONE || stackIndex * -204165047 > CAP_SMALL) {
-            stackIndex = getKind(1771678142) * 1718501881;
-        }
+        clampValue();
     }
 
     public int getValue(int dummy) {
-        return stackIndex * -204165047;
-    }
-
-    @Override
-    int getKind(int dummy) {
-        return CAP_NONE;
-    }
-
-    @Override
-    int probe(int value, int dummy) {
-        return 1;
-    }
-
-    @Override
-    void setAt(int value, byte dummy) {
-        stackIndex = value * 1718501881;
-    }
-
-    @Override
-    int peek(int dummy) {
-        return 1;
-    }
-
-    @Override
-    void reset(int value) {
-        stackIndex = value * 1718501881;
-    }
-
-    @Override
-    int readAt(int dummy) {
-        return 1;
-    }
-
-    @Override
-    int countAt(int dummy) {
-        return 1;
-    }
-
-    @Override
-    int lengthOf(int dummy) {
-        return 1;
-    }
-
-    @Override
-    int size() {
-        return 3;
+        return currentValue();
     }
 }
