@@ -478,7 +478,7 @@ public class ActionMenu {
          if (tertiary && 891295323 * entryCount > 0) {
             // A pending widget target or item selection stops the menu from opening, and count is
             // set instead.
-            if (client.targetWidget == null && 0 == 1596525721 * client.itemSelectionState) {
+            if (client.pendingWidget == null && 0 == 1596525721 * client.itemSelectionState) {
                MenuLayout.layoutMenu(mouseX, mouseY, 912001799);
             } else {
                count = 611977142;
@@ -491,7 +491,7 @@ public class ActionMenu {
             if (currentMessage != null) {
                // While a widget or item selection is pending, the default entry is stored in
                // pendingHoverEntry rather than run. It is cleared below once neither is pending.
-               if ((client.targetWidget == null && 1596525721 * client.itemSelectionState <= 0 ? 0 : 1) != 0) {
+               if ((client.pendingWidget == null && 1596525721 * client.itemSelectionState <= 0 ? 0 : 1) != 0) {
                   count = -1841495077;
                   pendingHoverEntry = currentMessage;
                } else {
@@ -502,7 +502,7 @@ public class ActionMenu {
             }
          }
 
-         if (client.targetWidget == null && 0 == 1596525721 * client.itemSelectionState) {
+         if (client.pendingWidget == null && 0 == 1596525721 * client.itemSelectionState) {
             count = 0;
             pendingHoverEntry = null;
          }
@@ -1035,8 +1035,8 @@ public class ActionMenu {
         // canvas, and nothing is drawn this frame. Example: x0 600, w 100 on a 640 px canvas gives
         // 650, pulled back to 540. If loading fails, the default font is used.
         if (cachedSprite == null || SimplePanel.spriteCache == null) {
-            cachedSprite = (TextRenderer) DataStores.assetLoader.getEntryObject(client.indexFile, BufferPool.bufferLimit * -677998187, true, true, 1521148413);
-            SimplePanel.spriteCache = DataStores.assetLoader.loadSprite(client.indexFile, BufferPool.bufferLimit * -677998187, (byte) -26);
+            cachedSprite = (TextRenderer) DataStores.assetLoader.getEntryObject(client.screen, BufferPool.bufferLimit * -677998187, true, true, 1521148413);
+            SimplePanel.spriteCache = DataStores.assetLoader.loadSprite(client.screen, BufferPool.bufferLimit * -677998187, (byte) -26);
             if (cachedSprite != null && null != SimplePanel.spriteCache) {
                 FieldSetOp.resetClientState((byte) 1);
                 int mx = w / 2 + x0;
@@ -2546,7 +2546,7 @@ public class ActionMenu {
                     menuTarget.tintColor * -778269907,
                     -1838701757 * menuTarget.scaleHeight,
                     menuTarget.modelScale * 2119851391,
-                    client.viewClip,
+                    client.textRandom,
                     XpTable.keyCounter,
                     client.clipRect,
                     Settings.iconSprites,
@@ -3080,7 +3080,7 @@ public class ActionMenu {
         );
         packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-593888788) ? 1 : 0, -890518477);
         packet.buffer.writeShortAdd(client.activeSpell * -1270826421, 2044145694);
-        packet.buffer.writeShortLE(-1525745155 * client.selectedItemId, 695833609);
+        packet.buffer.writeShortLE(-1525745155 * client.activeItem, 695833609);
         // Opcode 16 targets the local player's own index, unlike opcode 15, which targets
         // entityIndex.
         packet.buffer.writeShort(client.sharedBuffer.index * -1419426153, -446462208);
@@ -3135,7 +3135,7 @@ public class ActionMenu {
             client.selectedAction = "Null";
           }
 
-          client.selectedName = entity.name + ColorFormatter.colorTag(16777215, 1690232790);
+          client.selectedName = entity.name + HuffmanCodec.colorTag(16777215, 1690232790);
         }
         // Returns early so the target mode started just above is not cleared by the
         // targetModeActive check at the end of this method.
@@ -3154,7 +3154,7 @@ public class ActionMenu {
           );
           packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-2130859576) ? 1 : 0, -642370303);
           packet.buffer.writeShortAdd(-1270826421 * client.activeSpell, -1060388767);
-          packet.buffer.writeShortLE(client.selectedItemId * -1525745155, -191793371);
+          packet.buffer.writeShortLE(client.activeItem * -1525745155, -191793371);
           packet.buffer.writeShort(entityIndex, -396517826);
           packet.buffer.writeInt(SceneBase2.objectCount * 1007365709, (byte) 3);
           client.connection.send(packet, -296878584);
@@ -3205,7 +3205,7 @@ public class ActionMenu {
         );
         packet.buffer.writeShortLEOffset(count1 + tile.x * 1173341559, (byte) 92);
         packet.buffer.writeIntMiddle(1007365709 * SceneBase2.objectCount, -201344827);
-        packet.buffer.writeShort(-1525745155 * client.selectedItemId, -1893242408);
+        packet.buffer.writeShort(-1525745155 * client.activeItem, -1893242408);
         packet.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-1779865405) ? 1 : 0, -792762067);
         packet.buffer.writeShort(-2081556113 * tile.y + pageCount, -1126886625);
         packet.buffer.writeShortAdd(entityIndex, 1897597744);
@@ -3225,7 +3225,7 @@ public class ActionMenu {
         packet.buffer.writeIntMiddle(SceneBase2.objectCount * 1007365709, -1506386427);
         packet.buffer.writeShort(count1 + 1173341559 * tile.x, -1213781621);
         packet.buffer.writeShortAdd(-2081556113 * tile.y + pageCount, -599542563);
-        packet.buffer.writeShortLE(client.selectedItemId * -1525745155, 229930667);
+        packet.buffer.writeShortLE(client.activeItem * -1525745155, 229930667);
         packet.buffer.writeShortLE(-1270826421 * client.activeSpell, -565538024);
         client.connection.send(packet, 107835004);
         ChatRenderer.markDestination(count1, pageCount, 1118083046);
@@ -3239,7 +3239,7 @@ public class ActionMenu {
         OutgoingPacket packet = PacketBuilder.createBuffer(
             PacketType.useOnObject, client.connection.cipher, -179159552
         );
-        packet.buffer.writeShortLE(-1525745155 * client.selectedItemId, -556490883);
+        packet.buffer.writeShortLE(-1525745155 * client.activeItem, -556490883);
         packet.buffer.writeInt(1007365709 * SceneBase2.objectCount, (byte) 21);
         packet.buffer.writeShortLEOffset(-2081556113 * tile.y + pageCount, (byte) 101);
         packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-1487024372) ? 1 : 0, 704792395);
@@ -3312,7 +3312,7 @@ public class ActionMenu {
           packet.buffer.writeInt(1007365709 * SceneBase2.objectCount, (byte) 0);
           packet.buffer.writeShortLEOffset(client.activeSpell * -1270826421, (byte) 39);
           packet.buffer.writeShortAdd(entityIndex, 176514690);
-          packet.buffer.writeShort(client.selectedItemId * -1525745155, -579167953);
+          packet.buffer.writeShort(client.activeItem * -1525745155, -579167953);
           client.connection.send(packet, 152936878);
           ChatRenderer.markDestination(npc.pathX[0], npc.pathY[0], 1724790063);
         }
@@ -4073,7 +4073,7 @@ public class ActionMenu {
 		if (null != (client.worldView.getSceneView(-1522409321))) {
 			// Tile entries are built when not targeting, or when the selected target accepts tiles
 			// (flag 64).
-			if (!client.showMenu || 0 != (InputState.instanceCount * -1584676143 & 64)) {
+			if (!client.targetModeActive || 0 != (InputState.instanceCount * -1584676143 & 64)) {
 				int tileX = -1;
 				int tileY = -1;
 				// This maps view pixels to NDC -1..1. With width 800, x 0 gives -1, x 400 gives 0
@@ -4113,14 +4113,14 @@ public class ActionMenu {
 				if (-1 != tileX && -1 != tileY) {
 					// With targeting off, a walk entry is added. With targeting on (reaching here
 					// needs flag 64), a targeted tile entry with opcode 59 is added instead.
-					if (!client.showMenu || 0 == (-1584676143 * InputState.instanceCount & 64)) {
+					if (!client.targetModeActive || 0 == (-1584676143 * InputState.instanceCount & 64)) {
 						if (SceneNode.dirty) {
 							NodeLookup.submitRequest(Config2.walkHereLabel.get(Language.current, (byte) 0), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
 						}
 
 						NodeLookup.submitRequest(ModelGroups.lastLabel, "", client.titleColor * 372329989, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
 					} else if (null != BoxHitFalloffEffect.getChildComponent(SceneBase2.objectCount * 1007365709, client.activeItem * -1525745155, (byte) 51)) {
-						NodeLookup.submitRequest(client.targetVerb, " " + ScriptOps6.ACTION_ARROW + " ", BinaryStateMachine.lastInstanceIndex * -374590559, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
+						NodeLookup.submitRequest(client.selectedAction, " " + ScriptOps6.ACTION_ARROW + " ", BinaryStateMachine.lastInstanceIndex * -374590559, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
 					} else {
 						ScriptNode.commitCachedFrame(-1628524865);
 					}
@@ -4299,13 +4299,13 @@ public class ActionMenu {
 								color = GameConstants2.sessionRef.flags * 503638183;
 							}
 							// Targeting mode: offer the selected action on this item.
-							if (client.showMenu && ((TileScene) walker.grid).plane == ((Player) client.sharedBuffer).plane) {
+							if (client.targetModeActive && ((TileScene) walker.grid).plane == ((Player) client.sharedBuffer).plane) {
 								ConfigEntry target = LogoutActionHandler.pendingCount * -1479396119 != -1 ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, -244310906) : null;
 								if (0 != (InputState.instanceCount * -1584676143 & 0x1)) {
 									// The target entry is offered unless a target param exists and
 									// the item's value for it equals the target's value.
 									if (null == target || itemDef.getParamInt(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * target.value, 1740425465) != 926133733 * target.value) {
-										NodeLookup.submitRequest(client.targetVerb, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(color, 1690232790) + itemDef.name, BinaryStateMachine.lastInstanceIndex * -374590559, 17, -1, entry.x * 541015411, gridX, gridY, true, false, slot, false, -2088279515);
+										NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(color, 1690232790) + itemDef.name, BinaryStateMachine.lastInstanceIndex * -374590559, 17, -1, entry.x * 541015411, gridX, gridY, true, false, slot, false, -2088279515);
 									}
 								}
 							}
@@ -4375,12 +4375,12 @@ public class ActionMenu {
 					}
 
 					// Targeting mode: offer the selected action on this loc.
-					if (client.showMenu && ((TileScene) walker.grid).plane == ((Player) client.sharedBuffer).plane) {
+					if (client.targetModeActive && ((TileScene) walker.grid).plane == ((Player) client.sharedBuffer).plane) {
 						ConfigEntry target = -1 != -1479396119 * LogoutActionHandler.pendingCount ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, -1253672962) : null;
 						// Flag 4 enables targeting locs. As with items, a loc whose target param
 						// equals the target value is not offered.
 						if (0 != (InputState.instanceCount * -1584676143 & 0x4) && (null == target || locDef.getParamInt(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * target.value, 1253275209) != target.value * 926133733)) {
-							NodeLookup.submitRequest(client.targetVerb, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(65535, 1690232790) + locDef.name, -374590559 * BinaryStateMachine.lastInstanceIndex, 2, -1, LocRenderState.buildFlagsKey(loc, gridX, gridY, -1796760130), gridX, gridY, true, false, loc.hashCode(), false, -2088279515);
+							NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(65535, 1690232790) + locDef.name, -374590559 * BinaryStateMachine.lastInstanceIndex, 2, -1, LocRenderState.buildFlagsKey(loc, gridX, gridY, -1796760130), gridX, gridY, true, false, loc.hashCode(), false, -2088279515);
 						}
 					}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A framebuffer attachment. Redeclares Renderable3's advance and render, which free it; release
- * frees it as well, by default through advance.
+ * and flush (the name BufferHandle redeclares it under) free it as well, by default through advance.
  */
 public interface Advanceable extends Renderable3 {
 	@Override
@@ -12,6 +12,10 @@ public interface Advanceable extends Renderable3 {
 	void render();
 
 	default void release() {
+		this.advance();
+	}
+
+	default void flush() {
 		this.advance();
 	}
 }

@@ -245,7 +245,7 @@ public class AnimatedObject extends LinkedNode2 {
 		}
 	}
 	/**
-	 * Frame pass over all three registries. Scene objects only need dispatch. Entity owners first
+	 * Frame pass over all three registries. Scene objects only need dispatch. Actor owners first
 	 * re-evaluate their pose group and animation, then refresh their bounds from the live
 	 * position.
 	 */

@@ -184,8 +184,8 @@ public class AnimationCache implements ModelSource {
 	                    // becomes null rather than an empty table.
 	                    for(LinkedNode2 entry = def.params.rewindNext((byte)-116); entry != null; entry = def.params.nextFromCursor(1568157755)) {
 	                        int settingId = (int)(9213653822186543839L * entry.key);
-	                        EntrySetting setting = this.settingsStore.loadEntryFlagged(settingId, -620253157);
-	                        if(setting.value) {
+	                        ConfigEntry setting = this.settingsStore.loadEntryFlagged(settingId, -620253157);
+	                        if(setting.active) {
 	                            entry.unlinkChecked(404887332);
 	                        } else {
 	                            keep = true;
@@ -253,7 +253,7 @@ public class AnimationCache implements ModelSource {
 	 * and loaderA creates the texture. Otherwise loaderB both creates it and supplies the cache
 	 * key.
 	 */
-	public Pixmap getSprite(Canvas2 loaderA, Canvas2 loaderB, int id, int detailLevel, int depth, int flags, boolean renderFlag, boolean bypassCache, int textureSize, Texture texture, ModelLoader4 light, ZoneData zone, int unusedArg) {
+	public Pixmap getSprite(Canvas2 loaderA, Canvas2 loaderB, int id, int detailLevel, int depth, int flags, boolean renderFlag, boolean bypassCache, int textureSize, TextRenderer texture, ModelLoader4 light, ObjectDefinition2 zone, int unusedArg) {
 	    try {
 	        if(!bypassCache) {
 	            Pixmap cached = this.lookupSprite(loaderB, id, detailLevel, depth, flags, textureSize, light, (byte) -55);
@@ -426,8 +426,8 @@ public class AnimationCache implements ModelSource {
 
 	                for(LinkedNode2 entry = def.params.rewindNext((byte)-43); entry != null; entry = def.params.nextFromCursor(1353991748)) {
 	                    int settingId = (int)(9213653822186543839L * entry.key);
-	                    EntrySetting setting = this.settingsStore.loadEntryFlagged(settingId, -1723902812);
-	                    if(setting.value) {
+	                    ConfigEntry setting = this.settingsStore.loadEntryFlagged(settingId, -1723902812);
+	                    if(setting.active) {
 	                        entry.unlinkChecked(372528729);
 	                    } else {
 	                        keep = true;
@@ -507,8 +507,8 @@ public class AnimationCache implements ModelSource {
 
 	                for(LinkedNode2 entry = def.params.rewindNext((byte)-53); entry != null; entry = def.params.nextFromCursor(928521999)) {
 	                    int settingId = (int)(9213653822186543839L * entry.key);
-	                    EntrySetting setting = this.settingsStore.loadEntryFlagged(settingId, -337207750);
-	                    if(setting.value) {
+	                    ConfigEntry setting = this.settingsStore.loadEntryFlagged(settingId, -337207750);
+	                    if(setting.active) {
 	                        entry.unlinkChecked(-312527394);
 	                    } else {
 	                        keep = true;
@@ -588,8 +588,8 @@ public class AnimationCache implements ModelSource {
 
 	                for(LinkedNode2 entry = def.params.rewindNext((byte)-127); entry != null; entry = def.params.nextFromCursor(980061370)) {
 	                    int settingId = (int)(9213653822186543839L * entry.key);
-	                    EntrySetting setting = this.settingsStore.loadEntryFlagged(settingId, -1607349788);
-	                    if(setting.value) {
+	                    ConfigEntry setting = this.settingsStore.loadEntryFlagged(settingId, -1607349788);
+	                    if(setting.active) {
 	                        entry.unlinkChecked(-114570112);
 	                    } else {
 	                        keep = true;

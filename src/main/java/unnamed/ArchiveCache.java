@@ -190,7 +190,7 @@ public class ArchiveCache {
 		}
 	}
 
-	static void notifyEntityChanged(Entity entity, int unused) {
+	static void notifyEntityChanged(Actor entity, int unused) {
 		try {
 			if (entity instanceof NpcEntity) {
 				NpcEntity frame = (NpcEntity) entity;

@@ -696,7 +696,7 @@ public class AsyncResourceLoader extends Host {
          // Consumes one int argument, the entry index.
          int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
          // The result is 0 unless activeMode matches and the index is below entryCount.
-         if(2 == client.activeMode * -215015291 && index < 961736107 * client.entryCount) {
+         if(2 == client.entryListState * -215015291 && index < 961736107 * client.friendCount) {
             // The two stackPointer changes cancel out, so stack depth is unchanged: one int
             // consumed and one 1 or 0 written.
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.entries[index].visible?1:0;

@@ -82,7 +82,7 @@ public class BoxElement extends Widget {
 	 */
 	public static void clearCurrentWidget(Player player, byte ctx) {
 		try {
-			AnimatedObject model = (AnimatedObject) AnimatedObject.npcAnimations.lookup(player.index * -1419426153);
+			AnimatedObject model = (AnimatedObject) AnimatedObject.npcAnimations.findEntry(player.index * -1419426153);
 			if (null != model) {
 				if (model.primaryModel != null) {
 					model.primaryModel.step(100, 1975699220);

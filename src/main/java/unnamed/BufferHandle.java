@@ -12,6 +12,7 @@ public interface BufferHandle extends Advanceable {
 	@Override
 	void advance();
 
+	@Override
 	void flush();
 
 	long getAddress();

@@ -32,7 +32,7 @@ public class CacheEntry {
 
                 // The size counts the three encoded strings plus one byte for the flags, matching
                 // the writes that follow.
-                var8.buffer.writeSize(ModelCache2.measureLength(var0, 818768980) + ModelCache2.measureLength(var1, -1629378117) + ModelCache2.measureLength(var2, 1023086129) + 1, -1769488273);
+                var8.buffer.writeByte(ModelCache2.measureLength(var0, 818768980) + ModelCache2.measureLength(var1, -1629378117) + ModelCache2.measureLength(var2, 1023086129) + 1, -1769488273);
                 var8.buffer.writeString(var0, (short) -3827);
                 var8.buffer.writeString(var1, (short) -11107);
                 var8.buffer.writeString(var2, (short) -32766);

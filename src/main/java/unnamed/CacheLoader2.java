@@ -255,7 +255,7 @@ public class CacheLoader2 {
 	static void opHasFlag(ScriptState script, int arg1) {
 		try {
 			if (ClientUpdater.sharedFrame.getEntry(script.intStack[script.stackPointer * -1658466193 - 1], 74511778)
-					.hasFlag(NodeCache.sharedAzone, (byte) 1))
+					.matches(NodeCache.sharedAzone, (byte) 1))
 				script.intStack[-1658466193 * script.stackPointer - 1] = 1;
 			else
 				script.intStack[-1658466193 * script.stackPointer - 1] = 0;

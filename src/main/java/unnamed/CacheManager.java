@@ -260,7 +260,7 @@ public class CacheManager {
 					coords = new int[3];
 					int localX = -1;
 					int localY = -1;
-					Vector3 position = client.sharedBuffer.getCurrent().position;
+					Vector3 position = client.sharedBuffer.getTransform().vector;
 					Tile tile = client.worldView.getOrigin(1005575996);
 					// Shifting the position right by 9 turns it into tile units (512 per tile),
 					// and the tile offset is added. On success coords[1] and coords[2] hold x and
@@ -510,7 +510,7 @@ public class CacheManager {
 	 */
 	public static int getIdentifier(int id, int check) {
 		try {
-			Definition definition = (Definition) Registry.primaryCache.getEntry(id);
+			Definition definition = (Definition) Registry.primaryCache.findEntry(id);
 			return null == definition ? -1
 					: (definition.owner == Registry.secondaryCache.missing ? -1
 							: 1118268941 * ((Definition) definition.owner).flags);

@@ -334,10 +334,10 @@ public class ClientHelper {
 
             // The spell entry is added only when the instance flag has bit 2 set and the node
             // passes the required parameter check, if one is configured.
-            if (client.spellSelected && !sendPacket) {
+            if (client.targetModeActive && !sendPacket) {
                 ConfigEntry paramType = -1479396119 * LogoutActionHandler.pendingCount != -1 ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, -1452466071) : null;
                 if (0 != (-1584676143 * InputState.instanceCount & 2) && (null == paramType || scriptNode.getParamOr(-1479396119 * LogoutActionHandler.pendingCount, paramType.value * 926133733, 1216346505) != paramType.value * 926133733)) {
-                    NodeLookup.submitRequest(client.selectedSpellName, client.selectedSpellAction + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + text, BinaryStateMachine.lastInstanceIndex * -374590559, 8, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
+                    NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + text, BinaryStateMachine.lastInstanceIndex * -374590559, 8, -1, -1419426153 * scriptCallFrame.index, 0, 0, true, false, scriptCallFrame.index * -1419426153, false, -2088279515);
                 }
             }
 

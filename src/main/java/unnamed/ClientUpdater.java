@@ -126,7 +126,7 @@ class ClientUpdater implements FloatSource
             script.stackPointer -= -488956642;
             int limit = script.intStack[script.stackPointer * -1658466193];
             int samplerId = script.intStack[1 + -1658466193 * script.stackPointer];
-            Archive2 sampler = SamplerLoader.load(FontArchives.fonts, samplerId, 0, 250182351);
+            Archive2 sampler = CountResolver.load(FontArchives.fonts, samplerId, 0, 250182351);
             // Pushes the measured result as one int; net effect is one string and two ints popped,
             // one int pushed.
             script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = sampler.measure(text, limit, IntFloatFloatSorter.defaultTable, -1834194073);

@@ -276,7 +276,7 @@ public class CollisionMap {
 					Cursor.reloadInterface(true, 2047618223);
 				}
 
-				CharUtil.enableAllTabs(1222785511);
+				CharUtil.enableAllTabs((byte) 1222785511);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "od.ft(" + ')');

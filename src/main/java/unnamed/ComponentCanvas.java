@@ -105,7 +105,7 @@ public final class ComponentCanvas extends Canvas
 				client.connection.queuePacket(packet, 1294540814);
 			}
 			if (ScriptState.activeEntry != null) {
-				if (ScriptState.activeEntry.id * 101039519 != -1) {
+				if (ScriptState.activeEntry.hash * 101039519 != -1) {
 					OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeI, client.connection.cipher, -109065512);
 					// The loop keeps the last valid collector found. Any failure is ignored, so
 					// the packet still goes out, with a GC share of -1.
@@ -145,7 +145,7 @@ public final class ComponentCanvas extends Canvas
 						client.gcSampleTime = now * -5878098329368050899L;
 					}
 					packet.buffer.writeByte(-1373138503 * client.fps, 233495199);
-					packet.buffer.writeShort(101039519 * ScriptState.activeEntry.id, -1079673670);
+					packet.buffer.writeShort(101039519 * ScriptState.activeEntry.hash, -1079673670);
 					packet.buffer.writeByte(gcPercent, 1861389433);
 					client.connection.queuePacket(packet, 25060952);
 					ScriptState.activeEntry = null;
@@ -272,7 +272,7 @@ public final class ComponentCanvas extends Canvas
 					PriorityLevel.currentState = null;
 				}
 			}
-			client.pendingTarget = null;
+			client.pendingWidget = null;
 			client.targetSelected = false;
 			client.targetConfirmed = false;
 			BoxElement.sceneGraph = null;

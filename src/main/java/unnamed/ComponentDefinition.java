@@ -17,7 +17,7 @@ public class ComponentDefinition extends LinkNode {
 	/**
 	 * Returns null rather than throwing for a null id list or an out-of-range index.
 	 */
-	public BlendVariant getEntry(int entry) {
+	public TypeEntry getEntry(int entry) {
 		if (ids == null || entry < 0 || entry >= ids.length) {
 			return null;
 		}
@@ -69,7 +69,7 @@ public class ComponentDefinition extends LinkNode {
 					int id = buffer.readUnsignedShort(-1207314256);
 					// The definition must be found during decoding, because its value count
 					// decides how many shorts follow this id.
-					BlendVariant definition = RenderBase.findDefinition(id, -254903311);
+					TypeEntry definition = RenderBase.findDefinition(id, -254903311);
 					// With no definition, no values are read for this entry. Its id stays 0 and
 					// its subValues row stays null, which getValue reports as -1.
 					if (null != definition) {
@@ -159,7 +159,7 @@ public class ComponentDefinition extends LinkNode {
 		}
 	}
 
-	public BlendVariant lookupEntry(int index, int unused) {
+	public TypeEntry lookupEntry(int index, int unused) {
 		try {
 			if (ids == null || index < 0 || index >= ids.length) {
 				return null;
@@ -226,7 +226,7 @@ public class ComponentDefinition extends LinkNode {
 			subValues = new int[length][];
 			for (int index = 0; index < ids.length; index++) {
 				int id = buffer.readUnsignedShort(-1207314256);
-				BlendVariant definition = RenderBase.findDefinition(id, -2128494881);
+				TypeEntry definition = RenderBase.findDefinition(id, -2128494881);
 				if (null != definition) {
 					ids[index] = id;
 					subValues[index] = new int[definition.valueCount * 1525224291];
@@ -265,7 +265,7 @@ public class ComponentDefinition extends LinkNode {
 			subValues = new int[length][];
 			for (int index = 0; index < ids.length; index++) {
 				int id = buffer.readUnsignedShort(-1207314256);
-				BlendVariant definition = RenderBase.findDefinition(id, -1871923615);
+				TypeEntry definition = RenderBase.findDefinition(id, -1871923615);
 				if (null != definition) {
 					ids[index] = id;
 					subValues[index] = new int[definition.valueCount * 1525224291];
@@ -341,7 +341,7 @@ public class ComponentDefinition extends LinkNode {
 			subValues = new int[length][];
 			for (int index = 0; index < ids.length; index++) {
 				int id = buffer.readUnsignedShort(-1207314256);
-				BlendVariant definition = RenderBase.findDefinition(id, -1416013473);
+				TypeEntry definition = RenderBase.findDefinition(id, -1416013473);
 				if (null != definition) {
 					ids[index] = id;
 					subValues[index] = new int[definition.valueCount * 1525224291];
@@ -371,7 +371,7 @@ public class ComponentDefinition extends LinkNode {
 			subValues = new int[length][];
 			for (int index = 0; index < ids.length; index++) {
 				int id = buffer.readUnsignedShort(-1207314256);
-				BlendVariant definition = RenderBase.findDefinition(id, -1950793330);
+				TypeEntry definition = RenderBase.findDefinition(id, -1950793330);
 				if (null != definition) {
 					ids[index] = id;
 					subValues[index] = new int[definition.valueCount * 1525224291];
@@ -485,7 +485,7 @@ public class ComponentDefinition extends LinkNode {
 			subValues = new int[length][];
 			for (int index = 0; index < ids.length; index++) {
 				int id = buffer.readUnsignedShort(-1207314256);
-				BlendVariant definition = RenderBase.findDefinition(id, -517546478);
+				TypeEntry definition = RenderBase.findDefinition(id, -517546478);
 				if (null != definition) {
 					ids[index] = id;
 					subValues[index] = new int[definition.valueCount * 1525224291];
@@ -499,7 +499,7 @@ public class ComponentDefinition extends LinkNode {
 		}
 	}
 
-	public BlendVariant findEntry(int entry) {
+	public TypeEntry findEntry(int entry) {
 		if (ids == null || entry < 0 || entry >= ids.length) {
 			return null;
 		}
@@ -529,7 +529,7 @@ public class ComponentDefinition extends LinkNode {
 		}
 	}
 
-	public BlendVariant fetchEntry(int entry) {
+	public TypeEntry fetchEntry(int entry) {
 		if (ids == null || entry < 0 || entry >= ids.length) {
 			return null;
 		}

@@ -866,11 +866,11 @@ public class ComponentDefinition3 {
             // Locals are sized from the script's declared counts. Passing more Integer, String or
             // Long arguments than those counts throws, and the exception is wrapped. Arguments of
             // any other type are skipped.
-            state.intLocals = new int[info.intLocalCount * (-127314223)];
+            state.intLocals = new int[info.maxLocals * (-127314223)];
             int i = 0;
-            state.objectStack = new String[info.stringLocalCount * (-738891401)];
+            state.objectStack = new String[info.maxStack * (-738891401)];
             int objCount = 0;
-            state.longLocals = new long[info.longLocalCount * (-1759121377)];
+            state.longLocals = new long[info.codeLength * (-1759121377)];
             int longCount = 0;
             for (int argIdx = 1; argIdx < args.length; argIdx++) {
                 if (args[argIdx] instanceof Integer) {

@@ -132,8 +132,8 @@ public class CompressionType implements IntCoded {
 			Vector3 position = followTransform.getLayer(-1573892034);
 			Quaternion rotation = camera.cloneCurrent((short) 27445);
 			if (null != client.gameView) {
-				int width = client.gameView.viewWidth * 208508383;
-				int height = client.gameView.viewHeight * 789625135;
+				int width = client.gameView.width * 208508383;
+				int height = client.gameView.height * 789625135;
 				float side = 1000.0F;
 				// Each angle is 2*atan(half-extent/1000); a width of 2000 gives 2*atan(1), about
 				// 1.571 radians, a 90 degree field.

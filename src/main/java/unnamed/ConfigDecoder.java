@@ -190,8 +190,8 @@ public class ConfigDecoder {
                   if(parent.childDefinitionsB == parent.childDefinitions) {
                      parent.childDefinitionsB = new ClientState[parent.childDefinitions.length];
                      parent.childDefinitionsB[parent.childDefinitionsB.length - 1] = element;
-                     ArrayUtil2.copyRange(parent.childDefinitions, 0, parent.childDefinitionsB, 0, element.recolorHashSeed * -757604573);
-                     ArrayUtil2.copyRange(parent.childDefinitions, element.recolorHashSeed * -757604573 + 1, parent.childDefinitionsB, element.recolorHashSeed * -757604573, parent.childDefinitions.length - element.recolorHashSeed * -757604573 - 1);
+                     System.arraycopy(parent.childDefinitions, 0, parent.childDefinitionsB, 0, element.recolorHashSeed * -757604573);
+                     System.arraycopy(parent.childDefinitions, element.recolorHashSeed * -757604573 + 1, parent.childDefinitionsB, element.recolorHashSeed * -757604573, parent.childDefinitions.length - element.recolorHashSeed * -757604573 - 1);
                   } else {
                      int index;
                      // Search by identity. An element not found in the array leaves it unchanged.
@@ -205,7 +205,7 @@ public class ConfigDecoder {
 
                      // Shifts later entries down one slot, then puts the element into the freed
                      // last slot.
-                     ArrayUtil2.copyRange(parent.childDefinitionsB, index + 1, parent.childDefinitionsB, index, parent.childDefinitionsB.length - index - 1);
+                     System.arraycopy(parent.childDefinitionsB, index + 1, parent.childDefinitionsB, index, parent.childDefinitionsB.length - index - 1);
                      parent.childDefinitionsB[parent.childDefinitionsB.length - 1] = element;
                   }
                }
@@ -221,7 +221,7 @@ public class ConfigDecoder {
                   return;
                }
 
-               ArrayUtil2.copyRange(items, 1 + index, items, index, items.length - index - 1);
+               System.arraycopy(items, 1 + index, items, index, items.length - index - 1);
                items[items.length - 1] = element;
             }
          }

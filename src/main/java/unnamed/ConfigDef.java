@@ -22,7 +22,7 @@ public class ConfigDef {
       if (1 == opcode) {
          // Opcodes 1, 2, 3, 5, 7, 9 to 14, 16 and 20 to 22 are handled the same way as in
          // decodeField and decodeSecondaryOpcode, so a format change must be made in all three.
-         this.modelId = MapBaseX.convert(buffer.readMedium(1797443475), -227267661) * -76600179;
+         this.modelId = decodeColor(buffer.readMedium(1797443475)) * -76600179;
       } else if (2 == opcode) {
          this.shade = buffer.readUnsignedByte(-674008786) * -1393998665;
       } else if (opcode == 3) {
@@ -35,7 +35,7 @@ public class ConfigDef {
       } else if (opcode == 5) {
          this.solid = false;
       } else if (7 == opcode) {
-         this.labelId = MapBaseX.convert(buffer.readMedium(1304725694), -227267661) * 710236989;
+         this.labelId = decodeColor(buffer.readMedium(1304725694)) * 710236989;
       } else if (opcode != 8) {
          if (opcode == 9) {
             // The unsigned short is shifted left by 2 before storing, so a raw 10 becomes 40.
@@ -116,7 +116,7 @@ public class ConfigDef {
    void decodeField(PacketBuffer buffer, int opcode, int dummy) {
       try {
          if (1 == opcode) {
-            this.modelId = MapBaseX.convert(buffer.readMedium(1628271126), -227267661) * -76600179;
+            this.modelId = decodeColor(buffer.readMedium(1628271126)) * -76600179;
          } else if (2 == opcode) {
             this.shade = buffer.readUnsignedByte(-492671601) * -1393998665;
          } else if (opcode == 3) {
@@ -127,7 +127,7 @@ public class ConfigDef {
          } else if (opcode == 5) {
             this.solid = false;
          } else if (7 == opcode) {
-            this.labelId = MapBaseX.convert(buffer.readMedium(1499298930), -227267661) * 710236989;
+            this.labelId = decodeColor(buffer.readMedium(1499298930)) * 710236989;
          } else if (opcode != 8) {
             if (opcode == 9) {
                this.maxLevel = (buffer.readUnsignedShort(-1207314256) << 2) * 1018359651;
@@ -159,7 +159,7 @@ public class ConfigDef {
 
    void decodeSecondaryOpcode(PacketBuffer buffer, int opcode) {
       if (1 == opcode) {
-         this.modelId = MapBaseX.convert(buffer.readMedium(-1326651552), -227267661) * -76600179;
+         this.modelId = decodeColor(buffer.readMedium(-1326651552)) * -76600179;
       } else if (2 == opcode) {
          this.shade = buffer.readUnsignedByte(579110271) * -1393998665;
       } else if (opcode == 3) {
@@ -170,7 +170,7 @@ public class ConfigDef {
       } else if (opcode == 5) {
          this.solid = false;
       } else if (7 == opcode) {
-         this.labelId = MapBaseX.convert(buffer.readMedium(-115994836), -227267661) * 710236989;
+         this.labelId = decodeColor(buffer.readMedium(-115994836)) * 710236989;
       } else if (opcode != 8) {
          if (opcode == 9) {
             this.maxLevel = (buffer.readUnsignedShort(-1207314256) << 2) * 1018359651;
@@ -272,7 +272,7 @@ public class ConfigDef {
                   }
                }
 
-               float angle = Settings.angle(position.vx - nearest.vx, position.vz - nearest.vz, (byte)-34);
+               float angle = PingWorker.angle(position.vx - nearest.vx, position.vz - nearest.vz, (byte)-34);
                // Pushes two results, 0 first and the angle second.
                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
                // Converts radians to 16384 units per full turn, masked to 0..16383. For example,
@@ -289,7 +289,7 @@ public class ConfigDef {
 
    static final void sendStringOp(ScriptState state, byte dummy) {
       try {
-         Flags3.sendStringCommand((String)state.objectLocals[(state.counter -= 673486479) * 1858979951], 1522683109);
+         ServerAddress.sendStringCommand((String)state.objectLocals[(state.counter -= 673486479) * 1858979951], 1522683109);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "vo.ame(" + ')');
       }

@@ -418,7 +418,7 @@ public class Connection {
 	 */
 	static final void processOpcode(ScriptState component, byte b) {
 		try {
-			ScriptNode node = (ScriptNode) component.ruleSet.nodes[-1802477309
+			ScriptNode node = (ScriptNode) component.ruleSet.objectValues[-1802477309
 					* component.seed];
 			StorageAccess storage = (0 == (component.branchStack[-1802477309
 					* component.seed]) ? ((StorageAccess) component.handles
@@ -466,7 +466,7 @@ public class Connection {
 	static final void runDisplayOp(ScriptState state, byte b) {
 		try {
 			int i = state.intStack[((state.stackPointer -= (-244478321)) * -1658466193)];
-			ComponentConfig config = ComponentLookup.forId(i,
+			ClientState config = ComponentLookup.forId(i,
 					-2090742501);
 			// The upper 16 bits of the popped id index ClientWorker.cache.
 			XpTable.updateInteractionState(config,
@@ -571,7 +571,7 @@ public class Connection {
 	static final void runWidgetOp(ScriptState state, int unusedA) {
 		try {
 			int i = state.intStack[((state.stackPointer -= (-244478321)) * -1658466193)];
-			ComponentConfig iface = ComponentLookup.forId(i,
+			ClientState iface = ComponentLookup.forId(i,
 					-418259436);
 			SlotCache.popSlotIndex(iface, ClientWorker.cache[i >> 16],
 					state, 1765580946);

@@ -437,7 +437,7 @@ public class Cp1252 {
     static final void formatUtcTime(ScriptState cs, byte dummy) {
         try {
             // The popped value is in minutes
-            cs.objectLocals[(cs.counter += 673486479) * 1858979951 - 1] = ScriptTimedHandler.formatDate(cs.intStack[(cs.stackPointer -= -244478321) * -1658466193] * 60000L, Language.current.resolve(-1242102347), true, 900713764) + " UTC";
+            cs.objectLocals[(cs.counter += 673486479) * 1858979951 - 1] = ScriptTimedHandler.formatDate(cs.intStack[(cs.stackPointer -= -244478321) * -1658466193] * 60000L, Language.current.getId(-1242102347), true, 900713764) + " UTC";
         } catch (java.lang.RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, new StringBuilder().append("").append(')').toString());
         }

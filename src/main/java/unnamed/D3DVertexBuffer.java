@@ -98,7 +98,7 @@ public class D3DVertexBuffer implements Interactable {
 	}
 
 	@Override
-	public void releaseHandle() {
+	public void tick() {
 		if (handle != 0L) {
 			IUnknown.Release(handle);
 			handle = 0L;

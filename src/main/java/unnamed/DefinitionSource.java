@@ -8,25 +8,25 @@ public interface DefinitionSource {
 
     EntryList getSection(int unused);
 
-    ParamRegistry getBlock(int unused);
+    TypedParamCodec getBlock(int unused);
 
-    DefinitionGroup getEntryA(int unused);
+    ResourceCache3 getEntryA(int unused);
 
     EntryList getSectionAlt();
 
-    ParamRegistry getBlockAlt();
+    TypedParamCodec getBlockAlt();
 
     EntryList getSectionSecond();
 
-    ParamRegistry getBlockSecond();
+    TypedParamCodec getBlockSecond();
 
-    ParamRegistry getBlockThird(byte unused);
+    TypedParamCodec getBlockThird(byte unused);
 
-    DefinitionGroup getEntryB();
+    ResourceCache3 getEntryB();
 
-    DefinitionGroup getEntryC();
+    ResourceCache3 getEntryC();
 
-    ParamRegistry getBlockFourth();
+    TypedParamCodec getBlockFourth();
 
     EntryList getSectionThird();
 }

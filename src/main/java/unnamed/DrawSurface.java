@@ -155,7 +155,7 @@ public abstract class DrawSurface implements Listener2 {
 
             // Several queues can share a key, so the walk continues to the next entry until the
             // category matches as well.
-            for(queue = (NodeQueue)ActionMenu.channelTable.findEntry(key); null != queue && !queue.queueName.equals(node.category); queue = (NodeQueue)ActionMenu.channelTable.getNextEntry(-2088961792)) {
+            for(queue = (NodeQueue)ActionMenu.channelTable.findEntry(key); null != queue && !queue.queueName.equals(node.category); queue = (NodeQueue)ActionMenu.channelTable.nextMatchingNode(-2088961792)) {
                ;
             }
 

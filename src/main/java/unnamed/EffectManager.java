@@ -159,20 +159,20 @@ public class EffectManager {
 
             // Every cached entry is reset each frame before the expired list is processed.
             for (ItemEntry item : (Collection<ItemEntry>) this.secondaryCache.values()) {
-                item.resetState((byte) -1);
+                item.writeFlag((byte) -1);
             }
 
             for (ItemEntry item : (Collection<ItemEntry>) this.primaryCache.values()) {
-                item.resetState((byte) -1);
+                item.writeFlag((byte) -1);
             }
 
             // Expired entries are dropped from the map their isPrimary flag selects. The list is
             // cleared afterwards so each entry is removed only once.
             for (ItemEntry item : (List<ItemEntry>) this.expired) {
-                if (item.isPrimary((byte) 1)) {
-                    this.primaryCache.remove(item.getKey((byte) -11));
+                if (item.isClosed((byte) 1)) {
+                    this.primaryCache.remove(item.readVarInt((byte) -11));
                 } else {
-                    this.secondaryCache.remove(item.getKey((byte) -32));
+                    this.secondaryCache.remove(item.readVarInt((byte) -32));
                 }
             }
 
@@ -191,7 +191,7 @@ public class EffectManager {
                     client.connection.cipher,
                     322792380
                 );
-                packet.buffer.writeValue(this.focusEntity.getTarget((short) -293).getKey((byte) -23), (byte) 10);
+                packet.buffer.writeValue(this.focusEntity.getTarget((short) -293).readVarInt((byte) -23), (byte) 10);
                 client.connection.send(packet, -196734873);
                 this.targetSent = true;
             }
@@ -208,7 +208,7 @@ public class EffectManager {
                         // gain falls to 1e-4 or below.
                         if (
                             sprite.getState(1890429633) != State.FINISHING &&
-                            sprite.getPosition((byte) -95) == SpriteSlot.FOCUS.resolve(-416286443) &&
+                            sprite.getPositionA((byte) -95) == SpriteSlot.FOCUS.resolve(-416286443) &&
                             (
                                 this.getLayerGain(SpriteSlot.FOCUS.resolve(-416286443), (byte) 0) > 1.0E-4F ? 1 : 0
                             ) ==
@@ -232,7 +232,7 @@ public class EffectManager {
                             continue;
                         }
 
-                        int dimmedKey = sprite.getTarget((short) -12962).getKey((byte) 37);
+                        int dimmedKey = sprite.getTarget((short) -12962).readVarInt((byte) 37);
                         // dimmed is true while the focus slot's combined gain is above zero.
                         boolean dimmed =
                             this.getLayerGain(SpriteSlot.FOCUS.resolve(-416286443), (byte) 0) > 0.0F;
@@ -263,7 +263,7 @@ public class EffectManager {
                                 if (
                                     candidate.getTag(1077644822) == SpriteKind.FOCUS &&
                                     (
-                                        candidate.getTarget((short) -8753).getKey((byte) 47) ==
+                                        candidate.getTarget((short) -8753).readVarInt((byte) 47) ==
                                         this.currentKey * 768323769 &&
                                         candidate.getState(2085746261) == State.RELEASED ||
                                         candidate.getState(1834890971) == State.STARTING ||
@@ -365,7 +365,7 @@ public class EffectManager {
                 if (counter >= maxCount * 909980763) {
                     return null;
                 }
-                Animator newAnim = entry.createAnimator(1947529385);
+                Animator newAnim = entry.getSlot(1947529385);
                 entities.add(newAnim);
                 return newAnim;
             }
@@ -549,7 +549,7 @@ public class EffectManager {
     public void notifyMatching(int target, int dummy) {
         try {
             for (Animator sprite : (List<Animator>) activeSprites) {
-                if (ItemKindPriority.areRelated(sprite.getPosition((byte) -119), target, -722868093)) {
+                if (ItemKindPriority.areRelated(sprite.getPositionA((byte) -119), target, -722868093)) {
                     sprite.step(50, 360609238);
                 }
             }
@@ -974,10 +974,10 @@ public class EffectManager {
             // sprite or sending a packet.
             if (
                 null != existing &&
-                existing.getTarget((short) 18943).getKey((byte) 16) == focusId
+                existing.getTarget((short) 18943).readVarInt((byte) 16) == focusId
             ) {
                 this.currentEntity = existing;
-                this.currentKey = existing.getTarget((short) 3538).getKey((byte) 31) * -866560631;
+                this.currentKey = existing.getTarget((short) 3538).readVarInt((byte) 31) * -866560631;
                 return;
             }
 
@@ -1002,7 +1002,7 @@ public class EffectManager {
             if (
                 null != this.focusEntity &&
                 null != this.focusEntity.getTarget((short) -23414) &&
-                this.focusEntity.getTarget((short) -2309).getKey((byte) -17) == focusId &&
+                this.focusEntity.getTarget((short) -2309).readVarInt((byte) -17) == focusId &&
                 this.focusEntity.getState(1134005555) == State.RUNNING
             ) {
                 sprite = this.focusEntity;
@@ -1105,7 +1105,7 @@ public class EffectManager {
                     // Only the sprite for the current key triggers a clear-focus packet. All focus
                     // sprites before it are still stepped with 500.
                     if (
-                        sprite.getTarget((short) -1296).getKey((byte) -41) ==
+                        sprite.getTarget((short) -1296).readVarInt((byte) -41) ==
                         768323769 * this.currentKey
                     ) {
                         this.sendFocusPacket(
@@ -1139,7 +1139,7 @@ public class EffectManager {
                     return null;
                 }
 
-                Animator newAnim = entry.createAnimator(1947529385);
+                Animator newAnim = entry.getSlot(1947529385);
                 entities.add(newAnim);
                 return newAnim;
             }
@@ -1425,7 +1425,7 @@ public class EffectManager {
             if (sprite.getTag(987425185) == SpriteKind.FOCUS) {
                 sprite.step(500, 1036084695);
                 if (
-                    sprite.getTarget((short) -17039).getKey((byte) -74) ==
+                    sprite.getTarget((short) -17039).readVarInt((byte) -74) ==
                     768323769 * this.currentKey
                 ) {
                     this.sendFocusPacket(
@@ -1522,19 +1522,19 @@ public class EffectManager {
         }
 
         for (ItemEntry item : (Collection<ItemEntry>) secondaryCache.values()) {
-            item.resetState((byte) -1);
+            item.writeFlag((byte) -1);
         }
 
         for (ItemEntry item : (Collection<ItemEntry>) primaryCache.values()) {
-            item.resetState((byte) -1);
+            item.writeFlag((byte) -1);
         }
 
         for (ItemEntry item : (List<ItemEntry>) expired) {
-            if (item.isPrimary((byte) 1)) {
-                primaryCache.remove(item.getKey((byte) 36));
+            if (item.isClosed((byte) 1)) {
+                primaryCache.remove(item.readVarInt((byte) 36));
             } else {
                 secondaryCache.remove(
-                    item.getKey((byte) -15)
+                    item.readVarInt((byte) -15)
                 );
             }
         }
@@ -1557,7 +1557,7 @@ public class EffectManager {
                 -134978864
             );
             pkt.buffer.writeValue(
-                focusEntity.getTarget((short) 8498).getKey((byte) -24),
+                focusEntity.getTarget((short) 8498).readVarInt((byte) -24),
                 (byte) 74
             );
             client.connection.send(pkt, 174632330);
@@ -1579,7 +1579,7 @@ public class EffectManager {
             ) {
                 if (
                     sprite.getState(1472519424) != State.FINISHING &&
-                    sprite.getPosition((byte) -92) ==
+                    sprite.getPositionA((byte) -92) ==
                     SpriteSlot.FOCUS.resolve(-416286443) &&
                     (
                         this.getLayerGain(SpriteSlot.FOCUS.resolve(-416286443), (byte) 0) > 1.0E-4F ? 1 : 0
@@ -1600,7 +1600,7 @@ public class EffectManager {
                     continue;
                 }
 
-                int targetKey = sprite.getTarget((short) -19422).getKey((byte) 56);
+                int targetKey = sprite.getTarget((short) -19422).readVarInt((byte) 56);
 
                 boolean darkened =
                     this.getLayerGain(SpriteSlot.FOCUS.resolve(-416286443), (byte) 0) > 0.0F;
@@ -1625,7 +1625,7 @@ public class EffectManager {
                         if (
                             candidate.getTag(1973471719) == SpriteKind.FOCUS &&
                             (
-                                candidate.getTarget((short) 3718).getKey((byte) -93) ==
+                                candidate.getTarget((short) 3718).readVarInt((byte) -93) ==
                                 this.currentKey *
                                 768323769 &&
                                 candidate.getState(2138161621) == State.RELEASED ||
@@ -1695,19 +1695,19 @@ public class EffectManager {
         }
 
         for (ItemEntry item : (Collection<ItemEntry>) secondaryCache.values()) {
-            item.resetState((byte) -1);
+            item.writeFlag((byte) -1);
         }
 
         for (ItemEntry item : (Collection<ItemEntry>) primaryCache.values()) {
-            item.resetState((byte) -1);
+            item.writeFlag((byte) -1);
         }
 
         for (ItemEntry item : (List<ItemEntry>) expired) {
-            if (item.isPrimary((byte) 1)) {
-                primaryCache.remove(item.getKey((byte) 3));
+            if (item.isClosed((byte) 1)) {
+                primaryCache.remove(item.readVarInt((byte) 3));
             } else {
                 secondaryCache.remove(
-                    item.getKey((byte) -37)
+                    item.readVarInt((byte) -37)
                 );
             }
         }
@@ -1730,7 +1730,7 @@ public class EffectManager {
                 -441665804
             );
             pkt.buffer.writeValue(
-                focusEntity.getTarget((short) -11044).getKey((byte) -97),
+                focusEntity.getTarget((short) -11044).readVarInt((byte) -97),
                 (byte) 34
             );
             client.connection.send(pkt, 675278038);
@@ -1753,7 +1753,7 @@ public class EffectManager {
                 if (
                     sprite.getState(1219576108) !=
                     State.FINISHING &&
-                    sprite.getPosition((byte) -56) ==
+                    sprite.getPositionA((byte) -56) ==
                     SpriteSlot.FOCUS.resolve(-416286443) &&
                     (
                         this.getLayerGain(SpriteSlot.FOCUS.resolve(-416286443), (byte) 0) > 1.0E-4F ? 1 : 0
@@ -1775,7 +1775,7 @@ public class EffectManager {
                     continue;
                 }
 
-                int targetKey = sprite.getTarget((short) 3980).getKey((byte) 74);
+                int targetKey = sprite.getTarget((short) 3980).readVarInt((byte) 74);
 
                 boolean darkened =
                     this.getLayerGain(SpriteSlot.FOCUS.resolve(-416286443), (byte) 0) > 0.0F;
@@ -1801,7 +1801,7 @@ public class EffectManager {
                             candidate.getTag(-452278218) ==
                             SpriteKind.FOCUS &&
                             (
-                                candidate.getTarget((short) -14255).getKey((byte) -46) ==
+                                candidate.getTarget((short) -14255).readVarInt((byte) -46) ==
                                 this.currentKey *
                                 768323769 &&
                                 candidate.getState(1429317410) == State.RELEASED ||
@@ -2122,7 +2122,7 @@ public class EffectManager {
         for (Animator sprite : (List<Animator>) this.activeSprites) {
             if (
                 ItemKindPriority.areRelated(
-                    sprite.getPosition((byte) -54),
+                    sprite.getPositionA((byte) -54),
                     target,
                     -372020969
                 )
@@ -2237,7 +2237,7 @@ public class EffectManager {
         for (Animator sprite : (List<Animator>) this.activeSprites) {
             if (
                 ItemKindPriority.areRelated(
-                    sprite.getPosition((byte) -57),
+                    sprite.getPositionA((byte) -57),
                     target,
                     1735182887
                 )
@@ -2251,7 +2251,7 @@ public class EffectManager {
         for (Animator sprite : (List<Animator>) this.activeSprites) {
             if (
                 ItemKindPriority.areRelated(
-                    sprite.getPosition((byte) -65),
+                    sprite.getPositionA((byte) -65),
                     target,
                     -1295403368
                 )
@@ -2387,7 +2387,7 @@ public class EffectManager {
         if (idx >= maxCount * 909980763) {
             return null;
         }
-        Animator sprite2 = entry.createAnimator(1947529385);
+        Animator sprite2 = entry.getSlot(1947529385);
         entities.add(sprite2);
         return sprite2;
     }
@@ -2422,7 +2422,7 @@ public class EffectManager {
         if (idx >= maxCount * 909980763) {
             return null;
         }
-        Animator sprite2 = entry.createAnimator(1947529385);
+        Animator sprite2 = entry.getSlot(1947529385);
         entities.add(sprite2);
         return sprite2;
     }
@@ -2766,11 +2766,11 @@ public class EffectManager {
         if (
             null !=
             existing &&
-            existing.getTarget((short) 17850).getKey((byte) 18) ==
+            existing.getTarget((short) 17850).readVarInt((byte) 18) ==
             focusId
         ) {
             this.currentEntity = existing;
-            this.currentKey = existing.getTarget((short) 808).getKey((byte) -1) * -866560631;
+            this.currentKey = existing.getTarget((short) 808).readVarInt((byte) -1) * -866560631;
             return;
         }
 
@@ -2790,7 +2790,7 @@ public class EffectManager {
         if (
             null != this.focusEntity &&
             null != this.focusEntity.getTarget((short) 13344) &&
-            this.focusEntity.getTarget((short) 5503).getKey((byte) 88) ==
+            this.focusEntity.getTarget((short) 5503).readVarInt((byte) 88) ==
             focusId &&
             this.focusEntity.getState(1710685930) == State.RUNNING
         ) {
@@ -2902,11 +2902,11 @@ public class EffectManager {
         if (
             null !=
             existing &&
-            existing.getTarget((short) -15654).getKey((byte) -39) ==
+            existing.getTarget((short) -15654).readVarInt((byte) -39) ==
             focusId
         ) {
             this.currentEntity = existing;
-            this.currentKey = existing.getTarget((short) 4680).getKey((byte) 101) * -866560631;
+            this.currentKey = existing.getTarget((short) 4680).readVarInt((byte) 101) * -866560631;
             return;
         }
 
@@ -2926,7 +2926,7 @@ public class EffectManager {
         if (
             null != this.focusEntity &&
             null != this.focusEntity.getTarget((short) 8834) &&
-            this.focusEntity.getTarget((short) 7528).getKey((byte) 21) ==
+            this.focusEntity.getTarget((short) 7528).readVarInt((byte) 21) ==
             focusId &&
             this.focusEntity.getState(2092368562) == State.RUNNING
         ) {
@@ -3036,7 +3036,7 @@ public class EffectManager {
             }
             sprite.step(500, -1284787123);
             if (
-                sprite.getTarget((short) -30726).getKey((byte) -37) ==
+                sprite.getTarget((short) -30726).readVarInt((byte) -37) ==
                 768323769 * this.currentKey
             ) {
                 this.sendFocusPacket(
@@ -3058,7 +3058,7 @@ public class EffectManager {
             }
             sprite.step(500, 113802877);
             if (
-                sprite.getTarget((short) -17456).getKey((byte) 49) ==
+                sprite.getTarget((short) -17456).readVarInt((byte) 49) ==
                 768323769 * this.currentKey
             ) {
                 this.sendFocusPacket(
@@ -3080,7 +3080,7 @@ public class EffectManager {
             }
             sprite.step(500, 1805571761);
             if (
-                sprite.getTarget((short) 4556).getKey((byte) -3) ==
+                sprite.getTarget((short) 4556).readVarInt((byte) -3) ==
                 768323769 * this.currentKey
             ) {
                 this.sendFocusPacket(
@@ -3116,7 +3116,7 @@ public class EffectManager {
                         return null;
                     }
 
-                    Animator newAnim = entry.createAnimator(1947529385);
+                    Animator newAnim = entry.getSlot(1947529385);
                     entities.add(newAnim);
                     return newAnim;
                 }
@@ -3457,8 +3457,8 @@ public class EffectManager {
             Player2.network = client.connection;
             if (client.pendingData != null) {
                 PacketBuffer reader = new PacketBuffer(client.pendingData);
-                Player2.savedToken = (long) reader.readInt(-1867171299) * 9197633418845442457L;
-                Player2.token = (long) reader.readInt(-1946568188) * 6362116444006596325L;
+                Player2.savedToken = (long) reader.readInt((byte) -1867171299) * 9197633418845442457L;
+                Player2.token = (long) reader.readInt((byte) -1946568188) * 6362116444006596325L;
             }
 
             // A negative session id fails the login and returns false before the login service is

@@ -105,9 +105,9 @@ public class EffectSpawn extends Widget {
             // Mode 0 means no animation or a finished one, 2 a stand pose, 3 a walk pose, and 1
             // any other animation.
             int mode = 1;
-            ObjectDefinition4 animations = npcSound.npc.getConfig((short)16018);
-            int animationId = npcSound.npc.movementHandler.currentSequenceId(2016501070);
-            if(animationId != -1 && !npcSound.npc.movementHandler.finished) {
+            ObjectDefinition4 animations = npcSound.player.getConfig((short)16018);
+            int animationId = npcSound.player.movementHandler.currentSequenceId(2016501070);
+            if(animationId != -1 && !npcSound.player.movementHandler.finished) {
                if(animations.offsetY * 460556421 != animationId && animationId != animations.soundId * 1533329737 && 1523923169 * animations.colorA != animationId && animationId != 450910463 * animations.priority) {
                   if(animationId == -1118532863 * animations.colorB || animationId == -2001292653 * animations.ambient || animations.colorD * 374134711 == animationId || animationId == animations.colorC * 2120303397) {
                      mode = 3;
@@ -121,12 +121,12 @@ public class EffectSpawn extends Widget {
 
             // The sound is only re-chosen when the animation mode changes from the stored one.
             if(mode != -1276417083 * npcSound.state) {
-               int soundId = ScriptHelpers.computeTargetIndex(npcSound.npc, (byte)23);
-               NpcDefinition definition = npcSound.npc.definition;
+               int soundId = ScriptHelpers.computeTargetIndex(npcSound.player, (byte)23);
+               ObjectDefinition3 definition = npcSound.player.definition;
                // NPCs with transforms are resolved first; the resolved definition may be null, and
                // then the sound is cleared.
-               if(null != definition.transforms) {
-                  definition = definition.transform(NodeCache.sharedAzone, NodeCache.sharedAzone, -315415017);
+               if(null != definition.multiChildIds) {
+                  definition = definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -315415017);
                }
 
                if(definition != null && -1 != soundId) {
@@ -149,13 +149,13 @@ public class EffectSpawn extends Widget {
                      // The new sound, mode and timer are only stored once the old effect is gone;
                      // until then the mode stays unchanged and the check repeats next tick.
                      if(expired) {
-                        npcSound.delay = definition.soundSwitchDelay * -1325627707;
+                        npcSound.delay = definition.fogDepth * -1325627707;
                         npcSound.animationId = soundId * 1461654511;
                         npcSound.state = -1810703603 * mode;
                      }
                   } else {
                      npcSound.state = mode * -1810703603;
-                     npcSound.delay = -1325627707 * definition.soundSwitchDelay;
+                     npcSound.delay = -1325627707 * definition.fogDepth;
                   }
                } else {
                   // No definition or no sound id: the stored sound is reset and the mode stored,
@@ -165,15 +165,15 @@ public class EffectSpawn extends Widget {
                }
             }
 
-            ModCallFrame itab = npcSound.npc.getTransform();
-            Vector3 pos = itab.position;
+            Transform2 itab = npcSound.player.getTransform();
+            Vector3 pos = itab.vector;
             // The bounds span the entity's size in tiles, shifted left by 8; a size of 2 gives a
             // box 512 units wide from its corner.
             npcSound.minX = (int)pos.vx * -403401049;
-            npcSound.maxX = ((int)pos.vx + (npcSound.npc.getSize((byte)1) << 8)) * 64715387;
+            npcSound.maxX = ((int)pos.vx + (npcSound.player.getSize((byte)1) << 8)) * 64715387;
             npcSound.minY = 1540597873 * (int)pos.vz;
-            npcSound.maxY = ((int)pos.vz + (npcSound.npc.getSize((byte)1) << 8)) * -1006802603;
-            npcSound.plane = ((NpcEntity)npcSound.npc).floorLevel * -1329656725;
+            npcSound.maxY = ((int)pos.vz + (npcSound.player.getSize((byte)1) << 8)) * -1006802603;
+            npcSound.plane = ((NpcEntity)npcSound.player).plane * -1329656725;
             LimitedRandomAccessFile.updateSpriteEffects(npcSound, listenerX, listenerY, listenerZ, listenerPlane, 2109328408);
          }
 
@@ -181,9 +181,9 @@ public class EffectSpawn extends Widget {
          // the player and need no definition check.
          for(AnimatedObject playerSound = (AnimatedObject)AnimatedObject.npcAnimations.rewindNext((byte)-52); playerSound != null; playerSound = (AnimatedObject)AnimatedObject.npcAnimations.nextFromCursor(-51805690)) {
             int playerMode = 1;
-            ObjectDefinition4 playerAnimations = playerSound.player.getConfig((short)27832);
-            int playerAnimationId = playerSound.player.movementHandler.currentSequenceId(623113179);
-            if(playerAnimationId != -1 && !playerSound.player.movementHandler.finished) {
+            ObjectDefinition4 playerAnimations = playerSound.npc.getConfig((short)27832);
+            int playerAnimationId = playerSound.npc.movementHandler.currentSequenceId(623113179);
+            if(playerAnimationId != -1 && !playerSound.npc.movementHandler.finished) {
                if(playerAnimations.offsetY * 460556421 != playerAnimationId && playerAnimationId != playerAnimations.soundId * 1533329737 && playerAnimations.colorA * 1523923169 != playerAnimationId && playerAnimationId != 450910463 * playerAnimations.priority) {
                   if(-1118532863 * playerAnimations.colorB == playerAnimationId || -2001292653 * playerAnimations.ambient == playerAnimationId || playerAnimations.colorD * 374134711 == playerAnimationId || playerAnimationId == playerAnimations.colorC * 2120303397) {
                      playerMode = 3;
@@ -196,7 +196,7 @@ public class EffectSpawn extends Widget {
             }
 
             if(playerMode != playerSound.state * -1276417083) {
-               int playerSoundId = Settings.getPlayerSoundId(playerSound.player, -2131464368);
+               int playerSoundId = AnimatedObject.findNpcModelId(playerSound.npc, -2131464368);
                if(1896250127 * playerSound.animationId != playerSoundId) {
                   boolean playerExpired = false;
                   if(null != playerSound.primaryModel) {
@@ -212,22 +212,22 @@ public class EffectSpawn extends Widget {
                   }
 
                   if(playerExpired) {
-                     playerSound.delay = 200434249 * playerSound.player.soundDelay;
+                     playerSound.delay = 200434249 * playerSound.npc.feetSlot;
                      playerSound.animationId = 1461654511 * playerSoundId;
                      playerSound.state = -1810703603 * playerMode;
                   }
                } else {
-                  playerSound.delay = 200434249 * playerSound.player.soundDelay;
+                  playerSound.delay = 200434249 * playerSound.npc.feetSlot;
                   playerSound.state = -1810703603 * playerMode;
                }
             }
 
-            Vector3 playerPos = playerSound.player.getTransform().vector;
+            Vector3 playerPos = playerSound.npc.getTransform().vector;
             playerSound.minX = -403401049 * (int)playerPos.vx;
-            playerSound.maxX = ((int)playerPos.vx + (playerSound.player.getSize((byte)1) << 8)) * 64715387;
+            playerSound.maxX = ((int)playerPos.vx + (playerSound.npc.getSize((byte)1) << 8)) * 64715387;
             playerSound.minY = (int)playerPos.vz * 1540597873;
-            playerSound.maxY = ((int)playerPos.vz + (playerSound.player.getSize((byte)1) << 8)) * -1006802603;
-            playerSound.plane = -1329656725 * ((Player)playerSound.player).plane;
+            playerSound.maxY = ((int)playerPos.vz + (playerSound.npc.getSize((byte)1) << 8)) * -1006802603;
+            playerSound.plane = -1329656725 * ((Player)playerSound.npc).plane;
             LimitedRandomAccessFile.updateSpriteEffects(playerSound, listenerX, listenerY, listenerZ, listenerPlane, 2144921691);
          }
 

@@ -124,7 +124,7 @@ public class EffectUtil {
 					* -1658466193];
 			LocationState config = ComponentLookup.find(id, -1705170527);
 			// The high 16 bits of the id pick the cache slot, so 0x00050003 uses cache[5].
-			ChatSound type = ClientWorker.cache[id >> 16];
+			ItemContainer type = ClientWorker.cache[id >> 16];
 			ParamDef.applyLocState(config, type, scriptState, (byte) 102);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "my.ej(" + ')');

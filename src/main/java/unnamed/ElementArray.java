@@ -2,16 +2,16 @@ package unnamed;
 
 public class ElementArray {
 	int count;
-	ElementDefinition[] elements;
+	ParamTable[] elements;
 	final Archive store;
 	
 	/**
 	 * A negative index returns a fresh, uncached default. An index at or past the array length
 	 * throws, and without preload elements is null.
 	 */
-	public ElementDefinition getElement(int index) {
+	public ParamTable getElement(int index) {
 		if (index < 0) {
-			return new ElementDefinition();
+			return new ParamTable();
 		} else {
 			return this.elements[index];
 		}
@@ -20,11 +20,11 @@ public class ElementArray {
 	/**
 	 * Same as getElement, but failures are wrapped.
 	 */
-	public ElementDefinition getElementSafe(int index, int extra) {
+	public ParamTable getElementSafe(int index, int extra) {
 		try {
 
          if (index < 0) {
-            return new ElementDefinition();
+            return new ParamTable();
          } else {
         	 return this.elements[index];
          }
@@ -42,7 +42,7 @@ public class ElementArray {
 	         // last group. Three groups of 256 plus 10 files in group 3 give 778.
 	         this.count = (lastGroup * Constants.BITS_26_5.getBitValue(1790831025) + this.store.getSubCount(lastGroup, (byte)-38)) * 998850863;
 	         if (preload) {
-	            this.elements = new ElementDefinition[this.count * 1355785679];
+	            this.elements = new ParamTable[this.count * 1355785679];
 
 	            for(int i = 0; i < this.count * 1355785679; ++i) {
 	               byte[] data;
@@ -51,7 +51,7 @@ public class ElementArray {
 	                  data = this.store.getData(Constants.BITS_26_5.shiftRight(i, 1337488449), Constants.BITS_26_5.maskBits(i, (byte)-11), (byte)64);
 	               }
 
-	               ElementDefinition element = new ElementDefinition();
+	               ParamTable element = new ParamTable();
 	               // Missing data leaves a default element in that slot.
 	               if (data != null) {
 	                  element.readAll(new PacketBuffer(data), 1567365153);

@@ -118,7 +118,7 @@ public class ElementList {
 		    int index = script.intStack[-1658466193 * (script.stackPointer -= -244478321)];
 		    // The name is pushed only when the list state is 2 and the index is below the entry
 		    // count; otherwise an empty string keeps the object stack balanced.
-		    if(2 == -215015291 * client.entryListState && index < 961736107 * client.entryCount) {
+		    if(2 == -215015291 * client.entryListState && index < 961736107 * client.friendCount) {
 		        script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = client.entries[index].name;
 		    } else {
 		        script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = "";

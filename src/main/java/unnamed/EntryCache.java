@@ -13,7 +13,7 @@ public class EntryCache {
          this.cache = new LruCache(64);
          this.store = store;
          if (null != this.store) {
-            this.store.getSubCount(1727651363 * ConfigGroup.BITS_11.index, (byte) 14);
+            this.store.getSubCount(1727651363 * Constants.BITS_11.index, (byte) 14);
          }
 
       } catch (RuntimeException exception) {
@@ -35,7 +35,7 @@ public class EntryCache {
       } else {
          byte[] data;
          synchronized (this.store) {
-            data = this.store.getData(1727651363 * ConfigGroup.BITS_11.index, id, (byte) 64);
+            data = this.store.getData(1727651363 * Constants.BITS_11.index, id, (byte) 64);
          }
          entry = new ConfigEntry();
          // When the store has no data, an empty entry is still cached, so the store is not asked
@@ -64,7 +64,7 @@ public class EntryCache {
          } else {
             byte[] data;
             synchronized (this.store) {
-               data = this.store.getData(1727651363 * ConfigGroup.BITS_11.index, id, (byte) 64);
+               data = this.store.getData(1727651363 * Constants.BITS_11.index, id, (byte) 64);
             }
             entry = new ConfigEntry();
             if (null != data) {
@@ -134,7 +134,7 @@ public class EntryCache {
       } else {
          byte[] data;
          synchronized (this.store) {
-            data = this.store.getData(1727651363 * ConfigGroup.BITS_11.index, id, (byte) 64);
+            data = this.store.getData(1727651363 * Constants.BITS_11.index, id, (byte) 64);
          }
          entry = new ConfigEntry();
          if (null != data) {

@@ -162,7 +162,7 @@ public class EntryList implements Iterable {
             int count = client.pendingQueue.size((short) -27585);
             // A pending index other than -1 means one more queued item, so it is included in the
             // count.
-            if (-959389277 * client.pendingIndex != -1) {
+            if (-959389277 * client.rootInterface != -1) {
                 ++count;
             }
             script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = count;

@@ -77,8 +77,8 @@ public class EventQueue {
 				-1362913815 * client.currentLevel,
 				2103147353 * PacketBuilder.sharedState.pendingMode,
 				2073843407 * PacketBuilder.sharedState.busyFlag,
-				PacketBuilder.sharedState.primaryState(-1196924933),
-				PacketBuilder.sharedState.secondaryState(1604926245),
+				PacketBuilder.sharedState.hasEnoughQueued(-1196924933),
+				PacketBuilder.sharedState.hasEnoughPrimary(1604926245),
 				Lens.active.snapshot(1049631942)
 		), -746118492);
 	}
@@ -91,8 +91,8 @@ public class EventQueue {
 				-1362913815 * client.currentLevel,
 				2103147353 * PacketBuilder.sharedState.pendingMode,
 				2073843407 * PacketBuilder.sharedState.busyFlag,
-				PacketBuilder.sharedState.primaryState(-1933553925),
-				PacketBuilder.sharedState.secondaryState(978886769),
+				PacketBuilder.sharedState.hasEnoughQueued(-1933553925),
+				PacketBuilder.sharedState.hasEnoughPrimary(978886769),
 				Lens.active.snapshot(-1894892554)
 		), -1074637301);
 	}

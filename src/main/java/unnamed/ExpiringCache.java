@@ -28,7 +28,7 @@ public final class ExpiringCache {
 	 */
 	ExpiringCache(long inTtl, int inCap, TextLineType inPolicy) {
 		try {
-			comparator = new EntryComparator(this);
+			comparator = new StampComparator(this);
 			timeToLive = inTtl * 6097957095519899777L;
 			capacity = inCap * 1370514117;
 			policy = inPolicy;

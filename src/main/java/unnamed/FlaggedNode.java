@@ -147,12 +147,12 @@ public abstract class FlaggedNode {
             Connection connection = NetworkManager.getConnection(714991365);
             OutgoingPacket packet = PacketBuilder.create(PacketType.opcode85, connection.cipher, -1347361449);
             // Writes a zero placeholder, records the offset after it, and then backfills the body
-            // length with writeLength once both strings are written.
-            packet.buffer.writeValue(0, -527450375);
+            // length with writeLengthByte once both strings are written.
+            packet.buffer.writeByte(0, -527450375);
             int length = packet.buffer.position * -108120125;
             packet.buffer.writeString(action, (short) -9307);
             TextEncoder.writeText(packet.buffer, object, 1477466274);
-            packet.buffer.writeLength(packet.buffer.position * -108120125 - length, (byte) -45);
+            packet.buffer.writeLengthByte(packet.buffer.position * -108120125 - length, (byte) -45);
             connection.send(packet, 209448656);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ux.ael(" + ')');

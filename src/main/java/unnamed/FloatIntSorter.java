@@ -311,7 +311,7 @@ public class FloatIntSorter {
           && y < client.worldView.getMapHeight(1529318686)) {
         // Shifts bind tighter than |, so this packs x into bits 0-13, y into bits 14-27 and level
         // from bit 28. The fields stay apart only while worldX and worldY are below 16384.
-        LogoutHandler pile = (LogoutHandler) client.objectStacks.p(worldX | worldY << 14 | level << 28);
+        LogoutHandler pile = (LogoutHandler) client.objectStacks.findEntry(worldX | worldY << 14 | level << 28);
         if (pile == null) {
           client.worldView.getSceneRendererWithFlag(-1522409321).removeGroundObject(level, x, y, 699519997);
         } else {

@@ -115,11 +115,11 @@ public final class FullScreen {
             Connection connection = NetworkManager.getConnection(714991365);
             OutgoingPacket packet = PacketBuilder.create(PacketType.SEND_MESSAGE, connection.cipher, -1114794160);
             // Zero reserves the length slot, which is overwritten once the payload size is known.
-            packet.buffer.writeInt(0, 664055688);
+            packet.buffer.writeInt(0, (byte) 664055688);
             // The start is taken after the placeholder, so the length counts only the bytes
             // written afterwards.
             int start = -108120125 * packet.buffer.position;
-            packet.buffer.writeInt(value, 628747879);
+            packet.buffer.writeInt(value, (byte) 628747879);
             packet.buffer.writeValue(1703450935 * state.sceneState.index, -1508597715);
             state.sceneState.writer.writeTo(packet.buffer, state.sceneState.offset, -2026165157);
             // patch in the length of the payload written after the placeholder
@@ -158,11 +158,11 @@ public final class FullScreen {
 
     static void postActionEvent(Object source, byte dummy) {
         try {
-            if (null != AwtEvents.eventQueue) {
+            if (null != RenderSettings.eventQueue) {
                 // Waits up to about 50 one-millisecond sleeps for the queue to drain, then posts
                 // regardless.
                 for (int attempt = 0; attempt < 50; attempt++) {
-                    if (AwtEvents.eventQueue.peekEvent() == null) {
+                    if (RenderSettings.eventQueue.peekEvent() == null) {
                         break;
                     }
 
@@ -172,7 +172,7 @@ public final class FullScreen {
                 try {
                     if (null != source) {
                         // 1001 is the standard ActionEvent action-performed id.
-                        AwtEvents.eventQueue.postEvent(new ActionEvent(source, 1001, "dummy"));
+                        RenderSettings.eventQueue.postEvent(new ActionEvent(source, 1001, "dummy"));
                     }
                 } catch (Exception ignored) {
                     ;

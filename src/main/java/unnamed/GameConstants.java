@@ -136,7 +136,7 @@ public class GameConstants {
     try {
       // The operand and its branch flag are read at the same scaled index, so the two arrays must
       // stay in step.
-      FieldCodec fieldCodec = (FieldCodec) state.ruleSet.operands[-1802477309 * state.seed];
+      FieldCodec fieldCodec = (FieldCodec) state.ruleSet.objectValues[-1802477309 * state.seed];
       // A branch flag of 0 selects the handles map; any other value selects nameMap. Both are
       // keyed by the decoded id.
       StorageAccess storage = (StorageAccess) (0 == state.branchStack[-1802477309 * state.seed] ? state.handles.get(fieldCodec.decodedValue.owner) : state.nameMap.get(fieldCodec.decodedValue.owner));
@@ -191,7 +191,7 @@ public class GameConstants {
       AudioMixer.setCursor(selectedIndex, -1048978574);
       // The base offset is shifted left by 8 before it is added to the position, so an offset of 3
       // adds 768.
-      int baseX = client.sharedBuffer.getBaseOffset((byte) 1) << 8;
+      int baseX = client.sharedBuffer.getBaseOffset() << 8;
       Vector3 position = client.sharedBuffer.getTransform().vector;
       EffectSpawn.updateAllEntities(((Player) client.sharedBuffer).plane, baseX + (int) position.vx, baseX + (int) position.vz, client.elapsedTicks * -1135608789, -212585904);
       // Reset after it is passed on, so the next frame counts ticks from zero.

@@ -120,7 +120,7 @@ public class GraphicElement extends Widget {
          client.scaledHeight = 1478296619 * (scale * height / 334);
          client.viewX = x * -1271752377;
          client.viewY = y * -395918313;
-         client.viewWidth = (short)width * -1539116991;
+         client.viewW = (short)width * -1539116991;
          client.viewHeight = 1465978331 * (short)height;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("adg.hx(").append(')').toString());

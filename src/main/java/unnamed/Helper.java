@@ -761,9 +761,9 @@ public abstract class Helper extends SceneRenderer {
 
             // When an entry has become invalid, iteration restarts from the table's first entry.
             // It stops once the table is empty.
-            for (IndexCount entry = (IndexCount)client.groupTable.rewindNext((byte)-18); null != entry; entry = (IndexCount)client.groupTable.nextFromCursor(1371166329)) {
-                if (!entry.isValid(1404875554)) {
-                    entry = (IndexCount)client.groupTable.rewindNext((byte)-40);
+            for (IndexCount entry = (IndexCount)client.subInterfaces.rewindNext((byte)-18); null != entry; entry = (IndexCount)client.subInterfaces.nextFromCursor(1371166329)) {
+                if (!entry.isValid((byte) 1404875554)) {
+                    entry = (IndexCount)client.subInterfaces.rewindNext((byte)-40);
                     if (null == entry) {
                         break;
                     }
@@ -774,7 +774,7 @@ public abstract class Helper extends SceneRenderer {
 
             client.rootInterface = -749820427;
             // A fresh table is built only after every old entry has been processed above.
-            client.groupTable = new PlayerState(8);
+            client.subInterfaces = new PlayerState(8);
             DefinitionLoader.allocateArrays((byte)64);
             client.selectedEntry = null;
 

@@ -897,7 +897,7 @@ public class HuffmanCodec {
 			}
 			
 			if (null == LoadingManager.loadRunner) {
-				DisplayLoader.load(-592535951);
+				LoadingManager.launchLoadThread();
 			}
 			
 			MenuType previous = NewsFetcher.newsCacheHelper;
@@ -946,7 +946,7 @@ public class HuffmanCodec {
 			
 			if (LoadingManager.loadRunner != null) {
 				
-				LoadingManager.loadRunner.draw(7520978411051014881L * ScreenBox.lastTime, LoadText.title, Component2.statusText,
+				LoadingManager.loadRunner.reset(7520978411051014881L * ScreenBox.lastTime, LoadText.title, Component2.statusText,
 						ProgressValue.percent * -1405946891, NewsFetcher.newsCacheHelper, (byte) 122);
 				
 				if (LoadingManager.pendingTasks != null) {
@@ -958,13 +958,13 @@ public class HuffmanCodec {
 								&& 3 != client.gameState * -1525874127
 								&& LoadingManager.loadRunner.isReady(-1017101253)) {
 							try {
-								LoadingManager.pendingTasks[x].load(-228464767);
+								LoadingManager.pendingTasks[x].start(-228464767);
 							} catch (Exception ex) {
 								LoadingManager.pendingTasks = null;
 								return;
 							}
 							
-							LoadingManager.loadRunner.showSlide(LoadingManager.pendingTasks[x], (byte) 115);
+							LoadingManager.loadRunner.submit(LoadingManager.pendingTasks[x], (byte) 115);
 							LoadingManager.taskIndex += 523877139;
 							// After the last slide, wrap to the start when looping; otherwise -1
 							// keeps the loop from starting again.

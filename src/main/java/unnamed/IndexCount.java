@@ -13,7 +13,7 @@ public class IndexCount extends LinkedNode2 {
         this.count = -854877167 * count;
     }
 
-    public boolean isValid(int opaque) {
+    public boolean isValid(byte opaque) {
         return true;
     }
 

@@ -241,9 +241,9 @@ public class IndexFile {
 			// The result goes to the object stack for special entries and to the int stack
 			// otherwise. Each path pushes exactly once, but onto different stacks.
 			if (config.isSpecialFlag(1903745180)) {
-				script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = ConfigEntry3.registryRef.getDefinition(entryIdx, (byte) 7).getString(entryFlag, config.name, 465848488);
+				script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = ConfigEntry3.registryRef.getDefinition(entryIdx, (byte) 7).getStringParam(entryFlag, config.name, 465848488);
 			} else {
-				script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigEntry3.registryRef.getDefinition(entryIdx, (byte) 7).getInt(entryFlag, 926133733 * config.value, 1216346505);
+				script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigEntry3.registryRef.getDefinition(entryIdx, (byte) 7).getParamOr(entryFlag, 926133733 * config.value, 1216346505);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "gr.aen(" + ')');

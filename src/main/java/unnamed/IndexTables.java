@@ -39,7 +39,7 @@ public class IndexTables {
       state31 = new IndexTables(31, 4);
       // runs after every constant in the block is assigned; each decoded stateId becomes an index,
       // so one of 32 or more would throw during class initialisation
-      IndexTables[] all = IndexTableSource.getAll((short)255);
+      IndexTables[] all = values();
 
       for(int i = 0; i < all.length; ++i) {
          stateById[818230359 * all[i].stateId] = all[i];
@@ -120,7 +120,7 @@ public class IndexTables {
             // the old queue is replaced only after every handle in it has been refreshed
             client.subInterfaces = new PlayerState(8);
             DefinitionLoader.allocateArrays((byte)64);
-            client.rootInterface = -1869968865 * SerialDecoder.sharedCodecHandler.slotId;
+            client.rootInterface = -1869968865 * LoadState.defaults.baseY;
             if(-959389277 * client.rootInterface != -1) {
                SimpleOp.sendClientFlags(false, 576845458);
                CharUtil.enableAllTabs((byte)-27);

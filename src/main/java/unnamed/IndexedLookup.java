@@ -21,6 +21,20 @@ public final class IndexedLookup extends SettingDefinition {
 		secondaryTable = definition.secondIds;
 	}
 
+	/**
+	 * The element kind of a COMPOUND parameter, as read from its definition.
+	 */
+	Token getAltKind(int dummy) {
+		return definition.secondaryKind;
+	}
+
+	/**
+	 * The element count of a COMPOUND parameter: the definition's offset, stored times 414464709.
+	 */
+	int getLevel(int dummy) {
+		return definition.offset * 433402893;
+	}
+
 	@Override
 	public boolean accepts(int index) {
 		return true;

@@ -1,20 +1,23 @@
 package unnamed;
 
 /**
- * A vertex buffer of the toolkit (RenderContext.newVertexBuffer: the GL VertexBuffer and the
- * D3DVertexBuffer). On top of the buffer calls of KeyValueStore (upload, map, unmap, size),
- * canMove, canAttack and canSelect each size its storage (size in bytes, stride), and
- * releaseHandle and releaseBuffer free the native buffer.
+ * Moving, attacking and selecting are each tested per tile coordinate.
+ * For the vertex buffers (VertexBuffer, D3DVertexBuffer) each test sizes the storage (size in bytes,
+ * stride); tick and releaseBuffer free the native buffer.
  */
-public interface Interactable extends KeyValueStore {
+public interface Interactable extends Tickable, Resettable {
 
-	boolean canMove(int size, int stride);
+	@Override
+	void tick();
 
-	boolean canAttack(int size, int stride);
+	boolean canMove(int tileX, int tileY);
 
-	boolean canSelect(int size, int stride);
+	@Override
+	void reset();
 
-	void releaseHandle();
+	boolean canAttack(int tileX, int tileY);
+
+	boolean canSelect(int tileX, int tileY);
 
 	void releaseBuffer();
 

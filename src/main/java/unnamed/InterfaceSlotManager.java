@@ -101,7 +101,7 @@ public class InterfaceSlotManager {
     try {
       int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
       state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
-          WidgetRegistry.streamCache.loadDefinition(index, 371345063).targetSlot
+          WidgetRegistry.streamCache.loadDefinition(index, 371345063).ambientSoundRadius
               * 32542739;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "ky.aeu(" + ')');

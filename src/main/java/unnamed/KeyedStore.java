@@ -114,7 +114,7 @@ public class KeyedStore implements SlotIndex {
 			int value = state.intStack[(state.stackPointer -= -244478321)
 					* -1658466193];
 			
-			Validator.applyState(Session.sharedRenderer == state.eventHandler, value, (byte) 63);
+			ConfirmDialogAction.sendIgnoreListRequest(Session.sharedRenderer == state.eventHandler, value, (byte) 63);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nf.aay(" + ')');
 		}

@@ -81,7 +81,7 @@ public class Kind implements IntCoded {
     */
    static void resetState(byte dummy) {
       try {
-         PlayerState.count = 0;
+         PlayerState.pathCount = 0;
          PlayerState.syncedIndex = 1990963495;
          PlayerState.lastTileX = -909535585;
          PlayerState.lastTileY = 629026549;

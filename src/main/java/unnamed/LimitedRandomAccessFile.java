@@ -213,7 +213,7 @@ public final class LimitedRandomAccessFile {
 
 			for (int entityUpdateIdx = 0; entityUpdateIdx < client.npcUpdateCount * 1101354535; entityUpdateIdx++) {
 
-				int entityIndex = client.npcUpdateIndices[entityUpdateIdx]; //Entity Index
+				int entityIndex = client.npcUpdateIndices[entityUpdateIdx]; //Actor Index
 
 				NpcEntity entity = ((NpcEntity) ((ObjectHolder) client.actorList.findEntry(entityIndex)).value);
 
@@ -743,7 +743,7 @@ public final class LimitedRandomAccessFile {
 								spriteEntity.primaryModel.setProgress(animationAlpha / 255.0F,
 										150,
 										(byte) -5);
-								spriteEntity.primaryModel.start(-658608797);
+								spriteEntity.primaryModel.refreshState(-658608797);
 							}
 						}
 					} else {
@@ -792,7 +792,7 @@ public final class LimitedRandomAccessFile {
 											false,
 											-840767013);
 							if (spriteEntity.secondaryModel != null)
-								spriteEntity.secondaryModel.start(1306663723);
+								spriteEntity.secondaryModel.refreshState(1306663723);
 							// The next delay is drawn afresh in the range from delayMin up to, but
 							// not including, delayMax.
 							int delayRange = (spriteEntity.delayMax * 1157538385 - spriteEntity.delayMin * -817525839);

@@ -646,18 +646,18 @@ public class LoadingScreen implements LoadingScreenElement {
 	}
 
 	/**
-	 * Returns a PooledBuffer, pooled if available, with enabled set to flag; the caller owns it
+	 * Returns a PathWalker, pooled if available, with enabled set to flag; the caller owns it
 	 * until returned to the pool.
 	 */
-	public static PooledBuffer acquireBuffer(boolean flag, byte guard) {
+	public static PathWalker acquireBuffer(boolean flag, byte guard) {
 		try {
 			// Reuses a pooled instance when one is available
-			synchronized (PooledBuffer.pool) {
-				PooledBuffer result;
-				if (PooledBuffer.pool.isEmpty()) {
-					result = new PooledBuffer();
+			synchronized (PathWalker.pool) {
+				PathWalker result;
+				if (PathWalker.pool.isEmpty()) {
+					result = new PathWalker();
 				} else {
-					result = (PooledBuffer) PooledBuffer.pool.pop();
+					result = (PathWalker) PathWalker.pool.pop();
 				}
 
 				// Set on every acquire because a pooled instance keeps its previous flag.

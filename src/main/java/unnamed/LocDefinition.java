@@ -767,7 +767,7 @@ public class LocDefinition {
                 Helper.invalidate(state, -1410074517);
             }
             if (state.recolorHashSeed * -757604573 == -1 && !src.mutable) {
-                Slot2.sendObfuscatedCommand(state.uniqueSeed * 635282719, -866779894);
+                Slot2.sendCommand(state.uniqueSeed * 635282719, -866779894);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "su.cc(" + ')');

@@ -76,7 +76,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			}
 
 			// Runs whether or not a model was built.
-			this.setMode(1, (byte) -42);
+			this.allocateTiles(1, (byte) -42);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "agd.<init>(" + ')');
 		}

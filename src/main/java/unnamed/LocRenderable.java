@@ -118,7 +118,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
         } else {
             Matrix4 matrix = this.getMatrix();
             Transform2 transform = this.getTransform();
-            PathWalker walker = LoadingScreen.isSpecialMode(this.hasOverlay, (byte) -53);
+            PathWalker walker = LoadingScreen.acquireBuffer(this.hasOverlay, (byte) -53);
             // Shifting right by 9 gives 512 world units per tile, so x = 1536 is tile 3. The same
             // tile is passed as both lower and upper bound, so exactly one tile is covered.
             int tileX = (int) transform.vector.vx >> 9;
@@ -176,7 +176,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
             } else {
                 Matrix4 matrix = this.getMatrix();
                 Transform2 transform = this.getTransform();
-                PathWalker walker = LoadingScreen.isSpecialMode(this.hasOverlay, (byte) -54);
+                PathWalker walker = LoadingScreen.acquireBuffer(this.hasOverlay, (byte) -54);
                 int tileX = (int) transform.vector.vx >> 9;
                 int tileZ = (int) transform.vector.vz >> 9;
                 this.locState.drawModel(canvas, model, matrix, tileX, tileX, tileZ, tileZ, true, 1515526771);
@@ -214,7 +214,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
         } else {
             Matrix4 matrix = this.getMatrix();
             Transform2 transform = this.getTransform();
-            PathWalker walker = LoadingScreen.isSpecialMode(this.hasOverlay, (byte) -120);
+            PathWalker walker = LoadingScreen.acquireBuffer(this.hasOverlay, (byte) -120);
             int tileX = (int) transform.vector.vx >> 9;
             int tileZ = (int) transform.vector.vz >> 9;
             this.locState.drawModel(canvas, model, matrix, tileX, tileX, tileZ, tileZ, true, -1914225745);

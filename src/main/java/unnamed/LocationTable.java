@@ -87,7 +87,7 @@ public class LocationTable implements Runnable {
 				// Read as an unsigned byte, so at most 255 headers.
 				int count = buffer.readUnsignedByte(-558629700);
 				for (int idx = 0; idx < count; idx++) {
-					DefinitionLoader.pendingRequests.add(new PackedHeader(buffer), (byte) 21);
+					DefinitionLoader.pendingRequests.appendNodeAlt(new PackedHeader(buffer), (byte) 21);
 				}
 
 				int effectCount = buffer.readSmartE((byte) 14);
@@ -180,7 +180,7 @@ public class LocationTable implements Runnable {
 	static final void dispatchOperation(ScriptState s, int dummy) {
 		try {
 			int handle = s.intStack[(s.stackPointer -= -244478321) * -1658466193];
-			Widget w = ComponentLookup.getWidget(handle, -316456169);
+			ClientState w = ComponentLookup.getWidget(handle, -316456169);
 			ModelFactory.opInvokeHandler(w, s, (byte) -30);
 		} catch (RuntimeException var3) {
 			throw ErrorWrapper.wrapError(var3, "b.kh(" + ')');

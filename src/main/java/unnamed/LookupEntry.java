@@ -21,7 +21,7 @@ public class LookupEntry {
      */
     public static Definition findAnnotation(int id, byte dummy) {
         try {
-            return (Definition) Registry.table.get(id);
+            return (Definition) Registry.primaryCache.findEntry(id);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "g.u(" + ')');
         }

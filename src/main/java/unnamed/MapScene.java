@@ -671,7 +671,7 @@ public class MapScene extends WorldMapBase {
     }
 
     /**
-     * Draws every listed element that PlayerDef.isShown accepts. When drawMapElement returns true,
+     * Draws every listed element that isElementVisible accepts. When drawMapElement returns true,
      * a marker is drawn through Rotation.drawMapMarker as well. SoundPlayer.sharedBuffer must be
      * non-null here: resetMap nulls it and loadMap recreates it.
      */
@@ -686,7 +686,7 @@ public class MapScene extends WorldMapBase {
                 (SlotConfig) elementList.nextNodeOrNull((byte) 103); null != slot; slot =
                         (SlotConfig) elementList.pollCursor(1013854167)) {
             LocType loc = elementTypes.loadModel(1049159937 * slot.slotId, 2049314579);
-            if (PlayerDef.isShown(loc, -1423448785)) {
+            if (isElementVisible(loc)) {
                 if (MapIconRenderer.drawMapElement(canvas, slot, loc, offX, offY, (byte) 118)) {
                     Rotation.drawMapMarker(canvas, slot, loc, 424477994);
                 }
@@ -809,7 +809,7 @@ public class MapScene extends WorldMapBase {
                 (SlotConfig) elementList.nextNodeOrNull((byte) 112); null != slot; slot =
                         (SlotConfig) elementList.pollCursor(1613419044)) {
             LocType loc = elementTypes.loadModel(1049159937 * slot.slotId, 677708637);
-            if (PlayerDef.isShown(loc, -447732323)) {
+            if (isElementVisible(loc)) {
                 if (MapIconRenderer.drawMapElement(canvas, slot, loc, offX, offY, (byte) 35)) {
                     Rotation.drawMapMarker(canvas, slot, loc, 305712278);
                 }
@@ -1183,7 +1183,7 @@ public class MapScene extends WorldMapBase {
                         (SlotConfig) elements.pollCursor(271695114)) {
             LocType loc =
                     elementTypes.loadModel(slot.slotId * 1049159937, 906998471);
-            if (PlayerDef.isShown(loc, 28907763)) {
+            if (isElementVisible(loc)) {
                 CacheEntry flash =
                         (CacheEntry) npcMarkers.get(1049159937 * slot.slotId);
                 if (null == flash) {
@@ -1512,7 +1512,7 @@ public class MapScene extends WorldMapBase {
                         (SlotConfig) elements.pollCursor(235487287)) {
             LocType loc =
                     elementTypes.loadModel(slot.slotId * 1049159937, 937796507);
-            if (PlayerDef.isShown(loc, -724136578)) {
+            if (isElementVisible(loc)) {
                 CacheEntry flash =
                         (CacheEntry) npcMarkers.get(1049159937 * slot.slotId);
                 if (null == flash) {
@@ -1861,7 +1861,7 @@ public class MapScene extends WorldMapBase {
                         (SlotConfig) elements.pollCursor(408848472)) {
             LocType loc =
                     elementTypes.loadModel(slot.slotId * 1049159937, 319311220);
-            if (PlayerDef.isShown(loc, -1681567969)) {
+            if (isElementVisible(loc)) {
                 CacheEntry flash =
                         (CacheEntry) npcMarkers.get(1049159937 * slot.slotId);
                 if (null == flash) {
@@ -1934,7 +1934,7 @@ public class MapScene extends WorldMapBase {
                         (SlotConfig) elements.pollCursor(1414663895)) {
             LocType loc =
                     elementTypes.loadModel(slot.slotId * 1049159937, 1673214444);
-            if (PlayerDef.isShown(loc, 850906092)) {
+            if (isElementVisible(loc)) {
                 CacheEntry flash =
                         (CacheEntry) npcMarkers.get(1049159937 * slot.slotId);
                 if (null == flash) {

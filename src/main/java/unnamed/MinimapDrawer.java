@@ -17,9 +17,9 @@ public class MinimapDrawer {
 			// The index packs i into 6 bits at 10, z into 3 bits at 7 and x into 7 bits at 0. For
 			// example, i=63, z=7, x=127 gives 64512 + 896 + 127 = 65535.
 			int index = ((i & 0x3F) << 10) | ((z & 7) << 7) | (x & 0x7F);
-			PaletteAccess.begin(false, true, 1761989832);
+			ChunkedResource.resetCounters(false, true, 1761989832);
 			int mapData = ColorPalette.hsvTable[index];
-			PaletteRelease.end(false, true, -1543051524);
+			PriorityLevel.clearPendingFlags(false, true, -1543051524);
 			// Strip i=63 lands at the top because the offset uses (63 - i). Each strip is one
 			// pixel taller than height/64 so rounding leaves no gaps. The colour is forced fully
 			// opaque with 0xFF000000.
@@ -34,9 +34,9 @@ public class MinimapDrawer {
 
 		for (int i = 63; i >= 0; --i) {
 			int index = ((i & 0x3F) << 10) | ((z & 7) << 7) | (x & 0x7F);
-			PaletteAccess.begin(false, true, 2113769824);
+			ChunkedResource.resetCounters(false, true, 2113769824);
 			int mapData = ColorPalette.hsvTable[index];
-			PaletteRelease.end(false, true, -160518969);
+			PriorityLevel.clearPendingFlags(false, true, -160518969);
 			canvas.fillRect(baseX, baseY + (state.height * 789625135 * (63 - i) >> 6), state.width * 208508383, 1 + (state.height * 789625135 >> 6), 0xFF000000 | mapData, 0);
 		}
 
@@ -50,9 +50,9 @@ public class MinimapDrawer {
 		for (int i = MASK_Z; i >= 0; --i) {
 			for (int j = 127; j >= 0; --j) {
 				int index = ((z & 0x3F) << 10) | ((i & 7) << 7) | (j & 0x7F);
-				PaletteAccess.begin(false, true, 1838471209);
+				ChunkedResource.resetCounters(false, true, 1838471209);
 				int mapData = ColorPalette.hsvTable[index];
-				PaletteRelease.end(false, true, 1428218400);
+				PriorityLevel.clearPendingFlags(false, true, 1428218400);
 				// Cells are one pixel wider and taller than width/128 and height/8, so truncated
 				// shifts leave no seams between neighbours.
 				canvas.fillRect(baseX + (j * (state.width * 208508383) >> 7), baseY + ((7 - i) * (state.height * 789625135) >> 3), 1 + (208508383 * state.width >> 7), 1 + (789625135 * state.height >> 3), 0xFF000000 | mapData, 0);
@@ -67,9 +67,9 @@ public class MinimapDrawer {
 
 		for (int i = 63; i >= 0; --i) {
 			int index = ((i & 0x3F) << 10) | ((z & 7) << 7) | (x & 0x7F);
-			PaletteAccess.begin(false, true, 1834782211);
+			ChunkedResource.resetCounters(false, true, 1834782211);
 			int mapData = ColorPalette.hsvTable[index];
-			PaletteRelease.end(false, true, -941496254);
+			PriorityLevel.clearPendingFlags(false, true, -941496254);
 			canvas.fillRect(baseX, baseY + (state.height * 789625135 * (63 - i) >> 6), state.width * 208508383, 1 + (state.height * 789625135 >> 6), 0xFF000000 | mapData, 0);
 		}
 
@@ -79,9 +79,9 @@ public class MinimapDrawer {
 		for (int i = MASK_Z; i >= 0; --i) {
 			for (int j = 127; j >= 0; --j) {
 				int index = ((z & 0x3F) << 10) | ((i & 7) << 7) | (j & 0x7F);
-				PaletteAccess.begin(false, true, 1561146662);
+				ChunkedResource.resetCounters(false, true, 1561146662);
 				int mapData = ColorPalette.hsvTable[index];
-				PaletteRelease.end(false, true, 1519079561);
+				PriorityLevel.clearPendingFlags(false, true, 1519079561);
 				canvas.fillRect(baseX + (j * (state.width * 208508383) >> 7), baseY + ((7 - i) * (state.height * 789625135) >> 3), 1 + (208508383 * state.width >> 7), 1 + (789625135 * state.height >> 3), 0xFF000000 | mapData, 0);
 			}
 		}

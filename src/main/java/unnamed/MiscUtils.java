@@ -156,7 +156,7 @@ public class MiscUtils {
 
 	static void openWelcome(final byte unused) {
 		try {
-			final LimitedRandomAccessFile file = PreferenceSlotType.openPreferenceFile("2", client.mode.directory, false, -209123003);
+			final LimitedRandomAccessFile file = PreferenceSlotType.openPreferenceFile("2", client.mode.name, false, -209123003);
 			BoxElement.textureCache.store(file, (byte) 10);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "gs.j(" + ')');

@@ -56,9 +56,9 @@ public class ModeType {
             // Special-flagged entries yield an object stored through counter into objectLocals;
             // all others yield an int pushed onto the int stack, decoded with entry.value.
             if (entry.isSpecialFlag(1940813012)) {
-                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = ObjectDecoder.sharedState.fetch(objectId, -1159252466).decodeObject(entryId, entry.name, (byte)61);
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = ObjectDecoder.sharedState.getElementSafe(objectId, -1159252466).getStringSafe(entryId, entry.name, (byte)61);
             } else {
-                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ObjectDecoder.sharedState.fetch(objectId, -1159252466).decodeInt(entryId, 926133733 * entry.value, 963212078);
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ObjectDecoder.sharedState.getElementSafe(objectId, -1159252466).getIntSafe(entryId, 926133733 * entry.value, 963212078);
             }
 
         } catch (RuntimeException error) {

@@ -145,7 +145,7 @@ public class ModelData extends LinkNode implements Definable {
 	static final void checkFlagSet(ScriptState state, int unused) {
 		try {
 			int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			MiscHelper.setAieEnabled(value == 1, -152583501);
+			MiscHelper.setKeepExpired(value == 1, -152583501);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "abl.awc(" + ')');
 		}

@@ -376,7 +376,7 @@ public abstract class ModelGroups {
                 if (openMenu && 891295323 * ActionMenu.entryCount > 0) {
                     // While a target or selection is active, the menu is not laid out; only count
                     // changes.
-                    if(client.selectedTarget == null && 0 == 1596525721 * client.itemSelectionState) {
+                    if(client.pendingWidget == null && 0 == 1596525721 * client.itemSelectionState) {
                         MenuLayout.layoutMenu(mouseX, mouseY, 1831196191);
                     }
                     else {
@@ -392,7 +392,7 @@ public abstract class ModelGroups {
                     if(ActionMenu.currentMessage != null) {
                         // With a target or selection active, the left click is deferred by storing
                         // the entry rather than dispatching it.
-                        if ((client.selectedTarget != null || 1596525721 * client.itemSelectionState > 0)) {
+                        if ((client.pendingWidget != null || 1596525721 * client.itemSelectionState > 0)) {
                             ActionMenu.count = -1841495077;
                             ActionMenu.pendingHoverEntry = ActionMenu.currentMessage;
                         }
@@ -406,7 +406,7 @@ public abstract class ModelGroups {
                 }
                 // This cleanup runs after the button handling and only when no target or selection
                 // remains, so a deferred entry set above survives.
-                if(client.selectedTarget == null && 0 == 1596525721 * client.itemSelectionState) {
+                if(client.pendingWidget == null && 0 == 1596525721 * client.itemSelectionState) {
                     ActionMenu.count = 0;
                     ActionMenu.pendingHoverEntry = null;
                 }

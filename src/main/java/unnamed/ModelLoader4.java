@@ -1719,7 +1719,7 @@ public class ModelLoader4 {
             } else {
                 NodeCache.viewport = canvas.createTextureFromArray(pixels, 0, imgSize, imgSize, imgSize, 845931314);
             }
-            client.worldView.getMapLoaderWithFlag(984120373).reset((byte) 6);
+            client.worldView.getMapLoaderWithFlag(984120373).initLighting((byte) 6);
             // Subtraction binds before the shift. Each border channel is 238 plus jitter in
             // -10..9, so 228..247. shade sets only the red channel. grid uses 0..7 per channel and
             // has no alpha bits.
@@ -1736,7 +1736,7 @@ public class ModelLoader4 {
             // Each side is step + 2. The fill loops below reach at most index localStepX, which is
             // never above step.
             boolean[][] bakeMask = new boolean[step + 1 + 1][step + 1 + 1];
-            canvas.readPixels(PlayerState.viewBounds);
+            canvas.getClipBounds(PlayerState.viewBounds);
             canvas.beginBatch();
             for (int cellX = baseX; cellX < terrainMaxX + baseX; cellX += step) {
                 for (int cellY = baseY; cellY < terrainMaxY + baseY; cellY += step) {
@@ -1853,7 +1853,7 @@ public class ModelLoader4 {
             CharUtil.enableAllTabs((byte) -99);
             // The stage and the marker list are reset on every successful bake.
             PlayerState.stage = 0;
-            PlayerState.valueSink.clear((byte) 0);
+            PlayerState.valueSink.unlinkAll((byte) 0);
             if (!PlayerState.skipEntities) {
                 Token.markReachable(collisionPlane, (byte) -20);
                 ScriptRunner markers = client.worldView.getStaticElementsWithFlag((byte) 24);
@@ -1873,11 +1873,11 @@ public class ModelLoader4 {
                             // Markers inside the scene are always kept. Markers outside are kept
                             // only when their icon's extent fits wholly inside.
                             if (localX >= 0 && localX < terrainMaxX && localY >= 0 && localY < terrainMaxY) {
-                                PlayerState.valueSink.add(new ValueHolder(index), (byte) 69);
+                                PlayerState.valueSink.appendNode(new ValueHolder(index), (byte) 69);
                             } else {
                                 LocType locType = NewsFetcher.newsCache.lookup(markers.values[index], 1225523971);
                                 if (null != locType.bounds && localX + -342612123 * locType.boundsMaxA >= 0 && localX + 1124622597 * locType.boundsMinA < terrainMaxX && localY + 939235041 * locType.boundsMaxB >= 0 && localY + locType.boundsMinB * 1533103385 < terrainMaxY) {
-                                    PlayerState.valueSink.add(new ValueHolder(index), (byte) -49);
+                                    PlayerState.valueSink.appendNode(new ValueHolder(index), (byte) -49);
                                 }
                             }
                         }

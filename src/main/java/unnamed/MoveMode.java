@@ -386,7 +386,7 @@ public class MoveMode {
 		try {
 			int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			// Integer division by 60000 drops the remainder, so 150000 becomes 2.
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (int) (FrameCounter.readElapsed(index, (byte) -44) / 60000L);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (int) (FrameCounter.toEpochMillis(index, (byte) -44) / 60000L);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hl.aqo(" + ')');
 		}

@@ -313,7 +313,7 @@ public class NamedList extends LinkedNode2 {
 		}
 	}
 
-	public static void setGlobalHandler(ColorFormatter handler, int i) {
+	public static void setGlobalHandler(HuffmanCodec handler, int i) {
 		try {
 			WidgetRegistry.loader = handler;
 		} catch (final RuntimeException exception) {

@@ -1175,11 +1175,11 @@ public class NodeRing implements Iterable, Collection {
 
             // This is skipped while a pendingTarget is already set, so a second press does not
             // replace it.
-            if(30 == action && null == client.pendingTarget) {
+            if(30 == action && null == client.pendingWidget) {
                LevelState.sendMessage(sceneY, sceneX, 416179615);
-               client.pendingTarget = BoxHitFalloffEffect.getChildComponent(sceneY, sceneX, (byte)36);
-               if(client.pendingTarget != null) {
-                  Helper.invalidate(client.pendingTarget, 1101262898);
+               client.pendingWidget = BoxHitFalloffEffect.getChildComponent(sceneY, sceneX, (byte)36);
+               if(client.pendingWidget != null) {
+                  Helper.invalidate(client.pendingWidget, 1101262898);
                }
             }
 

@@ -975,12 +975,12 @@ this_label:
 	}
 
 	/**
-	 * Computes Crc32.compute over data from offset 0 for size bytes; size must not exceed
+	 * Computes PacketBuffer.crc32 over data from offset 0 for size bytes; size must not exceed
 	 * data.length.
 	 */
 	public static int checksum(byte[] data, int size, byte dummy) {
 		try {
-			return Crc32.compute(data, 0, size, (byte)54);
+			return PacketBuffer.crc32(data, 0, size);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "tc.d(" + ')');
 		}

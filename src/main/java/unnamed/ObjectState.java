@@ -362,7 +362,7 @@ public class ObjectState {
             // Bit 0 of the flags sets visible and bit 1 sets hidden.
             visible = 0 != (flagBits & 1);
             hidden = 0 != (flagBits & 2);
-            slots = new SlotValue[definitions.getSection(1792767249).size((byte) -113)];
+            slots = new SlotValue[definitions.getSection(1792767249).getCount((byte) -113)];
             int slotCount = reader.readUnsignedByte(-521749354);
 
             // The stream may supply fewer slots than the definitions declare, and the missing ones
@@ -374,7 +374,7 @@ public class ObjectState {
             int index;
             SlotValue slot;
             for (index = 0; index < slots.length; ++index) {
-                slot = slots[index] = new SlotValue(definitions.getSection(360607154).get(index, -1322084516), true);
+                slot = slots[index] = new SlotValue(definitions.getSection(360607154).getEntryChecked(index, -1322084516), true);
 
                 if (index < slotCount) {
                     slot.setValue(reader.readInt((byte) 23), -679525429);
@@ -391,7 +391,7 @@ public class ObjectState {
             HashKey entry;
             for (int t = 0; t < index; ++t)
             {
-                entry = definitions.getBlock(302415778).readEntry(reader, 213724135);
+                entry = definitions.getBlock(302415778).readParam(reader, 213724135);
                 transformList.put(-1207783521 * entry.id, entry.value, 1442505359);
             }
 
@@ -429,8 +429,8 @@ public class ObjectState {
 
                 // If the third-to-last padded position is missing or not an alphabet char, two
                 // bytes are dropped. If only the last is missing, one byte is dropped.
-                if (paddedLength - 2 < length && Base64Chars.indexOf(encoded.charAt(paddedLength - 2), -1964654082) != -1) {
-                    if (paddedLength - 1 >= length || Base64Chars.indexOf(encoded.charAt(paddedLength - 1), -2032737210) == -1) {
+                if (paddedLength - 2 < length && TileDataLoader.base64Value(encoded.charAt(paddedLength - 2), -1964654082) != -1) {
+                    if (paddedLength - 1 >= length || TileDataLoader.base64Value(encoded.charAt(paddedLength - 1), -2032737210) == -1) {
                         --byteCount;
                     }
                 } else {
@@ -477,8 +477,8 @@ public class ObjectState {
             }
 
             // One tile is 512 units, and adding 256 puts the focus at the tile centre.
-            client.focusX = (xRemoved * 512 + 256) * 1833554357;
-            client.focusY = (yRemoved * 512 + 256) * 280568431;
+            client.targetTileX = (xRemoved * 512 + 256) * 1833554357;
+            client.targetTileY = (yRemoved * 512 + 256) * 280568431;
 
             VarpCondition.tickCount = -263690330;
             HeaderElement.tickFlag = 965250537;

@@ -214,11 +214,11 @@ public class PacketCodec {
 							// The copy keeps every child except the component, shifted right by
 							// one. For example, slot 2 of [a0, a1, c, a3, a4] gives [c, a0, a1,
 							// a3, a4].
-							ArrayUtil2.arraycopy(parent.childDefinitions, 0,
+							System.arraycopy(parent.childDefinitions, 0,
 								  parent.childDefinitionsB, 1,
 								  -757604573 * component.recolorHashSeed
 							);
-							ArrayUtil2.arraycopy(parent.childDefinitions, -757604573 *
+							System.arraycopy(parent.childDefinitions, -757604573 *
 										component.recolorHashSeed + 1, parent.childDefinitionsB,
 								  1 + component.recolorHashSeed * -757604573,
 								  parent.childDefinitions.length
@@ -236,7 +236,7 @@ public class PacketCodec {
 								return;
 							}
 
-							ArrayUtil2.arraycopy(parent.childDefinitionsB, 0, parent.childDefinitionsB, 1,
+							System.arraycopy(parent.childDefinitionsB, 0, parent.childDefinitionsB, 1,
 								  index);
 							parent.childDefinitionsB[0] = component;
 						}
@@ -253,7 +253,7 @@ public class PacketCodec {
 						return;
 					}
 
-					ArrayUtil2.arraycopy(items, 0, items, 1, itemIndex);
+					System.arraycopy(items, 0, items, 1, itemIndex);
 					items[0] = component;
 				}
 			}

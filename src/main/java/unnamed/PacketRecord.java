@@ -323,7 +323,7 @@ public class PacketRecord {
             this.lookup = new ParamMap(defaultContainer.getBlockThird((byte) -90));
             int paramLength = packet.readUnsignedShort(-1207314256);
             for (int i = 0; i < paramLength; ++i) {
-                HashKey hashKey = defaultContainer.getBlockThird((byte) -123).readEntry(packet, 213724135);
+                HashKey hashKey = defaultContainer.getBlockThird((byte) -123).readParam(packet, 213724135);
                 this.lookup.setObject(-1207783521 * hashKey.id, hashKey.value, 1442505359);
             }
 

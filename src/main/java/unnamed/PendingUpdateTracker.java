@@ -777,7 +777,7 @@ public final class PendingUpdateTracker extends SlotAccessor {
    }
 
    @Override
-   public void writeLongTracked(ScriptNode node, long value) {
+   public void writeLongExtra(ScriptNode node, long value) {
       if(SlotType.FLAG_DEFAULT_SLOT == this.slotTypes[node.nodeIndex * -1086992919]) {
          this.writePending = true;
       } else if(SlotType.SLOT_ALT == this.slotTypes[node.nodeIndex * -1086992919]) {

@@ -196,7 +196,7 @@ public class PingTask implements java.lang.Runnable {
 	static final void pushIntField(ScriptState state, byte dummy) {
 		try {
 			// Pushes the event handler's int value onto the script int stack.
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (state.eventHandler.intValue * 1825381759);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (state.eventHandler.count * 1825381759);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, new StringBuilder().append("p.aab(").append(')').toString());
 		}

@@ -251,11 +251,11 @@ public class PingWorker implements Runnable {
 	 */
 	static final void loadSelectedItem(ClientState player, ScriptState ctx, short arg2) {
 		try {
-			if (client.getPackedFlags(player).isSelectable(479263107) && client.selectedComponent == null) {
+			if (client.getPackedFlags(player).isSelectable(479263107) && client.pendingWidget == null) {
 				LevelState.sendMessage(635282719 * player.uniqueSeed, -757604573 * player.recolorHashSeed, 416179615);
-				client.selectedComponent = BoxHitFalloffEffect.getChildComponent(player.uniqueSeed * 635282719,
+				client.pendingWidget = BoxHitFalloffEffect.getChildComponent(player.uniqueSeed * 635282719,
 						player.recolorHashSeed * -757604573, (byte) 11);
-				Helper.invalidate(client.selectedComponent, -553775499);
+				Helper.invalidate(client.pendingWidget, -553775499);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "wq.bw(" + ')');

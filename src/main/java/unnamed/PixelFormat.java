@@ -55,7 +55,7 @@ public class PixelFormat {
 	static final void pushEntityValue(ScriptState state, int amount) {
 		try {
 			int entityId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			if (client.entryListState * -215015291 == 2 && entityId >= 0 && entityId < 961736107 * client.entryCount) {
+			if (client.entryListState * -215015291 == 2 && entityId >= 0 && entityId < 961736107 * client.friendCount) {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1388079283 * client.entries[entityId].value;
 			} else {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;

@@ -241,7 +241,7 @@ public class PixelTable extends LinkedNode2 {
          for(int i = 0; i < e.ids.length; ++i) {
             // Negative ids, meaning empty slots, are skipped before getByIndex is called with
             // them.
-            if(e.ids[i] >= 0 && WidgetRegistry.streamCache.loadDefinition(e.ids[i], -252931063).groupId * -11461449 == groupId) {
+            if(e.ids[i] >= 0 && WidgetRegistry.streamCache.loadDefinition(e.ids[i], -252931063).contrast * -11461449 == groupId) {
                sum += NewsFetcher.getNewsValue(entryId, i, isPrimaryContext, 822185604);
             }
          }
@@ -257,7 +257,7 @@ public class PixelTable extends LinkedNode2 {
          return 0;
       } else {
          for(int i = 0; i < e.ids.length; ++i) {
-            if(e.ids[i] >= 0 && WidgetRegistry.streamCache.loadDefinition(e.ids[i], -168647656).groupId * -11461449 == groupId) {
+            if(e.ids[i] >= 0 && WidgetRegistry.streamCache.loadDefinition(e.ids[i], -168647656).contrast * -11461449 == groupId) {
                sum += NewsFetcher.getNewsValue(entryId, i, isPrimaryContext, 822185604);
             }
          }

@@ -2302,7 +2302,7 @@ public class PlayerSync {
 
 	static final void executeScriptOp(ScriptState state, byte scriptOp) {
 		try {
-			ScriptNode op = (ScriptNode) state.ruleSet.nodes[-1802477309 * state.seed];
+			ScriptNode op = (ScriptNode) state.ruleSet.objectValues[-1802477309 * state.seed];
 			// A branchStack entry of 0 reads storage from handles; any other value reads from
 			// nameMap.
 			StorageAccess store = (StorageAccess) (0 == state.branchStack[state.seed * -1802477309] ? state.handles.get(op.owner) : state.nameMap.get(op.owner));

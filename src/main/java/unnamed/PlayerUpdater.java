@@ -169,7 +169,7 @@ public class PlayerUpdater implements ControlSurface {
          if(null == ClientWorker.cache[index]) {
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
          } else {
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ClientWorker.cache[index].values.length;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ClientWorker.cache[index].items.length;
          }
 
       } catch (RuntimeException e) {

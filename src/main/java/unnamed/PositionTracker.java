@@ -332,19 +332,19 @@ public class PositionTracker extends SceneRenderer {
      */
     static final void updateEntityTimers(Actor actor, int unused) {
         try {
-            MovementPlayer movement = actor.movement;
+            OverlayComponent movement = actor.pathFinder;
             // The short-circuit order matters. advance runs only for an active player, and
             // isFinished is checked only after advance reports a change.
-            if(movement.isActive(1485256226) && movement.advance(1, 16711935) && movement.isFinished((byte) -73)) {
-                if(movement.restartPending) {
+            if(movement.hasSequence(1485256226) && movement.advance(1, 16711935) && movement.isFinished((byte) -73)) {
+                if(movement.enabled) {
                     // A pending restart replays the stance animation first. The flag then stays
                     // set only if that start left the player active, and the reset below still
                     // runs afterwards.
-                    movement.start(actor.getStance((short) 28723).getAnimationId((short) 256), false, true, 586172156);
-                    movement.restartPending = movement.isActive(-1245604);
+                    movement.playSequenceFull(actor.getConfig((short) 28723).pickIdChecked((short) 256), false, true, 586172156);
+                    movement.enabled = movement.hasSequence(-1245604);
                 }
 
-                movement.reset(870485807);
+                movement.rewind(870485807);
             }
 
             for(int slot = 0; slot < actor.partSlots.length; ++slot) {
@@ -493,8 +493,8 @@ public class PositionTracker extends SceneRenderer {
                         npcDefinition = ((NpcEntity)actor).definition;
                         // Definitions with transforms are resolved against the current varps. A
                         // null result means the NPC has no form in this state and is not drawn.
-                        if(null != npcDefinition.transforms) {
-                            npcDefinition = npcDefinition.transform(NodeCache.sharedAzone, NodeCache.sharedAzone, -1427471792);
+                        if(null != npcDefinition.multiChildIds) {
+                            npcDefinition = npcDefinition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1427471792);
                             if(null == npcDefinition) {
                                 continue;
                             }
@@ -508,8 +508,8 @@ public class PositionTracker extends SceneRenderer {
                     } else {
                         actor = (Actor)((ObjectHolder)client.actorList.findEntry(client.npcIndices[index - playerCount])).value;
                         npcDefinition = ((NpcEntity)actor).definition;
-                        if(npcDefinition.transforms != null) {
-                            npcDefinition = npcDefinition.transform(NodeCache.sharedAzone, NodeCache.sharedAzone, 565850383);
+                        if(npcDefinition.multiChildIds != null) {
+                            npcDefinition = npcDefinition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 565850383);
                             if(npcDefinition == null) {
                                 continue;
                             }
@@ -525,7 +525,7 @@ public class PositionTracker extends SceneRenderer {
 
                 // Projects the actor's top. The code treats a negative screen x as "not on screen"
                 // and drops the actor.
-                SceneProjection.project(actor, actor.getHeight((byte)1), false, (byte) -43);
+                SceneProjection.project(actor, actor.getNegatedOffset((byte)1), false, (byte) -43);
                 if(client.screenPos[0] < 0.0F) {
                     continue;
                 }
@@ -673,8 +673,8 @@ public class PositionTracker extends SceneRenderer {
                         NpcEntity npc = (NpcEntity)actor;
                         // A per-NPC icon override replaces the definition's arrays. Both arrays
                         // must be present for any icon to be drawn.
-                        int[] groups = npc.interactionTarget != null ? npc.interactionTarget.groups : npc.definition.iconGroups;
-                        short[] indices = npc.interactionTarget != null ? npc.interactionTarget.indices : npc.definition.iconIndices;
+                        int[] groups = npc.interactionTarget != null ? npc.interactionTarget.slotIds : npc.definition.animFrameIds;
+                        short[] indices = npc.interactionTarget != null ? npc.interactionTarget.slotValues : npc.definition.animFrameShorts;
                         if(indices != null && null != groups) {
                             for(int slot = 0; slot < indices.length; ++slot) {
                                 // Slots with a negative index or group are empty.
@@ -810,7 +810,7 @@ public class PositionTracker extends SceneRenderer {
                         } else {
                             // Hitsplats are projected at half the actor height, then moved by each
                             // slot's configured offset.
-                            SceneProjection.project(actor, actor.getHeight((byte)1) / 2, false, (byte) -81);
+                            SceneProjection.project(actor, actor.getNegatedOffset((byte)1) / 2, false, (byte) -81);
                             if(client.screenPos[0] > -1.0F) {
                                 client.screenPos[0] += (float)LoadState.defaults.slotIds[slot];
                                 client.screenPos[1] += (float)LoadState.defaults.slotOffsets[slot];

@@ -74,8 +74,8 @@ public class Priority implements IntCoded {
 				if (firstId == secondId) {
 					return true;
 				} else {
-					Node first = Client2.implementation.sessionFor(1443189967).getModeById(firstId, -1197985330);
-					Node second = Client2.implementation.sessionFor(1829084163).getModeById(secondId, -1197985330);
+					Node first = Client2.implementation.sessionFor(1443189967).findWidgetById(firstId, -1197985330);
+					Node second = Client2.implementation.sessionFor(1829084163).findWidgetById(secondId, -1197985330);
 					Node node = first;
 					while (node != null) {
 						node = node.getParent(1675925085);

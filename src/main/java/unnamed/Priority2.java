@@ -206,9 +206,9 @@ public class Priority2 implements IntCoded {
 	static final void pushComponentValue(ScriptState script, int check) {
 		try {
 			// Debug mode reads the head of the secondary queue instead of the primary one.
-			Queue queue = script.debugMode ? script.secondaryQueue
+			ScriptBlock queue = script.debugMode ? script.secondaryQueue
 					: script.primaryQueue;
-			ClientState component = queue.head;
+			ClientState component = queue.node;
 			int pointer = script.stackPointer -= 244478321;
 			int index = -1658466193 * pointer - 1;
 			int value = 1327596793 * component.scrollX;

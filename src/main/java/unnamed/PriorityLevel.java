@@ -36,15 +36,15 @@ public class PriorityLevel {
     public static void clearPendingFlags(boolean clearHigh, boolean clearLow, int unused) {
         try {
             if (clearHigh) {
-                PendingCounters.highCount -= 464927095;
-                if (0 == PendingCounters.highCount * -675385273) {
-                    PendingCounters.highTarget = null;
+                RenderCounters.primaryCounter -= 464927095;
+                if (0 == RenderCounters.primaryCounter * -675385273) {
+                    ColorPalette.hsvTable = null;
                 }
             }
 
             if (clearLow) {
-                PendingCounters.lowCount -= -74687351;
-                if (0 == PendingCounters.lowCount * 635034041) {
+                RenderCounters.secondaryCounter -= -74687351;
+                if (0 == RenderCounters.secondaryCounter * 635034041) {
                     LifecycleHandler.values = null;
                 }
             }
@@ -66,7 +66,7 @@ public class PriorityLevel {
             // assigned first.
             Buffer2 frame = state.callFrames[(state.arraySize -= -1449936325) * 1834290931];
             state.ruleSet = frame.lock;
-            state.frames = state.ruleSet.entries;
+            state.frames = state.ruleSet.objectValues;
             state.branchStack = state.ruleSet.flags;
             state.seed = frame.capacity * -384159831;
             state.intLocals = frame.ints;

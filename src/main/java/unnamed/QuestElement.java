@@ -25,7 +25,7 @@ public class QuestElement extends VarpCondition {
          AnimatedModelEntity particle = new AnimatedModelEntity(client.worldView.getSceneRendererWithFlag(-1522409321), this.widgetId * -1667949621, 0, -82071553 * this.plane, level, fineX, World.sampleHeight(fineX, fineY, -82071553 * this.plane, (byte) -70) - -1755660645 * this.flags, fineY, this.x * 1995212007, this.x * 1995212007, this.y * -361621165, this.y * -361621165, this.varpId * -979101425, false, 0);
          // The queue key puts x in the high 16 bits and y in the low bits. For example, x=3200 and
          // y=3200 give 3200*65536+3200 = 209718400. A y above 0xFFFF would spill into the x bits.
-         client.graphicsTable.enqueue(new CacheFlusher(particle), this.x * 1995212007 << 16 | this.y * -361621165);
+         client.graphicsTable.insertNode(new CacheFlusher(particle), this.x * 1995212007 << 16 | this.y * -361621165);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "alq.d(" + ')');
       }
@@ -60,7 +60,7 @@ public class QuestElement extends VarpCondition {
       }
 
       AnimatedModelEntity particle = new AnimatedModelEntity(client.worldView.getSceneRendererWithFlag(-1522409321), this.widgetId * -1667949621, 0, -82071553 * this.plane, level, fineX, World.sampleHeight(fineX, fineY, -82071553 * this.plane, (byte) -8) - -1755660645 * this.flags, fineY, this.x * 1995212007, this.x * 1995212007, this.y * -361621165, this.y * -361621165, this.varpId * -979101425, false, 0);
-      client.graphicsTable.enqueue(new CacheFlusher(particle), this.x * 1995212007 << 16 | this.y * -361621165);
+      client.graphicsTable.insertNode(new CacheFlusher(particle), this.x * 1995212007 << 16 | this.y * -361621165);
    }
 
    // Tries the entry for the given id, then the fallback id, then the default entry.

@@ -28,7 +28,7 @@ public class Record2 {
    static final void pushDefinitionParam(ScriptState script, int dummy) {
       try {
          int id = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
-         ObjectDefinition6 definition = WidgetRegistry.streamCache.loadDefinition(id, -547243011);
+         EntityDef definition = WidgetRegistry.streamCache.loadDefinition(id, -547243011);
          if(definition.animationIdD * 842514295 >= 0 && -815885433 * definition.animationFrameD >= 0) {
             script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = -815885433 * definition.animationFrameD;
          } else {

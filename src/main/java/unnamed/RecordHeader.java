@@ -108,7 +108,7 @@ public class RecordHeader {
     static final void playSoundEffect(ScriptState var0, int var1) {
         try {
             var0.stackPointer -= -488956642;
-            DefinitionLoader.fillPaletteRange(GlobalState.sharedBuffer, var0.intStack[-1658466193 * var0.stackPointer], var0.intStack[var0.stackPointer * -1658466193 + 1], (byte)-33);
+            DefinitionLoader.fillPaletteRange(client.sharedBuffer, var0.intStack[-1658466193 * var0.stackPointer], var0.intStack[var0.stackPointer * -1658466193 + 1], (byte)-33);
         } catch (RuntimeException var2) {
             throw ErrorWrapper.wrapError(var2, "oo.su(" + ')');
         }

@@ -45,7 +45,7 @@ public class RegionKey {
 	 */
 	static final void opLoadLongStack(ScriptState state, byte unused) {
 		try {
-			state.longStack[(state.depth += 1842016777) * -2115617735 - 1] = (Long) state.ruleSet.constants[state.seed * -1802477309];
+			state.longStack[(state.depth += 1842016777) * -2115617735 - 1] = (Long) state.ruleSet.objectValues[state.seed * -1802477309];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "zc.an(" + ')');
 		}

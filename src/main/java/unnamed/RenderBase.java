@@ -85,7 +85,7 @@ public abstract class RenderBase {
 	public static final int CODE_99 = 99;
 	static final int CODE_17 = 17;
 
-	public static TypeEntry findTypeEntry(int id, int unused) {
+	public static TypeEntry findDefinition(int id, int unused) {
 		try {
 			TypeEntry[] entries = TypeEntryTable.entries((byte)91);
 

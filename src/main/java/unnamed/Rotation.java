@@ -226,7 +226,7 @@ public class Rotation implements IntCoded {
     */
    static void drawMapMarker(Canvas2 canvas, SlotConfig slot, LocType type, int unused) {
       try {
-         Pixmap sprite = type.getModelFlagged(canvas, 1643819028);
+         Pixmap sprite = type.getModelCachedA(canvas, 1643819028);
          if(sprite == null) {
             return;
          }

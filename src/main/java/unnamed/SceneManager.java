@@ -1670,7 +1670,7 @@ public class SceneManager {
 				for(int i = 0; i < client.actorArray.length; ++i) {
 					ObjectHolder holder = client.actorArray[i];
 					if(null != holder) {
-						((Entity) holder.value).cachedModel = null;
+						((Actor) holder.value).cachedModel = null;
 					}
 				}
 			}
@@ -1824,7 +1824,7 @@ public class SceneManager {
 			// A copy waits here until the shared buffer is ready, checking every 1 ms.
 			if(this.isCopy) {
 				MonotonicClock.currentTime(1727333325);
-				while(!ChartElement.sharedBuffer.isReady(-1193462176)) {
+				while(!ChartElement.sharedBuffer.isReady()) {
 					this.sleepSafely(1, 1561633061);
 				}
 			}
@@ -2009,7 +2009,7 @@ public class SceneManager {
 					throw new IllegalStateException();
 				}
 				client.clientMode = -683109393;
-				client.initValue = -1115530623;
+				client.selectedIndex = -1115530623;
 			}
 			if(!force && centerX == this.baseX * 1390642001 && -1317269179 * this.baseY == centerY) {
 				return;
@@ -3074,7 +3074,7 @@ public class SceneManager {
 				throw new IllegalStateException();
 			}
 			client.clientMode = -683109393;
-			client.initValue = -1115530623;
+			client.selectedIndex = -1115530623;
 		}
 		if(!force && centerX == this.baseX * 1390642001 && -1317269179 * this.baseY == centerY) {
 			return;
@@ -3107,7 +3107,7 @@ public class SceneManager {
 				throw new IllegalStateException();
 			}
 			client.clientMode = -683109393;
-			client.initValue = -1115530623;
+			client.selectedIndex = -1115530623;
 		}
 		if(!force && centerX == this.baseX * 1390642001 && -1317269179 * this.baseY == centerY) {
 			return;
@@ -3434,7 +3434,7 @@ public class SceneManager {
 			for(int i = 0; i < client.actorArray.length; ++i) {
 				ObjectHolder holder = client.actorArray[i];
 				if(null != holder) {
-					((Entity) holder.value).cachedModel = null;
+					((Actor) holder.value).cachedModel = null;
 				}
 			}
 		}
@@ -3570,7 +3570,7 @@ public class SceneManager {
 		this.sceneRenderer.complete((byte) 87);
 		if(this.isCopy) {
 			MonotonicClock.currentTime(-829137376);
-			while(!ChartElement.sharedBuffer.isReady(-976828579)) {
+			while(!ChartElement.sharedBuffer.isReady()) {
 				this.sleepSafely(1, 1561633061);
 			}
 		}

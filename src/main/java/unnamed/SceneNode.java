@@ -59,14 +59,14 @@ public class SceneNode {
 			if (6 != -1058525189 * clientState.modelType && 2 != -1058525189 * clientState.modelType) {
 				throw new RuntimeException("");
 			}
-			ScriptNode node = Hud.scriptNodes.get(clientState.modelId * 2012772731, (byte) 7);
+			ObjectDefinition3 node = ConfigEntry3.registryRef.getDefinition(clientState.modelId * 2012772731, (byte) 7);
 			if (clientState.modelCopy == null) {
 				clientState.modelCopy = new ModelCopy(node, 6 == -1058525189 * clientState.modelType);
 			}
 
 			// The stamp is refreshed before the index checks, so it changes even when the call
 			// then throws.
-			clientState.modelCopy.stamp = PacketCodec.nextLongKey(1935812022) * 9078330572112385281L;
+			clientState.modelCopy.hash = PacketCodec.nextLongKey(1935812022) * 9078330572112385281L;
 			// With a slot map the index is translated through it; without one it is used directly
 			// as the slot.
 			if (null != node.slotMap) {
@@ -123,7 +123,7 @@ public class SceneNode {
 
 	static String formatLabel(NodeQueue node, byte unused) {
 		try {
-			return node.queueName + ColorFormatter.colorTag(16777215, 1690232790) + " >";
+			return node.queueName + HuffmanCodec.colorTag(16777215, 1690232790) + " >";
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "so.bb(" + ')');
 		}
@@ -142,15 +142,15 @@ public class SceneNode {
 		}
 	}
 
-	static SpriteEntry loadSprite(int id, int unused) {
+	static MethodInfo lookupMethodInfo(int id, int unused) {
 		try {
-			SpriteEntry cached = (SpriteEntry) CacheLoader2.cache.findNode(id);
+			MethodInfo cached = (MethodInfo) CacheLoader2.cache.findNode(id);
 			// A miss with no data, or with data of length 1 or less, returns null and caches
 			// nothing, so the next call tries again.
 			if (null != cached) {
 				return cached;
 			} else {
-				SpriteEntry loaded = null;
+				MethodInfo loaded = null;
 				byte[] data = WorldTable.scripts.getData(id, 0, (byte) 64);
 				if (null != data && data.length > 1) {
 					try {

@@ -86,7 +86,7 @@ public class SceneObjectLoader {
                 if (this.archive.active) {
                     return false;
                 } else {
-                    PacketBuffer var2 = new PacketBuffer(this.archive.getData((byte)-41));
+                    PacketBuffer var2 = new PacketBuffer(this.archive.getDataRange((byte)-41));
                     this.mapDefinitions = new CacheIndex(var2, this.rsaExponent, this.rsaModulus);
                     // A reload keeps the existing loaders and pushes the new entry data into them,
                     // so loaders already handed out stay in use. The new index must have at least
@@ -239,7 +239,7 @@ public class SceneObjectLoader {
             if (this.archive.active) {
                 return false;
             } else {
-                PacketBuffer var1 = new PacketBuffer(this.archive.getData((byte)-114));
+                PacketBuffer var1 = new PacketBuffer(this.archive.getDataRange((byte)-114));
                 this.mapDefinitions = new CacheIndex(var1, this.rsaExponent, this.rsaModulus);
                 if (null == this.sectors) {
                     this.sectors = new DataLoader[this.mapDefinitions.entries.length];
@@ -279,7 +279,7 @@ public class SceneObjectLoader {
             if (this.archive.active) {
                 return false;
             } else {
-                PacketBuffer var1 = new PacketBuffer(this.archive.getData((byte)-7));
+                PacketBuffer var1 = new PacketBuffer(this.archive.getDataRange((byte)-7));
                 this.mapDefinitions = new CacheIndex(var1, this.rsaExponent, this.rsaModulus);
                 if (null == this.sectors) {
                     this.sectors = new DataLoader[this.mapDefinitions.entries.length];
@@ -490,13 +490,13 @@ public class SceneObjectLoader {
      */
     static void addEntityMenu(ClientState var0, int var1, int var2, int var3) {
         try {
-            if (client.selectionActive) {
+            if (client.targetModeActive) {
                 // an id of -1 means nothing is selected
                 ConfigEntry var4 = LogoutActionHandler.pendingCount * -1479396119 != -1 ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, -1627664914) : null;
                 // Needs a targetable entity and bit 32 set in the flags. It is skipped when a
                 // param entry exists and the entity's param equals that entry's value.
                 if (client.getPackedFlags(var0).isTargetable(-1901036908) && (-1584676143 * InputState.instanceCount & 32) != 0 && (var4 == null || var0.getAttributeInt(-1479396119 * LogoutActionHandler.pendingCount, var4.value * 926133733, -1539992766) != 926133733 * var4.value)) {
-                    NodeLookup.submitRequest(client.selectedVerb, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + var0.name, -374590559 * BinaryStateMachine.lastInstanceIndex, 58, 1282559741 * var0.lodLevel, 0L, var0.recolorHashSeed * -757604573, var0.uniqueSeed * 635282719, true, false, -757604573 * var0.recolorHashSeed << 32 | 635282719 * var0.uniqueSeed, false, -2088279515);
+                    NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + var0.name, -374590559 * BinaryStateMachine.lastInstanceIndex, 58, 1282559741 * var0.lodLevel, 0L, var0.recolorHashSeed * -757604573, var0.uniqueSeed * 635282719, true, false, -757604573 * var0.recolorHashSeed << 32 | 635282719 * var0.uniqueSeed, false, -2088279515);
                 }
             }
 

@@ -120,9 +120,9 @@ public class SceneRenderer3 {
 		try {
 			// Throws unless the shared context is in ALTERNATE mode with TYPE_ONE kind. The caller
 			// then receives a wrapped exception.
-			if (ContextHolder.sharedContext.getMode((short) 255) == SpawnMode.ALTERNATE && ContextHolder.sharedContext.getKind((byte) -43) == FlagEnum.TYPE_ONE) {
-				Vector3 from = ((SceneEntity) ContextHolder.sharedContext.getEntity(-1106347597)).getPosition((short) -14372);
-				Vector3 to = ((Entity3D) ContextHolder.sharedContext.getSecondaryEntity(5506681)).getPositionByIndex(1179523695);
+			if (PlayerState.sharedContext.getMode((short) 255) == SpawnMode.ALTERNATE && PlayerState.sharedContext.getKind((byte) -43) == FlagEnum.TYPE_ONE) {
+				Vector3 from = ((SceneEntity) PlayerState.sharedContext.getEntity(-1106347597)).getPosition((short) -14372);
+				Vector3 to = ((Entity3D) PlayerState.sharedContext.getSecondaryEntity(5506681)).getPositionByIndex(1179523695);
 				Vector3 delta = Vector3.obtainCopy(from);
 				delta.subtract(to);
 				// The distance is truncated toward zero.
@@ -137,7 +137,7 @@ public class SceneRenderer3 {
 	
 	static void renderEntity(Canvas2 dst, ClientState layer, int x, int y, int unused) {
 		try {
-			if (ClientGlobals.sharedBuffer == null) {
+			if (client.sharedBuffer == null) {
 				return;
 			}
 			dst.beginScene();
@@ -178,12 +178,12 @@ public class SceneRenderer3 {
 					angle = (int) (-client.cameraYawRaw) & 16383;
 					zoom = 4096;
 				} else {
-					Vector3 focus = ClientGlobals.sharedBuffer.getCameraSource().focus;
+					Vector3 focus = client.sharedBuffer.getCameraSource().focus;
 					originX = (int) focus.vx;
 					originY = (int) focus.vz;
 
 					if (6 == 387947611 * VarpCondition.tickCount) {
-						angle = (int) (-(ContextHolder.sharedContext.getRotationFactor(-1292312891) * 2607.5945876176133)) + 920752287 * client.cameraYawBase & 16383;
+						angle = (int) (-(PlayerState.sharedContext.getRotationFactor(-1292312891) * 2607.5945876176133)) + 920752287 * client.cameraYawBase & 16383;
 					} else {
 						angle = (int) (-client.cameraYawRaw) + client.cameraYawBase * 920752287 & 16383;
 					}
@@ -250,10 +250,10 @@ public class SceneRenderer3 {
 				if (2 != 387947611 * VarpCondition.tickCount) {
 					// A hoverIndex of -1 means nothing to mark.
 					if (-1 != PlayerState.lastTileX * -1774191967) {
-						GameRenderer.drawSprite(layer, buffer, x, y, 2 + PlayerState.lastTileX * 1493166724 - originX / 128 + (ClientGlobals.sharedBuffer.getSizeHint((byte) 1) - 1) * 2, 2 + 764267148 * PlayerState.lastTileY - originY / 128 + (ClientGlobals.sharedBuffer.getSizeHint((byte) 1) - 1) * 2, ScriptNode.registry[PlayerState.destinationFlag ? 1 : 0], (byte) -25);
+						GameRenderer.drawSprite(layer, buffer, x, y, 2 + PlayerState.lastTileX * 1493166724 - originX / 128 + (client.sharedBuffer.getSizeCode((byte) 1) - 1) * 2, 2 + 764267148 * PlayerState.lastTileY - originY / 128 + (client.sharedBuffer.getSizeCode((byte) 1) - 1) * 2, ScriptNode.registry[PlayerState.destinationFlag ? 1 : 0], (byte) -25);
 					}
 
-					if (!ClientGlobals.sharedBuffer.showPanel) {
+					if (!client.sharedBuffer.showPanel) {
 						// Draws a 3x3 box centred on the layer's midpoint.
 						dst.fillBox(x + layer.width * 208508383 / 2 - 1, 789625135 * layer.height / 2 + y - 1, 3, 3, -1, -947003829);
 					}

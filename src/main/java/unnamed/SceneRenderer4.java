@@ -20,8 +20,8 @@ public class SceneRenderer4 {
 		Vector3 v0 = tracker.getLayer(1200246788);
 		Quaternion orientation = actor.cloneCurrent((short) 18448);
 		if (client.gameView != null) {
-			int viewportX = 208508383 * client.gameView.viewWidth;
-			int viewportY = 789625135 * client.gameView.viewHeight;
+			int viewportX = 208508383 * client.gameView.width;
+			int viewportY = 789625135 * client.gameView.height;
 			float far = 1000.0F;
 			// The first angle comes from the width and the second from the height, despite the
 			// names. A width of 1000 gives 2*atan(0.5), about 0.93 rad.
@@ -189,8 +189,8 @@ public class SceneRenderer4 {
 		Vector3 v0 = tracker.getLayer(-1605988849);
 		Quaternion orientation = actor.cloneCurrent((short) 10666);
 		if (client.gameView != null) {
-			int viewportX = 208508383 * client.gameView.viewWidth;
-			int viewportY = 789625135 * client.gameView.viewHeight;
+			int viewportX = 208508383 * client.gameView.width;
+			int viewportY = 789625135 * client.gameView.height;
 			float far = 1000.0F;
 			float verticalFov = (float) (2.0D * Math.atan((float) viewportX / 2.0F / far));
 			float horizontalFov = (float) (2.0D * Math.atan((float) viewportY / 2.0F / far));
@@ -259,8 +259,8 @@ public class SceneRenderer4 {
 		Vector3 v0 = tracker.getLayer(-1130223510);
 		Quaternion orientation = actor.cloneCurrent((short) 25917);
 		if (client.gameView != null) {
-			int viewportX = 208508383 * client.gameView.viewWidth;
-			int viewportY = 789625135 * client.gameView.viewHeight;
+			int viewportX = 208508383 * client.gameView.width;
+			int viewportY = 789625135 * client.gameView.height;
 			float far = 1000.0F;
 			float verticalFov = (float) (2.0D * Math.atan((float) viewportX / 2.0F / far));
 			float horizontalFov = (float) (2.0D * Math.atan((float) viewportY / 2.0F / far));

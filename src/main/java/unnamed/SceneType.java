@@ -45,8 +45,8 @@ public class SceneType {
 			// Pops one component id; its upper 16 bits pick the cache entry, so id 327683 uses
 			// entry 5.
 			int componentId = state.intStack[-1658466193 * (state.stackPointer -= -244478321)];
-			String name = ComponentLookup.get(componentId, -1840279414);
-			ConfigDefinition definition = ClientWorker.cache[componentId >> 16];
+			ClientState name = ComponentLookup.get(componentId, -1840279414);
+			ItemContainer definition = ClientWorker.cache[componentId >> 16];
 			CameraType.load(name, definition, state, (byte) 1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oe.iy(" + ')');

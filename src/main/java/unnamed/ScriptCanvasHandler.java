@@ -65,7 +65,7 @@ public class ScriptCanvasHandler implements BufferedActionType {
                 script = script.substring(0, script.length() - 1);
             }
 
-            target.altListenerArgs = FlaggedNode.parseArgs(script, state, 1759333411);
+            target.altListenerArgs = SlotStateA.readArgs(script, state, 1759333411);
             target.hasScriptHooks = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ft.pi(" + ')');

@@ -508,7 +508,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.UPDATE_REBOOT_TIMER) {
-                client.rebootTimer = buffer.readShortAddLE(-1829689078) * 581098987;
+                client.cameraLock = buffer.readShortAddLE(-1829689078) * 581098987;
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.IF_SET_OBJECT_MODEL == connection.packetType) {
@@ -967,11 +967,11 @@ public class ScriptDecoder {
                 int speed = buffer.readUnsignedByteAdd(544438208);
                 EntityNode.flushAllPools(1759422800);
                 // axis indexes every shake array directly.
-                client.shakeEnabled[axis] = true;
-                client.shakeAmplitude[axis] = amplitude;
+                client.shakeActive[axis] = true;
+                client.shakeAmount[axis] = amplitude;
                 client.shakeSpeed[axis] = speed;
-                client.shakeRandom[axis] = random;
-                client.shakeCycle[axis] = cycle;
+                client.shakeRange[axis] = random;
+                client.shakePhase[axis] = cycle;
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.PING == connection.packetType) {
@@ -1574,12 +1574,12 @@ public class ScriptDecoder {
             } else if (ServerPacket.REBUILD_REGION == connection.packetType) {
                 int regionId = buffer.readUnsignedShort(-1207314256);
                 client.loadingState = -551984447;
-                client.regionId = regionId * 1115530623;
+                client.selectedIndex = regionId * 1115530623;
                 client.loadingStage = -455406262;
-                MapLoader.INSTANCE.load(client.regionId * -2061231489, 2101203990);
+                MapLoader.INSTANCE.load(client.selectedIndex * -2061231489, 2101203990);
                 SceneReset.clear((byte) 1);
                 Display.reset((byte) 90);
-                client.regionKey = buffer.readUnsignedShort(-1207314256) * 519498591;
+                client.archiveCount = buffer.readUnsignedShort(-1207314256) * 519498591;
                 // A length byte is followed by that many bytes. They are copied into RegionData,
                 // and then the read position is moved past them.
                 int length = buffer.readUnsignedByte(-1773921350);
@@ -1664,7 +1664,7 @@ public class ScriptDecoder {
                 return false;
             } else if (ServerPacket.SET_CHAT_MODES == connection.packetType) {
                 client.publicChatMode = buffer.readUnsignedByteNeg((byte) 15) * -1900881963;
-                client.tradeChatMode = buffer.readUnsignedByte(1109202248) * 1865508263;
+                client.menuMode = buffer.readUnsignedByte(1109202248) * 1865508263;
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_OBJ_COUNT) {
@@ -2203,7 +2203,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.CHECKSUM) {
                 buffer.position -= 485860940;
                 if (buffer.verifyChecksum(-1939555939)) {
-                    Diagnostics.report(buffer, -108120125 * buffer.position - 28, -1296616435);
+                    Benchmarks.sendPacket(buffer, -108120125 * buffer.position - 28, -1296616435);
                 }
                 connection.packetType = null;
                 return true;
@@ -2642,7 +2642,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.SET_ENERGY_STATUS == connection.packetType) {
-                client.energyStatus = buffer.readUnsignedByte(2043005607) * -472718831;
+                client.pendingWorld = buffer.readUnsignedByte(2043005607) * -472718831;
                 client.statusUpdateCycle = client.cycle * -612203443;
                 connection.packetType = null;
                 return true;

@@ -20,7 +20,7 @@ public class ScriptEngine implements ListenerCallbacks {
         // A LoadException is swallowed, so the callback returns normally without reporting it.
         if (-1 != -406637531 * this.groupId) {
             try {
-                byte[] bytes = this.codec.owner.getSource(33544763).getBlockEntry(this.groupId * -406637531, (byte) 13);
+                FieldCodec bytes = this.codec.owner.getEntryA(33544763).loadEntry(this.groupId * -406637531, (byte) 13);
                 cfg.createStream((byte) 97).writeArray(bytes, this.slotIndex * 502638541, 2086376135);
             } catch (LoadException ex) {
                 ;
@@ -34,7 +34,7 @@ public class ScriptEngine implements ListenerCallbacks {
         try {
             if (-1 != -406637531 * this.groupId) {
                 try {
-                    byte[] bytes = this.codec.owner.getSource(444416700).getBlockEntry(this.groupId * -406637531, (byte) -97);
+                    FieldCodec bytes = this.codec.owner.getEntryA(444416700).loadEntry(this.groupId * -406637531, (byte) -97);
                     cfg.createStream((byte) 97).writeArray(bytes, this.slotIndex * 502638541, 2086376135);
                 } catch (LoadException ex) {
                     ;
@@ -50,7 +50,7 @@ public class ScriptEngine implements ListenerCallbacks {
     public void onEnter(PacketRecord cfg) {
         if (-1 != -406637531 * this.groupId) {
             try {
-                byte[] bytes = this.codec.owner.getSource(508123009).getBlockEntry(this.groupId * -406637531, (byte) -16);
+                FieldCodec bytes = this.codec.owner.getEntryA(508123009).loadEntry(this.groupId * -406637531, (byte) -16);
                 cfg.createStream((byte) 73).writeArray(bytes, this.slotIndex * 502638541, 2086376135);
             } catch (LoadException ex) {
                 ;
@@ -63,7 +63,7 @@ public class ScriptEngine implements ListenerCallbacks {
     public void onSelect(PacketRecord cfg) {
         if (-1 != -406637531 * this.groupId) {
             try {
-                byte[] bytes = this.codec.owner.getSource(668981649).getBlockEntry(this.groupId * -406637531, (byte) -72);
+                FieldCodec bytes = this.codec.owner.getEntryA(668981649).loadEntry(this.groupId * -406637531, (byte) -72);
                 cfg.createStream((byte) 96).writeArray(bytes, this.slotIndex * 502638541, 2086376135);
             } catch (LoadException ex) {
                 ;

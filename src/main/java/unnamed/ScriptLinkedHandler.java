@@ -15,8 +15,8 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
             // The key's hash is resolved to a target, and the link's data is put into a new stream
             // for it.
             b.createStream((byte) 58)
-                    .put(this.codec.owner.getResolver((byte) -23)
-                            .find(this.link.id * -1207783521, (byte) -24),
+                    .writeObject(this.codec.owner.getBlockThird((byte) -23)
+                            .findDefinition(this.link.id * -1207783521, (byte) -24),
                             this.link.value, -260460917);
         }
     }
@@ -28,8 +28,8 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
                 return;
             }
             b.createStream((byte) 49)
-                    .put(this.codec.owner.getResolver((byte) 11)
-                            .find(this.link.id * -1207783521, (byte) 43),
+                    .writeObject(this.codec.owner.getBlockThird((byte) 11)
+                            .findDefinition(this.link.id * -1207783521, (byte) 43),
                             this.link.value, 2104285529);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fs.p(" + ')');
@@ -43,7 +43,7 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
             // before readKey reads the link.
             if (reader.readUnsignedShort(-1207314256) != 65535) {
                 reader.position -= 885645782;
-                this.link = codec.owner.getResolver((byte) -110).readKey(reader,
+                this.link = codec.owner.getBlockThird((byte) -110).readParam(reader,
                         213724135);
             }
             else {
@@ -58,8 +58,8 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
     public void onSelect(PacketRecord b) {
         if (this.link != null) {
             b.createStream((byte) 62)
-                    .put(this.codec.owner.getResolver((byte) -21)
-                            .find(this.link.id * -1207783521, (byte) -3),
+                    .writeObject(this.codec.owner.getBlockThird((byte) -21)
+                            .findDefinition(this.link.id * -1207783521, (byte) -3),
                             this.link.value, -1632251272);
         }
     }
@@ -68,8 +68,8 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
     public void onLeave(PacketRecord b) {
         if (this.link != null) {
             b.createStream((byte) 23)
-                    .put(this.codec.owner.getResolver((byte) -96)
-                            .find(this.link.id * -1207783521, (byte) -17),
+                    .writeObject(this.codec.owner.getBlockThird((byte) -96)
+                            .findDefinition(this.link.id * -1207783521, (byte) -17),
                             this.link.value, -2033179562);
         }
     }
@@ -81,8 +81,8 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
         try {
             int key = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = AudioQueue
-                    .lookupValue(key, false, -1993068893);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = LayerRef
+                    .countMissing(key, false, -1993068893);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fs.vo(" + ')');
         }

@@ -229,7 +229,7 @@ public abstract class ScriptNode implements ValueProvider {
                 } else if (table.secondChar != expectedSecond) {
                     throw new RuntimeException();
                 } else {
-                    int[] values = table.getArray(arrayKey, (byte) -48);
+                    int[] values = table.findIndicesChecked(arrayKey, (byte) -48);
                     if (elementIndex >= 0 && null != values && values.length > elementIndex) {
                         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = values[elementIndex];
                     } else {

@@ -111,7 +111,7 @@ public class ScriptOp2 implements IntCoded {
 	
 	static void resetCache(int dummy) {
  		try {
- 			PixelTable.cache.resetBuffers(-1286807524);
+ 			PixelTable.cache.clearBuckets(-1286807524);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "xs.k(" + ')');
 		}

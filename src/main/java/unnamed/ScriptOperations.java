@@ -19,7 +19,7 @@ public class ScriptOperations {
 		try {
 			// The stack value passes through toDate before formatting. The result goes into the
 			// next object slot.
-			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = DateFormatter.formatDate(FrameCounter.toDate(state.intStack[(state.stackPointer -= -244478321) * -1658466193], (byte) -15), Language.current.getValue(-1242102347), -1121912971);
+			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = DateFormatter.formatDate(FrameCounter.toEpochMillis(state.intStack[(state.stackPointer -= -244478321) * -1658466193], (byte) -15), Language.current.getId(-1242102347), -1121912971);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "uh.acf(" + ')');
 		}

@@ -31,7 +31,7 @@ public class ScriptOps {
 			if (tableId == -1) {
 				throw new RuntimeException();
 			} else {
-				ConfigTable table = IndexTables.configTables.get(tableId, 320648820);
+				ConfigTable table = IndexTables.pendingBuffer.getDefinitionSized(tableId, 320648820);
 				if (table.secondChar != type) {
 					throw new RuntimeException();
 				} else {

@@ -42,7 +42,7 @@ public class ScriptOps3 {
             if (rec == null)
                 return;
 
-            ScriptState st = FloatIntSorter.createState((byte) -42);
+            ScriptState st = FloatIntSorter.obtainFrame((byte) -42);
             st.intLocals = new int[rec.maxLocals * -127314223];
             st.objectStack = new String[rec.maxStack * -738891401];
 

@@ -73,7 +73,7 @@ public class ScriptOps4 {
 				.obtainCopy(Vector3.difference(targetPosition, objectPosition));
 		toTargetGlobal.rotate(objectOrientation);
 		Vector3 localDelta = Vector3
-				.subtract(toTargetGlobal, referenceDirection);
+				.difference(toTargetGlobal, referenceDirection);
 		float angleBetween = localDelta.length();
 		if(Float.POSITIVE_INFINITY == stiffness.vx
 				|| Float.isNaN(objectPosition.vx) || angleBetween > maxAcceptedAngle
@@ -296,7 +296,7 @@ public class ScriptOps4 {
 					} catch (Throwable throwable) {
 						packetReader.writeByte(-21, 549508035);
 					}
-			packetReader.finishBlock(startPos, -2134441364);
+			packetReader.writeCrc(startPos, -2134441364);
 			classAndMember.release(-198270776);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper

@@ -37,12 +37,12 @@ public class ScriptOps6 {
 	 */
 	static void drawInfoBox(Canvas2 canvas, int transparency) {
 		try {
-			if ((891295323 * ActionMenu.entryCount >= 2 || client.useTargetActive) && client.activeOverlay == null) {
+			if ((891295323 * ActionMenu.entryCount >= 2 || client.targetModeActive) && client.activeOverlay == null) {
 				String infoText;
 				// A use-target with fewer than two options shows the selected action, the label,
 				// the target name and an arrow, instead of the target's full name.
-				if (client.useTargetActive && 891295323 * ActionMenu.entryCount < 2) {
-					infoText = client.selectedActionName + Config2.selectedActionLabel.getString(Language.current, (byte) 0) + client.selectedTargetName + " " + ACTION_ARROW;
+				if (client.targetModeActive && 891295323 * ActionMenu.entryCount < 2) {
+					infoText = client.selectedAction + Config2.selectedActionLabel.getString(Language.current, (byte) 0) + client.selectedName + " " + ACTION_ARROW;
 				} else if (ByteStreamReader.isFlagSet(-749639730) && 891295323 * ActionMenu.entryCount > 2) {
 					infoText = az.bq(ActionMenu.currentMessage, -1179754292);
 				} else {

@@ -149,11 +149,11 @@ public class ScriptOpsA implements ListenerCallbacks {
                     // Angles are kept in 14-bit units, 0 to 16383, hence the & 0x3fff masks.
                     ObjectDefinition2.loadCounter = ((int) (PlayerState.sharedContext.getYaw((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;
                     EventQueue.tickCount = ((int) (PlayerState.sharedContext.getPitch(1096780155) * -2607.5945876176133) & 0x3fff) * 564092739;
-                    Limits.limit = 0;
+                    CameraPitch.lastTime = 0;
                     client.cameraYawTarget = (int) (WidgetRegistry.savedValue * 894495777 + ((int) (-1842274367 * client.viewW / (4.0 * Math.tan(PlayerState.sharedContext.getRoll(738774434) / 2.0F))) - WidgetRegistry.savedValue * 894495777) * progress) * 1478296619;
                     ScriptOpcodes.keyWord = (int) (progress * (location.coordX * 950175855 - point.x * -544543232 - ClientUpdater.sharedCounter * 1698592925) + ClientUpdater.sharedCounter * 1698592925) * -802966441;
-                    StateSource.count = 952618495 * (int) (StateSnapshot.savedCount * 807674845 + (-(location.coordY * 1540680107) - 807674845 * StateSnapshot.savedCount) * progress);
-                    NodeHandler.targetRoll = (int) (progress * (-1266772003 * location.coordZ - point.y * -604840448 - StateMirror.mirroredValue * 1017587059) + StateMirror.mirroredValue * 1017587059) * -1719414651;
+                    ObjectDefinition5.cacheKey = 952618495 * (int) (StateSnapshot.savedCount * 807674845 + (-(location.coordY * 1540680107) - 807674845 * StateSnapshot.savedCount) * progress);
+                    NodeHandler.sharedLimit = (int) (progress * (-1266772003 * location.coordZ - point.y * -604840448 - StateMirror.mirroredValue * 1017587059) + StateMirror.mirroredValue * 1017587059) * -1719414651;
                     rotation = -(1304405355 * EventQueue.tickCount) - 1086174067 * TickMirror.savedTickCount & 0x3fff;
                     // Wraps the rotation difference into -8192..8192 so the interpolation turns
                     // the short way round the 16384-unit circle.
@@ -163,23 +163,23 @@ public class ScriptOpsA implements ListenerCallbacks {
                         rotation += 16384;
                     }
                 } else {
-                    int height = (int) client.cameraMinHeight;
-                    // Height is the largest of the minimum height, cameraHeight >> 8 and, when
-                    // clamp slot 4 is set, that clamp height plus 128.
+                    int height = (int) client.cameraTarget;
+                    // Height is the largest of cameraTarget, cameraTargetSmooth >> 8 and, when
+                    // shake slot 4 is active, its amount plus 128.
                     if (-224073525 * client.cameraTargetSmooth >> 8 > height) {
                         height = -224073525 * client.cameraTargetSmooth >> 8;
                     }
-                    if (client.clampFlags[4] && client.clampHeights[4] + 128 > height) {
-                        height = client.clampHeights[4] + 128;
+                    if (client.shakeActive[4] && client.shakeAmount[4] + 128 > height) {
+                        height = client.shakeAmount[4] + 128;
                     }
-                    int intensity = (int) client.cameraRotation + client.offsetZ * 292201989 & 0x3fff;
-                    Vector3 pos = WorldView.instance.getFocus().position;
-                    ModelModifier.apply(ObjectDefinition2.nextId * 821657291,
-                            MathUtil.projectX((int) pos.vx, (int) pos.vz, -627155893 * SpriteLoader.nextHandle, (byte) -100) - client.cameraXOffset * -1215072637,
+                    int intensity = (int) client.cameraYawExtra + client.offsetZ * 292201989 & 0x3fff;
+                    Vector3 pos = client.sharedBuffer.getTransform().vector;
+                    ModelModifier.applyCameraPosition(ObjectDefinition2.nextId * 821657291,
+                            World.sampleHeight((int) pos.vx, (int) pos.vz, -627155893 * SpriteLoader.nextHandle, (byte) -100) - client.cameraXOffset * -1215072637,
                             Node.instanceCount * -117982705, height, intensity, 600 + 3 * (height >> 3) << 2, i, 1196193384);
                     ScriptOpcodes.keyWord = (int) (progress * (-1394444441 * ScriptOpcodes.keyWord - 1698592925 * ClientUpdater.sharedCounter) + ClientUpdater.sharedCounter * 1698592925) * -802966441;
-                    StateSource.count = 952618495 * (int) (progress * (628371967 * StateSource.count - StateSnapshot.savedCount * 807674845) + StateSnapshot.savedCount * 807674845);
-                    NodeHandler.targetRoll = -1719414651 * (int) ((-915953587 * NodeHandler.targetRoll - 1017587059 * StateMirror.mirroredValue) * progress + StateMirror.mirroredValue * 1017587059);
+                    ObjectDefinition5.cacheKey = 952618495 * (int) (progress * (628371967 * ObjectDefinition5.cacheKey - StateSnapshot.savedCount * 807674845) + StateSnapshot.savedCount * 807674845);
+                    NodeHandler.sharedLimit = -1719414651 * (int) ((-915953587 * NodeHandler.sharedLimit - 1017587059 * StateMirror.mirroredValue) * progress + StateMirror.mirroredValue * 1017587059);
                     ObjectDefinition2.loadCounter = -1057356211 * (int) (progress * (-1449745787 * ObjectDefinition2.loadCounter - ClientState.savedLoadCounter * -1417649297) + -1417649297 * ClientState.savedLoadCounter);
                     rotation = 1304405355 * EventQueue.tickCount;
                     rotation = rotation - TickMirror.savedTickCount * 1086174067;

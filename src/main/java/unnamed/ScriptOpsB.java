@@ -116,8 +116,8 @@ public class ScriptOpsB implements ListenerCallbacks {
                 sb.append("").append(Integer.valueOf(opcode.argCount * -892746481));
                 ErrorWrapper.reportError(sb.toString(), exc, 176993732);
             } finally {
-                // Runs on return, error or normal exit, so the renderer is always released.
-                Renderer.release((byte) 1);
+                // Runs on return, error or normal exit, so the script frame is always handed back.
+                NodeLookup.decrementCounter((byte) 1);
             }
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.n(" + ')');

@@ -15,7 +15,7 @@ class ScriptOpsC implements ItemListener {
             // flag true goes to the small store by index; false goes to the large store with the
             // item's quantity.
             if (flag) {
-                this$0.getSmallStore((short) 16383).insertAt(item, index);
+                this$0.getSmallStore((short) 16383).putPlain(item, index);
             } else {
                 this$0.getLargeStore(-1198000311).putEntry(item, index, item.getQuantity(-277770069), -927145946);
             }
@@ -45,7 +45,7 @@ class ScriptOpsC implements ItemListener {
     public void onProgress(ItemEntry item, int count, int index, boolean flag) {
         this$0.getExpired(1944605230).add(item);
         if (flag) {
-            this$0.getSmallStore((short) 16383).insertAt(item, index);
+            this$0.getSmallStore((short) 16383).putPlain(item, index);
         } else {
             this$0.getLargeStore(1049267962).putEntry(item, index, item.getQuantity(-2083723077), -1331095955);
         }
@@ -55,7 +55,7 @@ class ScriptOpsC implements ItemListener {
     public void onUpdate(ItemEntry item, int count, int index, boolean flag) {
         this$0.getExpired(2111004147).add(item);
         if (flag) {
-            this$0.getSmallStore((short) 16383).insertAt(item, index);
+            this$0.getSmallStore((short) 16383).putPlain(item, index);
         } else {
             this$0.getLargeStore(1712325045).putEntry(item, index, item.getQuantity(1620518558), -972826442);
         }
@@ -108,13 +108,13 @@ class ScriptOpsC implements ItemListener {
         try {
             ClientState entity = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
             int varId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            ConfigEntry config = ConfigTable.table.lookup(varId, -296846435);
+            ConfigEntry config = StreamLoader.sharedLoader.loadEntryFlagged(varId, -296846435);
             // Special-flag configs push a string onto the string stack; all others push an int, so
             // a script must expect the matching stack.
             if (config.isSpecialFlag(-823132816)) {
-                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = entity.getStringField(varId, config.name, 119038813);
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = entity.getAttributeString(varId, config.name, 119038813);
             } else {
-                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = entity.getIntField(varId, config.value * 926133733, 561252823);
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = entity.getAttributeInt(varId, config.value * 926133733, 561252823);
             }
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fh.qx(" + ')');

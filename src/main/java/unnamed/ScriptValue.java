@@ -160,7 +160,7 @@ public class ScriptValue implements IntCoded {
                 script = script.substring(0, script.length() - 1);
             }
 
-            target.listenerArgs = FlaggedNode.parseArgs(script, state, 1674753728);
+            target.listenerArgs = SlotStateA.readArgs(script, state, 1674753728);
             target.hasScriptHooks = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fo.nk(" + ')');

@@ -143,19 +143,19 @@ public class ScrollElement extends Widget {
 
 			if (newState == 19) {
 				boolean isActive = (13 == client.gameState * -1525874127) || (4 == client.gameState * -1525874127)
-						|| (-959389277 * client.worldId != -20238147 * WorldInfo.current.id);
+						|| (-959389277 * client.rootInterface != -20238147 * LoadState.defaults.baseY);
 				IndexTables.resetWorld(isActive, (byte) -85);
 			}
 
 			if (1 == newState) {
 				boolean z;
-				if (-1 == WorldInfo.current.targetId * 1561553449) {
+				if (-1 == LoadState.defaults.baseZ * 1561553449) {
 					z = client.gameState * -1525874127 == 15 || -1525874127 * client.gameState == 5;
 				} else {
-					z = (WorldInfo.current.targetId * 1561553449 != client.worldId * -959389277);
+					z = (LoadState.defaults.baseZ * 1561553449 != client.rootInterface * -959389277);
 				}
 
-				StringIntSorter.update(z, -1774256519);
+				StringIntSorter.resetClientState(z, -1774256519);
 			}
 
 			if (15 == newState || 5 == newState) {
@@ -172,7 +172,7 @@ public class ScrollElement extends Widget {
 				LoadingState.begin(-382280916);
 			}
 
-			if (LocShape.isGameState(newState, 2129670054)) {
+			if (LocShape.isWallType(newState, 2129670054)) {
 				client.stateHandler.reset(-1187714630);
 			}
 
@@ -201,7 +201,7 @@ public class ScrollElement extends Widget {
 				PacketBuilder.sharedState.setMode(!newGroup, (byte) 68);
 			}
 
-			if (LocShape.isGameState(newState, -768667777) || 10 == newState || 9 == newState) {
+			if (LocShape.isWallType(newState, -768667777) || 10 == newState || 9 == newState) {
 				ChartElement.shared.clear();
 			}
 

@@ -92,7 +92,7 @@ public class Session3 {
 				// Only one request is ever outstanding. It is reused across calls until it yields
 				// a result.
 				if(pendingRequest == null) {
-					pendingRequest = client.nameLookup.request(entry.displayName, 1702645882);
+					pendingRequest = client.nameLookup.queueHostWithFlag(entry.displayName, 1702645882);
 				}
 
 				int resolved = pendingRequest.hash * 101039519;
@@ -132,7 +132,7 @@ public class Session3 {
 				}
 
 				if(pendingRequest == null) {
-					pendingRequest = client.nameLookup.request(entry.displayName, 1249025347);
+					pendingRequest = client.nameLookup.queueHostWithFlag(entry.displayName, 1249025347);
 				}
 
 				int resolved = pendingRequest.hash * 101039519;

@@ -97,7 +97,7 @@ public class SessionController {
         // comes from the font archive.
         if (null == FontGlyphs.glyphs) {
             if (SpriteArchives.sprites.isLoaded(-2075098883 * fontGroup, 2101928714)) {
-                FontGlyphs.glyphs = (Glyph[])RasterLoader.loadSprites(SpriteArchives.sprites, fontGroup * -2075098883);
+                FontGlyphs.glyphs = (Raster[])RasterLoader.loadSprites(SpriteArchives.sprites, fontGroup * -2075098883);
             } else {
                 ready = false;
             }
@@ -145,7 +145,7 @@ public class SessionController {
 
         if (null == FontGlyphs.glyphs) {
             if (SpriteArchives.sprites.isLoaded(-2075098883 * fontGroup, 1890889704)) {
-                FontGlyphs.glyphs = (Glyph[])RasterLoader.loadSprites(SpriteArchives.sprites, fontGroup * -2075098883);
+                FontGlyphs.glyphs = (Raster[])RasterLoader.loadSprites(SpriteArchives.sprites, fontGroup * -2075098883);
             } else {
                 ready = false;
             }
@@ -193,7 +193,7 @@ public class SessionController {
 
         if (null == FontGlyphs.glyphs) {
             if (SpriteArchives.sprites.isLoaded(-2075098883 * fontGroup, 1923368028)) {
-                FontGlyphs.glyphs = (Glyph[])RasterLoader.loadSprites(SpriteArchives.sprites, fontGroup * -2075098883);
+                FontGlyphs.glyphs = (Raster[])RasterLoader.loadSprites(SpriteArchives.sprites, fontGroup * -2075098883);
             } else {
                 ready = false;
             }
@@ -376,7 +376,7 @@ public class SessionController {
 
     public static void sendMessage(StringUtils source, int first, int second, ItemRef target, byte dummy) {
         try {
-            ScriptState state = FloatIntSorter.createState((byte)-9);
+            ScriptState state = FloatIntSorter.obtainFrame((byte)-9);
             // The target is set only for the duration of the call and cleared afterwards; it is
             // not cleared if execute throws.
             state.scriptInfo = target;

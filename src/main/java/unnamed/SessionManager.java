@@ -569,7 +569,7 @@ public class SessionManager {
             if (client.connection.getStream(1244756458).hasBytes(1, (byte) 90)) {
                 client.connection.getStream(2002236800).readChunk(client.connection.packetBuffer.data, 0, 1, 761770203);
                 // Masking turns the signed byte into 0..255, so a byte of -1 is looked up as 255.
-                NetworkUtil.sharedCache = (ScriptOp2) SceneRenderer.findByKey(Settings.resultTypes(-1430802840), client.connection.packetBuffer.data[0] & 255, 680431550);
+                NetworkUtil.sharedCache = (ScriptOp2) SceneRenderer.findByKey(Settings.getResponseCodes(-1430802840), client.connection.packetBuffer.data[0] & 255, 680431550);
                 if (ScriptOp2.SUCCESS == NetworkUtil.sharedCache) {
                     // Outbound packets use the raw session keys, and inbound packets use the
                     // offset keys below.
@@ -594,7 +594,7 @@ public class SessionManager {
                     client.connection.lastType = null;
                     client.connection.secondLastType = null;
                     client.connection.packetLength = 0;
-                    NodeCache.sharedAzone.entries.clear(125438820);
+                    NodeCache.sharedAzone.store.reset(125438820);
                     RotatingSprite.clearStaticCaches((byte) 3);
                 } else {
                     // Any other result closes the connection but still ends the attempt below. The

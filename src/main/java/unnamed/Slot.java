@@ -40,8 +40,8 @@ public class Slot {
     }
 
     /**
-     * Starts the world thread when no loadRunner exists yet. With force, loadRunner.run is then
-     * also called on the calling thread.
+     * Starts the world thread when no loadRunner exists yet. With force, loadRunner is then woken
+     * for a full redraw, as LoadingManager.refresh does.
      */
     public static void flush(boolean force, byte _unused) {
         try {
@@ -49,7 +49,7 @@ public class Slot {
                 NodeLookup.startWorldThread(-1709684597);
             }
             if (force) {
-                LoadingManager.loadRunner.run(-2136341608);
+                LoadingManager.loadRunner.wake(-2136341608);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "eq.q(" + ')');
@@ -60,7 +60,7 @@ public class Slot {
         try {
             // Writes the active session's readValue into the int stack at the adjusted stack
             // pointer.
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = OpcodeHelper.getActiveSession((byte) 67).readValue(-1242102347);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = OpcodeHelper.getMoveType((byte) 67).readValue(-1242102347);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "eq.amw(" + ')');
         }

@@ -207,11 +207,11 @@ public class SlotKind {
 
 	public static void applyDefaults(final int unused) {
 		try {
-			PreciseTimer.primary.reset((short) -7816);
-			PreciseTimer.secondary.reset((short) 3861);
-			PreciseTimer.preciseMs = 3535121134309351169L;
-			// preciseReady is set last, after both timers and preciseMs have been reset.
-			PreciseTimer.preciseReady = true;
+			SyncTaskHub.positionBuffer.clear((short) -7816);
+			SyncTaskHub.otherBuffer.clear((short) 3861);
+			SyncTaskHub.lastTick = 3535121134309351169L;
+			// lastSentFlag is set last, after both buffers and lastTick have been reset.
+			SyncTaskHub.lastSentFlag = true;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "gp.a(" + ')');
 		}

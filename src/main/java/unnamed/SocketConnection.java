@@ -43,7 +43,7 @@ public class SocketConnection extends BufferedStream {
     @Override
     public void writeBytes(byte[] src, int off, int len, byte dummy) throws IOException {
         try {
-            this.output.enqueueBytes(src, off, len, -921242070);
+            this.output.queueBytes(src, off, len, -921242070);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aim.q(").append(')').toString());
         }
@@ -78,7 +78,7 @@ public class SocketConnection extends BufferedStream {
 
     @Override
     public void write(byte[] src, int off, int len) throws IOException {
-        this.output.enqueueBytes(src, off, len, 1000789959);
+        this.output.queueBytes(src, off, len, 1000789959);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SocketConnection extends BufferedStream {
     }
 
     @Override
-    void finalize() {
+    protected void finalize() {
         try {
             this.setTimeout(-1658466193);
         } catch (RuntimeException e) {

@@ -29,14 +29,14 @@ public class SpanList extends LinkedNode3 {
     // If no span has a key at or below x and the list is already at capacity, the new span is
     // dropped. If capacity is zero or less, nothing is ever inserted here.
     if (lastSpan == null) {
-      if (spanCount < 425156653 * SerialDecoder.sharedCodecHandler.capacity) {
+      if (spanCount < 425156653 * LoadState.defaults.rotation) {
         this.spans.insertFirst(new Rect(x, y, width, height), (byte) -110);
       }
     } else {
       // The new span goes next to the last span whose key does not exceed x. If the list was
       // already full, its first span is then removed, so the size stays at the limit.
       ViewportController.linkNode(new Rect(x, y, width, height), lastSpan, -797832100);
-      if (spanCount >= 425156653 * SerialDecoder.sharedCodecHandler.capacity) {
+      if (spanCount >= 425156653 * LoadState.defaults.rotation) {
         this.spans.first(245032842).unlink(2092920924);
       }
 
@@ -114,12 +114,12 @@ public class SpanList extends LinkedNode3 {
       }
 
       if (lastSpan == null) {
-        if (spanCount < 425156653 * SerialDecoder.sharedCodecHandler.capacity) {
+        if (spanCount < 425156653 * LoadState.defaults.rotation) {
           this.spans.insertFirst(new Rect(x, y, width, height), (byte) -48);
         }
       } else {
         ViewportController.linkNode(new Rect(x, y, width, height), lastSpan, -326328274);
-        if (spanCount >= 425156653 * SerialDecoder.sharedCodecHandler.capacity) {
+        if (spanCount >= 425156653 * LoadState.defaults.rotation) {
           this.spans.first(1513990277).unlink(1118685416);
         }
 
@@ -149,12 +149,12 @@ public class SpanList extends LinkedNode3 {
       }
 
       if (lastSpan == null) {
-        if (spanCount < 425156653 * SerialDecoder.sharedCodecHandler.capacity) {
+        if (spanCount < 425156653 * LoadState.defaults.rotation) {
           this.spans.insertFirst(new Rect(x, y, width, height), (byte) -72);
         }
       } else {
         ViewportController.linkNode(new Rect(x, y, width, height), lastSpan, 338062795);
-        if (spanCount >= 425156653 * SerialDecoder.sharedCodecHandler.capacity) {
+        if (spanCount >= 425156653 * LoadState.defaults.rotation) {
           this.spans.first(-209080046).unlink(1926905532);
         }
 
@@ -194,12 +194,12 @@ public class SpanList extends LinkedNode3 {
     }
 
     if (lastSpan == null) {
-      if (spanCount < 425156653 * SerialDecoder.sharedCodecHandler.capacity) {
+      if (spanCount < 425156653 * LoadState.defaults.rotation) {
         this.spans.insertFirst(new Rect(x, y, width, height), (byte) -99);
       }
     } else {
       ViewportController.linkNode(new Rect(x, y, width, height), lastSpan, -15556276);
-      if (spanCount >= 425156653 * SerialDecoder.sharedCodecHandler.capacity) {
+      if (spanCount >= 425156653 * LoadState.defaults.rotation) {
         this.spans.first(-905067084).unlink(222651389);
       }
 
@@ -228,12 +228,12 @@ public class SpanList extends LinkedNode3 {
       }
 
       if (lastSpan == null) {
-        if (spanCount < 425156653 * SerialDecoder.sharedCodecHandler.capacity) {
+        if (spanCount < 425156653 * LoadState.defaults.rotation) {
           this.spans.insertFirst(new Rect(x, y, width, height), (byte) -40);
         }
       } else {
         ViewportController.linkNode(new Rect(x, y, width, height), lastSpan, 1104300164);
-        if (spanCount >= 425156653 * SerialDecoder.sharedCodecHandler.capacity) {
+        if (spanCount >= 425156653 * LoadState.defaults.rotation) {
           this.spans.first(296245330).unlink(1727367378);
         }
 

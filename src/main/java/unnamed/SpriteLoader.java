@@ -90,7 +90,7 @@ public class SpriteLoader {
 	void loadSprite(Canvas2 canvas, int turns, boolean mirror, long key) {
 		try {
 			// Leaves the pixmap cache untouched when the archive has no such file.
-			if (!this.cache.backupStore.hasFile(this.spriteId * -703537639, 1898619828)) {
+			if (!this.cache.backupStore.isLoaded(this.spriteId * -703537639, 1898619828)) {
 				return;
 			}
 
@@ -229,7 +229,7 @@ public class SpriteLoader {
 
 	public boolean isReady(int unused) {
 		try {
-			return this.cache.backupStore.hasFile(this.spriteId * -703537639, 1934095743);
+			return this.cache.backupStore.isLoaded(this.spriteId * -703537639, 1934095743);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aah.e(" + ')');
 		}
@@ -239,7 +239,7 @@ public class SpriteLoader {
 	 * Same work as loadSprite, so changes to tinting must be made in both.
 	 */
 	void renderSprite(Canvas2 canvas, int turns, boolean mirror, long key) {
-		if (!this.cache.backupStore.hasFile(this.spriteId * -703537639, 1892450547)) {
+		if (!this.cache.backupStore.isLoaded(this.spriteId * -703537639, 1892450547)) {
 			return;
 		}
 
@@ -295,7 +295,7 @@ public class SpriteLoader {
 	}
 
 	public boolean isLoaded() {
-		return this.cache.backupStore.hasFile(this.spriteId * -703537639, 1786807830);
+		return this.cache.backupStore.isLoaded(this.spriteId * -703537639, 1786807830);
 	}
 
 	/**
@@ -372,7 +372,7 @@ public class SpriteLoader {
 
 	static final void pushValue(ScriptState state, int unused) {
 		try {
-			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = state.ruleSet.operands[-1802477309 * state.seed];
+			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = state.ruleSet.objectValues[-1802477309 * state.seed];
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aah.x(" + ')');
 		}

@@ -41,7 +41,7 @@ public class SpriteTable {
          } else {
             byte[] data;
             synchronized (this.sourceStore) {
-               data = this.sourceStore.getData(ConfigGroup.BITS_34.index * 1727651363, id, (byte) 64);
+               data = this.sourceStore.getData(Constants.BITS_34.index * 1727651363, id, (byte) 64);
             }
             loader = new SpriteLoader();
             // The back reference to this table is set before decodeSprite runs.
@@ -118,7 +118,7 @@ public class SpriteTable {
       } else {
          byte[] data;
          synchronized (this.sourceStore) {
-            data = this.sourceStore.getData(ConfigGroup.BITS_34.index * 1727651363, id, (byte) 64);
+            data = this.sourceStore.getData(Constants.BITS_34.index * 1727651363, id, (byte) 64);
          }
          loader = new SpriteLoader();
          loader.cache = this;
@@ -153,7 +153,7 @@ public class SpriteTable {
          this.backupStore = backupStore;
          // sourceStore is dereferenced here, so it must not be null. backupStore may be null,
          // because it is only stored.
-         this.sourceStore.getSubCount(1727651363 * ConfigGroup.BITS_34.index, (byte) 15);
+         this.sourceStore.getSubCount(1727651363 * Constants.BITS_34.index, (byte) 15);
          Math.random();
          Math.random();
          Math.random();

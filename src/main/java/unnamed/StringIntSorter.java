@@ -261,7 +261,7 @@ public class StringIntSorter {
                 // The pending list is replaced only after every entry has been refreshed.
                 client.pendingEntries = new PlayerState(8);
                 DefinitionLoader.allocateArrays((byte) 64);
-                client.rootInterface = 1166080451 * SerialDecoder.sharedCodecHandler.id;
+                client.rootInterface = 1166080451 * LoadState.defaults.baseZ;
                 // The follow-up tab and index calls run only when the new current index isn't -1.
                 if (-1 != client.rootInterface * -959389277) {
                     SimpleOp.sendClientFlags(false, 1970799293);

@@ -113,7 +113,7 @@ final class TaskRunner implements Runnable {
             NetworkManager.loadInterface(-959389277 * client.rootInterface, 1, 2112565623);
          }
 
-         NodeIterator2 iterator = new NodeIterator2(client.interfaceNodes);
+         NodeIterator2 iterator = new NodeIterator2(client.subInterfaces);
          for(IndexCount child = (IndexCount)iterator.advance(-737076767); child != null; child = (IndexCount)iterator.next()) {
             // An invalid child is skipped by advancing the iterator. If that returns null, the
             // whole method returns.

@@ -142,7 +142,7 @@ public class TerrainLightRenderer extends LinkedNode2
 
 		if (triangleCount > 0)
 		{
-			vertexCache = new PlayerState(MathUtil3.nextPowerOfTwo(triangleCount, -403849945));
+			vertexCache = new PlayerState(ResourceCache.nextPowerOfTwo(triangleCount, -403849945));
 			// The scratch area keeps vertices below byte 2097152 and indices from that offset on.
 			// At 16 bytes per vertex, at most 131072 vertices fit before they reach the index
 			// area.

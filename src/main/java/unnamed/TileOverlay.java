@@ -10,7 +10,7 @@ public class TileOverlay {
 
 	int maxValue;
 
-	final TileMask source;
+	final TileMap source;
 
 	final RenderContext renderer;
 
@@ -149,9 +149,9 @@ public class TileOverlay {
 					// size.
 					if (this.texture == null) {
 						this.texture = this.renderer.createTexture(PixelFormat.TYPE_EIGHT, 128, 128, false, this.pixelBytes);
-						this.texture.setRepeat(false, false);
+						this.texture.setFlipped(false, false);
 					} else {
-						this.texture.updateBytes(0, 0, 128, 128, this.pixelBytes, PixelFormat.TYPE_EIGHT, 0, 128);
+						this.texture.drawBytes(0, 0, 128, 128, this.pixelBytes, PixelFormat.TYPE_EIGHT, 0, 128);
 					}
 				} else {
 					if (this.pixelInts == null) {
@@ -194,9 +194,9 @@ public class TileOverlay {
 
 					if (this.texture == null) {
 						this.texture = this.renderer.createIntTexture(128, 128, false, this.pixelInts);
-						this.texture.setRepeat(false, false);
+						this.texture.setFlipped(false, false);
 					} else {
-						this.texture.updateInts(0, 0, 128, 128, this.pixelInts, 0, 128);
+						this.texture.drawIntsClipped(0, 0, 128, 128, this.pixelInts, 0, 128);
 					}
 				}
 
@@ -216,7 +216,7 @@ public class TileOverlay {
 	 * Gathers the triangle indices for the region of 2^sizeBits cells at (startX, startY). For
 	 * example, sizeBits=4 and startX=2 cover columns 32 to 47.
 	 */
-	TileOverlay(RenderContext contextLocal, TileMask tileArray, TileIndexGrid indices, int startX, int startY, int sizeBits, int layerIndex, int layer) {
+	TileOverlay(RenderContext contextLocal, TileMap tileArray, BlockMap indices, int startX, int startY, int sizeBits, int layerIndex, int layer) {
 		this.dirty = true;
 		this.cachedHash = -1;
 		this.renderer = contextLocal;
@@ -408,9 +408,9 @@ public class TileOverlay {
 
 					if (this.texture == null) {
 						this.texture = this.renderer.createTexture(PixelFormat.TYPE_EIGHT, 128, 128, false, this.pixelBytes);
-						this.texture.setRepeat(false, false);
+						this.texture.setFlipped(false, false);
 					} else {
-						this.texture.updateBytes(0, 0, 128, 128, this.pixelBytes, PixelFormat.TYPE_EIGHT, 0, 128);
+						this.texture.drawBytes(0, 0, 128, 128, this.pixelBytes, PixelFormat.TYPE_EIGHT, 0, 128);
 					}
 				} else {
 					if (this.pixelInts == null) {
@@ -452,9 +452,9 @@ public class TileOverlay {
 
 					if (this.texture == null) {
 						this.texture = this.renderer.createIntTexture(128, 128, false, this.pixelInts);
-						this.texture.setRepeat(false, false);
+						this.texture.setFlipped(false, false);
 					} else {
-						this.texture.updateInts(0, 0, 128, 128, this.pixelInts, 0, 128);
+						this.texture.drawIntsClipped(0, 0, 128, 128, this.pixelInts, 0, 128);
 					}
 				}
 
@@ -533,9 +533,9 @@ public class TileOverlay {
 
 					if (this.texture == null) {
 						this.texture = this.renderer.createTexture(PixelFormat.TYPE_EIGHT, 128, 128, false, this.pixelBytes);
-						this.texture.setRepeat(false, false);
+						this.texture.setFlipped(false, false);
 					} else {
-						this.texture.updateBytes(0, 0, 128, 128, this.pixelBytes, PixelFormat.TYPE_EIGHT, 0, 128);
+						this.texture.drawBytes(0, 0, 128, 128, this.pixelBytes, PixelFormat.TYPE_EIGHT, 0, 128);
 					}
 				} else {
 					if (this.pixelInts == null) {
@@ -577,9 +577,9 @@ public class TileOverlay {
 
 					if (this.texture == null) {
 						this.texture = this.renderer.createIntTexture(128, 128, false, this.pixelInts);
-						this.texture.setRepeat(false, false);
+						this.texture.setFlipped(false, false);
 					} else {
-						this.texture.updateInts(0, 0, 128, 128, this.pixelInts, 0, 128);
+						this.texture.drawIntsClipped(0, 0, 128, 128, this.pixelInts, 0, 128);
 					}
 				}
 

@@ -192,7 +192,7 @@ public class Token {
     */
    public static void sendSignal(int dummy) {
       try {
-         WindowElement.updateActiveMap(true, (byte)118);
+         ClientUpdates.updateActiveMap(true, (byte)118);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "gu.ei(" + ')');
       }
@@ -207,7 +207,7 @@ public class Token {
             OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.textMessage, client.connection.cipher, -1305821530);
             // The size covers one byte for byteValue plus the coded length of each string. It must
             // be written before the fields it measures.
-            packet.buffer.writeSize(1 + TextElement.getCodeLength(firstText, (byte)0) + TextElement.getCodeLength(secondText, (byte)0), -403654792);
+            packet.buffer.writeByte(1 + TextElement.getCodeLength(firstText, (byte)0) + TextElement.getCodeLength(secondText, (byte)0), -403654792);
             // The payload order is secondText, then the byte, then firstText. This does not match
             // the parameter order, and the reader on the other side depends on this order.
             packet.buffer.writeStringAZ(secondText, 16711935);
@@ -233,7 +233,7 @@ public class Token {
          int sizeY = client.worldView.getMapHeight(1529318686);
          CollisionMap collision = client.worldView.getCollisionGrid(2054484688);
          World world = client.worldView.getSceneRendererWithFlag(-1522409321);
-         TileGrid tileGrid = client.worldView.getWorldData(-275924352);
+         ObjectLoader tileGrid = client.worldView.getWorldData(-275924352);
          int startPlane = plane;
          if(null != client.sharedBuffer) {
             // Shifting by 3 turns a tile coordinate into a chunk index. For example, region 100

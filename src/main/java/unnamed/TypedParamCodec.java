@@ -408,7 +408,7 @@ public abstract class TypedParamCodec extends ParamBase implements ItemSource {
 
 			int value = NodeCache.sharedAzone.readValueFrom(EntryRegistry.entries.getEntry(id, (byte) -74), -1868753918);
 			if (5 == kind) {
-				client.settingKind5Value = value * -1044987701;
+				client.mouseButtons = value * -1044987701;
 			}
 
 			if (6 == kind) {

@@ -151,7 +151,7 @@ class UpdateLoop implements Runnable {
             int first = packet.readUnsignedShort((byte) 24);
             int second = packet.readUnsignedShort((byte) 19);
             int last = packet.readInt(-1528863555);
-            return new ExtendedDescriptor(base.name, base.label, 964163063 * base.id, base.type * -784189503, -1547619491 * base.flags, base.x * -1947379311, 167634139 * base.y, -592324641 * base.width, 1692784831 * base.height, first, second, last);
+            return new ExtendedDescriptor(base.sceneSet, base.group, 964163063 * base.x0, base.y0 * -784189503, -1547619491 * base.regionWidth, base.flags * -1947379311, 167634139 * base.regionHeight, -592324641 * base.plane, 1692784831 * base.level, first, second, last);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cf.a(" + ')');
         }

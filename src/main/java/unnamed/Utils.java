@@ -95,11 +95,11 @@ public class Utils {
       }
    }
 
-   static void initPool(int poolSize, int dummy) {
+   static void initAnfArray(int poolSize, int dummy) {
       try {
          // resets the pool count to 0 and drops any existing entries; a negative size throws and
          // is wrapped
-         PoolLimits.capacity = poolSize * -268731549;
+         PooledObjectInfo.poolCapacity = poolSize * -268731549;
          PooledObjectInfo.pool = new PooledObjectInfo[poolSize];
          PooledObjectInfo.poolCount = 0;
       } catch (RuntimeException ex) {

@@ -104,7 +104,7 @@ public class ValueType implements IntCoded {
 	static final void addIfAbsent(int value, PlayerState engineState, byte unused) {
 		try {
 			if (value != -1) {
-				Linkable existing = engineState.findEntry(value);
+				LinkedNode2 existing = engineState.findEntry(value);
 				if (existing == null) {
 					LinkedNode2 node = new LinkedNode2();
 					engineState.insertNode(node, value);

@@ -61,7 +61,7 @@ public class VertexBuffer extends BufferObject implements Interactable {
 
 
 	@Override
-	public void releaseHandle() {
+	public void tick() {
 		super.releaseBuffer();
 	}
 

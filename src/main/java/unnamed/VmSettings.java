@@ -87,7 +87,7 @@ public class VmSettings {
 			} else {
 				// Names are compared ignoring case, and the first match wins, so duplicate names
 				// differing only in case resolve to the lowest index.
-				for (int index = 0; index < client.entryCount * 961736107; ++index) {
+				for (int index = 0; index < client.friendCount * 961736107; ++index) {
 					if (name.equalsIgnoreCase(client.entries[index].name)) {
 						return index;
 					}

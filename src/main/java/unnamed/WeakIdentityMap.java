@@ -523,7 +523,7 @@ public final class WeakIdentityMap {
 					if (-1507515311 * update.valueA != state.animationId * 920080067) {
 						if (update.valueA * -1507515311 != -1) {
 							if (null == state.animator) {
-								state.animator = new Pixmap();
+								state.animator = new LightProvider();
 							}
 
 							state.animator.playAt(-1507515311 * update.valueA, (byte) 1);

@@ -765,7 +765,7 @@ public abstract class WidgetGroup {
             OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeO, client.connection.cipher, 1105198752);
             // The size field holds the measured length of this same text plus one byte, so it must
             // be computed from the string written right after it.
-            packet.buffer.writeSize(ModelCache2.measureLength(text, 1835470838) + 1, -930524194);
+            packet.buffer.writeByte(ModelCache2.measureLength(text, 1835470838) + 1, -930524194);
             packet.buffer.writeString(text, (short)733);
             // Bit 1 is the first int, bit 2 the second and bit 4 the third. Example: 1, 0, 1 gives
             // flags 5.

@@ -39,9 +39,9 @@ public class WindowElement extends Widget {
          // A count of zero applies the level selection. Otherwise the value and count are passed
          // as one-element arrays with a zero middle entry.
          if(-1956869633 * this.count == 0) {
-            ActorSelection.setSelection(actor, this.levels, 0, false, (byte)83);
+            ScriptOpsA.setSelection(actor, this.levels, 0, false, (byte)83);
          } else {
-            FrameCounter.applyFrames(actor, new int[]{-918327517 * this.value}, new int[]{0}, new int[]{this.count * -1956869633}, 325064939);
+            WorldRenderer.applyPlayerBlocks(actor, new int[]{-918327517 * this.value}, new int[]{0}, new int[]{this.count * -1956869633}, 325064939);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "adw.d(" + ')');
@@ -57,9 +57,9 @@ public class WindowElement extends Widget {
    public void tickUpdate() {
       Actor actor = DefinitionLoader.spriteDefs[-1486629585 * this.slotIndex].getActive(2073419054);
       if(-1956869633 * this.count == 0) {
-         ActorSelection.setSelection(actor, this.levels, 0, false, (byte)-50);
+         ScriptOpsA.setSelection(actor, this.levels, 0, false, (byte)-50);
       } else {
-         FrameCounter.applyFrames(actor, new int[]{-918327517 * this.value}, new int[]{0}, new int[]{this.count * -1956869633}, 325064939);
+         WorldRenderer.applyPlayerBlocks(actor, new int[]{-918327517 * this.value}, new int[]{0}, new int[]{this.count * -1956869633}, 325064939);
       }
    }
 
@@ -77,8 +77,8 @@ public class WindowElement extends Widget {
     */
    public static void playEffect(int effectId, int delay, float volume, FloatSource source, int dummy) {
       try {
-         if(SoundSystem.implementation != null) {
-            SoundSystem.implementation.getChannel(2065074131).play(effectId, delay, volume, source, -613311694);
+         if(Client2.implementation != null) {
+            Client2.implementation.sessionFor(2065074131).createWidget(effectId, delay, volume, source, -613311694);
          }
 
       } catch (RuntimeException ex) {
