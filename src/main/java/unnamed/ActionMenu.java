@@ -221,10 +221,10 @@ public class ActionMenu {
    /**
     * Runs once per input cycle. It regroups the entries, picks the default actions, then either
     * handles a click in the open menu or decides what a click does when no menu is open. Returns
-    * at once while a drag target is set (dragTarget >= 0).
+    * at once while a modal selection is set (selectedIndex >= 0).
     */
    static void handleMenuClick() {
-      if (-2061231489 * client.dragTarget >= 0) {
+      if (-2061231489 * client.selectedIndex >= 0) {
          return;
       }
 
@@ -1036,7 +1036,7 @@ public class ActionMenu {
         // 650, pulled back to 540. If loading fails, the default font is used.
         if (cachedSprite == null || SimplePanel.spriteCache == null) {
             cachedSprite = (TextRenderer) DataStores.assetLoader.getEntryObject(client.screen, BufferPool.bufferLimit * -677998187, true, true, 1521148413);
-            SimplePanel.spriteCache = DataStores.assetLoader.loadSprite(client.screen, BufferPool.bufferLimit * -677998187, (byte) -26);
+            SimplePanel.spriteCache = DataStores.assetLoader.getMetaEntry(client.screen, BufferPool.bufferLimit * -677998187, (byte) -26);
             if (cachedSprite != null && null != SimplePanel.spriteCache) {
                 FieldSetOp.resetClientState((byte) 1);
                 int mx = w / 2 + x0;
@@ -1149,7 +1149,7 @@ public class ActionMenu {
 
 	static boolean isVisibleFor(PathStrategy strategy, AbstractModeSource source) {
 		// A null strategy is never visible.
-		return null != strategy && strategy.tryStep(source, client.timedEvents, client.timedEventCount * 2021435273, Settings.pathConfig, (byte) 126);
+		return null != strategy && strategy.tryStep(source, client.timedEvents, client.timedEventCount * 2021435273, PingWorker.sharedRk, (byte) 126);
 	}
 
 
@@ -1267,7 +1267,7 @@ public class ActionMenu {
 		OutgoingPacket packet = null;
 		if (0 == controlId) packet = PacketBuilder.createBuffer(PacketType.primaryOpcode, client.connection.cipher, -909733503);
 		if (controlId == 1) packet = PacketBuilder.createBuffer(PacketType.secondaryOpcode, client.connection.cipher, -1300380440);
-		Tile characterBuildConfirm = client.tileSource.get(-1092196519);
+		Tile characterBuildConfirm = client.worldView.getOrigin(-1092196519);
 		// Fields are written as Y int, flag byte, X short, and the reading side depends on this
 		// order. X and Y are offsets from the tile base.
 		packet.buffer.writeInt(characterBuildConfirm.y * -2081556113 + localY, 693761280);
@@ -1443,7 +1443,7 @@ public class ActionMenu {
 
 
 	static boolean isVisibleTo(PathStrategy strategy, AbstractModeSource source) {
-		return null != strategy && strategy.tryStep(source, client.timedEvents, client.timedEventCount * 2021435273, Settings.pathConfig, (byte) 107);
+		return null != strategy && strategy.tryStep(source, client.timedEvents, client.timedEventCount * 2021435273, PingWorker.sharedRk, (byte) 107);
 	}
 
 
@@ -1613,8 +1613,8 @@ public class ActionMenu {
 
 
 	static String getWidgetOption(ClientState state, int index) {
-		// An option counts if it is enabled or the state has an opHandler.
-		if (!client.getPackedFlags(state).testBit(index, -2051577368) && (null == state.opHandler)) return null;
+		// An option counts if it is enabled or the state has a cachedArray.
+		if (!client.getPackedFlags(state).testBit(index, -2051577368) && (null == state.cachedArray)) return null;
 		// Null, missing or whitespace-only actions count as absent.
 		if (state.actions != null && state.actions.length > index && state.actions[index] != null && state.actions[index].trim().length() != 0) return state.actions[index];
 		// With showHidden, an absent action still returns a placeholder such as "Hidden-2".
@@ -2577,12 +2577,12 @@ public class ActionMenu {
         if (cachedSprite == null || SimplePanel.spriteCache == null) {
             cachedSprite = (TextRenderer) DataStores.assetLoader.getEntryObject(
                     client.screen,
-                    XpTable.keyCounter * -677998187,
+                    BufferPool.bufferLimit * -677998187,
                     true,
                     true,
                     -1584247118
             );
-            SimplePanel.spriteCache = DataStores.assetLoader.getMetaEntry(client.screen, XpTable.keyCounter * -677998187, (byte) -1);
+            SimplePanel.spriteCache = DataStores.assetLoader.getMetaEntry(client.screen, BufferPool.bufferLimit * -677998187, (byte) -1);
             // On the first successful load the menu is re-laid out and nothing is drawn this
             // frame.
             if (cachedSprite != null && null != SimplePanel.spriteCache) {
@@ -2871,7 +2871,7 @@ public class ActionMenu {
             ConfigEntry varbitEntry = LogoutActionHandler.pendingCount * -1479396119 != -1 ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, 112565169) : null;
             // Added only when the player is tracked, bit 32 of the flag word is set, and no varbit
             // entry exists or the player's value differs from it.
-            if (client.getPackedFlags(playerEntity).isTracked(-563929938) && (InputState.instanceCount * -1584676143 & 32) != 0 && (null == varbitEntry || playerEntity.getAttributeInt(-1479396119 * LogoutActionHandler.pendingCount, varbitEntry.value * 926133733, -790262525) != 926133733 * varbitEntry.value)) {
+            if (client.getPackedFlags(playerEntity).isTargetable(-563929938) && (InputState.instanceCount * -1584676143 & 32) != 0 && (null == varbitEntry || playerEntity.getAttributeInt(-1479396119 * LogoutActionHandler.pendingCount, varbitEntry.value * 926133733, -790262525) != 926133733 * varbitEntry.value)) {
                 NodeLookup.submitRequest(client.localTitle, client.localTag + " " + ScriptOps6.ACTION_ARROW + " " + playerEntity.name, -374590559 * BinaryStateMachine.lastInstanceIndex, 58, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.uniqueSeed * 635282719, true, false, -757604573 * playerEntity.recolorHashSeed << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             }
         }
@@ -2879,9 +2879,9 @@ public class ActionMenu {
         // Slots 9 down to 5 go before the displayed name and slots 4 down to 0 after it; the slot
         // number is passed on as slot + 1.
         for (int posQ = 9; posQ >= 5; --posQ) {
-            String option = IdTable.buildOption(playerEntity, posQ, 2030655251);
+            String option = IdTable.getActionText(playerEntity, posQ, 2030655251);
             if (null != option) {
-                NodeLookup.submitRequest(option, playerEntity.name, LocShape.opSlotBits(playerEntity, posQ, 516131523), 1007, 1282559741 * playerEntity.lodLevel, posQ + 1, playerEntity.recolorHashSeed * -757604573, 635282719 * playerEntity.uniqueSeed, true, false, -757604573 * playerEntity.recolorHashSeed << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
+                NodeLookup.submitRequest(option, playerEntity.name, ComponentDef.getGroupValue(playerEntity, posQ, 516131523), 1007, 1282559741 * playerEntity.lodLevel, posQ + 1, playerEntity.recolorHashSeed * -757604573, 635282719 * playerEntity.uniqueSeed, true, false, -757604573 * playerEntity.recolorHashSeed << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             }
         }
 
@@ -2891,14 +2891,14 @@ public class ActionMenu {
         }
 
         for (int posR = 4; posR >= 0; --posR) {
-            String option = IdTable.buildOption(playerEntity, posR, 2030655251);
+            String option = IdTable.getActionText(playerEntity, posR, 2030655251);
             if (null != option) {
-                NodeLookup.submitRequest(option, playerEntity.name, LocShape.opSlotBits(playerEntity, posR, 294939607), 57, 1282559741 * playerEntity.lodLevel, 1 + posR, -757604573 * playerEntity.recolorHashSeed, 635282719 * playerEntity.uniqueSeed, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
+                NodeLookup.submitRequest(option, playerEntity.name, ComponentDef.getGroupValue(playerEntity, posR, 294939607), 57, 1282559741 * playerEntity.lodLevel, 1 + posR, -757604573 * playerEntity.recolorHashSeed, 635282719 * playerEntity.uniqueSeed, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             }
         }
 
         // Friends get one extra entry: their actionVerb, or the cancel text when it is null.
-        if (client.getPackedFlags(playerEntity).isFriend(721182598)) {
+        if (client.getPackedFlags(playerEntity).hasExamineOption(721182598)) {
             if (null != playerEntity.actionVerb) {
                 NodeLookup.submitRequest(playerEntity.actionVerb, "", -1, 30, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, 635282719 * playerEntity.uniqueSeed, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             } else {
@@ -3369,8 +3369,8 @@ public class ActionMenu {
   static void addEntityMenuOptions(ClientState entity, int count, int offset) {
     ConfigEntry config;
     if (client.targetModeActive) {
-      if (-1479396119 * TargetConfig.configId != -1) {
-        config = ConfigTables.entries.get(-1479396119 * TargetConfig.configId, -2079319000);
+      if (-1479396119 * LogoutActionHandler.pendingCount != -1) {
+        config = StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, -2079319000);
       } else {
         config = null;
       }
@@ -3381,7 +3381,7 @@ public class ActionMenu {
       if (client.getPackedFlags(entity)
           .isTargetable(1365096383) &&
           0 != (-1584676143 * InputState.instanceCount & 0x20) &&
-          (config == null || entity.getConfigValue(-1479396119 * TargetConfig.configId, config.value * 926133733, 1970589356) != 926133733 * config.value)) {
+          (config == null || entity.getAttributeInt(-1479396119 * LogoutActionHandler.pendingCount, config.value * 926133733, 1970589356) != 926133733 * config.value)) {
         NodeLookup.submitRequest(client.selectedAction,
             client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + entity.name,
             -374590559 * BinaryStateMachine.lastInstanceIndex,
@@ -3402,11 +3402,11 @@ public class ActionMenu {
     // Options 5..9 go out with opcode 1007, and the long argument carries index + 1, so option 5
     // is sent as 6.
     for (int index = 9; index >= 5; --index) {
-      String text = IdTable.getOptionText(entity, index, 2030655251);
+      String text = IdTable.getActionText(entity, index, 2030655251);
       if (text != null) {
         NodeLookup.submitRequest(text,
             entity.name,
-            ComponentDef.getOptionValue(entity, index, -1042130805),
+            ComponentDef.getGroupValue(entity, index, -1042130805),
             1007,
             entity.lodLevel * 1282559741,
             index + 1,
@@ -3443,11 +3443,11 @@ public class ActionMenu {
 
     // Options 0..4 use opcode 57 with the same index + 1 numbering.
     for (int index = 4; index >= 0; --index) {
-      String text2 = IdTable.getOptionText(entity, index, 2030655251);
+      String text2 = IdTable.getActionText(entity, index, 2030655251);
       if (text2 != null) {
         NodeLookup.submitRequest(text2,
             entity.name,
-            ComponentDef.getOptionValue(entity, index, -2137283898),
+            ComponentDef.getGroupValue(entity, index, -2137283898),
             57,
             1282559741 * entity.lodLevel,
             1 + index,
@@ -3462,7 +3462,7 @@ public class ActionMenu {
       }
     }
 
-    if (client.getPackedFlags(entity).isResumable(409791196)) {
+    if (client.getPackedFlags(entity).hasExamineOption(409791196)) {
       if (null != entity.actionVerb) {
         NodeLookup.submitRequest(entity.actionVerb,
             "",
@@ -4070,7 +4070,7 @@ public class ActionMenu {
 
 		int viewX = mouseX - ActionMenu.menuHeight * -1319338039;
 		int viewY = mouseY - originY * 1478670715;
-		if (null != (client.worldView.getSceneView(-1522409321))) {
+		if (null != (client.worldView.getSceneRendererWithFlag(-1522409321))) {
 			// Tile entries are built when not targeting, or when the selected target accepts tiles
 			// (flag 64).
 			if (!client.targetModeActive || 0 != (InputState.instanceCount * -1584676143 & 64)) {
@@ -4127,7 +4127,7 @@ public class ActionMenu {
 				}
 			}
 
-			EventQueue2 targets = client.worldView.getSceneView(-1522409321).hoverTargets;
+			EventQueue2 targets = client.worldView.getSceneRendererWithFlag(-1522409321).hoverTargets;
 			int hoverX = mouseX;
 			int hoverY = mouseY;
 
@@ -4486,8 +4486,8 @@ public class ActionMenu {
 
 	// True when the source is present and accepts the strategy for the current client state.
 	static boolean isAllowed(AbstractModeSource source, PathStrategy strategy) {
-		// A null source yields false without calling tryStep.
-		return null != source && source.tryStep(strategy, client.timedEvents, (2021435273 * client.timedEventCount), Settings.stepOptions, (byte) 114);
+		// A null strategy yields false without calling tryStep.
+		return null != strategy && strategy.tryStep(source, client.timedEvents, (2021435273 * client.timedEventCount), PingWorker.sharedRk, (byte) 114);
 	}
 
 
@@ -4890,15 +4890,15 @@ public class ActionMenu {
     static OutgoingPacket openInterface(int current, int self, int ident) {
         OutgoingPacket packet = null;
         if (0 == ident) {
-            packet = PacketBuilder.createBuffer(PacketType.primaryOpcode, client.idConfig.sessionKey, 658551249);
+            packet = PacketBuilder.createBuffer(PacketType.primaryOpcode, client.connection.cipher, 658551249);
         }
         if (ident == 1) {
-            packet = PacketBuilder.createBuffer(PacketType.secondaryOpcode, client.idConfig.sessionKey, 1164081447);
+            packet = PacketBuilder.createBuffer(PacketType.secondaryOpcode, client.connection.cipher, 1164081447);
         }
         Tile tile = client.worldView.getOrigin(-1443403341);
         packet.buffer.writeInt(tile.y * -2081556113 + self, 2098029479);
-        packet.buffer.writeFlag(BoolFlags.isFlagEnabled(-1804785256) ? 1 : 0, -580570695);
-        packet.buffer.writeOffsetY(1173341559 * tile.x + current, (byte) 57);
+        packet.buffer.writeByte(ClientBootstrap.isFlagEnabled(-1804785256) ? 1 : 0, -580570695);
+        packet.buffer.writeShort(1173341559 * tile.x + current, (byte) 57);
         // The pending position is stored after the packet is filled and before the view refresh.
         PlayerState.lastTileX = 909535585 * current;
         PlayerState.lastTileY = -629026549 * self;

@@ -771,7 +771,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             if (this.activeSequenceId * -816224233 == sequenceId) {
                 return true;
             }
-            this.sequenceState = Language.load(sequenceId, null, null, true, (byte) -123);
+            this.sequenceState = Language.loadGroup(sequenceId, null, null, true, (byte) -123);
             if (null == this.sequenceState) {
                 return false;
             }

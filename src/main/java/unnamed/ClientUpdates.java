@@ -82,7 +82,7 @@ public class ClientUpdates {
 				int length = buffer.readUnsignedByte(-1336790035);
 				byte[] bytes = new byte[length];
 				PacketBuffer reader = new PacketBuffer(bytes);
-				buffer.readBytes(bytes, 0, length, (byte) 65);
+				buffer.readBytesOffset(bytes, 0, length, (byte) 65);
 				PlayerSync.appearanceBuffers[playerIndex] = reader;
 				player.readFullUpdate(reader, (byte) -54);
 			}

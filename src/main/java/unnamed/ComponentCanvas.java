@@ -341,7 +341,7 @@ public final class ComponentCanvas extends Canvas
 								VideoElement.sendTeleportCommand(plane, targetX, targetY, 1299700237);
 							}
 							for (int i = 0; i < 5; i++)
-								client.idleCounters[i]++;
+								client.shakePhase[i]++;
 							if (BoxElement.textureCache.active) {
 								// Triggered when the cache was last accessed more than 60000 ms
 								// ago.
@@ -400,15 +400,15 @@ public final class ComponentCanvas extends Canvas
 								if (1 == (roll & 0x1))
 									client.yawOffset += -1825787723 * client.yawOffsetStep;
 								if ((roll & 0x2) == 2)
-									client.pitchOffset += client.pitchOffsetStep * -33012063;
+									client.zoomLevel += client.pitchOffsetStep * -33012063;
 							}
 							if (client.yawOffset * 920752287 < -69)
 								client.yawOffsetStep = -1184941946;
 							if (920752287 * client.yawOffset > 64)
 								client.yawOffsetStep = 1184941946;
-							if (client.pitchOffset * 1930878681 < -20)
+							if (client.zoomLevel * 1930878681 < -20)
 								client.pitchOffsetStep = 603729353;
-							if (client.pitchOffset * 1930878681 > 10)
+							if (client.zoomLevel * 1930878681 > 10)
 								client.pitchOffsetStep = -603729353;
 							client.connection.flushed += 1755472703;
 							if (-1634792257 * client.connection.flushed > 50) {

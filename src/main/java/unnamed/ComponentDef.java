@@ -43,7 +43,7 @@ public class ComponentDef implements ShapeProvider {
     */
    public static ComponentDef read(PacketBuffer reader) {
       String name = reader.readCString(2007858539);
-      SpriteDefinition alignment = DefinitionTables.spriteDefinitions(1511533058)[reader.readUnsignedByte(-468385805)];
+      SpriteDefinition alignment = SpriteDefinition.values()[reader.readUnsignedByte(-468385805)];
       LocationDefinition layoutRef = LocationTable.getModes((byte)-53)[reader.readUnsignedByte(-1039783141)];
       int originX = reader.readSignedShort(-1852664359);
       int sizeX = reader.readSignedShort(-1852664359);

@@ -32,15 +32,15 @@ public final class DateFormats {
      * no other caller can see its pattern or zone changes.
      */
     static String formatDate(Date date, String pattern, TimeZone zone,
-                             FormatLocale locale, int filler) {
+                             Language locale, int filler) {
         try {
             // One pool of reusable formatters per locale
             if (null == formatQueues) {
                 formatQueues = new HashMap(7);
-                FormatLocale[] locales = FormatLocale.all((byte) 11);
+                Language[] locales = Language.all((byte) 11);
 
                 for (int i = 0; i < locales.length; i++) {
-                    FormatLocale l = locales[i];
+                    Language l = locales[i];
                     formatQueues.put(l, new ConcurrentLinkedQueue());
                 }
             }
@@ -76,7 +76,7 @@ public final class DateFormats {
     public static String formatLondon(Date date, String pattern, int filler) {
         try {
             return formatDate(date, pattern, getLondonZone(781620847),
-                    FormatLocale.DEFAULT, 2040925187);
+                    Language.DEFAULT, 2040925187);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ge.p(" + ')');
         }
@@ -122,7 +122,7 @@ public final class DateFormats {
 
     public static String formatLondonPattern(Date date, String pattern) {
         return formatDate(date, pattern, getLondonZone(-525745627),
-                FormatLocale.DEFAULT, 416774002);
+                Language.DEFAULT, 416774002);
     }
 
     static TimeZone getZone(String name) {

@@ -51,7 +51,7 @@ public class DefinitionLoader {
 	public static void logout(boolean b) {
 		// Nothing happens when sessionState is 0 or 3. Because the state is set to 0 further down,
 		// repeat calls after the first do nothing.
-		if(0 != -1733889747 * client.sessionState && -1733889747 * client.sessionState != 3) {
+		if(0 != -1733889747 * client.clientMode && -1733889747 * client.clientMode != 3) {
 			// With b false, widgets are reset and the pool id is restored before teardown. With b
 			// true, both steps are skipped.
 			if(!b) {
@@ -70,7 +70,7 @@ public class DefinitionLoader {
 
 			// Session state is cleared before the close packet is queued. The packet still carries
 			// b as a single byte, 1 or 0.
-			client.sessionState = 0;
+			client.clientMode = 0;
 			ItemContainer.sharedLoader = null;
 			client.sessionActive = false;
 			if(archiveVersion * 611173563 > 0) {

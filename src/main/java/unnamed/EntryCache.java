@@ -8,7 +8,7 @@ public class EntryCache {
    final LruCache cache;
    final Archive store;
 
-   public EntryCache(Config source, FormatLocale locale, Archive store) {
+   public EntryCache(Config source, Language locale, Archive store) {
       try {
          this.cache = new LruCache(64);
          this.store = store;

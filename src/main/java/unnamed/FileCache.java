@@ -165,7 +165,7 @@ public class FileCache {
 		}
 	}
 
-	public FileCache(Config source, FormatLocale locale, Archive archive) {
+	public FileCache(Config source, Language locale, Archive archive) {
 		try {
 			// Built with a size argument of 16. The lookups and evictions in this class all
 			// synchronize on this object.

@@ -92,11 +92,11 @@ public class ItemContainer {
 	static final void setItemState(final ClientState item, final ItemContainer container,
 								   final ScriptState state, final int unused) {
 		try {
-			item.pose = 1586828082;
-			item.target = null;
+			item.modelType = 1586828082;
+			item.animator = null;
 			item.modelId = state.intStack[(state.stackPointer -= -244478321) * -1658466193] * 1580629427;
 			if (item.recolorHashSeed * -757604573 == -1 && !container.mutable) {
-				Renderer.refresh(item.uniqueSeed * 635282719, (byte)0);
+				Renderer.writeValue(item.uniqueSeed * 635282719, (byte)0);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "gc.hw(" + ')');

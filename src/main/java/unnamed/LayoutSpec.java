@@ -101,7 +101,7 @@ public class LayoutSpec implements ShapeProvider {
 
    public static void sendLayoutPacket(int id, int value, int mode, byte dummy) {
       try {
-         SpawnMode.pushRecentEvent(new SettingsPacketSender(id, value, mode, -1362913815 * client.sessionValue, 2103147353 * PacketBuilder.sharedState.pendingMode, 2073843407 * PacketBuilder.sharedState.busyFlag, PacketBuilder.sharedState.hasEnoughQueued(1241957017), PacketBuilder.sharedState.hasEnoughPrimary(372562726), NodeRing.events.getPendingCountLocked(1420077396)), -1326901453);
+         SpawnMode.pushRecentEvent(new SettingsPacketSender(id, value, mode, -1362913815 * client.currentLevel, 2103147353 * PacketBuilder.sharedState.pendingMode, 2073843407 * PacketBuilder.sharedState.busyFlag, PacketBuilder.sharedState.hasEnoughQueued(1241957017), PacketBuilder.sharedState.hasEnoughPrimary(372562726), NodeRing.events.getPendingCountLocked(1420077396)), -1326901453);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "lr.i(" + ')');
       }

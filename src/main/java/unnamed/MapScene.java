@@ -2015,19 +2015,19 @@ public class MapScene extends WorldMapBase {
      */
     static void fireElementOp(int opcode, int varIndex, int varValue) {
         if (1008 == opcode) {
-            CacheEntry3.dispatchFrame(VarType2.ELEMENT_OP1, varIndex,
+            CacheEntry3.dispatchFrame(VarType2.VAR_A, varIndex,
                     varValue, 280046796);
         } else if (opcode == 1009) {
-            CacheEntry3.dispatchFrame(VarType2.ELEMENT_OP2, varIndex,
+            CacheEntry3.dispatchFrame(VarType2.VAR_B, varIndex,
                     varValue, 280046796);
         } else if (1010 == opcode) {
-            CacheEntry3.dispatchFrame(VarType2.ELEMENT_OP3, varIndex,
+            CacheEntry3.dispatchFrame(VarType2.VAR_C, varIndex,
                     varValue, 280046796);
         } else if (1011 == opcode) {
-            CacheEntry3.dispatchFrame(VarType2.ELEMENT_OP4, varIndex,
+            CacheEntry3.dispatchFrame(VarType2.VAR_D, varIndex,
                     varValue, 280046796);
         } else if (opcode == 1012) {
-            CacheEntry3.dispatchFrame(VarType2.ELEMENT_OP5, varIndex,
+            CacheEntry3.dispatchFrame(VarType2.VAR_E, varIndex,
                     varValue, 280046796);
         }
     }

@@ -150,8 +150,8 @@ public class MenuLayout {
     public static void dispatchSelection(int i) {
         try {
             // Nothing is started when the index is -1.
-            if (-1 != 88559275 * Session3.lastEntry.index) {
-                ScriptOp2.initSession(88559275 * Session3.lastEntry.index, Session3.lastEntry.data, 2050577984);
+            if (-1 != 88559275 * Session3.lastEntry.id) {
+                ScriptOp2.initSession(88559275 * Session3.lastEntry.id, Session3.lastEntry.host, 2050577984);
             }
 
         } catch (RuntimeException runtimeexception) {

@@ -158,8 +158,8 @@ public class ModeType {
                     // 600 + 3 * 100 = 900, passed as 3600.
                     if (1 == 387947611 * VarpCondition.tickCount) {
                         int cameraHeight = (int)client.cameraTarget;
-                        if (-224073525 * client.cameraTargetSmooth >> 8 > cameraHeight) {
-                            cameraHeight = client.cameraTargetSmooth * -224073525 >> 8;
+                        if (-224073525 * client.cameraZoom >> 8 > cameraHeight) {
+                            cameraHeight = client.cameraZoom * -224073525 >> 8;
                         }
 
                         if (client.shakeActive[4] && client.shakeAmount[4] + 128 > cameraHeight) {
@@ -169,11 +169,11 @@ public class ModeType {
                         // Yaw wraps into 0..16383, the 16384-step angle scale used throughout.
                         int yaw = client.offsetZ * 292201989 + (int)client.cameraYawExtra & 16383;
                         int distance = 600 + (cameraHeight >> 3) * 3;
-                        ModelModifier.applyCameraPosition(821657291 * ObjectDefinition2.nextId, World.sampleHeight((int)position.vx, (int)position.vz, -627155893 * SpriteLoader.nextHandle, (byte)-41) - -1215072637 * client.cameraOffset, -117982705 * Node.instanceCount, cameraHeight, yaw, distance << 2, viewHeight, -762352362);
+                        ModelModifier.applyCameraPosition(821657291 * ObjectDefinition2.nextId, World.sampleHeight((int)position.vx, (int)position.vz, -627155893 * SpriteLoader.nextHandle, (byte)-41) - -1215072637 * client.cameraXOffset, -117982705 * Node.instanceCount, cameraHeight, yaw, distance << 2, viewHeight, -762352362);
                     } else if (VarpCondition.tickCount * 387947611 == 2) {
                         int cameraHeight = (int)client.cameraTarget;
-                        if (-224073525 * client.cameraTargetSmooth >> 8 > cameraHeight) {
-                            cameraHeight = client.cameraTargetSmooth * -224073525 >> 8;
+                        if (-224073525 * client.cameraZoom >> 8 > cameraHeight) {
+                            cameraHeight = client.cameraZoom * -224073525 >> 8;
                         }
 
                         if (client.shakeActive[4] && client.shakeAmount[4] + 128 > cameraHeight) {
@@ -184,7 +184,7 @@ public class ModeType {
                         // the focus position.
                         int yaw = (int)client.cameraYawExtra & 16383;
                         int distance = 600 + 3 * (cameraHeight >> 3);
-                        ModelModifier.applyCameraPosition(821657291 * ObjectDefinition2.nextId, World.sampleHeight(client.targetTileX * 1813992605, 379092111 * client.targetTileY, -627155893 * SpriteLoader.nextHandle, (byte)-115) - -1215072637 * client.cameraOffset, -117982705 * Node.instanceCount, cameraHeight, yaw, distance << 2, viewHeight, 174992119);
+                        ModelModifier.applyCameraPosition(821657291 * ObjectDefinition2.nextId, World.sampleHeight(client.targetTileX * 1813992605, 379092111 * client.targetTileY, -627155893 * SpriteLoader.nextHandle, (byte)-115) - -1215072637 * client.cameraXOffset, -117982705 * Node.instanceCount, cameraHeight, yaw, distance << 2, viewHeight, 174992119);
                     } else if (3 == 387947611 * VarpCondition.tickCount) {
                         ScriptOpsA.applyCameraInterp(viewHeight, 2121558814);
                     }

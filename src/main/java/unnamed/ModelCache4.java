@@ -92,7 +92,7 @@ public class ModelCache4 {
 		}
 	}
 
-	public ModelCache4(Config config, FormatLocale locale, Archive archive) {
+	public ModelCache4(Config config, Language locale, Archive archive) {
 		try {
 			cache =
 					new LruCache(64);

@@ -99,7 +99,7 @@ public class ModelCache5 {
 		}
 	}
 
-	public ModelCache5(Config config, FormatLocale locale, Archive index,
+	public ModelCache5(Config config, Language locale, Archive index,
 					   Archive store) {
 		try {
 			// The sizes match MODEL_CACHE_SIZE and MODEL_CACHE_SIZE_2.

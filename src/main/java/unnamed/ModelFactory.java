@@ -641,7 +641,7 @@ public class ModelFactory {
 	 */
 	static Descriptor readEntity(PacketBuffer buffer, int index) {
 		try {
-			SpriteDefinition sprite = SpriteTable2.values(1028603640)[buffer.readUnsignedByte(1772237685)];
+			SpriteDefinition sprite = SpriteDefinition.values()[buffer.readUnsignedByte(1772237685)];
 			LocationDefinition location = LocationTable.getModes((byte) 90)[buffer.readUnsignedByte(1019006535)];
 			int dropChancePercent = buffer.readUnsignedShort(-1852664359);
 			int variation = buffer.readUnsignedShort(-1852664359);

@@ -129,8 +129,8 @@ public class MoveMode {
 			byte[][][] tileSettings = client.worldView.getTileOverlays(1509235314);
 			// For plane 1, the fill byte is (1 - 4) & 255 = 253, and the column is 1 modulo the
 			// map width.
-			byte fillValue = (byte) (client.currentPlane * -1217238501 - 4 & 255);
-			int column = -1217238501 * client.currentPlane % client.worldView.getMapWidth((short) 11139);
+			byte fillValue = (byte) (client.plane * -1217238501 - 4 & 255);
+			int column = -1217238501 * client.plane % client.worldView.getMapWidth((short) 11139);
 
 			int fineX;
 			int fineY;

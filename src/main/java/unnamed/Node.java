@@ -255,7 +255,7 @@ public class Node {
 
    static final void pushStatusValue(ScriptState state, int dummy) {
       try {
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1427265155 * client.statusValue;
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1427265155 * client.clientFlag;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "lw.aez(" + ')');
       }

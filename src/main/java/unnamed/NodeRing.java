@@ -950,10 +950,10 @@ public class NodeRing implements Iterable, Collection {
                      movePacket.buffer.writeShort((int)position.vz, -840699559);
                      movePacket.buffer.writeByte(63, 2004343897);
                   } else {
-                     client.clickX = mouseX * -114241421;
-                     client.clickY = mouseY * -593726741;
-                     client.clickType = -1120707737;
-                     client.clickFlag = 0;
+                     client.clickMarkerX = mouseX * -114241421;
+                     client.clickMarkerY = mouseY * -593726741;
+                     client.clickMarkerState = -1120707737;
+                     client.clickMarkerTimer = 0;
                   }
 
                   client.connection.sendPacket(movePacket, -109746435);
@@ -991,10 +991,10 @@ public class NodeRing implements Iterable, Collection {
                // wrapped below, and a null slot sends nothing.
                player = client.players[target];
                if(player != null) {
-                  client.clickX = mouseX * -114241421;
-                  client.clickY = mouseY * -593726741;
-                  client.clickType = 2053551822;
-                  client.clickFlag = 0;
+                  client.clickMarkerX = mouseX * -114241421;
+                  client.clickMarkerY = mouseY * -593726741;
+                  client.clickMarkerState = 2053551822;
+                  client.clickMarkerTimer = 0;
                   packet = PacketBuilder.createBuffer(playerOption, client.connection.cipher, 1409374737);
                   // Write order and byte variants (Add, Neg, Le, Middle) make up each packet's
                   // layout. Reordering them or swapping a variant changes what is sent.
@@ -1008,10 +1008,10 @@ public class NodeRing implements Iterable, Collection {
             // Action 16 uses the same packet type as action 15, but writes plane2 where action 15
             // writes target, and it marks no destination.
             if(16 == action) {
-               client.clickX = mouseX * -114241421;
-               client.clickY = mouseY * -593726741;
-               client.clickType = 2053551822;
-               client.clickFlag = 0;
+               client.clickMarkerX = mouseX * -114241421;
+               client.clickMarkerY = mouseY * -593726741;
+               client.clickMarkerState = 2053551822;
+               client.clickMarkerTimer = 0;
                packet = PacketBuilder.createBuffer(PacketType.useOnPlayer, client.connection.cipher, 1093106384);
                packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-1042307445)?1:0, -1138501993);
                packet.buffer.writeShortAdd(client.activeSpell * -1270826421, -1500795547);
@@ -1042,10 +1042,10 @@ public class NodeRing implements Iterable, Collection {
                ObjectHolder holder = (ObjectHolder)client.actorList.findByKey(target);
                if(null != holder) {
                   NpcEntity npc = (NpcEntity)holder.value;
-                  client.clickX = -114241421 * mouseX;
-                  client.clickY = -593726741 * mouseY;
-                  client.clickType = 2053551822;
-                  client.clickFlag = 0;
+                  client.clickMarkerX = -114241421 * mouseX;
+                  client.clickMarkerY = -593726741 * mouseY;
+                  client.clickMarkerState = 2053551822;
+                  client.clickMarkerTimer = 0;
                   OutgoingPacket npcPacket = PacketBuilder.createBuffer(npcOption, client.connection.cipher, 481387864);
                   npcPacket.buffer.writeByteComplement(ClientBootstrap.isFlagEnabled(-727400099)?1:0, -1867258124);
                   npcPacket.buffer.writeShort(target, -1302066108);
@@ -1076,10 +1076,10 @@ public class NodeRing implements Iterable, Collection {
             if(15 == action) {
                player = client.players[target];
                if(player != null) {
-                  client.clickX = mouseX * -114241421;
-                  client.clickY = -593726741 * mouseY;
-                  client.clickType = 2053551822;
-                  client.clickFlag = 0;
+                  client.clickMarkerX = mouseX * -114241421;
+                  client.clickMarkerY = -593726741 * mouseY;
+                  client.clickMarkerState = 2053551822;
+                  client.clickMarkerTimer = 0;
                   packet = PacketBuilder.createBuffer(PacketType.useOnPlayer, client.connection.cipher, 735455103);
                   packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-932967261)?1:0, 562532089);
                   packet.buffer.writeShortAdd(-1270826421 * client.activeSpell, -499834683);
@@ -1107,10 +1107,10 @@ public class NodeRing implements Iterable, Collection {
             }
 
             if(objectOption != null) {
-               client.clickX = -114241421 * mouseX;
-               client.clickY = mouseY * -593726741;
-               client.clickType = 2053551822;
-               client.clickFlag = 0;
+               client.clickMarkerX = -114241421 * mouseX;
+               client.clickMarkerY = mouseY * -593726741;
+               client.clickMarkerState = 2053551822;
+               client.clickMarkerTimer = 0;
                OutgoingPacket objectPacket = PacketBuilder.createBuffer(objectOption, client.connection.cipher, 727279876);
                // Sends the upper 32 bits of tag with the sign bit cleared. For example, a tag of
                // 0x0000000500000007 gives 5 here, while target is 7.
@@ -1123,10 +1123,10 @@ public class NodeRing implements Iterable, Collection {
             }
 
             if(17 == action) {
-               client.clickX = -114241421 * mouseX;
-               client.clickY = mouseY * -593726741;
-               client.clickType = 2053551822;
-               client.clickFlag = 0;
+               client.clickMarkerX = -114241421 * mouseX;
+               client.clickMarkerY = mouseY * -593726741;
+               client.clickMarkerState = 2053551822;
+               client.clickMarkerTimer = 0;
                OutgoingPacket groundPacket = PacketBuilder.createBuffer(PacketType.useOnGroundItem, client.connection.cipher, -220253047);
                groundPacket.buffer.writeShortLe(sceneX + base.x * 1173341559, (byte)50);
                groundPacket.buffer.writeIntLE(1007365709 * SceneBase2.objectCount, -988479397);
@@ -1140,12 +1140,12 @@ public class NodeRing implements Iterable, Collection {
             }
 
             if(action == 59) {
-               client.clickX = -114241421 * mouseX;
-               client.clickY = -593726741 * mouseY;
+               client.clickMarkerX = -114241421 * mouseX;
+               client.clickMarkerY = -593726741 * mouseY;
                // Walk-style actions (23, 59 and the non-teleport branch of 60) store a different
                // clickType than the entity interactions.
-               client.clickType = -1120707737;
-               client.clickFlag = 0;
+               client.clickMarkerState = -1120707737;
+               client.clickMarkerTimer = 0;
                OutgoingPacket tilePacket = PacketBuilder.createBuffer(PacketType.useOnTile, client.connection.cipher, 1306107181);
                tilePacket.buffer.writeIntLE(SceneBase2.objectCount * 1007365709, -621613119);
                tilePacket.buffer.writeShort(sceneX + 1173341559 * base.x, -1484473467);
@@ -1157,10 +1157,10 @@ public class NodeRing implements Iterable, Collection {
             }
 
             if(action == 2) {
-               client.clickX = -114241421 * mouseX;
-               client.clickY = mouseY * -593726741;
-               client.clickType = 2053551822;
-               client.clickFlag = 0;
+               client.clickMarkerX = -114241421 * mouseX;
+               client.clickMarkerY = mouseY * -593726741;
+               client.clickMarkerState = 2053551822;
+               client.clickMarkerTimer = 0;
                OutgoingPacket objectUsePacket = PacketBuilder.createBuffer(PacketType.useOnObject, client.connection.cipher, -992695844);
                objectUsePacket.buffer.writeShortLEOffset(-1525745155 * client.activeItem, 1960454491);
                objectUsePacket.buffer.writeIntMiddle(1007365709 * SceneBase2.objectCount, (byte)127);
@@ -1204,10 +1204,10 @@ public class NodeRing implements Iterable, Collection {
                if(-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
                   VideoElement.sendTeleportCommand(((Player)client.sharedBuffer).rank, sceneX + 1173341559 * base.x, sceneY + base.y * -2081556113, 1358699928);
                } else {
-                  client.clickX = mouseX * -114241421;
-                  client.clickY = mouseY * -593726741;
-                  client.clickType = -1120707737;
-                  client.clickFlag = 0;
+                  client.clickMarkerX = mouseX * -114241421;
+                  client.clickMarkerY = mouseY * -593726741;
+                  client.clickMarkerState = -1120707737;
+                  client.clickMarkerTimer = 0;
                   OutgoingPacket clickPacket = PacketBuilder.createBuffer(PacketType.clickTile, client.connection.cipher, 1196541924);
                   clickPacket.buffer.writeShortLe(base.y * -2081556113 + sceneY, (byte)77);
                   clickPacket.buffer.writeShort(1173341559 * base.x + sceneX, -341691970);
@@ -1219,10 +1219,10 @@ public class NodeRing implements Iterable, Collection {
                ObjectHolder npcHolder = (ObjectHolder)client.actorList.findByKey(target);
                if(npcHolder != null) {
                   NpcEntity npcTarget = (NpcEntity)npcHolder.value;
-                  client.clickX = -114241421 * mouseX;
-                  client.clickY = mouseY * -593726741;
-                  client.clickType = 2053551822;
-                  client.clickFlag = 0;
+                  client.clickMarkerX = -114241421 * mouseX;
+                  client.clickMarkerY = mouseY * -593726741;
+                  client.clickMarkerState = 2053551822;
+                  client.clickMarkerTimer = 0;
                   OutgoingPacket npcUsePacket = PacketBuilder.createBuffer(PacketType.useOnNpc, client.connection.cipher, 597883358);
                   npcUsePacket.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-1184143749)?1:0, -513432698);
                   npcUsePacket.buffer.writeIntMiddle(1007365709 * SceneBase2.objectCount, (byte)111);
@@ -1250,10 +1250,10 @@ public class NodeRing implements Iterable, Collection {
             }
 
             if(groundItemOption != null) {
-               client.clickX = -114241421 * mouseX;
-               client.clickY = mouseY * -593726741;
-               client.clickType = 2053551822;
-               client.clickFlag = 0;
+               client.clickMarkerX = -114241421 * mouseX;
+               client.clickMarkerY = mouseY * -593726741;
+               client.clickMarkerState = 2053551822;
+               client.clickMarkerTimer = 0;
                OutgoingPacket groundItemPacket = PacketBuilder.createBuffer(groundItemOption, client.connection.cipher, -1408917571);
                groundItemPacket.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-2084457704)?1:0, -910471098);
                groundItemPacket.buffer.writeShortAdd(target, 63447993);

@@ -109,7 +109,7 @@ public class NodeTemplate {
       ConfigEntry entry = StreamLoader.sharedLoader.loadEntryFlagged(key, 306097780);
       // String entries are pushed onto objectLocals and other entries onto intStack. The entry's
       // scaled value is passed to getInt.
-      if (entry.isStringValue(-893048123)) {
+      if (entry.isSpecialFlag(-893048123)) {
         state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = NewsFetcher.newsCache.get(id, 1169777468).getString(key, entry.name, (byte) 8);
       } else {
         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = NewsFetcher.newsCache.get(id, 329960222).getInt(key, entry.value * 926133733, -1276923757);

@@ -12,10 +12,10 @@ public class ObjectState {
     final long id;
     int variant;
     static final int FLAG_TWO = 2;
-    final ParamMap transformList;
+    final MapBackedStore transformList;
     int width;
-    ParamMap overlayList;
-    final SlotValue[] slots;
+    MapBackedStore overlayList;
+    final ValueTracker[] slots;
     boolean visible;
     int index;
     Priority owner;
@@ -50,13 +50,13 @@ public class ObjectState {
 
     /**
      * The overlay list is created lazily on first use and cleared in place afterwards, so callers
-     * holding the ParamMap see it emptied.
+     * holding the MapBackedStore see it emptied.
      */
     public void createValues(DefinitionSource definitions, byte unused) {
         try
         {
             if (overlayList == null) {
-                overlayList = new ParamMap(definitions.getBlock(-300536739));
+                overlayList = new MapBackedStore(definitions.getBlock(-300536739));
             } else {
                 overlayList.clear((byte) -60);
             }
@@ -94,7 +94,7 @@ public class ObjectState {
 
     public void ensureOverlayListAlt(DefinitionSource definitionSource) {
         if (overlayList == null) {
-            overlayList = new ParamMap(definitionSource.getBlock(2012140684));
+            overlayList = new MapBackedStore(definitionSource.getBlock(2012140684));
         } else {
             overlayList.clear((byte) -27);
         }
@@ -140,7 +140,7 @@ public class ObjectState {
         }
     }
 
-    public SlotValue getSlot(int slotIdx, int unused) {
+    public ValueTracker getSlot(int slotIdx, int unused) {
         try
         {
             return slots[slotIdx];
@@ -158,15 +158,15 @@ public class ObjectState {
         try
         {
             for (int slotIdx = 0; slotIdx < slots.length; ++slotIdx) {
-                this.slots[slotIdx].setValue(other.slots[slotIdx].getCommittedValue(1570206623), -1412810871);
-                this.slots[slotIdx].setCommittedValue(this.slots[slotIdx].getValue(-985290142), 254436866);
+                this.slots[slotIdx].setValue(other.slots[slotIdx].initialize(1570206623), -1412810871);
+                this.slots[slotIdx].setLimit(this.slots[slotIdx].getCache(-985290142), 254436866);
             }
 
             transformList.clear((byte) -85);
 
             HashKey entry;
             // The key is decoded with the same multiplier used when reading from the stream.
-            for (Iterator iterator = other.transformList.iterator(); iterator.hasNext(); transformList.put(-1207783521 * entry.id, entry.value, 1442505359)) {
+            for (Iterator iterator = other.transformList.iterator(); iterator.hasNext(); transformList.setObject(-1207783521 * entry.id, entry.value, 1442505359)) {
                 entry = (HashKey) iterator.next();
             }
 
@@ -180,7 +180,7 @@ public class ObjectState {
         return owner;
     }
 
-    public ParamMap getValues(int unused) {
+    public MapBackedStore getValues(int unused) {
         try {
             return overlayList;
         } catch (RuntimeException exception) {
@@ -210,7 +210,7 @@ public class ObjectState {
 
     public void ensureOverlayListThird(DefinitionSource ds) {
         if (overlayList == null) {
-            overlayList = new ParamMap(ds.getBlock(-721826415));
+            overlayList = new MapBackedStore(ds.getBlock(-721826415));
         } else {
             overlayList.clear((byte) -98);
         }
@@ -245,7 +245,7 @@ public class ObjectState {
         this.hidden = hide;
     }
 
-    public ParamMap getOverlaysAlt2() {
+    public MapBackedStore getOverlaysAlt2() {
         return overlayList;
     }
 
@@ -303,11 +303,11 @@ public class ObjectState {
         }
     }
 
-    public SlotValue getSlotAlt(int slotIdx) {
+    public ValueTracker getSlotAlt(int slotIdx) {
         return slots[slotIdx];
     }
 
-    public SlotValue getSlotSecond(int slotIdx) {
+    public ValueTracker getSlotSecond(int slotIdx) {
         return slots[slotIdx];
     }
 
@@ -328,15 +328,15 @@ public class ObjectState {
         variant = -585072265 * value;
     }
 
-    public ParamMap getOverlaysSecond() {
+    public MapBackedStore getOverlaysSecond() {
         return overlayList;
     }
 
-    public ParamMap getOverlaysThird() {
+    public MapBackedStore getOverlaysThird() {
         return overlayList;
     }
 
-    public ParamMap getOverlaysFourth() {
+    public MapBackedStore getOverlaysFourth() {
         return overlayList;
     }
 
@@ -362,7 +362,7 @@ public class ObjectState {
             // Bit 0 of the flags sets visible and bit 1 sets hidden.
             visible = 0 != (flagBits & 1);
             hidden = 0 != (flagBits & 2);
-            slots = new SlotValue[definitions.getSection(1792767249).getCount((byte) -113)];
+            slots = new ValueTracker[definitions.getSection(1792767249).getCount((byte) -113)];
             int slotCount = reader.readUnsignedByte(-521749354);
 
             // The stream may supply fewer slots than the definitions declare, and the missing ones
@@ -372,9 +372,9 @@ public class ObjectState {
             }
 
             int index;
-            SlotValue slot;
+            ValueTracker slot;
             for (index = 0; index < slots.length; ++index) {
-                slot = slots[index] = new SlotValue(definitions.getSection(360607154).getEntryChecked(index, -1322084516), true);
+                slot = slots[index] = new ValueTracker(definitions.getSection(360607154).getEntryChecked(index, -1322084516), true);
 
                 if (index < slotCount) {
                     slot.setValue(reader.readInt((byte) 23), -679525429);
@@ -382,17 +382,17 @@ public class ObjectState {
                     slot.setValue(0, -106397138);
                 }
 
-                slot.setCommittedValue(slot.getValue(1174076042), 275766411);
+                slot.setLimit(slot.getCache(1174076042), 275766411);
             }
 
             index = reader.readUnsignedShort(-1207314256);
-            transformList = new ParamMap(definitions.getBlock(1668759875));
+            transformList = new MapBackedStore(definitions.getBlock(1668759875));
 
             HashKey entry;
             for (int t = 0; t < index; ++t)
             {
                 entry = definitions.getBlock(302415778).readParam(reader, 213724135);
-                transformList.put(-1207783521 * entry.id, entry.value, 1442505359);
+                transformList.setObject(-1207783521 * entry.id, entry.value, 1442505359);
             }
 
             width = reader.readUnsignedShort(-1207314256) * -587241309;

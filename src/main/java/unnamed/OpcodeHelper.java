@@ -71,7 +71,7 @@ public abstract class OpcodeHelper {
     */
    public static int measureFrameRate(int tier, int timeLimitMs, short dummy) {
       try {
-         if (SerialDecoder.sharedCodecHandler.stateId * 1505385775 == -1) {
+         if (LoadState.defaults.baseX * 1505385775 == -1) {
             return 1;
          } else {
             if (tier != ConfigDefinition.sharedCache.tierSetting.lookup(-900433875)) {
@@ -84,7 +84,7 @@ public abstract class OpcodeHelper {
             try {
                Dimension viewSize = ScriptCanvasHandler.canvas.getSize();
                SessionController.drawTooltip(Config2.loadingText.get(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -71);
-               MeshBuilder meshBuilder = MeshBuilder.loadFromIndex(ModelArchives.models, 1505385775 * SerialDecoder.sharedCodecHandler.stateId, 0);
+               MeshBuilder meshBuilder = MeshBuilder.loadFromIndex(ModelArchives.models, 1505385775 * LoadState.defaults.baseX, 0);
                long startTime = MonotonicClock.currentTime(1463795160);
                ChartElement.sharedBuffer.beginFrame();
                client.cameraOffset.set(0.0F, 256.0F, 0.0F);

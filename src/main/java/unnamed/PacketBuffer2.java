@@ -189,7 +189,7 @@ public class PacketBuffer2 {
    static final void pushCombatLevel(ScriptState var0, int var1) {
       try {
          // menuState must be an NpcEntity, otherwise the cast throws.
-         var0.intStack[(var0.stackPointer -= 244478321) * -1658466193 - 1] = -4094111 * ((NpcEntity)var0.menuState).definition.combatLevel;
+         var0.intStack[(var0.stackPointer -= 244478321) * -1658466193 - 1] = -4094111 * ((NpcEntity)var0.menuState).definition.typeId;
       } catch (RuntimeException var3) {
          throw ErrorWrapper.wrapError(var3, "rv.avh(" + ')');
       }

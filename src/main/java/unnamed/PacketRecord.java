@@ -13,7 +13,7 @@ import java.util.List;
 public class PacketRecord {
 
     final ArrayList entries;
-    final ParamMap lookup;
+    final MapBackedStore lookup;
     static final int TYPE_PLAIN = 1;
     boolean locked;
     int selectedIndex;
@@ -320,7 +320,7 @@ public class PacketRecord {
             }
 
             // The map is built from the same third block that decodes each parameter entry below.
-            this.lookup = new ParamMap(defaultContainer.getBlockThird((byte) -90));
+            this.lookup = new MapBackedStore(defaultContainer.getBlockThird((byte) -90));
             int paramLength = packet.readUnsignedShort(-1207314256);
             for (int i = 0; i < paramLength; ++i) {
                 HashKey hashKey = defaultContainer.getBlockThird((byte) -123).readParam(packet, 213724135);

@@ -38,7 +38,7 @@ public class PixelFormat {
 			state.stackPointer -= -488956642;
 			int someValue = state.intStack[state.stackPointer * -1658466193];
 			int returnValue = state.intStack[1 + -1658466193 * state.stackPointer];
-			if (returnValue != StreamLoader.sharedLoader.loadEntryFlagged(someValue, -371412846).defaultValue * 926133733) {
+			if (returnValue != StreamLoader.sharedLoader.loadEntryFlagged(someValue, -371412846).value * 926133733) {
 				inventoriesRef.setAttributeIntD(someValue, returnValue, 1304069347);
 			} else {
 				inventoriesRef.removeAttribute(someValue, -1420332605);

@@ -273,7 +273,7 @@ public class PlayerSync {
 		// When updateMarker is zero the move starts at once and lastMoveTick is reset; otherwise
 		// the value is kept.
 		if (0 != (flags & 1)) {
-			player.lastMoveTick = bitBuf.readUnsignedShort(232790079) * -1981338097;
+			player.lastMoveTick = bitBuf.readUnsignedShortAddLE(232790079) * -1981338097;
 			if (0 == 1244747557 * player.tickCounter) {
 				player.faceTarget(player.lastMoveTick * -669777681, 1924418993);
 				player.lastMoveTick = 1981338097;
@@ -296,7 +296,7 @@ public class PlayerSync {
 		// value 0..4 before the last argument.
 		if ((flags & 2097152) != 0) {
 			int itemId = bitBuf.readUnsignedShortLE(1597437563);
-			int modelColor = bitBuf.readSignedByte((byte) -19);
+			int modelColor = bitBuf.readIntAC((byte) -19);
 			if (65535 == itemId)
 				itemId = -1;
 			int spawnGroup = bitBuf.readUnsignedByteNeg((byte) 48);
@@ -344,7 +344,7 @@ public class PlayerSync {
 			int[] pathIndices = new int[count];
 			// Each entry reads three values in this order.
 			for (int segmentIndex = 0; segmentIndex < count; segmentIndex++) {
-				variables[segmentIndex] = bitBuf.readSmartB(-1594688937);
+				variables[segmentIndex] = bitBuf.readSmartMinusOne(-1594688937);
 				values[segmentIndex] = bitBuf.readSize(544438208);
 				pathIndices[segmentIndex] = bitBuf.readShortD(-1207314256);
 			}
@@ -422,7 +422,7 @@ public class PlayerSync {
 			player.maxSpeed = bitBuf.readNegatedByte((byte) -1) * -1042523207;
 			player.stepCounter = (bitBuf.readUnsignedShortAdd((byte) 96) + client.cycle) * -384674523;
 			player.deltaTicks = (bitBuf.readUnsignedShortLE(1717475679) + client.cycle) * 2023549725;
-			player.soundVolume = bitBuf.readUnsignedShort(1406116561) * -131739157;
+			player.soundVolume = bitBuf.readUnsignedShortAddLE(1406116561) * -131739157;
 			// Must follow the reads above, since it adds the current tile to the relative values.
 			player.offsetX += -2094624589 * player.pathX[0];
 			player.targetY += -1919990943 * player.pathY[0];
@@ -451,7 +451,7 @@ public class PlayerSync {
 				player.moveType = ScriptValue.NONE;
 		}
 		if (0 != (flags & 4096)) {
-			int itemId = bitBuf.readUnsignedShort(832760853);
+			int itemId = bitBuf.readUnsignedShortAddLE(832760853);
 			int modelColor = bitBuf.readIntIME(319527887);
 			if (itemId == 65535)
 				itemId = -1;
@@ -467,7 +467,7 @@ public class PlayerSync {
 			// Exactly four values are read, then one byte.
 			int[] variables = new int[4];
 			for (int k = 0; k < 4; k++) {
-				variables[k] = bitBuf.readSmartB(-1822001078);
+				variables[k] = bitBuf.readSmartMinusOne(-1822001078);
 			}
 			int x = bitBuf.readByteComplementUnsigned(-286196193);
 			ScriptOpsA.setSelection(player, variables, x, false, (byte) 43);
@@ -479,11 +479,11 @@ public class PlayerSync {
 			player.tintAmount = (byte) bitBuf.readUnsignedByte(-2130534278);
 			// Both times arrive relative to now and are stored as absolute cycles.
 			player.tintStart = (client.cycle + bitBuf.readShortD(-1207314256)) * 373664039;
-			player.tintEnd = (client.cycle + bitBuf.readUnsignedShort(-1007507100)) * -331617241;
+			player.tintEnd = (client.cycle + bitBuf.readUnsignedShortAddLE(-1007507100)) * -331617241;
 		}
 		if ((flags & 8) != 0) {
 			// 65535 means none and becomes -1.
-			int itemId = bitBuf.readUnsignedShort(-1949319040);
+			int itemId = bitBuf.readUnsignedShortAddLE(-1949319040);
 			if (65535 == itemId)
 				itemId = -1;
 			player.animationId = itemId * -33613065;
@@ -1003,7 +1003,7 @@ public class PlayerSync {
 			}
 		}
 		if (0 != (flags & 1)) {
-			player.lastMoveTick = bitBuf.readUnsignedShort(482570412) * -1981338097;
+			player.lastMoveTick = bitBuf.readUnsignedShortAddLE(482570412) * -1981338097;
 			if (0 == 1244747557 * player.tickCounter) {
 				player.faceTarget(player.lastMoveTick * -669777681, 418630119);
 				player.lastMoveTick = 1981338097;
@@ -1019,7 +1019,7 @@ public class PlayerSync {
 		}
 		if ((flags & 2097152) != 0) {
 			int itemId = bitBuf.readUnsignedShortLE(1491148283);
-			int modelColor = bitBuf.readSignedByte((byte) 26);
+			int modelColor = bitBuf.readIntAC((byte) 26);
 			if (65535 == itemId)
 				itemId = -1;
 			int spawnGroup = bitBuf.readUnsignedByteNeg((byte) 7);
@@ -1062,7 +1062,7 @@ public class PlayerSync {
 			int[] values = new int[count];
 			int[] pathIndices = new int[count];
 			for (int segmentIndex = 0; segmentIndex < count; segmentIndex++) {
-				variables[segmentIndex] = bitBuf.readSmartB(-1747579245);
+				variables[segmentIndex] = bitBuf.readSmartMinusOne(-1747579245);
 				values[segmentIndex] = bitBuf.readSize(544438208);
 				pathIndices[segmentIndex] = bitBuf.readShortD(-1207314256);
 			}
@@ -1129,7 +1129,7 @@ public class PlayerSync {
 			player.maxSpeed = bitBuf.readNegatedByte((byte) -1) * -1042523207;
 			player.stepCounter = (bitBuf.readUnsignedShortAdd((byte) 83) + client.cycle) * -384674523;
 			player.deltaTicks = (bitBuf.readUnsignedShortLE(1828036274) + client.cycle) * 2023549725;
-			player.soundVolume = bitBuf.readUnsignedShort(461295667) * -131739157;
+			player.soundVolume = bitBuf.readUnsignedShortAddLE(461295667) * -131739157;
 			player.offsetX += -2094624589 * player.pathX[0];
 			player.targetY += -1919990943 * player.pathY[0];
 			player.targetX += 1076781639 * player.pathX[0];
@@ -1156,7 +1156,7 @@ public class PlayerSync {
 				player.moveType = ScriptValue.NONE;
 		}
 		if (0 != (flags & 4096)) {
-			int itemId = bitBuf.readUnsignedShort(-782108960);
+			int itemId = bitBuf.readUnsignedShortAddLE(-782108960);
 			int modelColor = bitBuf.readIntIME(319527887);
 			if (itemId == 65535)
 				itemId = -1;
@@ -1171,7 +1171,7 @@ public class PlayerSync {
 		if ((flags & 16) != 0) {
 			int[] variables = new int[4];
 			for (int k = 0; k < 4; k++) {
-				variables[k] = bitBuf.readSmartB(-1733498822);
+				variables[k] = bitBuf.readSmartMinusOne(-1733498822);
 			}
 			int x = bitBuf.readByteComplementUnsigned(65522016);
 			ScriptOpsA.setSelection(player, variables, x, false, (byte) -3);
@@ -1182,10 +1182,10 @@ public class PlayerSync {
 			player.tintLightness = bitBuf.readByteComplementSigned((byte) 48);
 			player.tintAmount = (byte) bitBuf.readUnsignedByte(-144212338);
 			player.tintStart = (client.cycle + bitBuf.readShortD(-1207314256)) * 373664039;
-			player.tintEnd = (client.cycle + bitBuf.readUnsignedShort(-2058808420)) * -331617241;
+			player.tintEnd = (client.cycle + bitBuf.readUnsignedShortAddLE(-2058808420)) * -331617241;
 		}
 		if ((flags & 8) != 0) {
-			int itemId = bitBuf.readUnsignedShort(-527709113);
+			int itemId = bitBuf.readUnsignedShortAddLE(-527709113);
 			if (65535 == itemId)
 				itemId = -1;
 			player.animationId = itemId * -33613065;
@@ -1966,7 +1966,7 @@ public class PlayerSync {
 			}
 		}
 		if (0 != (flags & 1)) {
-			player.lastMoveTick = bitBuf.readUnsignedShort(778464957) * -1981338097;
+			player.lastMoveTick = bitBuf.readUnsignedShortAddLE(778464957) * -1981338097;
 			if (0 == 1244747557 * player.tickCounter) {
 				player.faceTarget(player.lastMoveTick * -669777681, -1811962316);
 				player.lastMoveTick = 1981338097;
@@ -1982,7 +1982,7 @@ public class PlayerSync {
 		}
 		if ((flags & 2097152) != 0) {
 			int itemId = bitBuf.readUnsignedShortLE(1886915993);
-			int modelColor = bitBuf.readSignedByte((byte) -10);
+			int modelColor = bitBuf.readIntAC((byte) -10);
 			if (65535 == itemId)
 				itemId = -1;
 			int spawnGroup = bitBuf.readUnsignedByteNeg((byte) 80);
@@ -2025,7 +2025,7 @@ public class PlayerSync {
 			int[] values = new int[count];
 			int[] pathIndices = new int[count];
 			for (int segmentIndex = 0; segmentIndex < count; segmentIndex++) {
-				variables[segmentIndex] = bitBuf.readSmartB(-1845343535);
+				variables[segmentIndex] = bitBuf.readSmartMinusOne(-1845343535);
 				values[segmentIndex] = bitBuf.readSize(544438208);
 				pathIndices[segmentIndex] = bitBuf.readShortD(-1207314256);
 			}
@@ -2092,7 +2092,7 @@ public class PlayerSync {
 			player.maxSpeed = bitBuf.readNegatedByte((byte) -1) * -1042523207;
 			player.stepCounter = (bitBuf.readUnsignedShortAdd((byte) 98) + client.cycle) * -384674523;
 			player.deltaTicks = (bitBuf.readUnsignedShortLE(2021097769) + client.cycle) * 2023549725;
-			player.soundVolume = bitBuf.readUnsignedShort(154518307) * -131739157;
+			player.soundVolume = bitBuf.readUnsignedShortAddLE(154518307) * -131739157;
 			player.offsetX += -2094624589 * player.pathX[0];
 			player.targetY += -1919990943 * player.pathY[0];
 			player.targetX += 1076781639 * player.pathX[0];
@@ -2119,7 +2119,7 @@ public class PlayerSync {
 				player.moveType = ScriptValue.NONE;
 		}
 		if (0 != (flags & 4096)) {
-			int itemId = bitBuf.readUnsignedShort(-534333526);
+			int itemId = bitBuf.readUnsignedShortAddLE(-534333526);
 			int modelColor = bitBuf.readIntIME(319527887);
 			if (itemId == 65535)
 				itemId = -1;
@@ -2134,7 +2134,7 @@ public class PlayerSync {
 		if ((flags & 16) != 0) {
 			int[] variables = new int[4];
 			for (int k = 0; k < 4; k++) {
-				variables[k] = bitBuf.readSmartB(-1713697602);
+				variables[k] = bitBuf.readSmartMinusOne(-1713697602);
 			}
 			int x = bitBuf.readByteComplementUnsigned(-961109283);
 			ScriptOpsA.setSelection(player, variables, x, false, (byte) -47);
@@ -2145,10 +2145,10 @@ public class PlayerSync {
 			player.tintLightness = bitBuf.readByteComplementSigned((byte) 48);
 			player.tintAmount = (byte) bitBuf.readUnsignedByte(730251668);
 			player.tintStart = (client.cycle + bitBuf.readShortD(-1207314256)) * 373664039;
-			player.tintEnd = (client.cycle + bitBuf.readUnsignedShort(-24327057)) * -331617241;
+			player.tintEnd = (client.cycle + bitBuf.readUnsignedShortAddLE(-24327057)) * -331617241;
 		}
 		if ((flags & 8) != 0) {
-			int itemId = bitBuf.readUnsignedShort(303042490);
+			int itemId = bitBuf.readUnsignedShortAddLE(303042490);
 			if (65535 == itemId)
 				itemId = -1;
 			player.animationId = itemId * -33613065;

@@ -467,7 +467,7 @@ public class PositionTracker extends SceneRenderer {
             int entityCount;
             // View mode 4 walks the scene entry list. Every other mode walks players first and
             // then NPCs, and the index decides which list applies.
-            if(4 == -1733889747 * client.viewMode) {
+            if(4 == -1733889747 * client.clientMode) {
                 entityCount = SettingsState.entries.length;
             } else {
                 entityCount = playerCount + 830902889 * client.npcCount;
@@ -476,7 +476,7 @@ public class PositionTracker extends SceneRenderer {
             for(int index = 0; index < entityCount; ++index) {
                 Actor actor;
                 ObjectDefinition3 npcDefinition = null;
-                if(4 == -1733889747 * client.viewMode) {
+                if(4 == -1733889747 * client.clientMode) {
                     SceneEntry entry = SettingsState.entries[index];
                     // Entries marked not visible or on another plane are skipped before any
                     // projection.

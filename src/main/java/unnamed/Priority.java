@@ -126,14 +126,14 @@ public class Priority implements IntCoded {
 
 	public static int getParentId(final int definitionId, final byte unused) {
 		try {
-			final Definition definition = (Definition)Registry.definitions.get(definitionId);
+			final Definition definition = (Definition)Registry.primaryCache.findEntry(definitionId);
 			if (null == definition) {
 				return -1;
 			}
-			if (definition.linked == Registry.empty.marker) {
+			if (definition.prev == Registry.secondaryCache.sentinel) {
 				return -1;
 			}
-			return ((Definition)definition.linked).groupId * 1118268941;
+			return ((Definition)definition.prev).flags * 1118268941;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "gb.h(" + ')');
 		}

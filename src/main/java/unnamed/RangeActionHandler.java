@@ -109,9 +109,9 @@ public class RangeActionHandler implements ListenerCallbacks
     /**
      * Returns null when the id matches none of the three states.
      */
-    static ViewState findKindById(int id, int dummy) {
+    static MoveMode findKindById(int id, int dummy) {
         try {
-            return -142600115 * ViewState.PRIMARY.id == id?ViewState.PRIMARY:(ViewState.SECONDARY.id * -142600115 == id?ViewState.SECONDARY:(ViewState.TERTIARY.id * -142600115 == id?ViewState.TERTIARY:null));
+            return -142600115 * MoveMode.ZERO.value == id?MoveMode.ZERO:(MoveMode.FIRST.value * -142600115 == id?MoveMode.FIRST:(MoveMode.SECOND.value * -142600115 == id?MoveMode.SECOND:null));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fw.p(" + ')');
         }

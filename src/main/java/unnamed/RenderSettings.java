@@ -233,7 +233,7 @@ public class RenderSettings {
                 str = str.substring(0, str.length() - 1);
             }
 
-            Object[] vals = NameUtil.readArgs(str, stack, 1722983270);
+            Object[] vals = SlotStateA.readArgs(str, stack, 1722983270);
 
             ct.clientScripts = vals;
 

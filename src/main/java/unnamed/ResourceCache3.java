@@ -151,7 +151,7 @@ public class ResourceCache3 extends BaseCache {
 		}
 	}
 
-	public ResourceCache3(Config source, FormatLocale locale,
+	public ResourceCache3(Config source, Language locale,
 			Archive archive, Map sharedMap) {
 		// The base class gets the archive's sub-count, or 0 when there is no archive.
 		super(source, locale, null != archive ? archive.getSubCount(

@@ -21,7 +21,7 @@ public class ResourceCache5 {
 		}
 	}
 
-	public ResourceCache5(Config config, FormatLocale locale, Archive archive, Archive fallbackArchive) {
+	public ResourceCache5(Config config, Language locale, Archive archive, Archive fallbackArchive) {
 		try {
 			primaryCache =
 					new LruCache(64);

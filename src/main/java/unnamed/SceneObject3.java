@@ -123,7 +123,7 @@ public final class SceneObject3 extends LinkedNode2 {
       }
 
       if(loc.plane * 1920870245 == 2) {
-         ref = (ItemRef)world.findSceneryObject(-737967777 * loc.objectId, -375532855 * loc.tileX, loc.tileY * 822421721, client.currentPlane, 916225881);
+         ref = (ItemRef)world.findSceneryObject(-737967777 * loc.objectId, -375532855 * loc.tileX, loc.tileY * 822421721, client.plane, 916225881);
       }
 
       if(3 == 1920870245 * loc.plane) {
@@ -292,9 +292,9 @@ public final class SceneObject3 extends LinkedNode2 {
     */
    static final void applyLocChange(SceneObject3 loc, boolean temporary) {
       if(loc.removed) {
-         // A negative animationId needs no check. Otherwise an entry that fails isTargetAllowed
+         // A negative animationId needs no check. Otherwise an entry that fails isBlockedType
          // stays linked and is retried on a later pass.
-         if(loc.animationId * 428709445 < 0 || HashKey.isTargetAllowed(client.worldView.getWorldData(1810693064), 428709445 * loc.animationId, 322901057 * loc.animationFrame, 1557089774)) {
+         if(loc.animationId * 428709445 < 0 || Session.isBlockedType(client.worldView.getWorldData(1810693064), 428709445 * loc.animationId, 322901057 * loc.animationFrame)) {
             if(!temporary) {
                StampComparator.sendMapAction(-737967777 * loc.objectId, loc.plane * 1920870245, -375532855 * loc.tileX, 822421721 * loc.tileY, 428709445 * loc.animationId, loc.animationIndex * 1488032603, 322901057 * loc.animationFrame, -1, 0, -836615640);
             } else {
@@ -303,7 +303,7 @@ public final class SceneObject3 extends LinkedNode2 {
 
             loc.unlinkChecked(-1224853171);
          }
-      } else if(loc.changed && loc.tileX * -375532855 >= 1 && loc.tileY * 822421721 >= 1 && loc.tileX * -375532855 <= client.worldView.getMapWidth((short)27347) - 2 && loc.tileY * 822421721 <= client.worldView.getMapHeight(1529318686) - 2 && (1657715369 * loc.newModelId < 0 || HashKey.isTargetAllowed(client.worldView.getWorldData(700612571), 1657715369 * loc.newModelId, loc.newAnimationFrame * 946063911, -1637164663))) {
+      } else if(loc.changed && loc.tileX * -375532855 >= 1 && loc.tileY * 822421721 >= 1 && loc.tileX * -375532855 <= client.worldView.getMapWidth((short)27347) - 2 && loc.tileY * 822421721 <= client.worldView.getMapHeight(1529318686) - 2 && (1657715369 * loc.newModelId < 0 || Session.isBlockedType(client.worldView.getWorldData(700612571), 1657715369 * loc.newModelId, loc.newAnimationFrame * 946063911))) {
          if(!temporary) {
             StampComparator.sendMapAction(loc.objectId * -737967777, loc.plane * 1920870245, -375532855 * loc.tileX, loc.tileY * 822421721, loc.newModelId * 1657715369, -1181374443 * loc.newOrientation, loc.newAnimationFrame * 946063911, -1, 0, -836615640);
          } else {

@@ -541,8 +541,8 @@ public class ScriptDecoder {
                         npc.interactionTarget = new ItemSlots(npc.definition);
                     }
                     // slot comes straight from the packet and indexes the override arrays.
-                    npc.interactionTarget.models[slot] = model;
-                    npc.interactionTarget.recolors[slot] = (short) recolor;
+                    npc.interactionTarget.slotIds[slot] = model;
+                    npc.interactionTarget.slotValues[slot] = (short) recolor;
                 }
                 connection.packetType = null;
                 return true;
@@ -989,9 +989,9 @@ public class ScriptDecoder {
                 // With the world flag set, the value is scaled by 2.5 and truncated. For example,
                 // 40 becomes 100.
                 if (WorldFlags.isSet(client.worldFlags * -1525874127, 1441856635)) {
-                    client.runEnergy = (int) (buffer.readUnsignedShort(-1207314256) * 2.5F) * 1083737169;
+                    client.resetCountdown = (int) (buffer.readUnsignedShort(-1207314256) * 2.5F) * 1083737169;
                 } else {
-                    client.runEnergy = buffer.readUnsignedShort(-1207314256) * -1847623298;
+                    client.resetCountdown = buffer.readUnsignedShort(-1207314256) * -1847623298;
                 }
                 client.statusUpdateCycle = client.cycle * -612203443;
                 connection.packetType = null;
@@ -1663,7 +1663,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return false;
             } else if (ServerPacket.SET_CHAT_MODES == connection.packetType) {
-                client.publicChatMode = buffer.readUnsignedByteNeg((byte) 15) * -1900881963;
+                client.clientFlag = buffer.readUnsignedByteNeg((byte) 15) * -1900881963;
                 client.menuMode = buffer.readUnsignedByte(1109202248) * 1865508263;
                 connection.packetType = null;
                 return true;
@@ -2701,8 +2701,8 @@ public class ScriptDecoder {
                 }
                 // Only the first actorCount entries of the NPC list are reset.
                 for (int index = 0; index < -1257965121 * client.actorCount; index++) {
-                    ((Actor) client.npcs[index].value).targetOffsets = null;
-                    ((Actor) client.npcs[index].value).movementHandler.playAt(-1, (byte) 1);
+                    ((Actor) client.actorArray[index].value).targetOffsets = null;
+                    ((Actor) client.actorArray[index].value).movementHandler.playAt(-1, (byte) 1);
                 }
                 connection.packetType = null;
                 return true;

@@ -164,10 +164,10 @@ public class ScriptOpsA implements ListenerCallbacks {
                     }
                 } else {
                     int height = (int) client.cameraTarget;
-                    // Height is the largest of cameraTarget, cameraTargetSmooth >> 8 and, when
+                    // Height is the largest of cameraTarget, cameraZoom >> 8 and, when
                     // shake slot 4 is active, its amount plus 128.
-                    if (-224073525 * client.cameraTargetSmooth >> 8 > height) {
-                        height = -224073525 * client.cameraTargetSmooth >> 8;
+                    if (-224073525 * client.cameraZoom >> 8 > height) {
+                        height = -224073525 * client.cameraZoom >> 8;
                     }
                     if (client.shakeActive[4] && client.shakeAmount[4] + 128 > height) {
                         height = client.shakeAmount[4] + 128;

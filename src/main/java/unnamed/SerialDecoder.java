@@ -6,7 +6,7 @@ package unnamed;
  */
 final class SerialDecoder implements BlobDecoder {
 
-   public static ZoneData sharedCodecHandler;
+   public static ObjectDefinition2 sharedCodecHandler;
 
 
    @Override

@@ -7,7 +7,7 @@ package unnamed;
 public class Session3 {
 	static int cursor;
 	public static ServerAddress createdEntry;
-	public static Flags3 lastEntry;
+	public static ServerAddress lastEntry;
 	static int loadIndex;
 	public static long lastRefreshTime;
 	public static boolean needsRebuild;

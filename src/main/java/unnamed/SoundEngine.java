@@ -38,7 +38,7 @@ public class SoundEngine extends Host {
 	 * Filled once in the constructor, 44100 first and 22050 second. That order decides ties in the
 	 * nearest-rate search.
 	 */
-	List/* AudioMixer */ sampleRates;
+	List<AudioMixer> sampleRates;
 
 	Runnable feedTask;
 

@@ -193,8 +193,8 @@ public class SpawnMode {
 							* WidgetRegistry.streamCache.checksum) {
 						int weight = WidgetRegistry.streamCache
 								.loadDefinition(table.ids[idx], -108368299)
-								.countOf(pid, StreamLoader.sharedLoader
-										.loadEntryFlagged(pid, -1503455117).categoryId * 926133733,
+								.getParamInt(pid, StreamLoader.sharedLoader
+										.loadEntryFlagged(pid, -1503455117).value * 926133733,
 										-1575800840);
 						// Example: weights 2 and 3 with values 10 and 1 give 23 with flag set, or
 						// 5 without.

@@ -145,7 +145,7 @@ public class SpriteTable {
       this.dataCache = new LruCache(dataCapacity);
    }
 
-   public SpriteTable(Config source, FormatLocale locale, Archive sourceStore, Archive backupStore) {
+   public SpriteTable(Config source, Language locale, Archive sourceStore, Archive backupStore) {
       try {
          this.objectCache = new LruCache(64);
          this.dataCache = new LruCache(64);

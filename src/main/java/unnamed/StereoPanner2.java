@@ -311,7 +311,7 @@ class StereoPanner2 implements Listener {
     public static final void reset(int value, int _unused) {
         try {
             for (int idx = 0; idx < 5; idx++) {
-                client.modeFlags[idx] = false;
+                client.shakeActive[idx] = false;
             }
             client.modeStartValue = -1472344345;
             client.modeEndValue  =-739813175;

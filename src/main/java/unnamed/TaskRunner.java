@@ -73,7 +73,7 @@ final class TaskRunner implements Runnable {
 
    static final void pushClientValue(ScriptState state, byte unused) {
       try {
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.runEnergy * -2043198287;
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.resetCountdown * -2043198287;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "wf.vb(" + ')');
       }

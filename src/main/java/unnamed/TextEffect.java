@@ -76,7 +76,7 @@ public class TextEffect extends Widget {
             }
 
             if(28 == command) {
-               DebugConsole.addLine("" + DisplayMetrics.frameRate * -1373138503, -909714150);
+               DebugConsole.addLine("" + client.fps * -1373138503, -909714150);
                return;
             }
 
@@ -166,12 +166,12 @@ public class TextEffect extends Widget {
             }
 
             if(13 == command) {
-               GameWindow.frame.setLocation(50, 50);
+               GameShell.frame.setLocation(50, 50);
                return;
             }
 
             if(23 == command) {
-               GameWindow.frame.setLocation(-1464692975 * DisplayMetrics.windowX, -1183862279 * DisplayMetrics.windowY);
+               GameShell.frame.setLocation(-1464692975 * client.canvasX, -1183862279 * client.canvasY);
                return;
             }
 
@@ -187,20 +187,20 @@ public class TextEffect extends Widget {
                return;
             }
 
-            ModCallFrame itab;
+            Transform2 itab;
             Vector3 position;
             if(3 == command) {
-               itab = PlayerState.localPlayer.getTransform();
-               position = itab.position;
+               itab = client.sharedBuffer.getTransform();
+               position = itab.vector;
                // World units shift right by 9 to give tile coordinates; x 5120 becomes tile 10.
                DebugConsole.addLine(((int)position.vx >> 9) + " " + ((int)position.vz >> 9), -575386798);
                return;
             }
 
             if(29 == command) {
-               itab = PlayerState.localPlayer.getTransform();
-               position = itab.position;
-               DebugConsole.addLine("" + client.worldView.getSceneRendererWithFlag(-1522409321).heightMaps[((Player)PlayerState.localPlayer).plane].getHeight((int)position.vx >> 9, (int)position.vz >> 9, (byte)58), -539227442);
+               itab = client.sharedBuffer.getTransform();
+               position = itab.vector;
+               DebugConsole.addLine("" + client.worldView.getSceneRendererWithFlag(-1522409321).heightMaps[((Player)client.sharedBuffer).plane].getHeight((int)position.vx >> 9, (int)position.vz >> 9, (byte)58), -539227442);
                return;
             }
 

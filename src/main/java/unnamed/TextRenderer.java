@@ -1651,7 +1651,7 @@ public abstract class TextRenderer {
 			if (Console.flags[index]) {
 				return true;
 			} else {
-				ClientWorker.cache[index] = Language.loadEntry(index, hashTable, ClientWorker.cache[index], false, (byte) -60);
+				ClientWorker.cache[index] = Language.loadGroup(index, hashTable, ClientWorker.cache[index], false, (byte) -60);
 				if (ClientWorker.cache[index] == null) {
 					return false;
 				} else {

@@ -143,11 +143,11 @@ public class TileRotation {
       try {
          String text = (String)state.objectLocals[(state.counter = state.counter - 673486479) * 1858979951];
          // When a marker is found, the last character is dropped before normalizing.
-         if(MarkerUtil.findMarker(text, state, (byte)8) != null) {
+         if(ScriptArgs.popIntArray(text, state, (byte)8) != null) {
             text = text.substring(0, text.length() - 1);
          }
 
-         target.sourceName = NameUtil.normalize(text, state, 1527122414);
+         target.sourceName = SlotStateA.readArgs(text, state, 1527122414);
          target.sourceSet = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ok.om(" + ')');

@@ -7,7 +7,7 @@ import java.util.Map;
  * Reads, writes and sizes id/value params. The value's Java type picks the encoding: Integer,
  * Long, String or a ByteCodec that encodes itself.
  */
-public abstract class TypedParamCodec extends ParamBase implements ItemSource {
+public abstract class TypedParamCodec extends BaseCache implements ItemSource {
 
 	protected final SlotType2 owner;
 

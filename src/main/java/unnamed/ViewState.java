@@ -58,7 +58,7 @@ public class ViewState {
      */
     static final void updateCameraSmooth(long deltaTime) {
         try {
-            Vector3 pos = client.sharedBuffer.getFocus().position;
+            Vector3 pos = client.sharedBuffer.getTransform().vector;
             int targetX = (int) pos.vx + 1335305005 * client.offsetX;
             int targetY = client.offsetY * -834622761 + (int) pos.vz;
             // A gap over 2000 on either axis snaps straight to the target instead of easing.

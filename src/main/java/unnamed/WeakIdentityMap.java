@@ -632,9 +632,9 @@ public final class WeakIdentityMap {
 				} else if (type == 17) {
 					// The key's upper 32 bits select which recolor slot is set, while the lower 32
 					// bits identify the state.
-					ComponentLookup.lookup((int) key, -413074724).recolor((int) (key >> 32), (short) (-1507515311 * update.valueA), (short) (update.valueB * -1101851241), -2122745916);
+					ComponentLookup.lookup((int) key, -413074724).setRecolor((int) (key >> 32), (short) (-1507515311 * update.valueA), (short) (update.valueB * -1101851241), -2122745916);
 				} else if (type == 20) {
-					ComponentLookup.lookup((int) key, -1308933950).retexture((int) (key >> 32), (short) (update.valueA * -1507515311), (short) (update.valueB * -1101851241), 89663449);
+					ComponentLookup.lookup((int) key, -1308933950).setTexture((int) (key >> 32), (short) (update.valueA * -1507515311), (short) (update.valueB * -1101851241), 89663449);
 				}
 			}
 		} catch (RuntimeException e) {

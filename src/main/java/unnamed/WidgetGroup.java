@@ -425,7 +425,7 @@ public abstract class WidgetGroup {
         return -1;
     }
 
-    public String getName() {
+    public String getName(int unused) {
         return this.name;
     }
 

@@ -231,7 +231,6 @@ public final class client extends GameShell {
 	public static int dragStartY;
 	public static ClientState dragTarget;
 	public static ClientState draggedComponent;
-	public static int dv;
 	public static boolean easingActive;
 	public static boolean easingStarted;
 	public static float easingValue;
@@ -656,7 +655,6 @@ public final class client extends GameShell {
 	public static Object sessionHandler;
 	public static Object sessionHolder;
 	public static Object sessionRoot;
-	public static int sessionState;
 	public static int settingKind6Value;
 	public static boolean settingsChanged;
 	public static String settingsCookie;
@@ -745,7 +743,6 @@ public final class client extends GameShell {
 	public static int viewH;
 	public static int viewHeight;
 	public static int viewIndex;
-	public static int viewMode;
 	public static Object viewPort;
 	public static int viewW;
 	public static int viewX;
@@ -894,6 +891,13 @@ public final class client extends GameShell {
 	@Override
 	public void releaseResources() {
 		instance = null;
+	}
+
+	/**
+	 * Whether the file at a path that a script gives exists (the script op tm.ajt pushes 1 or 0).
+	 */
+	boolean exists(java.io.File file, byte check) {
+		return file.exists();
 	}
 
 	/**
