@@ -217,7 +217,7 @@ public abstract class AbstractOverlay implements ControlSurface {
      */
     static final void pushName(ScriptState state, int guard) {
         try {
-            CollisionMap2 map = CollisionMapIndex.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193]);
+            CollisionMap2 map = MapScene.getAreaById(state.intStack[(state.stackPointer -= -244478321) * -1658466193]);
             if (null != map && null != map.label) {
                 state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = map.label;
             } else {

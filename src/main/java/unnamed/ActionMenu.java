@@ -148,7 +148,7 @@ public class ActionMenu {
             if (1 == -1194292711 * channel.refCount) {
                drawEntryRow(mouseX, mouseY, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, (EntityDef)((LinkNode)channel.list.sentinel).next, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)38);
             } else {
-               ChannelRows.drawChannelRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, rowY, channel, FontHolder.fontB12, GraphicElement.loader, -1, -256, 1666598162);
+               PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, rowY, channel, FontHolder.fontB12, GraphicElement.loader, -1, -256, 1666598162);
             }
 
             ++row;
@@ -195,15 +195,15 @@ public class ActionMenu {
       int iconIndex = PoolNode.spareCountA * 1465685927;
 
       for (int index = 0; index < ids.length; ++index) {
-         WidgetDef def = Settings2.widgetDefs.get(ids[index], 263916207);
-         if (-1 != def.iconId * 313209825) {
+         ByteUtils def = ClientUpdater.sharedFrame.getEntry(ids[index], 263916207);
+         if (-1 != def.spriteId * 313209825) {
             // Sprites are built once per icon id and kept in the 8-slot icon cache.
-            Pixmap pixmap = (Pixmap)iconCache.findObject(313209825 * def.iconId);
+            Pixmap pixmap = (Pixmap)iconCache.findObject(313209825 * def.spriteId);
             if (null == pixmap) {
-               Raster raster = RasterLoader.load(SpriteArchives.sprites, def.iconId * 313209825, 0);
+               Raster raster = RasterLoader.load(SpriteArchives.sprites, def.spriteId * 313209825, 0);
                if (null != raster) {
                   pixmap = ChartElement.sharedBuffer.createPixmap(raster, true);
-                  iconCache.putPlain(pixmap, 313209825 * def.iconId);
+                  iconCache.putPlain(pixmap, 313209825 * def.spriteId);
                }
             }
 
@@ -282,7 +282,7 @@ public class ActionMenu {
 
       // A queued pointer event takes precedence over the live mouse position, so clicks are
       // resolved where they happened.
-      AbstractModeSource target = (AbstractModeSource)client.pointerEvents.peekFirst((byte)122);
+      AbstractModeSource target = (AbstractModeSource)client.mouseEvents.nextNodeOrNull((byte)122);
       int mouseX;
       int mouseY;
       if (null != target) {
@@ -498,7 +498,7 @@ public class ActionMenu {
                   NodeRing.dispatchMenuAction(currentMessage, mouseX, mouseY, 833308392);
                }
             } else if (client.emptyClickEnabled) {
-               ControlSurface.handleEmptyClick(-1755558482);
+               ScriptNode.commitCachedFrame(-1755558482);
             }
          }
 
@@ -534,7 +534,7 @@ public class ActionMenu {
    static void addEntry(String name, String label, int groupId, int opcodeA, int opcodeB, long timeA, int flagA, int flagB, boolean cancelable, boolean hidden, long timeB, boolean visibleOnly) {
       if (!active && entryCount * 891295323 < 506) {
          int parentId = -1 != groupId ? groupId : -1481846041 * client.currentGroupId;
-         ClientBootstrap2.insertEntry(new EntityDef(name, label, parentId, opcodeA, opcodeB, timeA, flagA, flagB, cancelable, hidden, timeB, visibleOnly), 509226939);
+         ClientBootstrap2.cacheNamedEntry(new EntityDef(name, label, parentId, opcodeA, opcodeB, timeA, flagA, flagB, cancelable, hidden, timeB, visibleOnly), 509226939);
       }
    }
 
@@ -842,7 +842,7 @@ public class ActionMenu {
                         NodeRing.dispatchMenuAction(currentMessage, mouseX, mouseY, 1751731887);
                     }
                 } else if (client.defaultActionEnabled) {
-                    DefaultAction.perform(-1683412521);
+                    ScriptNode.commitCachedFrame(-1683412521);
                 }
             }
             // Once nothing is pending, deferred state is cleared each call so a stale deferral
@@ -1057,7 +1057,7 @@ public class ActionMenu {
             font = FontHolder.fontB12;
         }
         Archive2 archive = Packets.pickCurrentSettings(2014360025);
-        Keys.drawList(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, padding, font, archive,
+        Keys.drawPanel(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, padding, font, archive,
                 Config2.definitionLoader.getSetting(Language.current, (byte) 0), 1680716546);
         // Highlight opacity drops as the two counters grow and never goes below 0. It is shifted
         // into the top byte of the fill colour.
@@ -1092,7 +1092,7 @@ public class ActionMenu {
                 counter++;
             }
             if (activeChannel != null) {
-                Keys.drawList(canvas, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, StackUtils.frameCounter * 859112719, -601051981 * UiState.subMenuHeight, padding, font,
+                Keys.drawPanel(canvas, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, StackUtils.frameCounter * 859112719, -601051981 * UiState.subMenuHeight, padding, font,
                         archive, activeChannel.queueName, 1680716546);
                 int counter2 = 0;
                 for (EntityDef entity = (EntityDef) activeChannel.list.firstEntry(-2128280306); null != entity; entity = (EntityDef) activeChannel.list.nextEntry(-1515004742)) {
@@ -1178,7 +1178,7 @@ public class ActionMenu {
 				if (levelGap < 0) levelGap = -levelGap;
 				if (levelGap > range) inRange = false;
 			}
-			String levelText = client.sourceMode == Config.sourceB ? Config2.levelLabel.get(Language.current, (byte) 0) : Config2.secondaryLevelLabel.get(Language.current, (byte) 0);
+			String levelText = client.mode == Config.FIRST ? Config2.levelLabel.get(Language.current, (byte) 0) : Config2.secondaryLevelLabel.get(Language.current, (byte) 0);
 			// When level is below fullLevel, the label shows the difference. Example: level 40 and
 			// fullLevel 45 give "40+5".
 			if (player.rank * 1734039473 >= player.targetTick * 318016789) label = player.getFullName(true, -142082219) + (inRange ? ScriptRunner.colorForDelta(player.rank * 1734039473, 1734039473 * client.sharedBuffer.rank, -957321990) : HuffmanCodec.colorTag(16777215, 1690232790)) + ScriptOps6.OPEN_PAREN + levelText + player.rank * 1734039473 + ScriptOps6.CLOSE_PAREN;
@@ -1195,7 +1195,7 @@ public class ActionMenu {
 				label = ConfigEntry3.registryRef.getDefinition(-2073943615 * player.appearance.sequenceId, (byte) 7).name;
 				// A zero ambientStrength adds no level suffix to the definition name.
 				if (0 != definition.ambientStrength * 1272687193) {
-					String levelText = Config.sourceB == client.sourceMode ? Config2.levelLabel.get(Language.current, (byte) 0) : Config2.secondaryLevelLabel.get(Language.current, (byte) 0);
+					String levelText = Config.FIRST == client.mode ? Config2.levelLabel.get(Language.current, (byte) 0) : Config2.secondaryLevelLabel.get(Language.current, (byte) 0);
 					label += ScriptRunner.colorForDelta(definition.ambientStrength * 1272687193, 1734039473 * client.sharedBuffer.rank, -1364253982) + ScriptOps6.OPEN_PAREN + levelText + definition.ambientStrength * 1272687193 + ScriptOps6.CLOSE_PAREN;
 				}
 			}
@@ -1206,7 +1206,7 @@ public class ActionMenu {
 			for (int i = 7; i >= 0; i--) {
 				if (null != client.playerOptions[i]) {
 					int priority = 0;
-					if (Config.sourceA == client.sourceMode && client.playerOptions[i].equalsIgnoreCase(Config2.attackOption.get(Language.current, (byte) 0))) {
+					if (Config.sourceA == client.mode && client.playerOptions[i].equalsIgnoreCase(Config2.attackOption.get(Language.current, (byte) 0))) {
 						// On the attack option, a shared nonzero team overrides the level rule. So
 						// does a different team, which resets priority to 0. pendingRemoval is consulted
 						// only when either team is 0.
@@ -1312,7 +1312,7 @@ public class ActionMenu {
 			}
 		}
 		// The channel is refreshed only when add reports a change.
-		if (server.insertOrFind(entity, (byte) 88)) Config2.refreshChannel(server, 45641837);
+		if (server.insertOrFind(entity, (byte) 88)) insertChannel(server, 45641837);
 	}
 
 
@@ -1339,7 +1339,7 @@ public class ActionMenu {
 				channelCount += 2105142357;
 			}
 		}
-		if (server.insertOrFind(entity, (byte) 109)) Config2.refreshChannel(server, -1311467770);
+		if (server.insertOrFind(entity, (byte) 109)) insertChannel(server, -1311467770);
 	}
 
 
@@ -1347,7 +1347,7 @@ public class ActionMenu {
 	 * The queue is reset first. It is then linked after the first channel whose key its own key
 	 * is ordered before (isOrderedBefore). With no match it goes at the end.
 	 */
-	static void insertChannel(NodeQueue server) {
+	static void insertChannel(NodeQueue server, int check) {
 		boolean foundServer = false;
 		server.unlinkChecked((byte) 1);
 		for (NodeQueue action = (NodeQueue) channelList.first(-2114761331); null != action; action = (NodeQueue) channelList.next(-1515004742)) {
@@ -1464,7 +1464,7 @@ public class ActionMenu {
 		if (!entity.locked) {
 			long l = -3528506571256460869L * entity.duration;
 			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.category); channel = (NodeQueue) channelTable.nextFromCursor(-2124923776)) {}
-			if (channel != null && channel.tryRelease(entity)) Config2.refreshChannel(channel, -1044030342);
+			if (channel != null && channel.tryRelease(entity)) insertChannel(channel, -1044030342);
 		} else {
 			// Ungrouped entries are not keyed, so each channel with the same name is searched by
 			// identity. The search stops at the first channel that holds the entity.
@@ -1475,7 +1475,7 @@ public class ActionMenu {
 					for (;;) {
 						if (null == entry) break;
 						if (entry == entity) {
-							if (channel.tryRelease(entity)) Config2.refreshChannel(channel, 1763956929);
+							if (channel.tryRelease(entity)) insertChannel(channel, 1763956929);
 							found = true;
 							break;
 						}
@@ -1499,7 +1499,7 @@ public class ActionMenu {
 		if (!entity.locked) {
 			long l = -3528506571256460869L * entity.duration;
 			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.category); channel = (NodeQueue) channelTable.nextFromCursor(-2139362578)) {}
-			if (channel != null && channel.tryRelease(entity)) Config2.refreshChannel(channel, -2131279940);
+			if (channel != null && channel.tryRelease(entity)) insertChannel(channel, -2131279940);
 		} else {
 			for (channel = (NodeQueue) channelList.first(-2108896675); channel != null; channel = (NodeQueue) channelList.next(-1515004742)) {
 				if (channel.queueName.equals(entity.category)) {
@@ -1508,7 +1508,7 @@ public class ActionMenu {
 					for (;;) {
 						if (null == entry) break;
 						if (entry == entity) {
-							if (channel.tryRelease(entity)) Config2.refreshChannel(channel, 355823398);
+							if (channel.tryRelease(entity)) insertChannel(channel, 355823398);
 							found = true;
 							break;
 						}
@@ -1532,7 +1532,7 @@ public class ActionMenu {
 		if (!entity.locked) {
 			long l = -3528506571256460869L * entity.duration;
 			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.category); channel = (NodeQueue) channelTable.nextFromCursor(-2098141112)) {}
-			if (channel != null && channel.tryRelease(entity)) Config2.refreshChannel(channel, 834167187);
+			if (channel != null && channel.tryRelease(entity)) insertChannel(channel, 834167187);
 		} else {
 			for (channel = (NodeQueue) channelList.first(-2117088050); channel != null; channel = (NodeQueue) channelList.next(-1515004742)) {
 				if (channel.queueName.equals(entity.category)) {
@@ -1541,7 +1541,7 @@ public class ActionMenu {
 					for (;;) {
 						if (null == entry) break;
 						if (entry == entity) {
-							if (channel.tryRelease(entity)) Config2.refreshChannel(channel, 60317346);
+							if (channel.tryRelease(entity)) insertChannel(channel, 60317346);
 							found = true;
 							break;
 						}
@@ -1655,13 +1655,13 @@ public class ActionMenu {
 
     static String buildImageTags2(int[] imageIds) {
         StringBuilder imageTags = new StringBuilder();
-        int startIndex = SettingsState.pendingBytes * 1465685927;
+        int startIndex = PoolNode.spareCountA * 1465685927;
         // Each image that resolves takes the next slot in Settings.iconSprites and adds a matching
         // " <img=N>" tag. Ids whose spriteId is -1 or whose sprite cannot be loaded add nothing
         // and use no slot. Starting at 3 with two loadable ids gives " <img=3> <img=4>". An empty
         // array gives "".
         for (int i = 0; i < imageIds.length; ++i) {
-            WidgetDef imageDef = ClientUpdater.sharedFrame.getEntry(imageIds[i], -8169139);
+            ByteUtils imageDef = ClientUpdater.sharedFrame.getEntry(imageIds[i], -8169139);
 
             if (-1 != 313209825 * imageDef.spriteId) {
                 // Sprites are cached in iconCache by spriteId, so each is built from the archive
@@ -1853,7 +1853,7 @@ public class ActionMenu {
         // wins when the session is active, otherwise headNode's id.
         if (client.activeComponent == null) {
             if (!active) {
-                if (GameConstants2.sessionRef.active) {
+                if (GameConstants2.sessionRef.enabled) {
                     if (null != PlayerState2.instance) {
                         return -1225566943 * PlayerState2.instance.sizeX;
                     }
@@ -1862,8 +1862,8 @@ public class ActionMenu {
                 }
             } else {
                 Archive2 fontMetrics = Packets.pickCurrentSettings(-701349416);
-                int mouseX = MouseInput.instance.getX(-270357030);
-                int mouseY = MouseInput.instance.getY(-639955565);
+                int mouseX = ScriptState.keyboard.getX(-270357030);
+                int mouseY = ScriptState.keyboard.getY(-639955565);
                 if (!hasSubMenu) {
                     if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId) {
                         int hovered = -1;
@@ -1963,7 +1963,7 @@ public class ActionMenu {
     static int findHoveredEntryId() {
         if (client.activeComponent == null) {
             if (!active) {
-                if (GameConstants2.sessionRef.active) {
+                if (GameConstants2.sessionRef.enabled) {
                     if (null != PlayerState2.instance) {
                         return -1225566943 * PlayerState2.instance.sizeX;
                     }
@@ -1972,8 +1972,8 @@ public class ActionMenu {
                 }
             } else {
                 Archive2 fontMetrics = Packets.pickCurrentSettings(-1217241180);
-                int mouseX = MouseInput.instance.getX(-270357030);
-                int mouseY = MouseInput.instance.getY(-1586707709);
+                int mouseX = ScriptState.keyboard.getX(-270357030);
+                int mouseY = ScriptState.keyboard.getY(-1586707709);
                 if (!hasSubMenu) {
                     if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId) {
                         int hovered = -1;
@@ -2146,9 +2146,9 @@ public class ActionMenu {
             }
         }
 
-        // Assets2.update runs only when insertOrFind reports true.
+        // insertChannel runs only when insertOrFind reports true.
         if (category.insertOrFind(entry, (byte) 18)) {
-            Assets2.update(category, -1829801811);
+            insertChannel(category, -1829801811);
         }
     }
 
@@ -2609,15 +2609,15 @@ public class ActionMenu {
         }
 
         Archive2 sprite = Packets.pickCurrentSettings(-822654332);
-        Keys.drawPanelFrame(canvas2, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, color1, font, sprite, Config2.moveText.resolveText(Language.current, (byte) 0), 1680716546);
+        Keys.drawPanel(canvas2, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, color1, font, sprite, Config2.moveText.resolveText(Language.current, (byte) 0), 1680716546);
         // Highlight alpha drops with both fade terms; 255 - 200 - 100 = -45 clamps to 0 so no
         // negative value is shifted into the top byte.
         int alpha = 255 - 683825743 * FourIntPayload.globalValue - -1881336137 * fadeAmount;
         if (alpha < 0) {
             alpha = 0;
         }
-        int mouseX = InputDevices.keyboard.getX(-270357030);
-        int mouseY = InputDevices.keyboard.getY(-960755418);
+        int mouseX = ScriptState.keyboard.getX(-270357030);
+        int mouseY = ScriptState.keyboard.getY(-960755418);
         // Highlight pass: row backgrounds are filled before the outline and text passes so the
         // text sits on top.
         if (!hasSubMenu) {
@@ -2650,7 +2650,7 @@ public class ActionMenu {
 
             // The open group is drawn as a second panel with its own position and size.
             if (activeChannel != null) {
-                Keys.drawPanelFrame(canvas2, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, color1, font, sprite, activeChannel.queueName, 1680716546);
+                Keys.drawPanel(canvas2, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, color1, font, sprite, activeChannel.queueName, 1680716546);
                 row = 0;
 
                 for (EntityDef entityDef = (EntityDef) activeChannel.list.first(-2112727820); null != entityDef; entityDef = (EntityDef) activeChannel.list.next(-1515004742)) {
@@ -2661,12 +2661,12 @@ public class ActionMenu {
                     row++;
                 }
 
-                OutlinePainter.drawOutline(canvas2, 1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.subMenuHeight * -601051981, color1, 527593124);
+                drawBorderTiles(canvas2, 1454785987 * IndexFile.readCount, ParamConfig.counter * -1889774485, 859112719 * StackUtils.frameCounter, UiState.subMenuHeight * -601051981, color1, 527593124);
             }
         }
 
         // Outline drawn after the highlights and before the text pass.
-        OutlinePainter.drawOutline(canvas2, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, color1, -1383853728);
+        drawBorderTiles(canvas2, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, color1, -1383853728);
         int row;
         if (!hasSubMenu) {
             row = 0;
@@ -2755,8 +2755,8 @@ public class ActionMenu {
         int panelColor = -16777216;
         SpriteLoader.drawFrame(canvas2, -1297430053 * ScriptOps4.stateCounter, -1453961095 * MenuLayout.menuY, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, headColor, panelColor, (byte) -107);
         FontHolder.fontB12.drawString(Config2.moveText.resolveText(Language.current, (byte) 0), -1297430053 * ScriptOps4.stateCounter + 3, MenuLayout.menuY * -1453961095 + 14, headColor, -1, (byte) 124);
-        int mouseX = InputDevices.keyboard.getX(-270357030);
-        int mouseY = InputDevices.keyboard.getY(911591804);
+        int mouseX = ScriptState.keyboard.getX(-270357030);
+        int mouseY = ScriptState.keyboard.getY(911591804);
         if (!hasSubMenu) {
             int row = 0;
 
@@ -2917,7 +2917,7 @@ public class ActionMenu {
    */
   static int[] resolveModelIds(EntityDef entityDef) {
     int[] result = null;
-    if (ModelFlags.isSpecialType(entityDef.flags * 602645439, (byte) -22)) {
+    if (LocShape.isSpecialType(entityDef.flags * 602645439, (byte) -22)) {
       result = WidgetRegistry.streamCache.loadDefinition((int) (entityDef.stamp * 320680673629404209L), -1725556165).sequencedModels;
     } else if (-1 != entityDef.sizeY * 1323518139) {
       result = WidgetRegistry.streamCache.loadDefinition(1323518139 * entityDef.sizeY, -19287977).sequencedModels;
@@ -2965,7 +2965,7 @@ public class ActionMenu {
   static void processMenuAction(EntityDef entityDef, int screenX, int screenY) {
     if (null != entityDef) {
       // Re-dispatching the entry that is already current does nothing.
-      if (entryList.current == entityDef) {
+      if (entryList.sentinel == entityDef) {
         return;
       }
       int count1 = -2009787019 * entityDef.count;
@@ -2988,7 +2988,7 @@ public class ActionMenu {
       // Otherwise it sends a move packet and marks the destination.
       if (23 == opcode) {
         if (-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
-          VideoElement.sendTeleportCommand(((Player) client.sharedBuffer).name,
+          VideoElement.sendTeleportCommand(((Player) client.sharedBuffer).rank,
               count1 + 1173341559 * tile.x,
               pageCount + tile.y * -2081556113,
               1488174594
@@ -3125,9 +3125,9 @@ public class ActionMenu {
       if (25 == opcode) {
         ClientState entity = BoxHitFalloffEffect.getChildComponent(pageCount, count1, (byte) 43);
         if (null != entity) {
-          TargetMode.clear(-1900515951);
+          ScriptNode.commitCachedFrame(-1900515951);
           PackedFlags flags = client.getPackedFlags(entity);
-          Display.beginTargeting(entity, flags.unpackA(1327862045), flags.extra * -1759241069, (byte) 28);
+          Display.selectTarget(entity, flags.unpackA(1327862045), flags.extra * -1759241069, (byte) 28);
           client.selectedAction = ScriptOp2.getDisplayedName(entity, -261470290);
           // Falls back to "Null" so selectedAction is never null when it is concatenated into the
           // target-mode menu text.
@@ -3278,7 +3278,7 @@ public class ActionMenu {
 
       if (60 == opcode) {
         if (-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
-          VideoElement.sendTeleportCommand(((Player) client.sharedBuffer).name,
+          VideoElement.sendTeleportCommand(((Player) client.sharedBuffer).rank,
               count1 + 1173341559 * tile.x,
               pageCount + tile.y * -2081556113,
               1570485457
@@ -3351,7 +3351,7 @@ public class ActionMenu {
 
       // Any completed action leaves target mode.
       if (client.targetModeActive) {
-        TargetMode.clear(-1527259494);
+        ScriptNode.commitCachedFrame(-1527259494);
       }
 
       // The current state is refreshed only when no drag is in progress.
@@ -3643,8 +3643,8 @@ public class ActionMenu {
 		int height = -502834981 * CanvasBuffer.instanceCount - 3;
 		int padding = 20;
 		if (cachedSprite == null || SimplePanel.spriteCache == null) {
-			cachedSprite = (TextRenderer) DataStores.assetLoader.getSprite(client.clientHandle, BufferPool.bufferLimit * -677998187, true, true, 118768004);
-			SimplePanel.spriteCache = DataStores.assetLoader.getSpriteRaw(client.clientHandle, BufferPool.bufferLimit * -677998187, (byte) -26);
+			cachedSprite = (TextRenderer) DataStores.assetLoader.getEntryObject(client.screen, BufferPool.bufferLimit * -677998187, true, true, 118768004);
+			SimplePanel.spriteCache = DataStores.assetLoader.getMetaEntry(client.screen, BufferPool.bufferLimit * -677998187, (byte) -26);
 			if (cachedSprite != null && null != SimplePanel.spriteCache) {
 				FieldSetOp.resetClientState((byte) 1);
 				// Centres on the menu's midpoint, then keeps it within [0, maxWidth - width]. With
@@ -3855,7 +3855,7 @@ public class ActionMenu {
 		if(null == client.pendingSelection) {
 			if (!active) {
 
-				if (GameConstants2.sessionRef.ready) {
+				if (GameConstants2.sessionRef.enabled) {
 					if (null != PlayerState2.instance) {
 						return -1225566943 * PlayerState2.instance.sizeX;
 					}
@@ -4287,7 +4287,7 @@ public class ActionMenu {
 						int slot = 0;
 						TileCoord entry = (TileCoord) pile.cacheBuffer.first((byte) 114);
 						while (entry != null) {
-							ObjectDefinition6 itemDef = WidgetRegistry.streamCache.loadDefinition(entry.x * 541015411, 105470083);
+							EntityDef itemDef = WidgetRegistry.streamCache.loadDefinition(entry.x * 541015411, 105470083);
 							int color;
 							// The name colour comes from the item's own value first, then
 							// highlight, then the default text colour.
@@ -4564,7 +4564,7 @@ public class ActionMenu {
         }
         // The coloured level suffix is appended only for a nonzero npcId level.
         if (-1776320079 * entity.npcId != 0) {
-            String header = ConfigKind.primary == client.configMode ? Config2.useText.getText(Language.current, (byte) 0) : Config2.selectText.getText(Language.current, (byte) 0);
+            String header = Config.FIRST == client.mode ? Config2.useText.getText(Language.current, (byte) 0) : Config2.selectText.getText(Language.current, (byte) 0);
             name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.rank, -1142258179) + ScriptOps6.OPEN_PAREN + header + entity.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
         }
         // The "use with" line (opcode 8) is added only while logged in and when source is false.
@@ -4691,7 +4691,7 @@ public class ActionMenu {
             return;
         }
         if (-1776320079 * entity.npcId != 0) {
-            String header = ConfigKind.primary == client.configMode ? Config2.useText.getText(Language.current, (byte) 0) : Config2.selectText.getText(Language.current, (byte) 0);
+            String header = Config.FIRST == client.mode ? Config2.useText.getText(Language.current, (byte) 0) : Config2.selectText.getText(Language.current, (byte) 0);
             name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.rank, -625040578) + ScriptOps6.OPEN_PAREN + header + entity.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
         }
         if (client.loggedIn && !source) {
@@ -4854,7 +4854,7 @@ public class ActionMenu {
         } else if (-1 != target.sizeY * 1323518139) {
             colors = WidgetRegistry.streamCache.loadDefinition(1323518139 * target.sizeY, 522524536).sequencedModels;
         } else if (XpTable.isMessageType(602645439 * target.flags, 1570433139)) {
-            ObjectHolder holder = (ObjectHolder) client.npcCache.getByKey((int) (320680673629404209L * target.stamp));
+            ObjectHolder holder = (ObjectHolder) client.actorList.findByKey((int) (320680673629404209L * target.stamp));
             if (holder != null) {
                 ObjectDefinition3 entity = ((NpcEntity) holder.value).definition;
                 if (entity.multiChildIds != null) {

@@ -242,7 +242,7 @@ class BoxHitFalloffEffect implements Listener {
                     if (type != null) {
                         OutgoingPacket packet = PacketBuilder.createBuffer(type, client.connection.cipher, -529542131);
                         packet.buffer.writeShort(indices[i], -1092216386);
-                        packet.buffer.writeByteTransformed(0, -545061884);
+                        packet.buffer.writeByteAdd(0, -545061884);
                         client.connection.queuePacket(packet, 31791935);
                     }
 

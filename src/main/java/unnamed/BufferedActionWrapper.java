@@ -59,7 +59,7 @@ public class BufferedActionWrapper implements BufferedActionType
             Session.id = -6275302493957864375L * id;
             LinkNode.encodeAccountField(buffer, id);
             buffer.writeString(Player2.username, (short) -23166);
-            buffer.writeLong(SessionState.loginKey * -4705904304292802835L);
+            buffer.writeLong(Player2.token * -4705904304292802835L);
             buffer.writeLong(client.clientSeed * -2429102629471397035L);
             // Keys are applied last, after every field is written, so they cover the whole buffer.
             buffer.applyKeys(SessionKeys.primaryKey, SessionKeys.secondaryKey, 61900426);

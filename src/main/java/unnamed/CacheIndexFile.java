@@ -1064,7 +1064,7 @@ public final class CacheIndexFile {
                     }
 
                     ComponentTexture texture = DefaultTexture.texture;
-                    Archive2 sampler = ConfigEntry2.sampler;
+                    Archive2 sampler = ConfigEntry2.sharedCache;
                     // Label size 0 uses the default font pair. Sizes 1 and 2 switch to the other
                     // pairs, and any other value keeps the default.
                     if (1 == model.scale * -1209491061) {

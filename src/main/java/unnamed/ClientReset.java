@@ -31,7 +31,7 @@ public class ClientReset {
 	public static final void resetClientState(byte dummy) {
 		try {
 			for (int i = 0; i < 5; ++i) {
-				client.toggles[i] = false;
+				client.shakeActive[i] = false;
 			}
 
 			client.resetMarker = -1472344345;
@@ -56,8 +56,8 @@ public class ClientReset {
 			// Captures current counters into saved copies, each kept in its scaled form.
 			client.cycleSnapshot = client.cycle * -386060227;
 			ClientUpdater.sharedCounter = ScriptOpcodes.keyWord * -811014445;
-			StateSnapshot.savedCount = StateSource.count * -618361461;
-			StateMirror.mirroredValue = NodeHandler.targetRoll * 1028688703;
+			StateSnapshot.savedCount = ObjectDefinition5.cacheKey * -618361461;
+			StateMirror.mirroredValue = NodeHandler.sharedLimit * 1028688703;
 			ClientState.savedLoadCounter = ObjectDefinition2.loadCounter * -2110124213;
 			TickMirror.savedTickCount = EventQueue.tickCount * -1614776279;
 			WidgetRegistry.savedValue = client.cameraYawTarget * -148565469;

@@ -179,7 +179,7 @@ public class ClientStateHandler extends Widget {
             // until the server answers.
             if(client.loginConnection.getStream(539571408).hasBytes(1, (byte)38)) {
                client.loginConnection.getStream(773864599).readChunk(client.loginConnection.packetBuffer.data, 0, 1, -738266796);
-               LoginHandshake.lastResponse = (ScriptOp2)SceneRenderer.lookup(Settings.getResponseCodes(-1560750058), client.loginConnection.packetBuffer.data[0] & 255, -836994392);
+               LoginHandshake.lastResponse = (ScriptOp2)SceneRenderer.findByKey(ScriptOp2.values(), client.loginConnection.packetBuffer.data[0] & 255, -836994392);
                if(ScriptOp2.SUCCESS == LoginHandshake.lastResponse) {
                   client.loginConnection.cipher = new ObjectDecoder(SessionManager.sessionKeys);
                   // The inbound cipher is seeded with each session key plus 50, so the two

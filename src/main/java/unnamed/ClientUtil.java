@@ -9,14 +9,14 @@ public class ClientUtil
      * The first unsigned byte selects the decoder; an unknown mode id returns null after consuming
      * only that byte.
      */
-    public static TileModelRef readPacketA(final PacketBuffer reader) {
+    public static PathStrategy readPacketA(final PacketBuffer reader) {
         final int id = reader.readUnsignedByte(1003037217);
-        final ViewMode mode = ArrayElement.lookupViewMode(id, 830135954);
+        final ViewMode mode = ArrayElement.findTypeById(id, 830135954);
         if (mode == ViewMode.NORMAL) {
-            return ModelRefKind.decode(reader, (byte)44);
+            return ColorChannelSource.readColorMap(reader, (byte)44);
         }
         if (ViewMode.SPECIAL == mode) {
-            return ModelRefKindB.decode(reader, (byte)2);
+            return CameraPitch.readPair(reader, (byte)2);
         }
         if (mode == ViewMode.EXTENDED) {
             return OutgoingPacket.readIntArray(reader, (byte)(-73));
@@ -27,14 +27,14 @@ public class ClientUtil
     /**
      * Same as readPacketA; only the decoder arguments differ.
      */
-    public static TileModelRef readPacketB(final PacketBuffer reader) {
+    public static PathStrategy readPacketB(final PacketBuffer reader) {
         final int id = reader.readUnsignedByte(-1150839579);
-        final ViewMode mode = ArrayElement.lookupViewMode(id, 913151132);
+        final ViewMode mode = ArrayElement.findTypeById(id, 913151132);
         if (mode == ViewMode.NORMAL) {
-            return ModelRefKind.decode(reader, (byte)(-25));
+            return ColorChannelSource.readColorMap(reader, (byte)(-25));
         }
         if (ViewMode.SPECIAL == mode) {
-            return ModelRefKindB.decode(reader, (byte)(-114));
+            return CameraPitch.readPair(reader, (byte)(-114));
         }
         if (mode == ViewMode.EXTENDED) {
             return OutgoingPacket.readIntArray(reader, (byte)(-42));

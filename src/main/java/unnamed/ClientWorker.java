@@ -360,7 +360,7 @@ public class ClientWorker implements Runnable {
 			}
 			// If level already equals the stage's start percent, jump to its end percent;
 			// otherwise report the start percent.
-			return idx >= 0 && idx < StageList.entries.length - 1? (1827063437 * config.startPercent == 393940053 * level? -339080419 * config.endPercent : 1827063437 * config.startPercent) : 100;
+			return idx >= 0 && idx < LoadingManager.stateSequence.length - 1? (1827063437 * config.startPercent == 393940053 * level? -339080419 * config.endPercent : 1827063437 * config.startPercent) : 100;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("iy.e(").append(')').toString());
 		}
@@ -407,7 +407,7 @@ public class ClientWorker implements Runnable {
 		{
 			return 1 + 393940053 * level;
 		}
-		return idx >= 0 && idx < StageList.entries.length - 1? (1827063437 * config.startPercent == 393940053 * level? -339080419 * config.endPercent : 1827063437 * config.startPercent) : 100;
+		return idx >= 0 && idx < LoadingManager.stateSequence.length - 1? (1827063437 * config.startPercent == 393940053 * level? -339080419 * config.endPercent : 1827063437 * config.startPercent) : 100;
 	}
 
 	public int computeRemaining() {
@@ -421,7 +421,7 @@ public class ClientWorker implements Runnable {
 		{
 			return 1 + 393940053 * level;
 		}
-		return idx >= 0 && idx < StageList.entries.length - 1? (1827063437 * config.startPercent == 393940053 * level? -339080419 * config.endPercent : 1827063437 * config.startPercent) : 100;
+		return idx >= 0 && idx < LoadingManager.stateSequence.length - 1? (1827063437 * config.startPercent == 393940053 * level? -339080419 * config.endPercent : 1827063437 * config.startPercent) : 100;
 	}
 
 	public int getLevel() {
@@ -561,15 +561,15 @@ public class ClientWorker implements Runnable {
 		}
 	}
 	
-	static void recycle(PooledEntry entry, byte dummy) {
+	static void recycle(PathWalker entry, byte dummy) {
 		try {
-			entry.payload = null;
-			synchronized (PooledEntry.pool) {
+			entry.grid = null;
+			synchronized (PathWalker.pool) {
 				// The pool is capped at 200 entries, and extra entries are simply left to garbage
 				// collection. The payload is cleared first so a pooled entry does not keep its
 				// data alive.
-				if (PooledEntry.pool.size() < 200) {
-					PooledEntry.pool.push(entry);
+				if (PathWalker.pool.size() < 200) {
+					PathWalker.pool.push(entry);
 				}
 
 			}
@@ -582,16 +582,16 @@ public class ClientWorker implements Runnable {
 		try {
 			// Pops an item id and pushes 1 if that item's category is 2, otherwise 0.
 			int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			ItemDefinition definition = WidgetRegistry.itemLoader.get(id, 393204248);
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = definition.category * -620888305 == 2?1:0;
+			EntityDef definition = WidgetRegistry.streamCache.loadDefinition(id, 393204248);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = definition.interactType * -620888305 == 2?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("iy.aeq(").append(')').toString());
 		}
 	}
 	
-	public static ItemOverrides decodeData(ItemDefinition definition, PacketBuffer reader, int dummy) {
+	public static DecodedLayout decodeData(EntityDef definition, PacketBuffer reader, int dummy) {
 		try {
-			ItemOverrides overrides = new ItemOverrides(definition);
+			DecodedLayout overrides = new DecodedLayout(definition);
 			// Flag bits: 1 means models, 2 head models, 4 recolours, 8 retextures. The reads below
 			// must follow this order to stay in step with the stream.
 			int flags = reader.readUnsignedByte(1920961617);
@@ -600,27 +600,27 @@ public class ClientWorker implements Runnable {
 			int hasRecolours = flags & 4;
 			int hasRetextures = flags & 8;
 			if(hasModels != 0) {
-				overrides.maleModels[0] = reader.readId(-1769177448);
-				overrides.femaleModels[0] = reader.readId(-2133353601);
+				overrides.offsetsA[0] = reader.readId(-1769177448);
+				overrides.offsetsB[0] = reader.readId(-2133353601);
 				// A second or third model id is present in the stream only when the base
 				// definition has that slot, so checking the definition keeps the reader aligned.
-				if(-1 != definition.maleModel1 * 764699677 || definition.femaleModel1 * -1956745933 != -1) {
-					overrides.maleModels[1] = reader.readId(-1704451833);
-					overrides.femaleModels[1] = reader.readId(-1409043626);
+				if(-1 != definition.alt1 * 764699677 || definition.base1 * -1956745933 != -1) {
+					overrides.offsetsA[1] = reader.readId(-1704451833);
+					overrides.offsetsB[1] = reader.readId(-1409043626);
 				}
 
-				if(definition.maleModel2 * -384944965 != -1 || 1016305825 * definition.femaleModel2 != -1) {
-					overrides.maleModels[2] = reader.readId(-1262670721);
-					overrides.femaleModels[2] = reader.readId(-2141503132);
+				if(definition.alt2 * -384944965 != -1 || 1016305825 * definition.base2 != -1) {
+					overrides.offsetsA[2] = reader.readId(-1262670721);
+					overrides.offsetsB[2] = reader.readId(-2141503132);
 				}
 			}
 
 			if(hasHeadModels != 0) {
-				overrides.maleHeadModels[0] = reader.readId(-1488409352);
-				overrides.femaleHeadModels[0] = reader.readId(-1954074835);
-				if(definition.maleHeadModel1 * -525537435 != -1 || 1786364433 * definition.femaleHeadModel1 != -1) {
-					overrides.maleHeadModels[1] = reader.readId(-1591248639);
-					overrides.femaleHeadModels[1] = reader.readId(-1503606346);
+				overrides.rangesA[0] = reader.readId(-1488409352);
+				overrides.rangesB[0] = reader.readId(-1954074835);
+				if(definition.underlayB * -525537435 != -1 || 1786364433 * definition.overlayB != -1) {
+					overrides.rangesA[1] = reader.readId(-1591248639);
+					overrides.rangesB[1] = reader.readId(-1503606346);
 				}
 			}
 
@@ -634,7 +634,7 @@ public class ClientWorker implements Runnable {
 					if(slots[index] != 15) {
 						// Only slots that are not 15 carry a value, so the number of shorts read
 						// equals the number of used slots.
-						overrides.recolours[slots[index]] = (short)reader.readUnsignedShort(-1207314256);
+						overrides.recolorTable[slots[index]] = (short)reader.readUnsignedShort(-1207314256);
 					}
 				}
 			}
@@ -647,7 +647,7 @@ public class ClientWorker implements Runnable {
 
 				for(int index = 0; index < 2; ++index) {
 					if(slots[index] != 15) {
-						overrides.retextures[slots[index]] = (short)reader.readUnsignedShort(-1207314256);
+						overrides.textureTable[slots[index]] = (short)reader.readUnsignedShort(-1207314256);
 					}
 				}
 			}

@@ -157,7 +157,7 @@ public final class ComponentCanvas extends Canvas
 				ScriptState.activeEntry = client.entryFactory.createEntry(Session3.createdEntry.id, 1210199365);
 			ClientUpdater.sendClientState(-1899158771);
 			ConditionChecker.runPendingTasks(-176609102);
-			AbstractModeSource modeSource = (AbstractModeSource) client.modeSourceStack.peek((byte) 80);
+			AbstractModeSource modeSource = (AbstractModeSource) client.mouseEvents.nextNodeOrNull((byte) 80);
 			if (client.worldView.getSceneRendererWithFlag(-1522409321) != null)
                 if (5 == 387947611 * VarpCondition.tickCount)
                     ValueComparator.updateCameraSmoothing(-479458569);

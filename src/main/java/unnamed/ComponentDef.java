@@ -153,7 +153,7 @@ public class ComponentDef implements ShapeProvider {
 
    static final void resetClientState(int dummy) {
       try {
-         client.pendingIndex = -1115530623;
+         client.selectedIndex = -1115530623;
          client.clientMode = -683109393;
          ItemContainer.sharedLoader = null;
          Helper.resetSessionState(-1271547465);

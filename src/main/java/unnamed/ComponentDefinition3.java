@@ -945,7 +945,7 @@ public class ComponentDefinition3 {
         }
     }
 
-    static void processQueued(int hash, int dummy) {
+    static void update(int hash, int dummy) {
         try {
             // Eviction runs under the cache object's own monitor, so it cannot interleave with
             // other code that locks the same object.

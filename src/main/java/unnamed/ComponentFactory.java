@@ -115,7 +115,7 @@ public class ComponentFactory {
 	static final void resetState(ScriptState state, byte guard) {
 		try {
 			EntityDefinitionList.configureDatabase(-2116697074);
-			ObjectDefinition6.flushCache(881081396);
+			EntityDef.flushCache(881081396);
 			client.worldView.syncFromClientOrNotify(-2076044734);
 			Calendar2.refresh(-1254593888);
 			client.refreshPending = false;

@@ -351,7 +351,7 @@ public class ConfigDef {
       }
    }
 
-   static void refreshAll(int dummy) {
+   static void flushCacheQueue(int dummy) {
       try {
          // Walks every entry in the list and refreshes only those whose flags pass matchesFlags.
          for(EntityDef entry = (EntityDef)ActionMenu.entryList.first((byte)112); entry != null; entry = (EntityDef)ActionMenu.entryList.next(1294322841)) {

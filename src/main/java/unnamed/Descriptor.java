@@ -116,7 +116,7 @@ public class Descriptor implements ShapeProvider {
          // The pointer moves opposite to the pop handlers, so the write goes to index - 1, the
          // slot just below the new pointer.
          int index = (state.stackPointer -= 244478321) * -1658466193;
-         stack[0 + index - 1] = FrameCounter.constantValue * 847281667;
+         stack[0 + index - 1] = DebugFlags.stepCount * 847281667;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ld.ash(" + ')');
       }

@@ -147,7 +147,7 @@ public abstract class DrawSurface implements Listener2 {
             return;
          }
 
-         node.prepare(-539439570);
+         node.unlink(-539439570);
          ActionMenu.entryCount -= -2076497453;
          NodeQueue queue;
          if(!node.locked) {
@@ -161,7 +161,7 @@ public abstract class DrawSurface implements Listener2 {
 
             // Listeners are notified only when removeNode reports that the node was there.
             if(queue != null && queue.removeNode(node, (short)-2600)) {
-               Assets2.notifyNodeChanged(queue, 1643167558);
+               ActionMenu.insertChannel(queue, 1643167558);
             }
          } else {
             // Locked nodes are not keyed by duration, so every channel with a matching category is
@@ -173,7 +173,7 @@ public abstract class DrawSurface implements Listener2 {
                   for(EntityDef entry = (EntityDef)queue.list.getFirst(-2129440183); null != entry; entry = (EntityDef)queue.list.getNext(-1515004742)) {
                      if(entry == node) {
                         if(queue.removeNode(node, (short)1090)) {
-                           Assets2.notifyNodeChanged(queue, 1681047442);
+                           ActionMenu.insertChannel(queue, 1681047442);
                         }
 
                         found = true;
@@ -256,8 +256,8 @@ public abstract class DrawSurface implements Listener2 {
          int top = client.canvasY * -1183862279;
          // right is the space left after the offset and the left margin. For example, width 800,
          // offset 765 and left 10 give 25, which is painted from x 775.
-         int right = 510617201 * client.gameWidth - -958661803 * client.canvasWidth - left;
-         int bottom = client.gameHeight * 707913343 - client.canvasHeight * -2060788219 - top;
+         int right = 510617201 * client.containerWidth - -958661803 * client.canvasWidth - left;
+         int bottom = client.containerHeight * 707913343 - client.canvasHeight * -2060788219 - top;
          if(left > 0 || right > 0 || top > 0 || bottom > 0) {
             try {
                Container container = SoundPlayer.getFrameContainer((byte)113);
@@ -273,19 +273,19 @@ public abstract class DrawSurface implements Listener2 {
                Graphics graphics = container.getGraphics();
                graphics.setColor(Color.black);
                if(left > 0) {
-                  graphics.fillRect(offsetX, offsetY, left, client.gameHeight * 707913343);
+                  graphics.fillRect(offsetX, offsetY, left, client.containerHeight * 707913343);
                }
 
                if(top > 0) {
-                  graphics.fillRect(offsetX, offsetY, client.gameWidth * 510617201, top);
+                  graphics.fillRect(offsetX, offsetY, client.containerWidth * 510617201, top);
                }
 
                if(right > 0) {
-                  graphics.fillRect(offsetX + 510617201 * client.gameWidth - right, offsetY, right, 707913343 * client.gameHeight);
+                  graphics.fillRect(offsetX + 510617201 * client.containerWidth - right, offsetY, right, 707913343 * client.containerHeight);
                }
 
                if(bottom > 0) {
-                  graphics.fillRect(offsetX, offsetY + 707913343 * client.gameHeight - bottom, 510617201 * client.gameWidth, bottom);
+                  graphics.fillRect(offsetX, offsetY + 707913343 * client.containerHeight - bottom, 510617201 * client.containerWidth, bottom);
                }
             } catch (Exception ex) {
                ;

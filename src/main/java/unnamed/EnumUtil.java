@@ -91,7 +91,7 @@ public class EnumUtil {
         return null;
     }
 
-    public static ScreenMode[] defaultScreenModes(int var0) {
+    public static ScreenMode[] defaultOcs(int var0) {
         try {
             return new ScreenMode[]{ScreenMode.FIRST, ScreenMode.THIRD, ScreenMode.SECOND};
         } catch (RuntimeException var2) {

@@ -12,19 +12,19 @@ public class EventQueue {
 	public static int tickCount;
 
 	public static void enqueueIndex(final int index) {
-		SpawnMode.submit(new CalendarUtil(index), -821245517);
+		SpawnMode.pushRecentEvent(new SettingActionHandler(index), -821245517);
 	}
 
 	public static void enqueuePayload(final Payload payload) {
-		SpawnMode.submit(new PayloadTask(payload), -1222249071);
+		SpawnMode.pushRecentEvent(new PayloadTask(payload), -1222249071);
 	}
 
 	public static void enqueueTimed(final int index) {
-		SpawnMode.submit(new CalendarUtil(index), -2062221905);
+		SpawnMode.pushRecentEvent(new SettingActionHandler(index), -2062221905);
 	}
 
 	public static void enqueueLater(final int index) {
-		SpawnMode.submit(new CalendarUtil(index), -1196349252);
+		SpawnMode.pushRecentEvent(new SettingActionHandler(index), -1196349252);
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class EventQueue {
 	}
 
 	public static void enqueuePayloadAlt(final Payload payload) {
-		SpawnMode.submit(new PayloadTask(payload), -1328965766);
+		SpawnMode.pushRecentEvent(new PayloadTask(payload), -1328965766);
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class EventQueue {
 	 * the time it was posted.
 	 */
 	public static void postAddRequest(final int x, final int y, final int z) {
-		SpawnMode.submit(new LocationTask(
+		SpawnMode.pushRecentEvent(new SettingsPacketSender(
 				x,
 				y,
 				z,
@@ -79,12 +79,12 @@ public class EventQueue {
 				2073843407 * PacketBuilder.sharedState.busyFlag,
 				PacketBuilder.sharedState.hasEnoughQueued(-1196924933),
 				PacketBuilder.sharedState.hasEnoughPrimary(1604926245),
-				Lens.active.snapshot(1049631942)
+				NodeRing.events.getPendingCountLocked(1049631942)
 		), -746118492);
 	}
 
 	public static void postSetRequest(final int x, final int y, final int z) {
-		SpawnMode.submit(new LocationTask(
+		SpawnMode.pushRecentEvent(new SettingsPacketSender(
 				x,
 				y,
 				z,
@@ -93,16 +93,16 @@ public class EventQueue {
 				2073843407 * PacketBuilder.sharedState.busyFlag,
 				PacketBuilder.sharedState.hasEnoughQueued(-1933553925),
 				PacketBuilder.sharedState.hasEnoughPrimary(978886769),
-				Lens.active.snapshot(-1894892554)
+				NodeRing.events.getPendingCountLocked(-1894892554)
 		), -1074637301);
 	}
 
 	public static void logErrorFatal(final LogLevel level, final String message, final int code, final Throwable throwable) {
-		SpawnMode.submit(new LogTask(level, message, code, throwable), -828171047);
+		SpawnMode.pushRecentEvent(new LogTask(level, message, code, throwable), -828171047);
 	}
 
 	public static void logErrorWarn(final LogLevel level, final String message, final int code, final Throwable throwable) {
-		SpawnMode.submit(new LogTask(level, message, code, throwable), -1634397917);
+		SpawnMode.pushRecentEvent(new LogTask(level, message, code, throwable), -1634397917);
 	}
 
 	public static void drainQueue() {

@@ -124,15 +124,15 @@ public class FlagDecoder {
 				int index = indices[id];
 				Player player = client.players[index];
 				if (player != null) {
-					player.applyUpdate(first, second, third, fourth, fifth, sixth, seventh, 334042783);
+					player.sendSound(first, second, third, fourth, fifth, sixth, seventh, 334042783);
 				}
 			}
 
 			for (int id = 0; id < 830902889 * client.npcCount; ++id) {
 				int index = client.npcIndices[id];
-				ObjectHolder node = (ObjectHolder) client.npcs.get(index);
+				ObjectHolder node = (ObjectHolder) client.actorList.findEntry(index);
 				if (node != null) {
-					((NpcEntity) node.npc).applyNpcUpdate(first, second, third, fourth, fifth, sixth, seventh, 1791962414);
+					((NpcEntity) node.value).sendSound(first, second, third, fourth, fifth, sixth, seventh, 1791962414);
 				}
 			}
 		} catch (final RuntimeException re) {
@@ -145,10 +145,10 @@ public class FlagDecoder {
 	 */
 	static final void pushSum(final ScriptState state, final int b) {
 		try {
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1631761671 * LogTask.offsetX
-					+ ScreenOrigin.left;
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1600505593 * OffsetState.offsetY
-					+ ScreenOrigin.top;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1631761671 * Fonts.scrollX
+					+ MapScene.originX;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1600505593 * OpcodeHelper.frameCounter
+					+ MapScene.originY;
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sz.agr(" + ')');
 		}
@@ -161,7 +161,7 @@ public class FlagDecoder {
 	static final boolean tryReadPacket(final Connection connection, final byte b) {
 		try {
 			try {
-				return SelectionCodec.readPacket(connection, -1513719264);
+				return ScriptDecoder.readPacket(connection, -1513719264);
 			} catch (final IOException e) {
 				if (client.gameState * -1525874127 == 14) {
 					connection.reset(184481079);
@@ -182,9 +182,9 @@ public class FlagDecoder {
 				details += " ";
 				details += -2131922027 * connection.packetLength;
 				details += ScriptOps6.COMMA;
-				details += tile.x * 1173341559 + client.current.xs[0];
+				details += tile.x * 1173341559 + client.sharedBuffer.pathX[0];
 				details += ScriptOps6.COMMA;
-				details += -2081556113 * tile.y + client.current.ys[0];
+				details += -2081556113 * tile.y + client.sharedBuffer.pathY[0];
 				details += " ";
 
 				// Records at most the first 50 bytes of the packet.
@@ -193,7 +193,7 @@ public class FlagDecoder {
 				}
 
 				ErrorWrapper.report(details, e, -1259947721);
-				SessionControl.shutdown(false, 917261624);
+				LogoutHandler.logout(false, 917261624);
 				return true;
 			}
 		} catch (final RuntimeException re) {

@@ -5,5 +5,5 @@ package unnamed;
  * archive under the font id, next to SessionController.tooltipFont.
  */
 public class FontGlyphs {
-	public static Glyph[] glyphs;
+	public static Raster[] glyphs;
 }

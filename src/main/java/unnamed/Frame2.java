@@ -68,7 +68,7 @@ public class Frame2 extends Descriptor {
             client.componentDirty[i] = false;
          }
 
-         client.lastCycle = client.cycle * -1569527843;
+         client.currentCacheVersion = client.cycle * -1569527843;
          if (-959389277 * client.rootInterface != -1) {
             client.rootComponentCount = 0;
             ScriptOpEquals.resetPendingFrame(1965877235);

@@ -171,7 +171,7 @@ public class GameConstants {
         client.componentWasDirty[index] = client.componentDirty[index];
         client.componentDirty[index] = false;
       }
-      client.lastRenderCycle = -1569527843 * client.cycle;
+      client.currentCacheVersion = -1569527843 * client.cycle;
       TextureSize.refresh(-1, -1, (byte) -24);
       if (-959389277 * client.rootInterface != -1) {
         client.rootComponentCount = 0;

@@ -124,7 +124,7 @@ public class GameRenderer {
                 StringBuilder builder = new StringBuilder(trimmedLength);
                 for (int index = start; index < end; ++index) {
                     char ch = text.charAt(index);
-                    if (CharFilter.isAllowed(ch, 619566595)) {
+                    if (SettingsPacketSender.isAllowedChar(ch, 619566595)) {
                         char normalized = CharNormalizer.normalize(ch, 479184129);
                         // A normalized value of 0 drops the character.
                         if (0 != normalized) {
@@ -145,7 +145,7 @@ public class GameRenderer {
         }
     }
 
-    static void setActiveSession(SharedTable table, int unused) {
+    static void setActiveSession(MoveType table, int unused) {
         try {
             ViewMode.sharedTable = table;
         } catch (RuntimeException exception) {

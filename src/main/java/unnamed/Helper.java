@@ -719,11 +719,11 @@ public abstract class Helper extends SceneRenderer {
             client.pendingUpdate = false;
             // Each offset is a random integer centred near zero: -50..49 here, -55..54, -40..39
             // and -60..59 below. The range-30 one gives -20..9.
-            client.offsetRange100 = ((int)(Math.random() * 100.0) - 50) * -206297947;
-            client.offsetRange110 = ((int)(Math.random() * 110.0) - 55) * -295311129;
-            client.offsetRange80 = ((int)(Math.random() * 80.0) - 40) * 1686386381;
-            client.offsetRange120 = ((int)(Math.random() * 120.0) - 60) * 404458335;
-            client.offsetRange30 = ((int)(Math.random() * 30.0) - 20) * 1919271273;
+            client.offsetX = ((int)(Math.random() * 100.0) - 50) * -206297947;
+            client.offsetY = ((int)(Math.random() * 110.0) - 55) * -295311129;
+            client.offsetZ = ((int)(Math.random() * 80.0) - 40) * 1686386381;
+            client.yawOffset = ((int)(Math.random() * 120.0) - 60) * 404458335;
+            client.zoomLevel = ((int)(Math.random() * 30.0) - 20) * 1919271273;
             // The random value is -80..79. The mask wraps negatives into 0..16383, so -1 becomes
             // 16383.
             client.randomAngle = ((int)(Math.random() * (double)160.0F) - 80 & 16383);
@@ -800,7 +800,7 @@ public abstract class Helper extends SceneRenderer {
             // All four static tables point at one array, so a write through any of them is seen
             // through the others.
             short[] sharedTable = new short[256];
-            ObjectDefinition6.palette = sharedTable;
+            EntityDef.palette = sharedTable;
             ObjectDefinition3.hslPalette = sharedTable;
             ObjectDef.colorTable = sharedTable;
             OffsetHelperB.shadeTable = sharedTable;

@@ -77,10 +77,10 @@ public class ImageElement extends Widget {
 
 		try {
 
-			Sprite2d cached = ClientUpdater.sharedFrame
-					.fetch(state.intStack[state.stackPointer * -1658466193 - 1], 471439551);
+			ByteUtils cached = ClientUpdater.sharedFrame
+					.getEntry(state.intStack[state.stackPointer * -1658466193 - 1], 471439551);
 
-			state.intStack[state.stackPointer * -1658466193 - 1] = -1677613397 * cached.index;
+			state.intStack[state.stackPointer * -1658466193 - 1] = -1677613397 * cached.tertiaryValue;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "adp.v(" + ')');
 		}

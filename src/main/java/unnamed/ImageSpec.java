@@ -93,7 +93,7 @@ public abstract class ImageSpec {
 	static final void pushLookupResult(ScriptState populator, int unusedArg) {
 		try {
 			int plane = populator.intStack[(populator.stackPointer -= -244478321) * -1658466193];
-			CollisionMap2 locationResult = CollisionMapRegistry.getMap(plane);
+			CollisionMap2 locationResult = MapScene.getAreaById(plane);
 			if (null == locationResult) {
 				populator.intStack[(populator.stackPointer -= 244478321) * -1658466193 - 1] = -1;
 			} else {

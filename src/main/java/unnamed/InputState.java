@@ -211,16 +211,16 @@ public abstract class InputState {
 		try {
 			// The colour has its top byte forced to all ones. The shared buffer is passed only
 			// when flagGh is set.
-			int[] pixels = WidgetRegistry.streamCache.find(canvas, 1282559741
+			Pixmap pixels = WidgetRegistry.streamCache.lookupSprite(canvas, 1282559741
 					* widget.lodLevel, 270622521 * widget.lodOffset, -1623540463
 					* widget.brightness, 0xff000000
 					| widget.tintColor * -778269907, -2114463133
-					* widget.lightSeed, widget.lodEnabled ? client.sharedBuffer.value
+					* widget.lightSeed, widget.lodEnabled ? client.sharedBuffer.appearance
 					: null, (byte) -48);
 			// A miss queues a TileConfig built from the same arguments as the lookup and refreshes
 			// the widget. A hit changes nothing here.
 			if (null == pixels) {
-				WorldRenderer.pendingEntities.add(new TileConfig(
+				WorldRenderer.pendingEntities.appendNodeAlt(new TileConfig(
 						1282559741 * widget.lodLevel, 270622521 * widget.lodOffset,
 						-1623540463 * widget.brightness, 0xff000000
 								| widget.tintColor * -778269907, widget.lightSeed

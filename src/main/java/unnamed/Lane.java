@@ -125,7 +125,7 @@ public class Lane implements IntCoded {
 			 int count = 0;
 
 			for (int index = 0; index < WidgetRegistry.streamCache.checksum * -1428292639; index++) {
-				 ObjectDefinition6 entry = WidgetRegistry.streamCache.loadDefinition(index, -473701764);
+				 EntityDef entry = WidgetRegistry.streamCache.loadDefinition(index, -473701764);
 				 // An entry matches only when its three animation fields are -1, its minimap level
 				 // is 0, its name contains the query, and, with onlyPickup set, it is clipped.
 				 if ((!onlyPickup || entry.clipped) && entry.animationIdA * -1027545269 == -1 && -1 == entry.animationIdB * 1196767439

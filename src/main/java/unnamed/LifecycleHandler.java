@@ -4,7 +4,7 @@ package unnamed;
  * A hint component whose state queries always return true and whose visible drawing is one filled
  * rectangle.
  */
-public class LifecycleHandler implements HintComponent {
+public class LifecycleHandler implements ControlSurface {
    final IntValue owner;
    public static int[] values;
 
@@ -30,7 +30,7 @@ public class LifecycleHandler implements HintComponent {
    }
 
    @Override
-   public void onCall() {
+   public void reset() {
    }
 
    @Override
@@ -39,7 +39,7 @@ public class LifecycleHandler implements HintComponent {
    }
 
    @Override
-   public void update(int unused) {
+   public void setIndex(int unused) {
       try {
          ;
       } catch (RuntimeException e) {
@@ -48,9 +48,9 @@ public class LifecycleHandler implements HintComponent {
    }
 
    @Override
-   public void render(boolean visible, int unused) {
+   public void setState(boolean visible, int unused) {
       try {
-         // Draws only when visible is true. onVisibilityChanged and setLocked make the same call
+         // Draws only when visible is true. setVisible and setLocked make the same call
          // under their own flag.
          if(visible) {
             World.renderer.fillRect(0, 0, client.canvasWidth * -958661803, client.canvasHeight * -2060788219, this.owner.value * 1581441559, 0);
@@ -62,7 +62,7 @@ public class LifecycleHandler implements HintComponent {
    }
 
    @Override
-   public void onVisibilityChanged(boolean visible) {
+   public void setVisible(boolean visible) {
       if(visible) {
          World.renderer.fillRect(0, 0, client.canvasWidth * -958661803, client.canvasHeight * -2060788219, this.owner.value * 1581441559, 0);
       }
@@ -78,7 +78,7 @@ public class LifecycleHandler implements HintComponent {
    }
 
    @Override
-   public boolean isReady(byte unused) {
+   public boolean matchesKey(byte unused) {
       try {
          return true;
       } catch (RuntimeException e) {

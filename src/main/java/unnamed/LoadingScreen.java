@@ -661,7 +661,7 @@ public class LoadingScreen implements LoadingScreenElement {
 				}
 
 				// Set on every acquire because a pooled instance keeps its previous flag.
-				result.enabled = flag;
+				result.active = flag;
 				return result;
 			}
 		} catch (RuntimeException e) {
@@ -712,7 +712,7 @@ public class LoadingScreen implements LoadingScreenElement {
 
 			state.interactLabel = SlotStateA.readArgs(value, script, 1636370270);
 			// Marks the text changed so it is picked up after the assignment.
-			state.textChanged = true;
+			state.hasScriptHooks = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "it.nw(" + ')');
 		}

@@ -1047,7 +1047,7 @@ public class LocRenderState {
             // 1073741824.
             long key = (long) (x | y << 7 | ref.getRotation() << 14 | ref.getType() << 20) | 1073741824L;
             // A type whose scaled flags equal zero sets bit 63, which makes the key negative.
-            if (0 == locType.flags * 698353127) {
+            if (0 == locType.interactType * 698353127) {
                 key |= signBit;
             }
 

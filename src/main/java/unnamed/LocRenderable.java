@@ -405,7 +405,7 @@ public class LocRenderable extends SceneTile implements ItemRef {
             if (ScriptArgs.popIntArray(value, scriptState, (byte) -61) != null) {
                 value = value.substring(0, value.length() - 1);
             }
-            state.cachedArrayFn = BufferLoader.readArgs(value, scriptState, 1222427721);
+            state.cachedArrayFn = SlotStateA.readArgs(value, scriptState, 1222427721);
             state.hasScriptHooks = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "agl.ow(" + ')');

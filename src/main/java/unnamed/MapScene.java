@@ -2248,7 +2248,7 @@ public class MapScene extends WorldMapBase {
                         if (null == mapFrames[style][size] ||
                                 null == mapFrameSets[style][size]) {
                             mapFrames[style][size] = (TextRenderer)
-                                    DataStores.assetLoader.createFont(client.toolkit,
+                                    DataStores.assetLoader.getEntryObject(client.screen,
                                             settings.tables[style][size], true, true,
                                             -240697919);
                             mapFrameSets[style][size] =

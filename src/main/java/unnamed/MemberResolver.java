@@ -32,7 +32,7 @@ public class MemberResolver {
 			Connection connection = NetworkManager.getConnection(714991365);
 			OutgoingPacket readByte = PacketBuilder.createBuffer(PacketType.opcodeDy, connection.cipher, -351175980);
 			readByte.buffer.writeByte(-1429671401 * client.menuMode, 259686664);
-			readByte.buffer.writeByte(Client2.defaultContext.index * 1606382459, 245660300);
+			readByte.buffer.writeByte(Client2.defaultContext.code * 1606382459, 245660300);
 			readByte.buffer.writeByte(client.clientFlag * -1427265155, 1665301251);
 			connection.enqueuePacket(readByte, 1369522923);
 		} catch (RuntimeException runtime) {

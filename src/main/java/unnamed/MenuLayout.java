@@ -79,7 +79,7 @@ public class MenuLayout {
                     if (group.refCount * -1194292711 == 1) {
                         groupWidth = CompressionMode.measureTextWidth((EntityDef) ((LinkNode) group.list.sentinel).prev, fontIndex, 356598272);
                     } else {
-                        groupWidth = GroupLabel.lookupEntryCount(group, fontIndex, 1915010741);
+                        groupWidth = EntryTable.lookupEntryCount(group, fontIndex, 1915010741);
                     }
 
                     if (groupWidth > menuWidth) {

@@ -102,7 +102,7 @@ public class MenuType {
 	 */
 	static final void pushOpValue(ScriptState state, byte guard) {
 		try {
-			CollisionMap2 map = CollisionMapIndex.lookup(state.intStack[(state.stackPointer -= -244478321) * -1658466193]);
+			CollisionMap2 map = MapScene.getAreaById(state.intStack[(state.stackPointer -= -244478321) * -1658466193]);
 			if (null == map) {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 			} else {

@@ -119,9 +119,9 @@ public class MinimapDrawer {
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.option, scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193] == 1 ? 1 : 0, 1334444992);
 			// After the option is stored, settings are saved, camera flags re-applied and
 			// listeners notified, in that order. The pending flag is cleared last.
-			SettingsSaver.save(364572863);
+			ClientUtil.refresh(364572863);
 			SceneType.applyCameraFlags((byte) 0);
-			SettingsNotifier.notifyListeners(881081396);
+			Calendar2.refresh(881081396);
 			client.settingsChanged = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "j.aow(" + ')');

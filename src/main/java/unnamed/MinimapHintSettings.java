@@ -830,8 +830,8 @@ public class MinimapHintSettings {
 	static final void runComponentScript(ScriptState scriptState, int n) {
 		try {
 			// debugMode chooses which queue supplies the component.
-			ComponentEvent event = scriptState.debugMode ? scriptState.secondaryQueue : scriptState.primaryQueue;
-			FrameTimer.handleEvent(event.component, scriptState, (byte) 13);
+			ScriptBlock event = scriptState.debugMode ? scriptState.secondaryQueue : scriptState.primaryQueue;
+			FrameTimer.handleEvent(event.node, scriptState, (byte) 13);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "e.ra(" + ')');
 		}
@@ -854,8 +854,8 @@ public class MinimapHintSettings {
 
 	static final void pushVarValue(ScriptState scriptState, int n) {
 		try {
-			// >> 3 divides the cursor position by 8 and rounds down, so 83 becomes 10.
-			scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = client.sharedBuffer.cursor.getPosition(646127904) >> 3;
+			// >> 3 divides the facing angle by 8 and rounds down, so 83 becomes 10.
+			scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = client.sharedBuffer.facingInterp.maskPosition(646127904) >> 3;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "e.wo(" + ')');
 		}

@@ -110,7 +110,7 @@ public abstract class NanoClock {
 		try {
 			int slot = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			// Pushes the definition's contrast, read through its multiplier.
-			ObjectDefinition6 definition = WidgetRegistry.streamCache.loadDefinition(slot, 792378396);
+			EntityDef definition = WidgetRegistry.streamCache.loadDefinition(slot, 792378396);
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -11461449 * definition.contrast;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qz.aep(" + ')');

@@ -15,8 +15,6 @@ public class NodeHandler implements SlotIndex {
 	// Camera statics, each held encoded: read as value * -915953587.
 	public static int smoothZ;
 
-	public static int targetRoll;
-
 	// Read as entryCount * 1028688703.
 	public static int entryCount;
 

@@ -110,9 +110,9 @@ public class NodeTemplate {
       // String entries are pushed onto objectLocals and other entries onto intStack. The entry's
       // scaled value is passed to getInt.
       if (entry.isSpecialFlag(-893048123)) {
-        state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = NewsFetcher.newsCache.get(id, 1169777468).getString(key, entry.name, (byte) 8);
+        state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = MapScene.elementTypes.loadModel(id, 1169777468).getStringParam(key, entry.name, (byte) 8);
       } else {
-        state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = NewsFetcher.newsCache.get(id, 329960222).getInt(key, entry.value * 926133733, -1276923757);
+        state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = MapScene.elementTypes.loadModel(id, 329960222).getIntParam(key, entry.value * 926133733, -1276923757);
       }
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "dl.asd(" + ')');

@@ -263,8 +263,8 @@ public class NpcEntity extends Actor {
                 OverlayComponent op1 = (this.pathFinder.hasSequence(1540736099) &&
                         (!this.pathFinder.enabled || null == ac1)) ?
                         this.pathFinder : null;
-                short sequenceId = SerialDecoder.sharedCodecHandler.overlaySequenceId;
-                byte sequenceFrame = SerialDecoder.sharedCodecHandler.overlaySequenceFrame;
+                short sequenceId = LoadState.defaults.overlayId;
+                byte sequenceFrame = LoadState.defaults.overlayType;
                 // A per-definition overlay sequence overrides the shared default when it is -1 or
                 // greater. The frame is taken from the same source as the id so the two match.
                 if (this.definition.overlaySequenceId > -1) {
@@ -382,7 +382,7 @@ public class NpcEntity extends Actor {
 
     @Override
     public boolean canMoveNow() {
-        return SerialDecoder.sharedCodecHandler.enabled;
+        return LoadState.defaults.selectable;
     }
 
     /**
@@ -495,8 +495,8 @@ public class NpcEntity extends Actor {
             OverlayComponent op1 = (this.pathFinder.hasSequence(442675961) &&
                     (!this.pathFinder.enabled || null == ac1)) ?
                     this.pathFinder : null;
-            short sequenceId = SerialDecoder.sharedCodecHandler.overlaySequenceId;
-            byte sequenceFrame = SerialDecoder.sharedCodecHandler.overlaySequenceFrame;
+            short sequenceId = LoadState.defaults.overlayId;
+            byte sequenceFrame = LoadState.defaults.overlayType;
             if (this.definition.overlaySequenceId > -1) {
                 sequenceId = this.definition.overlaySequenceId;
                 sequenceFrame = this.definition.overlaySequenceFrame;
@@ -753,7 +753,7 @@ public class NpcEntity extends Actor {
     @Override
     public boolean canMove(int i1) {
         try {
-            return SerialDecoder.sharedCodecHandler.enabled;
+            return LoadState.defaults.selectable;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.cm()");
         }
@@ -826,7 +826,7 @@ public class NpcEntity extends Actor {
     public void sayMessage(String s, int i1, int i2, byte b3) {
         try {
             setOverlayText(s, i1, i2, SpringSolver.getFrameDuration(-722414837) *
-                    (SerialDecoder.sharedCodecHandler.textDuration * -972482287), 1053859022);
+                    (LoadState.defaults.contourScale * -972482287), 1053859022);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.if()");
         }
@@ -1239,8 +1239,8 @@ public class NpcEntity extends Actor {
             OverlayComponent op1 = (this.pathFinder.hasSequence(1476952565) &&
                     (!this.pathFinder.enabled || null == ac1)) ?
                     this.pathFinder : null;
-            short sequenceId = SerialDecoder.sharedCodecHandler.overlaySequenceId;
-            byte sequenceFrame = SerialDecoder.sharedCodecHandler.overlaySequenceFrame;
+            short sequenceId = LoadState.defaults.overlayId;
+            byte sequenceFrame = LoadState.defaults.overlayType;
             if (this.definition.overlaySequenceId > -1) {
                 sequenceId = this.definition.overlaySequenceId;
                 sequenceFrame = this.definition.overlaySequenceFrame;
@@ -1319,7 +1319,7 @@ public class NpcEntity extends Actor {
 
     @Override
     public boolean canMoveAlt() {
-        return SerialDecoder.sharedCodecHandler.enabled;
+        return LoadState.defaults.selectable;
     }
 
     /**
@@ -1934,7 +1934,7 @@ public class NpcEntity extends Actor {
 
     public void say(String s, int i1, int i2) {
         setOverlayText(s, i1, i2, SpringSolver.getFrameDuration(828134904) *
-                (SerialDecoder.sharedCodecHandler.textDuration * -972482287), 1704362057);
+                (LoadState.defaults.contourScale * -972482287), 1704362057);
     }
 
     @Override

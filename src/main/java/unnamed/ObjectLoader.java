@@ -626,7 +626,7 @@ public class ObjectLoader {
         try {
             // Pops one id and pushes back one value, so the stack depth is unchanged.
             int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            ObjectDefinition6 definition = WidgetRegistry.streamCache.loadDefinition(id, -237927982);
+            EntityDef definition = WidgetRegistry.streamCache.loadDefinition(id, -237927982);
 
             // animationFrameD is pushed only when animationIdD is -1 and the frame is
             // non-negative. Otherwise the popped id itself is pushed back.

@@ -187,7 +187,7 @@ public class PathWalker {
 			int itemId = state.intStack[state.stackPointer * -1658466193];
 			int flag = 1 == state.intStack[-1658466193 * state.stackPointer + 1] ? 1 : 0;
 			int index = state.intStack[state.stackPointer * -1658466193 + 2];
-			ObjectState objectState = Clock.uiState.findState(itemId, (byte) -61);
+			ObjectState objectState = Clock.uiState.getEntry(itemId, (byte) -61);
 			// Values are created with defaults first, so the reads below never see a missing set.
 			if (objectState.getValues(-1762117884) == null) {
 				objectState.createValues(client.valueDefaults, (byte) 73);
@@ -211,7 +211,7 @@ public class PathWalker {
 			} else {
 				FieldCodec codec = FieldCodec.sharedRegistry.loadEntry(index, (byte) -25);
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = codec.extractBits(objectState.getValues(-884644363).getInt(
-						codec.variable.index * -1086992919, (byte) 0), (byte) -40);
+						codec.decodedValue.nodeIndex * -1086992919, (byte) 0), (byte) -40);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sn.yb(" + ')');

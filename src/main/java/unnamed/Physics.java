@@ -150,9 +150,9 @@ public class Physics {
         try {
             if (!active) {
                 OpcodeHelper.sharedContext.clear((byte) -106);
-                Language.archive.clear(1556380779);
+                LoadState.underlays.trimCache(1556380779);
                 WorldLoader.sharedConfig.clear(-865612301);
-                client.mainContext.getPrimaryStore(1299154030).purge(2045046801);
+                client.worldView.getWorldData(1299154030).clearCaches(2045046801);
                 ConfigEntry3.registryRef.clearEntries(-1757167303);
                 WidgetRegistry.streamCache.clearAllCaches(-1347779795);
                 SceneRenderer.sharedHandle.flush(705084924);
@@ -164,7 +164,7 @@ public class Physics {
                 Clock.store.clearEntries(-1798705954);
                 SpriteTable2.spriteCache.clearEntries(-452911382);
                 WindowElement.cachedSound.reset((byte) 3);
-                LocationRegistry.locationCache.flush(-1498410274);
+                LoadState.spriteTable.clearCaches(-1498410274);
                 NewsFetcher.newsCache.flushCache((byte) 4);
                 StreamLoader.sharedLoader.clearEntry(-1349099725);
                 SceneRenderer4.cameraState.flushCache(-451374272);
@@ -184,9 +184,9 @@ public class Physics {
                         LoadingManager.dataBlocks[i] = null;
                     client.dataBlockCount = 0;
                 }
-                client.mainContext.getSecondaryStore(-677087622).clearContents((short) 6409);
+                client.worldView.getMapLoaderWithFlag(-677087622).flushAllCaches((short) 6409);
                 ValueNode.flushStack(-1144906196);
-                ObjectDefinition6.flushCache(881081396);
+                EntityDef.flushCache(881081396);
                 NodeTable.sharedBuffer.clearAt(-1226684086);
                 SlotKind.handlers.clearAt(-708369977);
                 FrameCounter.cache.removeAll(-1395084115);
@@ -209,7 +209,7 @@ public class Physics {
     public static TileSpawn readEntry(PacketBuffer reader, byte mode) {
         try {
             int id = reader.readSmartMinusOne(-1813081341);
-            SpriteDefinition spriteDef = SpriteTable2.getDefinitions(-1835437988)[reader.readUnsignedByte(-1551212695)];
+            SpriteDefinition spriteDef = SpriteDefinition.values()[reader.readUnsignedByte(-1551212695)];
             LocationDefinition location = LocationTable.getModes((byte) 67)[reader.readUnsignedByte(1250280732)];
             int sizeX = reader.readSignedShort(-1852664359);
             int sizeY = reader.readSignedShort(-1852664359);

@@ -26,21 +26,21 @@ final class Picker extends SlotType2 {
     public static int findNearestMatch(int slotId, int x, int y, int guard) {
         try {
             // Until the load state reaches 100 this always returns -2, the same value as no match.
-            if (MapState.loadState * -463850967 < 100) {
+            if (MapScene.loadState * -463850967 < 100) {
                 return -2;
             } else {
                 int maskIndex = -2;
                 int minimalDistance = 2147483647;
-                int cx = x - MapState.baseX;
-                int cy = y - MapState.baseY;
-                for (SlotConfig chunkSlot = (SlotConfig) MapState.slots.first((byte) 44); null != chunkSlot; chunkSlot = (SlotConfig) MapState.slots.next(1652899969)) {
+                int cx = x - MapScene.originX;
+                int cy = y - MapScene.originY;
+                for (SlotConfig chunkSlot = (SlotConfig) MapScene.elements.nextNodeOrNull((byte) 44); null != chunkSlot; chunkSlot = (SlotConfig) MapScene.elements.pollCursor(1652899969)) {
                     if (slotId == chunkSlot.slotId * 1049159937) {
                         int chunkX = -547594891 * chunkSlot.slotCount;
                         int chunkY = chunkSlot.slotKind * -1897067683;
                         // Addition binds before the shift, giving (baseX+chunkX) << 14 |
                         // (baseY+chunkY). For x 1 and y 2 that is 16386. Y must stay below 16384
                         // or it spills into the x bits.
-                        int packedPos = MapState.baseX + chunkX << 14 | MapState.baseY + chunkY;
+                        int packedPos = MapScene.originX + chunkX << 14 | MapScene.originY + chunkY;
                         int dx = cx - chunkX;
                         int dy = cy - chunkY;
                         // This is the squared distance, which is enough for comparing. On equal

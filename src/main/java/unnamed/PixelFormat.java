@@ -39,7 +39,7 @@ public class PixelFormat {
 			int someValue = state.intStack[state.stackPointer * -1658466193];
 			int returnValue = state.intStack[1 + -1658466193 * state.stackPointer];
 			if (returnValue != StreamLoader.sharedLoader.loadEntryFlagged(someValue, -371412846).value * 926133733) {
-				inventoriesRef.setAttributeIntD(someValue, returnValue, 1304069347);
+				inventoriesRef.setAttributeIntSized(someValue, returnValue, 1304069347);
 			} else {
 				inventoriesRef.removeAttribute(someValue, -1420332605);
 			}
@@ -56,7 +56,7 @@ public class PixelFormat {
 		try {
 			int entityId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			if (client.entryListState * -215015291 == 2 && entityId >= 0 && entityId < 961736107 * client.friendCount) {
-				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1388079283 * client.entries[entityId].value;
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1388079283 * client.friends[entityId].worldType;
 			} else {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 			}

@@ -713,7 +713,7 @@ public class PositionTracker extends SceneRenderer {
                             // Player hint arrows are type 10 and match on the player index. The
                             // arrow height is tracked, but drawY is not raised by it.
                             if(arrow != null && 10 == 342115527 * arrow.frameIndex && arrow.width * 1371768913 == playerIndices[index]) {
-                                Pixmap icon = HintIcons.sprites[245290073 * arrow.offsetY];
+                                Pixmap icon = CameraPitch.entries[245290073 * arrow.offsetY];
                                 if(icon.getHeight() > maxHeight) {
                                     maxHeight = icon.getHeight();
                                 }
@@ -734,7 +734,7 @@ public class PositionTracker extends SceneRenderer {
                         // NPC hint arrows are type 1 and match on the NPC index from the same
                         // offset list.
                         if(arrow != null && 1 == 342115527 * arrow.frameIndex && 1371768913 * arrow.width == client.npcIndices[index - playerCount]) {
-                            Pixmap icon = HintIcons.sprites[arrow.offsetY * 245290073];
+                            Pixmap icon = CameraPitch.entries[arrow.offsetY * 245290073];
                             if(icon.getHeight() > maxHeight) {
                                 maxHeight = icon.getHeight();
                             }
@@ -903,8 +903,8 @@ public class PositionTracker extends SceneRenderer {
                                 if(fontId >= 0) {
                                     // Falls back to the default font unless both the font and its
                                     // metrics load.
-                                    TextRenderer loadedFont = (TextRenderer)DataStores.assetLoader.getFont(client.fontContext, fontId, true, hitsplat.fontParams, 980459883);
-                                    Archive2 loadedMetrics = DataStores.assetLoader.getMetrics(client.fontContext, fontId, (byte) -100);
+                                    TextRenderer loadedFont = (TextRenderer)DataStores.assetLoader.getEntryObject(client.screen, fontId, true, hitsplat.fontParams, 980459883);
+                                    Archive2 loadedMetrics = DataStores.assetLoader.getMetaEntry(client.screen, fontId, (byte) -100);
                                     if(null != loadedFont && null != loadedMetrics) {
                                         font = loadedFont;
                                         metrics = loadedMetrics;
@@ -914,8 +914,8 @@ public class PositionTracker extends SceneRenderer {
                                 if(null != secondary) {
                                     int secondaryFontId = -463190563 * secondary.fontId;
                                     if(secondaryFontId >= 0) {
-                                        TextRenderer loadedFont = (TextRenderer)DataStores.assetLoader.getFont(client.fontContext, secondaryFontId, true, secondary.fontParams, 1461182242);
-                                        Archive2 loadedMetrics = DataStores.assetLoader.getMetrics(client.fontContext, secondaryFontId, (byte) -59);
+                                        TextRenderer loadedFont = (TextRenderer)DataStores.assetLoader.getEntryObject(client.screen, secondaryFontId, true, secondary.fontParams, 1461182242);
+                                        Archive2 loadedMetrics = DataStores.assetLoader.getMetaEntry(client.screen, secondaryFontId, (byte) -59);
                                         if(null != loadedFont && null != loadedMetrics) {
                                             secondaryFont = loadedFont;
                                             secondaryMetrics = loadedMetrics;

@@ -66,8 +66,8 @@ public class PriorityLevel {
             // assigned first.
             Buffer2 frame = state.callFrames[(state.arraySize -= -1449936325) * 1834290931];
             state.ruleSet = frame.lock;
-            state.frames = state.ruleSet.objectValues;
-            state.branchStack = state.ruleSet.flags;
+            state.frames = state.ruleSet.varTypes;
+            state.branchStack = state.ruleSet.intValues;
             state.seed = frame.capacity * -384159831;
             state.intLocals = frame.ints;
             state.objectStack = frame.objects;

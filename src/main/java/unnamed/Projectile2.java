@@ -340,7 +340,7 @@ public class Projectile2 {
             // counter, so repeated calls reuse the same indexes.
             int iconIndex = PoolNode.spareCountA * 1465685927;
             for (int i = 0; i < iconIds.length; i++) {
-                WidgetDef def = ClientUpdater.sharedFrame.getEntry(iconIds[i], -1147322074);
+                ByteUtils def = ClientUpdater.sharedFrame.getEntry(iconIds[i], -1147322074);
                 // Widgets whose scaled sprite id is -1 add neither a tag nor a slot.
                 if (-1 != def.spriteId * 313209825) {
                     Pixmap pixmap = (Pixmap) ActionMenu.iconCache.get(313209825 * def.spriteId);

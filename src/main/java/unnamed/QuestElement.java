@@ -18,7 +18,7 @@ public class QuestElement extends VarpCondition {
          int level = -82071553 * this.plane;
          // The level goes up by one only when it starts below 3 and the region reports the tile
          // walkable, so this step never lifts it past 3.
-         if(level < 3 && client.worldView.getCollisionGrid(2054484688).isWalkable(this.x * 1995212007, this.y * -361621165, (byte) 96)) {
+         if(level < 3 && client.worldView.getCollisionGrid(2054484688).isWalkableChecked(this.x * 1995212007, this.y * -361621165, (byte) 96)) {
             ++level;
          }
 
@@ -51,11 +51,11 @@ public class QuestElement extends VarpCondition {
    }
 
    @Override
-   public void run() {
+   public void tickUpdate() {
       int fineX = 256 + this.x * -653668864;
       int fineY = this.y * -466442752 + 256;
       int level = -82071553 * this.plane;
-      if(level < 3 && client.worldView.getCollisionGrid(2054484688).isWalkable(this.x * 1995212007, this.y * -361621165, (byte) 96)) {
+      if(level < 3 && client.worldView.getCollisionGrid(2054484688).isWalkableChecked(this.x * 1995212007, this.y * -361621165, (byte) 96)) {
          ++level;
       }
 
@@ -64,12 +64,12 @@ public class QuestElement extends VarpCondition {
    }
 
    // Tries the entry for the given id, then the fallback id, then the default entry.
-   static CodeAttribute loadObjectModel(VarType2 type, int id, int fallbackId, int dummy) {
+   static MethodInfo loadObjectModel(VarType2 type, int id, int fallbackId, int dummy) {
       try {
          // The id starts at bit 10 and is ORed with the type code. The cache key is this value
          // shifted a further 16 bits as a long.
          int key = type.code * -511250299 | id << 10;
-         CodeAttribute model = (CodeAttribute)CacheLoader2.cache.findNode((long)key << 16);
+         MethodInfo model = (MethodInfo)CacheLoader2.cache.findNode((long)key << 16);
          if(model != null) {
             return model;
          } else {
@@ -89,14 +89,14 @@ public class QuestElement extends VarpCondition {
                   }
 
                   model.metadata = type;
-                  CacheLoader2.cache.put(model, (long)key << 16);
+                  CacheLoader2.cache.addNode(model, (long)key << 16);
                   return model;
                }
             } else {
                // Adding 65536 moves fallback ids to bit 26 and up. So for non-negative ids they
                // never collide with primary keys of ids below 65536.
                int alternateKey = type.code * -511250299 | fallbackId + 65536 << 10;
-               model = (CodeAttribute)CacheLoader2.cache.findNode((long)alternateKey << 16);
+               model = (MethodInfo)CacheLoader2.cache.findNode((long)alternateKey << 16);
                if(null != model) {
                   return model;
                } else {
@@ -112,14 +112,14 @@ public class QuestElement extends VarpCondition {
                         }
 
                         model.metadata = type;
-                        CacheLoader2.cache.put(model, (long)alternateKey << 16);
+                        CacheLoader2.cache.addNode(model, (long)alternateKey << 16);
                         return model;
                      }
                   } else {
                      // The default entry uses 0xFFFF in the id bits, which is the same key a
                      // primary lookup of id 65535 would build.
                      alternateKey = type.code * -511250299 | '\uffff' << 10;
-                     model = (CodeAttribute)CacheLoader2.cache.findNode((long)alternateKey << 16);
+                     model = (MethodInfo)CacheLoader2.cache.findNode((long)alternateKey << 16);
                      if(model != null) {
                         return model;
                      } else {
@@ -135,7 +135,7 @@ public class QuestElement extends VarpCondition {
                               }
 
                               model.metadata = type;
-                              CacheLoader2.cache.put(model, (long)alternateKey << 16);
+                              CacheLoader2.cache.addNode(model, (long)alternateKey << 16);
                               return model;
                            }
                         } else {

@@ -165,10 +165,10 @@ class RangeFadeEffect implements Listener {
             int value = state.intStack[1 + state.stackPointer * -1658466193];
             // A value equal to the definition's default removes the attribute instead of storing
             // it, so the node only holds values that differ from the default.
-            if (926133733 * StreamLoader.sharedLoader.getDefinition(key, -449619928).defaultValue == value) {
+            if (926133733 * StreamLoader.sharedLoader.loadEntryFlagged(key, -449619928).value == value) {
                 node.removeAttribute(key, -379116861);
             } else {
-                node.setAttributeIntD(key, value, 1256454460);
+                node.setAttributeIntSized(key, value, 1256454460);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "et.gd(" + ')');

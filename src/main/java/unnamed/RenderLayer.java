@@ -15,7 +15,7 @@ public class RenderLayer {
    final int rotationX;
    final int rotationY;
    final int rotationZ;
-   final int flags;
+   final boolean flags;
    final int scaleX;
    final int scaleY;
    final int scaleZ;
@@ -24,7 +24,7 @@ public class RenderLayer {
    byte[] alphas;
    RenderLayer light;
 
-   RenderLayer(int modelId, int x, int y, int z, int rotationX, int rotationY, int rotationZ, int flags, int scaleX, int scaleY, int scaleZ) {
+   RenderLayer(int modelId, int x, int y, int z, int rotationX, int rotationY, int rotationZ, boolean flags, int scaleX, int scaleY, int scaleZ) {
       this.modelId = modelId;
       this.x = x;
       this.y = y;
@@ -77,7 +77,7 @@ public class RenderLayer {
          if (mesh == null) {
             return false;
          }
-         this.model = canvas.createGlyphCache(mesh, 1099776 | this.flags, 0, 255, 1);
+         this.model = canvas.createGlyphCache(mesh, 1099776, 0, 255, 1);
          if (this.scaleX != 128 || this.scaleY != 128 || this.scaleZ != 128) {
             this.model.scale(this.scaleX, this.scaleY, this.scaleZ);
          }

@@ -1257,7 +1257,7 @@ public class RenderNode {
             ActionMenu.cachedSprite = (TextRenderer) DataStores.assetLoader.getEntryObject(
                   client.screen, BufferPool.bufferLimit * -677998187,
                   true, true, 1185167863);
-            SimplePanel.spriteCache = DataStores.assetLoader.loadGlyphs(
+            SimplePanel.spriteCache = DataStores.assetLoader.getMetaEntry(
                   client.screen, BufferPool.bufferLimit * -677998187, (byte) -35);
 
             if (null != ActionMenu.cachedSprite && null != SimplePanel.spriteCache) {
@@ -1407,14 +1407,14 @@ public class RenderNode {
                   rowIndex++;
                }
 
-               PanelBorder.draw(canvas, IndexFile.readCount * 1454785987,
+               ActionMenu.drawBorderTiles(canvas, IndexFile.readCount * 1454785987,
                      ParamConfig.counter * -1889774485,
                      StackUtils.frameCounter * 859112719,
                      UiState.subMenuHeight * -601051981, margin, -1344774826);
             }
          }
 
-         PanelBorder.draw(canvas, ScriptOps4.stateCounter * -1297430053,
+         ActionMenu.drawBorderTiles(canvas, ScriptOps4.stateCounter * -1297430053,
                MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857,
                CanvasBuffer.instanceCount * -502834981, margin, -1620107644);
 
@@ -1424,7 +1424,7 @@ public class RenderNode {
             EntityDef entry = (EntityDef) ActionMenu.entryList.first((byte) 104);
 
             while (entry != null) {
-               RefreshTask.drawOption(mouseX, mouseY, columnX,
+               ActionMenu.drawEntryRow(mouseX, mouseY, columnX,
                      baseY, columnWidth,
                      columnHeight,
                      baseY + margin + fontMetrics.ascent * 720847107 + 1 +
@@ -1450,7 +1450,7 @@ public class RenderNode {
                // A channel with a single entry is drawn as a plain option. Larger channels are
                // drawn as a grouped entry.
                if (channel.refCount * -1194292711 == 1) {
-                  RefreshTask.drawOption(mouseX, mouseY,
+                  ActionMenu.drawEntryRow(mouseX, mouseY,
                         -1297430053 * ScriptOps4.stateCounter,
                         -1453961095 * MenuLayout.menuY,
                         NodeTable.nextId * 948444857,
@@ -1483,7 +1483,7 @@ public class RenderNode {
                   rowY = margin + -1889774485 * ParamConfig.counter
                         + 1 + fontMetrics.ascent * 720847107 + rowIndex
                               * (ActionMenu.rowHeight * -358083351);
-                  RefreshTask.drawOption(mouseX, mouseY,
+                  ActionMenu.drawEntryRow(mouseX, mouseY,
                         1454785987 * IndexFile.readCount,
                         ParamConfig.counter * -1889774485,
                         StackUtils.frameCounter * 859112719,

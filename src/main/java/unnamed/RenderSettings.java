@@ -258,17 +258,17 @@ public class RenderSettings {
      * Checks run in this order and the first match wins. overrideActive gives 6 even for a null
      * node, and type 16 is tested only after the five predicates. Anything left gives 5.
      */
-    public static int classifyType(SceneNode node, int dummy) {
+    public static int classifyType(EntityDef node, int dummy) {
         try {
-            if (LayoutState.overrideActive) {
+            if (ActionMenu.active) {
                 return 6;
             }
             if (node == null) {
                 return 0;
             }
-            int type = 602645439 * node.typeId;
+            int type = 602645439 * node.flags;
 
-            if (ResourceRef.isType(type, (byte) 0)) {
+            if (ActionMenu.isNpcActionOp(type)) {
                 return 1;
             }
             if (LocShape.isSpecialType(type, (byte) -16)) {

@@ -75,7 +75,7 @@ public abstract class RenderTarget2 {
 		try {
 			CollisionMap2 result = GlyphRenderer.getDefaultColorTable((byte) -45);
 			if(null != result) {
-				if (result.applyMask(Fonts.scrollX * 1631761671 + ViewportOffset.offsetX, OpcodeHelper.frameCounter * -1600505593 + ViewportOffset.offsetY, FrameCounter.resultBuffer, 1059688999)) {
+				if (result.applyMask(Fonts.scrollX * 1631761671 + MapScene.originX, OpcodeHelper.frameCounter * -1600505593 + MapScene.originY, FrameCounter.resultBuffer, 1059688999)) {
 					state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = FrameCounter.resultBuffer[1];
 					state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = FrameCounter.resultBuffer[2];
 				}

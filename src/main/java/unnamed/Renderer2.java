@@ -71,7 +71,7 @@ public class Renderer2 {
 	static final void pushCurrentWidgetId(ScriptState state, short dummy) {
 		try {
 			NamedDefinition definition = AnimationSlot.getInterface(-1457214214);
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = null == definition ? 0 : definition.id * -1001656401;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = null == definition ? 0 : definition.flags * -1001656401;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "lv.arj(" + ')');
 		}

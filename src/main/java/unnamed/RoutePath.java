@@ -304,7 +304,7 @@ public class RoutePath {
 
     static final void queueAction(ScriptState state, byte dummy) {
         try {
-            ActionQueue.enqueue(ItemInfo.getActive(-866742016), state, (byte) 1);
+            ActionQueue.enqueue(ItemInfo.getActiveSession(-866742016), state, (byte) 1);
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrap(runtimeException, "ra.wk(" + ')');
         }

@@ -490,7 +490,7 @@ public class SceneEntity extends SceneRenderer {
 
     public float getRoll(int guard) {
         try {
-            return OrientationUtil.rollAngle(this.transform, -1908057881);
+            return Flags3.computeAngle(this.transform, -1908057881);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.ad(").append(')').toString());
         }

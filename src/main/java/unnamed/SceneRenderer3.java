@@ -147,7 +147,7 @@ public class SceneRenderer3 {
 			// Layout type 5 draws through an interval whose size must equal the layer's. A
 			// mismatch throws.
 			if (layer.layoutType * 220203135 == 5) {
-				interval = layer.getMeshE(dst, 506969092);
+				interval = layer.getRenderedModel(dst, 506969092);
 				if (interval == null) {
 					return;
 				}
@@ -183,9 +183,9 @@ public class SceneRenderer3 {
 					originY = (int) focus.vz;
 
 					if (6 == 387947611 * VarpCondition.tickCount) {
-						angle = (int) (-(PlayerState.sharedContext.getRotationFactor(-1292312891) * 2607.5945876176133)) + 920752287 * client.cameraYawBase & 16383;
+						angle = (int) (-(PlayerState.sharedContext.getRotationFactor(-1292312891) * 2607.5945876176133)) + 920752287 * client.yawOffset & 16383;
 					} else {
-						angle = (int) (-client.cameraYawRaw) + client.cameraYawBase * 920752287 & 16383;
+						angle = (int) (-client.cameraYawRaw) + client.yawOffset * 920752287 & 16383;
 					}
 
 					// Zoom is 4096 minus the offset term, so a larger offset zooms out.
@@ -219,7 +219,7 @@ public class SceneRenderer3 {
 
 					int markX = 2 + 4 * PlayerState.xs[index] - originX / 128;
 					int markY = 2 + 4 * PlayerState.ys[index] - originY / 128;
-					ObjectDef def = client.worldView.getWorldData(2010469891).getByIndex(PlayerState.objectIds[index], -1697143207);
+					ObjectDef def = client.worldView.getWorldData(2010469891).getOrLoadObject(PlayerState.objectIds[index], -1697143207);
 
 					if (def.transformIds != null) {
 						def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 125);

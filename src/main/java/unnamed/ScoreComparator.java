@@ -182,9 +182,9 @@ class ScoreComparator implements Comparator {
    static final void updateCaches(byte unused) {
       try {
          OpcodeHelper.sharedContext.update(5, (byte)-104);
-         Language.settingsSlot.update(5, (byte)-3);
+         LoadState.underlays.removeEntry(5, (byte)-3);
          WorldLoader.sharedConfig.update(5, (byte)53);
-         client.ioStream.channel(-48797578).update(5, 1258663719);
+         client.worldView.getWorldData(-48797578).evictFromCaches(5, 1258663719);
          ConfigEntry3.registryRef.update(5, 706090266);
          WidgetRegistry.streamCache.evictEntries(5, -1133232019);
          SceneRenderer.sharedHandle.removeEntry(5, 596022929);
@@ -196,14 +196,14 @@ class ScoreComparator implements Comparator {
          Clock.store.removeRange(5, -993630825);
          SpriteTable2.spriteCache.removeRange(5, -403785846);
          WindowElement.cachedSound.removeEntry(5, -1906726791);
-         NewsFetcher.newsCache.update(5, 277598511);
-         LocationRegistry.routeTable.update(5, 2141582292);
+         MapScene.elementTypes.trimCachesPair(5, 277598511);
+         LoadState.spriteTable.softEvict(5, 2141582292);
          StreamLoader.sharedLoader.touchEntry(5, -2003464788);
          SceneRenderer4.cameraState.update(5, (byte)120);
          Mode.sharedState.update(5, (byte)-118);
          WeakIdentityMap.cacheLoader.update(5, (byte)78);
          ScriptOpcode.table.update(5, 798370210);
-         MonotonicClock.sharedStream.update(5, 1282654934);
+         MonotonicClock.sharedStream.removeEntry(5, 1282654934);
          SampleFormat.soundQueue.removeEntry(5, (short)-14805);
          CacheFlusher.flushCaches(5, (byte)124);
          ScriptLinkedHandler.pruneCaches(50, (byte)-78);

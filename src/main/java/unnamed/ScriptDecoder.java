@@ -431,7 +431,7 @@ public class ScriptDecoder {
                     ClanMember member = new ClanMember();
                     member.name = name;
                     member.displayName = displayName;
-                    member.normalizedName = TextUtils.normalizeName(member.displayName, NameFormat.STANDARD, 647986817);
+                    member.normalizedName = GameRenderer.sanitizeName(member.displayName, SpringSolver.resourcePool, 647986817);
                     member.world = 917765435 * world;
                     member.rank = rank;
                     member.worldName = worldName;
@@ -593,7 +593,7 @@ public class ScriptDecoder {
                 int range = buffer.readUnsignedShort(-1207314256);
                 int slot = buffer.readUnsignedShort(-1207314256);
                 Animator handle = ScriptEngine.sharedPool.createSprite(SpriteKind.EFFECTS, ScriptEngine.sharedPool, soundId, loops, volume,
-                    Environment.effectVolume.get(-416286443), TextUtils.mixer, 0.0F, 0.0F, null, 0, range, false,
+                    Environment.effectVolume.get(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, range, false,
                     -840767013);
                 // createSprite may return null, and in that case nothing is scheduled.
                 if (handle != null) {
@@ -617,7 +617,7 @@ public class ScriptDecoder {
                 int componentId = buffer.readIntIME(319527887);
                 boolean hidden = buffer.readUnsignedByte(-715534563) == 1;
                 EntityNode.flushAllPools(1657254831);
-                ComponentVisibility.setHidden(componentId, hidden, (short) -29922);
+                Priority2.setSlotValue(componentId, hidden ? 1 : 0, (short) -29922);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_LOC_ANIM) {
@@ -634,7 +634,7 @@ public class ScriptDecoder {
                 int npcIndex = buffer.readUnsignedShortLE(1297552760);
                 ObjectHolder node = (ObjectHolder) client.actorList.findEntry(npcIndex);
                 if (node != null) {
-                    ActorTint.apply((Actor) node.value, tint, duration, true, (byte) 28);
+                    ScriptOpsA.setSelection((Actor) node.value, tint, duration, true, (byte) 28);
                 }
                 connection.packetType = null;
                 return true;
@@ -646,7 +646,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.RESET_STATE) {
-                InterfaceState.reset(false, 432621514);
+                StringIntSorter.resetClientState(false, 432621514);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_OPEN_SUB) {
@@ -664,7 +664,7 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.CLAN_SETTINGS_DELTA == connection.packetType) {
                 client.clanSettingsCycle = 1792328459 * client.cycle;
-                new ClanSettingsDelta(buffer, client.clock).apply(ClanSettingsHolder.current, -1818245754);
+                new PacketCodec(buffer, client.valueDefaults).runOpsChecked(Clock.uiState, -1818245754);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.UPDATE_STAT) {
@@ -683,7 +683,7 @@ public class ScriptDecoder {
                 int componentId = buffer.readIntIME(319527887);
                 int scroll = buffer.readIntIME(319527887);
                 EntityNode.flushAllPools(-592381498);
-                ComponentLookup.get(componentId, -950601593).scrollY = scroll * 2094052715;
+                ComponentLookup.get(componentId, -950601593).scrollY = scroll * -303512741;
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.UPDATE_INV_FULL == connection.packetType) {
@@ -700,7 +700,7 @@ public class ScriptDecoder {
                     }
                     // Item ids are sent plus one, so 0 on the wire becomes -1, which marks an
                     // empty slot.
-                    InventorySlots.set(inventoryId, slot, buffer.readUnsignedShort(-1207314256) - 1, count, flag,
+                    SpriteLoader.setPixelEntry(inventoryId, slot, buffer.readUnsignedShort(-1207314256) - 1, count, flag,
                         1605705765);
                 }
                 // The inventory id goes into a 64-entry ring, using the same masking as
@@ -721,7 +721,7 @@ public class ScriptDecoder {
                 long messageId = low + (high << 32);
                 boolean ignored = false;
                 Object unusedRef = null;
-                NamedList channel = guest ? GuestClanHolder.channel : ClanChannelHolder.channel;
+                NamedList channel = guest ? Session.sharedRenderer : ClientStateHandler.loginSession;
                 if (channel != null) {
                     int index = 0;
                     // All 100 recent ids are scanned and a repeat is dropped. The filter rules are
@@ -838,12 +838,12 @@ public class ScriptDecoder {
                 String host = buffer.readString(2007858539);
                 boolean active = buffer.readUnsignedByte(1790546625) == 1;
                 // Remembers the current world before the switch.
-                WorldHistory.previous = Session3.createdEntry;
+                Session3.lastEntry = Session3.createdEntry;
                 TransferState.active = active;
                 ScriptOp2.initSession(worldId, host, 1751030551);
                 Object unusedRef = null;
                 // Returning false stops reading after the transfer.
-                GameStates.set(9, -718683714);
+                ScrollElement.setGameState(9, -718683714);
                 connection.packetType = null;
                 return false;
             } else if (ServerPacket.VARP_LARGE == connection.packetType) {
@@ -864,7 +864,7 @@ public class ScriptDecoder {
                 long messageId = (high << 32) + low;
                 boolean ignored = false;
                 // The message is dropped when no clan settings are loaded.
-                if (null != ClanSettingsHolder.current) {
+                if (null != Clock.uiState) {
                     int index = 0;
                     while (true) {
                         if (index >= 100) {
@@ -897,10 +897,10 @@ public class ScriptDecoder {
                     if (rank.group * 1337488449 != -1) {
                         PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(1337488449 * rank.group, -1823829055) + sender,
                             ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + sender, sender, text,
-                            ClanSettingsHolder.current.getName(-1853189101), -1, -1524463480);
+                            Clock.uiState.getLabel(-1853189101), -1, -1524463480);
                     } else {
                         PixelTable.registerEntry(type, 0, sender, sender, sender, text,
-                            ClanSettingsHolder.current.getName(-1853189101), -1, -104132412);
+                            Clock.uiState.getLabel(-1853189101), -1, -104132412);
                     }
                 }
                 connection.packetType = null;
@@ -1004,7 +1004,7 @@ public class ScriptDecoder {
                 SceneX.zoneX = (buffer.readByteAdd((byte) 48) << 3) * 2034140047;
                 // Zone ops run until the body ends. Each op byte indexes the zone op table.
                 while (buffer.position * -108120125 < connection.packetLength * -2131922027) {
-                    TerrainGrid.handleAction(GameUtil.zoneOps((byte) 1)[buffer.readUnsignedByte(-369881912)], 310175695);
+                    TerrainGrid.handleAction(TaskRunner.getValues((byte) 1)[buffer.readUnsignedByte(-369881912)], 310175695);
                 }
                 connection.packetType = null;
                 return true;
@@ -1191,8 +1191,8 @@ public class ScriptDecoder {
                     } else {
                         members[index].displayName = members[index].name;
                     }
-                    members[index].normalizedName = TextUtils.normalizeName(members[index].displayName,
-                        NameFormat.STANDARD, -1064149556);
+                    members[index].normalizedName = GameRenderer.sanitizeName(members[index].displayName,
+                        SpringSolver.resourcePool, -1064149556);
                     members[index].world = buffer.readUnsignedShort(-1207314256) * 917765435;
                     members[index].rank = buffer.readByte(1776645789);
                     members[index].worldName = buffer.readString(2007858539);
@@ -1227,14 +1227,14 @@ public class ScriptDecoder {
                 int varId = buffer.readUnsignedShort(-1207314256);
                 int value = buffer.readIntLE((short) 26240);
                 EntityNode.flushAllPools(752738078);
-                VarcStore.set(varId, value, 242868203);
+                PropertyDecoder.openInterfaceChild(varId, value, 242868203);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_FLAG) {
                 boolean enabled = buffer.readUnsignedByteNeg((byte) 97) == 1;
                 int componentId = buffer.readInt((byte) -24);
                 EntityNode.flushAllPools(-1807958086);
-                ComponentToggles.set(componentId, enabled, 1040158265);
+                RenderBase.sendFlag(componentId, enabled, 1040158265);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.SET_PLAYER_FLAG == connection.packetType) {
@@ -1496,7 +1496,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.PLAYER_INFO) {
-                PlayerInfo.decode(buffer, connection.packetLength * -2131922027, (byte) 111);
+                Status.verifyPosition(buffer, connection.packetLength * -2131922027, (byte) 111);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.VARBIT_LARGE) {
@@ -1511,7 +1511,7 @@ public class ScriptDecoder {
                 int worldId = buffer.readUnsignedShort(-1207314256);
                 Worlds.pending.host = host;
                 Worlds.pending.id = 1160657923 * worldId;
-                WorldHooks.onWorldChanged(1823251931);
+                ViewMode.updateViewOffsets(1823251931);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.SOUND_EFFECT == connection.packetType) {
@@ -1524,7 +1524,7 @@ public class ScriptDecoder {
                 int volume = buffer.readUnsignedByte(-1905592735);
                 int range = buffer.readUnsignedShort(-1207314256);
                 ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, soundId, loops, volume,
-                    Environment.effectVolume.get(-416286443), TextUtils.mixer, 0.0F, 0.0F, null, 0, range, delay,
+                    Environment.effectVolume.get(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, range, delay,
                     433394621);
                 connection.packetType = null;
                 return true;
@@ -1552,7 +1552,7 @@ public class ScriptDecoder {
                 int delay = buffer.readUnsignedShort(-1207314256);
                 int volume = buffer.readUnsignedByte(-1628744190);
                 ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, soundId, loops, volume,
-                    Environment.ambientVolume.get(-416286443), TextUtils.mixer, 0.0F, 0.0F, null, 0, 256, delay,
+                    Environment.ambientVolume.get(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, 256, delay,
                     1527395756);
                 connection.packetType = null;
                 return true;
@@ -1699,7 +1699,7 @@ public class ScriptDecoder {
                 int value = buffer.readInt((byte) 18);
                 if (value != -650878453 * NodeTable.pendingCount) {
                     NodeTable.pendingCount = 474454435 * value;
-                    Events.post(EventTypes.SESSION, -1, -1, 280046796);
+                    CacheEntry3.dispatchFrame(EventTypes.SESSION, -1, -1, 280046796);
                 }
                 connection.packetType = null;
                 return true;
@@ -1808,7 +1808,7 @@ public class ScriptDecoder {
                 int value = buffer.readIntME(1966695284);
                 if (value != AccountValues.value * -2015561455) {
                     AccountValues.value = -1391912975 * value;
-                    Events.post(EventTypes.ACCOUNT, -1, -1, 280046796);
+                    CacheEntry3.dispatchFrame(EventTypes.ACCOUNT, -1, -1, 280046796);
                 }
                 connection.packetType = null;
                 return true;
@@ -1822,7 +1822,7 @@ public class ScriptDecoder {
                 int typeId = buffer.readUnsignedShort(-1207314256);
                 long messageId = (high << 32) + low;
                 boolean ignored = false;
-                if (null != ClanSettingsHolder.current) {
+                if (null != Clock.uiState) {
                     int index = 0;
                     while (true) {
                         if (index >= 100) {
@@ -1848,10 +1848,10 @@ public class ScriptDecoder {
                     if (-1 != rank.group * 1337488449) {
                         PixelTable.registerEntry(type, 0, ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + sender,
                             ConfigDecoder.formatImageTag(1337488449 * rank.group, -1823829055) + sender, sender, text,
-                            ClanSettingsHolder.current.getName(-1853189101), typeId, 1614343781);
+                            Clock.uiState.getLabel(-1853189101), typeId, 1614343781);
                     } else {
                         PixelTable.registerEntry(type, 0, sender, sender, sender, text,
-                            ClanSettingsHolder.current.getName(-1853189101), typeId, 1405537486);
+                            Clock.uiState.getLabel(-1853189101), typeId, 1405537486);
                     }
                 }
                 connection.packetType = null;
@@ -1861,7 +1861,7 @@ public class ScriptDecoder {
                 // default title is used. Any non-empty body also carries a 2-byte colour, and an
                 // empty body gives -1.
                 ModelGroups.lastLabel = connection.packetLength * -2131922027 > 2 ? buffer.readString(2007858539)
-                    : LocalizedStrings.INSTANCE.get(GameUtil.defaultTitleKey, (byte) 0);
+                    : Config2.labelProvider.get(Language.current, (byte) 0);
                 client.titleColor = (connection.packetLength * -2131922027 > 0 ? buffer.readUnsignedShort(-1207314256) : -1)
                     * 1861439181;
                 // The wire colour 65535 is replaced by the no-colour value.
@@ -1915,10 +1915,10 @@ public class ScriptDecoder {
                 // A 0 byte resets the slot. Otherwise the byte is put back, so the constructor
                 // reads it as part of the state.
                 if (buffer.readUnsignedByte(1685847609) == 0) {
-                    client.channels[index] = new ChannelState();
+                    client.paramDefs[index] = new ParamDef();
                 } else {
                     buffer.position -= 442822891;
-                    client.channels[index] = new ChannelState(buffer, null);
+                    client.paramDefs[index] = new ParamDef(buffer, null);
                 }
                 client.channelUpdateCycle = -2141452391 * client.cycle;
                 connection.packetType = null;
@@ -1927,9 +1927,9 @@ public class ScriptDecoder {
                 client.clanSettingsCycle = client.cycle * 1792328459;
                 // An empty body clears the clan settings.
                 if (0 == -2131922027 * connection.packetLength) {
-                    ClanSettingsHolder.current = null;
+                    Clock.uiState = null;
                 } else {
-                    ClanSettingsHolder.current = new ClanSettings(0L, buffer, true, client.clock);
+                    Clock.uiState = new PacketRecord(0L, buffer, true, client.valueDefaults);
                 }
                 connection.packetType = null;
                 return true;
@@ -1937,7 +1937,7 @@ public class ScriptDecoder {
                 byte value = buffer.readByteNeg((byte) -1);
                 int varId = buffer.readUnsignedShort(-1207314256);
                 EntityNode.flushAllPools(1456711008);
-                VarcStore.set(varId, value, -360718128);
+                PropertyDecoder.openInterfaceChild(varId, value, -360718128);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.CAM_MOVE_TO) {
@@ -1948,7 +1948,7 @@ public class ScriptDecoder {
                 int height = buffer.readUnsignedShortAddLE(-1711196470) << 2;
                 int acceleration = buffer.readUnsignedByteSub(481451681);
                 EntityNode.flushAllPools(-1830588290);
-                CameraMotion.moveTo(localX, localY, height, speed, acceleration, true, (byte) 4);
+                PathWalker.applyViewport(localX, localY, height, speed, acceleration, true, (byte) 4);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.REBUILD_NORMAL) {
@@ -2055,8 +2055,8 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.START_TASK) {
                 int interval = buffer.readInt((byte) -78);
-                Tasks.background = new BackgroundTask(interval);
-                Thread thread = new Thread(Tasks.background);
+                LocationTable.instance = new LocationTable(interval);
+                Thread thread = new Thread(LocationTable.instance);
                 // Priority 1 is the lowest thread priority.
                 thread.setPriority(1);
                 thread.start();
@@ -2118,7 +2118,7 @@ public class ScriptDecoder {
                 int volume = buffer.readUnsignedByte(2113972206);
                 int range = buffer.readUnsignedShort(-1207314256);
                 ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, soundId, loops, volume,
-                    Environment.effectVolume.get(-416286443), TextUtils.mixer, 0.0F, 0.0F, null, 0, range, delay,
+                    Environment.effectVolume.get(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, range, delay,
                     634683153);
                 connection.packetType = null;
                 return true;
@@ -2153,7 +2153,7 @@ public class ScriptDecoder {
                 marker.offsetY = buffer.readUnsignedByte(2127562233) * -304401431;
                 // A sprite index out of range drops the marker, and its remaining bytes are left
                 // unread.
-                if (marker.offsetY * 245290073 >= 0 && 245290073 * marker.offsetY < HintIcons.sprites.length) {
+                if (marker.offsetY * 245290073 >= 0 && 245290073 * marker.offsetY < CameraPitch.entries.length) {
                     // Types 1 and 10 follow an entity by index. Types 2 to 6 mark a tile, each
                     // with its own offset within the tile. Any other type reads only the colour.
                     if (1 != 342115527 * marker.frameIndex && 342115527 * marker.frameIndex != 10) {
@@ -2216,7 +2216,7 @@ public class ScriptDecoder {
                 long high = buffer.readUnsignedShort(-1207314256);
                 long messageId = buffer.readMedium(242606704) + (high << 32);
                 boolean ignored = false;
-                NamedList channel = guest ? GuestClanHolder.channel : ClanChannelHolder.channel;
+                NamedList channel = guest ? Session.sharedRenderer : ClientStateHandler.loginSession;
                 if (null != channel) {
                     // Only the duplicate check applies; system messages are never filtered or
                     // ignored.
@@ -2282,7 +2282,7 @@ public class ScriptDecoder {
                         }
                     }
                     // Item ids are sent plus one, so 0 becomes -1.
-                    InventorySlots.set(inventoryId, slot, itemId - 1, count, flag, 1605705765);
+                    SpriteLoader.setPixelEntry(inventoryId, slot, itemId - 1, count, flag, 1605705765);
                 }
                 // The inventory id goes into the same 64-entry changed-inventory ring.
                 client.changedInventories[(client.changedInventoryCount -= 432840797) * -1687696373 - 1 & 0x3f] =
@@ -2307,9 +2307,9 @@ public class ScriptDecoder {
                 RecordSet delta = new RecordSet(buffer);
                 NamedList channel;
                 if (guest) {
-                    channel = GuestClanHolder.channel;
+                    channel = Session.sharedRenderer;
                 } else {
-                    channel = ClanChannelHolder.channel;
+                    channel = ClientStateHandler.loginSession;
                 }
                 delta.applyChecked(channel, (byte) -87);
                 connection.packetType = null;
@@ -2328,20 +2328,20 @@ public class ScriptDecoder {
                 SceneX.zoneX = (buffer.readByteNeg((byte) -1) << 3) * 2034140047;
                 PoolNode.spareCountB = (buffer.readByte(321232512) << 3) * 1829396997;
                 Tile base = client.worldView.getOrigin(-1272696001);
-                for (PendingLoc loc = (PendingLoc) client.pendingLocs.rewindNext((byte) -74); null != loc;
-                     loc = (PendingLoc) client.pendingLocs.nextFromCursor(730121062)) {
+                for (LogoutHandler loc = (LogoutHandler) client.objectStacks.rewindNext((byte) -74); null != loc;
+                     loc = (LogoutHandler) client.objectStacks.nextFromCursor(730121062)) {
                     // Unlike positions in packets, x here sits in the low 14 bits and y in bits
                     // 14-27.
-                    int plane = (int) (9213653822186543839L * loc.packedPosition >> 28 & 3L);
-                    int localX = (int) (loc.packedPosition * 9213653822186543839L & 0x3fffL) - base.x * 1173341559;
-                    int localY = (int) (9213653822186543839L * loc.packedPosition >> 14 & 0x3fffL) - -2081556113 * base.y;
+                    int plane = (int) (9213653822186543839L * loc.key >> 28 & 3L);
+                    int localX = (int) (loc.key * 9213653822186543839L & 0x3fffL) - base.x * 1173341559;
+                    int localY = (int) (9213653822186543839L * loc.key >> 14 & 0x3fffL) - -2081556113 * base.y;
                     // The zone is the 8 by 8 tile block starting at the corner, on the same plane.
                     if (1712029679 * ArraySorter.sortDepth == plane && localX >= 1270692719 * SceneX.zoneX
                         && localX < 8 + 1270692719 * SceneX.zoneX
                         && localY >= -1279321395 * PoolNode.spareCountB && localY < 8 + -1279321395 * PoolNode.spareCountB) {
                         // Unlinked even when outside the loaded area. Only locs inside the area
                         // are restored.
-                        loc.remove(-1393763055);
+                        loc.unlink(-1393763055);
                         if (localX >= 0 && localY >= 0 && localX < client.worldView.getMapWidth((short) 8836)
                             && localY < client.worldView.getMapHeight(1529318686)) {
                             FloatIntSorter.updateTile(ArraySorter.sortDepth * 1712029679, localX, localY, 2069135042);
@@ -2450,7 +2450,7 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.UPDATE_INV_CLEAR == connection.packetType) {
                 int inventoryId = buffer.readUnsignedShortAddLE(1371394044);
-                VarStore.clearInventory(inventoryId, (buffer.readUnsignedByteNeg((byte) 43) & 1) == 1, -1495994684);
+                SlotAccessor.clearCachedEntry(inventoryId, (buffer.readUnsignedByteNeg((byte) 43) & 1) == 1, -1495994684);
                 client.changedInventories[(client.changedInventoryCount -= 432840797) * -1687696373 - 1 & 0x3f] =
                     inventoryId;
                 connection.packetType = null;
@@ -2491,7 +2491,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.RESET_STATE_FULL == connection.packetType) {
-                InterfaceState.reset(true, 1142914609);
+                StringIntSorter.resetClientState(true, 1142914609);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.VARP_SMALL == connection.packetType) {
@@ -2562,7 +2562,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.INIT_CLIENT_VARS) {
-                WorldUpdates.clientVars = new VarStore(ClientVarDefinitions.INSTANCE);
+                WorldUpdates.clientVars = new PendingUpdateTracker(WidgetScripts.activeHandler);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.STOP_ALL_MUSIC == connection.packetType) {
@@ -2579,11 +2579,11 @@ public class ScriptDecoder {
                 int amount = buffer.readIntME(1714922398);
                 EntityNode.flushAllPools(-469853806);
                 EntityNode.prepareSlot9Pair(componentId, itemId, amount);
-                ItemDefinition item = ItemDefinitions.INSTANCE.get(itemId, -1863874402);
-                ConfigDecoder.configureAnim(componentId, item.angleX * -1968556909, 1988291689 * item.angleY,
-                    item.zoom * -1895384545, 16711680);
-                ClientBootstrap.setAnimationParams(componentId, item.offsetX * -1401609933, item.offsetY * -367108929,
-                    816375433 * item.scale, -292163500);
+                EntityDef item = WidgetRegistry.streamCache.loadDefinition(itemId, -1863874402);
+                ConfigDecoder.configureAnim(componentId, item.rotationX * -1968556909, 1988291689 * item.rotationY,
+                    item.scaleY * -1895384545, 16711680);
+                ClientBootstrap.setAnimationParams(componentId, item.translateX * -1401609933, item.translateZ * -367108929,
+                    816375433 * item.rotationZ, -292163500);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_OBJ_FILTER) {
@@ -2637,7 +2637,7 @@ public class ScriptDecoder {
                 Tile position = new Tile(buffer.readIntLE((short) 22582));
                 int key3 = buffer.readIntIME(319527887);
                 EntityNode.flushAllPools(1186285565);
-                SoundPlayer.openInterfaceTab(parentId, new ActorParent(groupId, mode, new ActorTarget(position, actorIndex)),
+                SoundPlayer.openInterfaceTab(parentId, new ObjectAction(groupId, mode, new SceneObjectFinder(position, actorIndex)),
                     new int[]{key1, key2, key3, key4}, false, (byte) -99);
                 connection.packetType = null;
                 return true;
@@ -2681,7 +2681,7 @@ public class ScriptDecoder {
                 int localY = buffer.readUnsignedByteSub(722206544);
                 int height = buffer.readUnsignedShortLE(1656909178) << 2;
                 EntityNode.flushAllPools(635242834);
-                CameraAim.lookAt(localX, localY, height, speed, acceleration, (byte) -70);
+                SpawnMode.setCameraTarget(localX, localY, height, speed, acceleration, (byte) -70);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.NPC_INFO) {
@@ -2721,7 +2721,7 @@ public class ScriptDecoder {
                 long messageId = low + (high << 32);
                 boolean ignored = false;
                 Object unusedRef = null;
-                NamedList channel = guest ? GuestClanHolder.channel : ClanChannelHolder.channel;
+                NamedList channel = guest ? Session.sharedRenderer : ClientStateHandler.loginSession;
                 if (null != channel) {
                     int index = 0;
                     while (true) {
@@ -2804,7 +2804,7 @@ public class ScriptDecoder {
                 int width = buffer.readShortAddLE(40122224);
                 int componentId = buffer.readIntME(2103779768);
                 EntityNode.flushAllPools(-1956452822);
-                ComponentSizes.set(componentId, width, height, (byte) 79);
+                SettingsPacketSender.applyWidgetOffsets(componentId, width, height, (byte) 79);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.DISCONNECT == connection.packetType) {
@@ -2828,10 +2828,10 @@ public class ScriptDecoder {
             } else if (ServerPacket.CHANGE_WORLD == connection.packetType) {
                 String host = buffer.readString(2007858539);
                 int worldId = buffer.readUnsignedShort(-1207314256);
-                WorldSelection.selected.host = host;
-                WorldSelection.selected.id = worldId * 1160657923;
-                WorldHooks.onWorldChanged(1823251931);
-                Connector.INSTANCE.setTarget(WorldSelection.selected.host, WorldSelection.selected.getPort(-1919982781),
+                ClientUtil.primaryFontSource.host = host;
+                ClientUtil.primaryFontSource.id = worldId * 1160657923;
+                ViewMode.updateViewOffsets(1823251931);
+                Connector.INSTANCE.setTarget(ClientUtil.primaryFontSource.host, ClientUtil.primaryFontSource.getActivePort(-1919982781),
                     (byte) 57);
                 ReconnectState.INSTANCE.reset((byte) -46);
                 connection.packetType = null;
@@ -2917,14 +2917,14 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.SET_CLIENT_VAR) {
                 // The client variable store is created on first use.
                 if (WorldUpdates.clientVars == null) {
-                    WorldUpdates.clientVars = new VarStore(ClientVarDefinitions.INSTANCE);
+                    WorldUpdates.clientVars = new PendingUpdateTracker(WidgetScripts.activeHandler);
                 }
-                VarEntry entry = ClientVarDefinitions.INSTANCE.readEntry(buffer, 213724135);
-                WorldUpdates.clientVars.values.put(-1207783521 * entry.key, entry.value, 1442505359);
+                HashKey entry = WidgetScripts.activeHandler.readParam(buffer, 213724135);
+                WorldUpdates.clientVars.store.setObject(-1207783521 * entry.id, entry.value, 1442505359);
                 // The key goes into a 64-entry ring, using the same masking as the other change
                 // rings.
                 client.changedClientVars[(client.changedClientVarCount -= 1574750881) * 971138719 - 1 & 0x3f] =
-                    entry.key * -1207783521;
+                    entry.id * -1207783521;
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.SET_COMPONENT_VALUE_LARGE) {
@@ -2989,18 +2989,18 @@ public class ScriptDecoder {
                 int start = -108120125 * buffer.position;
                 int groupId = buffer.readUnsignedShort(-1207314256);
                 boolean reset = buffer.readUnsignedByte(-2063162587) == 1;
-                VarGroup group = ClanSettingsHolder.current.getVarGroup(groupId, (byte) -80);
-                VarMap values = group.getValues(-1411033193);
+                ObjectState group = Clock.uiState.findState(groupId, (byte) -80);
+                MapBackedStore values = group.getValues(-1411033193);
                 // Missing values or a set reset flag reinitialise the group before any entries are
                 // applied.
                 if (values == null || reset) {
-                    group.init(client.clock, (byte) 10);
+                    group.createValues(client.valueDefaults, (byte) 10);
                     values = group.getValues(-918663087);
                 }
                 // Entries are read until the bytes consumed since start reach the body length.
                 while (connection.packetLength * -2131922027 - (-108120125 * buffer.position - start) > 0) {
-                    VarEntry entry = VarpDefinitions.INSTANCE.readEntry(buffer, 213724135);
-                    values.put(entry.key * -1207783521, entry.value, 1442505359);
+                    HashKey entry = VarpDefinitions.INSTANCE.readParam(buffer, 213724135);
+                    values.setObject(entry.id * -1207783521, entry.value, 1442505359);
                 }
                 connection.packetType = null;
                 return true;
@@ -3014,17 +3014,17 @@ public class ScriptDecoder {
                 // A one-byte body holds only the guest flag and clears the stored channel.
                 if (connection.packetLength * -2131922027 == 1) {
                     if (guest) {
-                        GuestClanHolder.channel = null;
+                        Session.sharedRenderer = null;
                     } else {
-                        ClanChannelHolder.channel = null;
+                        ClientStateHandler.loginSession = null;
                     }
                     connection.packetType = null;
                     return true;
                 }
                 if (guest) {
-                    GuestClanHolder.channel = new NamedList(buffer);
+                    Session.sharedRenderer = new NamedList(buffer);
                 } else {
-                    ClanChannelHolder.channel = new NamedList(buffer);
+                    ClientStateHandler.loginSession = new NamedList(buffer);
                 }
                 connection.packetType = null;
                 return true;

@@ -201,23 +201,23 @@ public class ScriptOpsA implements ListenerCallbacks {
     }
 
     // Takes the new selection when it outranks the current one or when every entry is cleared.
-    public static void setSelection(ComponentState state, int[] selected, int flags, boolean isInventory, byte i) {
+    public static void setSelection(Actor state, int[] selected, int flags, boolean isInventory, byte i) {
         try {
-            if (null != state.selected) {
+            if (null != state.targetOffsets) {
                 boolean sameSelection = true;
-                // Assumes selected is at least as long as state.selected; a shorter array throws
+                // Assumes selected is at least as long as state.targetOffsets; a shorter array throws
                 // an index error.
-                for (int i2 = 0; i2 < state.selected.length; i2++) {
-                    if (selected[i2] != state.selected[i2]) {
+                for (int i2 = 0; i2 < state.targetOffsets.length; i2++) {
+                    if (selected[i2] != state.targetOffsets[i2]) {
                         sameSelection = false;
                         break;
                     }
                 }
-                ModelModifier wrapper = state.listener;
+                ModelModifier wrapper = state.movementHandler;
                 // Callbacks fire only when the incoming selection equals the current one and the
                 // listener is enabled; kind 1 gets the flags and kind 2 a confirm.
                 if (sameSelection && wrapper.hasSequence(-71430762)) {
-                    int type = -940494607 * state.listener.getSpec((byte) -77).kind;
+                    int type = -940494607 * state.movementHandler.getSequenceRef((byte) -77).yaw;
                     if (1 == type) {
                         wrapper.resetToSequence(flags, (byte) -9);
                     }
@@ -233,22 +233,22 @@ public class ScriptOpsA implements ListenerCallbacks {
                 }
                 // An entry is taken if no prior selection exists, the slot was empty (-1), or its
                 // priority is at least the current one; ties favour the new selection.
-                if (state.selected == null || state.selected[i2] == -1 || SceneRenderer.sharedHandle.loadEntry(selected[i2], (byte) 31).widthScale * 1887558359 >= 1887558359 * SceneRenderer.sharedHandle.loadEntry(state.selected[i2], (byte) 31).widthScale) {
+                if (state.targetOffsets == null || state.targetOffsets[i2] == -1 || SceneRenderer.sharedHandle.loadEntry(selected[i2], (byte) 31).widthScale * 1887558359 >= 1887558359 * SceneRenderer.sharedHandle.loadEntry(state.targetOffsets[i2], (byte) 31).widthScale) {
                     // The whole array is replaced and the listener notified once per qualifying
                     // slot, so several slots can notify several times.
-                    state.selected = selected;
-                    state.listener.notifySelection(flags, -731402525);
+                    state.targetOffsets = selected;
+                    state.movementHandler.setDelayWithPad(flags, -731402525);
                     if (isInventory) {
-                        state.selectionTick = state.currentTick * 1842828293;
+                        state.pathCounter = state.tickCounter * 1842828293;
                     }
                 }
             }
             // True only when every entry is -1; an all-cleared selection is always applied.
             if (selectionChanged) {
-                state.selected = selected;
-                state.listener.notifySelection(flags, -731402525);
+                state.targetOffsets = selected;
+                state.movementHandler.setDelayWithPad(flags, -731402525);
                 if (isInventory) {
-                    state.selectionTick = 1842828293 * state.currentTick;
+                    state.pathCounter = 1842828293 * state.tickCounter;
                 }
             }
         } catch (RuntimeException exc) {

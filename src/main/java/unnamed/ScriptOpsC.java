@@ -35,7 +35,7 @@ class ScriptOpsC implements ItemListener {
             if (null == item) {
                 return;
             }
-            this$0.getLargeStore(-1823583636).removeAt(item.getId((byte) 34));
+            this$0.getLargeStore(-1823583636).removeAt(item.readVarInt((byte) 34));
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fh.d(" + ')');
         }
@@ -66,7 +66,7 @@ class ScriptOpsC implements ItemListener {
         if (null == item) {
             return;
         }
-        this$0.getLargeStore(-1721642609).removeAt(item.getId((byte) 58));
+        this$0.getLargeStore(-1721642609).removeAt(item.readVarInt((byte) 58));
     }
 
     static final void pushAuctionItem(ScriptState state, int i) {

@@ -96,10 +96,10 @@ public final class ShaderProgram extends DrawSurface {
 	    // Every uniform's active program is set before sizing starts. Register sizing does not
 	    // depend on this step.
 	    for (int i = 0; i < oglCount; i++) {
-	        bindings.getFieldAt(i, -2006556050).setActiveProgram(myIndex);
+	        bindings.getFieldAt(i, -2006556050).accepts(myIndex);
 	    }
 	    for (int i = 0; i < d3dCount; i++) {
-	        bindings.getObjectAt(i, 1165372389).setActiveProgram(myIndex);
+	        bindings.getObjectAt(i, 1165372389).accepts(myIndex);
 	    }
 	
 	    int oglMaxRegister = 0;
@@ -190,10 +190,10 @@ public final class ShaderProgram extends DrawSurface {
         int d3dCount = bindings.getSlotCount((byte)95);
     
         for (int i = 0; i < oglCount; i++) {
-            bindings.getFieldAt(i, -2006556050).setActiveProgram(myIndex);
+            bindings.getFieldAt(i, -2006556050).accepts(myIndex);
         }
         for (int i = 0; i < d3dCount; i++) {
-            bindings.getObjectAt(i, 1165372389).setActiveProgram(myIndex);
+            bindings.getObjectAt(i, 1165372389).accepts(myIndex);
         }
     
         int oglMaxRegister = 0;
@@ -270,10 +270,10 @@ public final class ShaderProgram extends DrawSurface {
 	    int d3dCount = bindings.getSlotCount((byte)124);
 	
 	    for (int i = 0; i < oglCount; i++) {
-	        bindings.getFieldAt(i, -2006556050).setActiveProgram(myIndex);
+	        bindings.getFieldAt(i, -2006556050).accepts(myIndex);
 	    }
 	    for (int i = 0; i < d3dCount; i++) {
-	        bindings.getObjectAt(i, 1165372389).setActiveProgram(myIndex);
+	        bindings.getObjectAt(i, 1165372389).accepts(myIndex);
 	    }
 	
 	    int oglMaxRegister = 0;
@@ -350,10 +350,10 @@ public final class ShaderProgram extends DrawSurface {
 	    int d3dCount = bindings.getSlotCount((byte)24);
 	
 	    for (int i = 0; i < oglCount; i++) {
-	        bindings.getFieldAt(i, -2006556050).setActiveProgram(myIndex);
+	        bindings.getFieldAt(i, -2006556050).accepts(myIndex);
 	    }
 	    for (int i = 0; i < d3dCount; i++) {
-	        bindings.getObjectAt(i, 1165372389).setActiveProgram(myIndex);
+	        bindings.getObjectAt(i, 1165372389).accepts(myIndex);
 	    }
 	
 	    int oglMaxRegister = 0;

@@ -58,9 +58,9 @@ public class Slot {
 
     static final void pushResult(ScriptState state, short _unused) {
         try {
-            // Writes the active session's readValue into the int stack at the adjusted stack
+            // Writes the active session's id into the int stack at the adjusted stack
             // pointer.
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = OpcodeHelper.getMoveType((byte) 67).readValue(-1242102347);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = OpcodeHelper.getMoveType((byte) 67).getId(-1242102347);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "eq.amw(" + ')');
         }

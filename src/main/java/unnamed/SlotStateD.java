@@ -92,9 +92,9 @@ public class SlotStateD extends RenderTarget2 {
                     // 28) + (50 << 14) + 50.
                     state.pendingCount = 1002525973 * ((player.plane << 28) + (1173341559 * base.x + player.pathX[0] >> 6 << 14)
                             + (player.pathY[0] + base.y * -2081556113 >> 6));
-                    // A lastMoveTick of -1 means none, so the appearance id is stored instead.
+                    // A lastMoveTick of -1 means none, so the facing angle is stored instead.
                     if (-669777681 * player.lastMoveTick != -1) state.pendingDelay = -992026947 * player.lastMoveTick;
-                    else state.pendingDelay = player.appearance.getId(646127904) * -1231027437;
+                    else state.pendingDelay = player.facingInterp.maskPosition(646127904) * -1231027437;
                     state.activeIndex = -1516003323 * player.activeIndex;
                     state.source = player.moveType;
                     state.enabled = player.pendingRemoval;

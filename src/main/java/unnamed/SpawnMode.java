@@ -128,7 +128,7 @@ public class SpawnMode {
 	public static final void setCameraTarget(int targetX, int targetY, int targetZ,
 			int speed, int acceleration, byte dummy) {
 		try {
-			StateHolderC.lookAtX = 1216270161 * targetX;
+			StateHolderC.panX = 1216270161 * targetX;
 			DateFormats.sequence = 1568334603 * targetY;
 			ResultSink.pendingCount = 459022667 * targetZ;
 			ArraySorter.sortCount = -1125018607 * speed;
@@ -140,7 +140,7 @@ public class SpawnMode {
 			}
 
 			if (1401992993 * SceneBase2.tickDelay >= 100) {
-				int ex = StateHolderC.lookAtX * -810327552 + 256;
+				int ex = StateHolderC.panX * -810327552 + 256;
 				int ey = 256 + DateFormats.sequence * 1419855360;
 				int tz = World.sampleHeight(ex, ey, -627155893 * SpriteLoader.nextHandle, (byte) -117) - ResultSink.pendingCount * 1372151907;
 

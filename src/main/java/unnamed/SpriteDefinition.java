@@ -148,7 +148,7 @@ public class SpriteDefinition {
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1;
          } else {
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = slot.slotId * 1049159937;
-            int packed = SceneBase.baseX + slot.slotCount * -547594891 << 14 | 1737903745 * slot.slotIndex << 28 | SceneBase.baseY + slot.slotKind * -1897067683;
+            int packed = MapScene.originX + slot.slotCount * -547594891 << 14 | 1737903745 * slot.slotIndex << 28 | MapScene.originY + slot.slotKind * -1897067683;
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = packed;
          }
       } catch (RuntimeException ex) {

@@ -111,11 +111,11 @@ public class SpriteElement extends Widget {
          }
 
          int shiftedFlags = this.tileFlags * 65429869 << 2;
-         WalkingEntity entity = new WalkingEntity(client.worldView.getCollisionGrid(-1522409321), -935236253 * this.regionId, anchorId, anchorId, startX, startZ, 2119125365 * this.spawnZ << 2, client.cycle, client.cycle + this.spawnHeight * -1347122423, 1110507497 * this.widthTiles, shiftedFlags, 1 + 771021975 * this.spawnKind, 1 + -429785109 * this.spawnLevel, rotation * -80503415 << 2, false, 0, 0);
+         WalkingEntity entity = new WalkingEntity(client.worldView.getSceneRendererWithFlag(-1522409321), -935236253 * this.regionId, anchorId, anchorId, startX, startZ, 2119125365 * this.spawnZ << 2, client.cycle, client.cycle + this.spawnHeight * -1347122423, 1110507497 * this.widthTiles, shiftedFlags, 1 + 771021975 * this.spawnKind, 1 + -429785109 * this.spawnLevel, rotation * -80503415 << 2, false, 0, 0);
          // This is the same end cycle given to the constructor, so the move and the entity's
          // lifetime end together.
          entity.moveTowards(endX, endZ, rotation * -80503415 << 2, client.cycle + this.spawnHeight * -1347122423, (byte)8);
-         client.entityQueue.enqueue(new SourceRef(entity), (byte)-43);
+         client.projectiles.add(new SourceRef(entity), (byte)-43);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ads.d(" + ')');
       }
@@ -154,9 +154,9 @@ public class SpriteElement extends Widget {
       }
 
       int shiftedFlags = this.tileFlags * 65429869 << 2;
-      WalkingEntity entity = new WalkingEntity(client.worldView.getCollisionGrid(-1522409321), -935236253 * this.regionId, anchorId, anchorId, startX, startZ, 2119125365 * this.spawnZ << 2, client.cycle, client.cycle + this.spawnHeight * -1347122423, 1110507497 * this.widthTiles, shiftedFlags, 1 + 771021975 * this.spawnKind, 1 + -429785109 * this.spawnLevel, rotation * -80503415 << 2, false, 0, 0);
+      WalkingEntity entity = new WalkingEntity(client.worldView.getSceneRendererWithFlag(-1522409321), -935236253 * this.regionId, anchorId, anchorId, startX, startZ, 2119125365 * this.spawnZ << 2, client.cycle, client.cycle + this.spawnHeight * -1347122423, 1110507497 * this.widthTiles, shiftedFlags, 1 + 771021975 * this.spawnKind, 1 + -429785109 * this.spawnLevel, rotation * -80503415 << 2, false, 0, 0);
       entity.moveTowards(endX, endZ, rotation * -80503415 << 2, client.cycle + this.spawnHeight * -1347122423, (byte)8);
-      client.entityQueue.enqueue(new SourceRef(entity), (byte)-76);
+      client.projectiles.add(new SourceRef(entity), (byte)-76);
    }
 
    @Override

@@ -599,7 +599,7 @@ public class SpriteImageLoader implements CollisionMap3 {
                // Rows start 31 px below the menu top. With three entries, the first entry listed
                // goes to the lowest row and the third to the top row.
                rowY = MenuLayout.menuY * -1453961095 + 31 + ActionMenu.rowHeight * -358083351 * (891295323 * ActionMenu.entryCount - 1 - row);
-               RefreshTask.drawEntity(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, entity, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)20);
+               ActionMenu.drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, entity, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)20);
                ++row;
             }
          } else {
@@ -617,7 +617,7 @@ public class SpriteImageLoader implements CollisionMap3 {
                   int menuHeight = CanvasBuffer.instanceCount * -502834981;
                   LinkNode head = (LinkNode)queue.list.sentinel;
                   EntityDef single = (EntityDef)head.prev;
-                  RefreshTask.drawEntity(mouseX, mouseY, menuX, menuY, menuWidth, menuHeight, rowY, single, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)81);
+                  ActionMenu.drawEntryRow(mouseX, mouseY, menuX, menuY, menuWidth, menuHeight, rowY, single, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)81);
                } else {
                   PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, queue, FontHolder.fontB12, GraphicElement.loader, -1, -256, 2009236203);
                }
@@ -634,7 +634,7 @@ public class SpriteImageLoader implements CollisionMap3 {
 
                for(entity = (EntityDef)ActionMenu.activeChannel.list.first(-2087740086); null != entity; entity = (EntityDef)ActionMenu.activeChannel.list.next(-1515004742)) {
                   rowY = 31 + ParamConfig.counter * -1889774485 + -358083351 * ActionMenu.rowHeight * subRow;
-                  RefreshTask.drawEntity(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, rowY, entity, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)105);
+                  ActionMenu.drawEntryRow(mouseX, mouseY, IndexFile.readCount * 1454785987, ParamConfig.counter * -1889774485, StackUtils.frameCounter * 859112719, UiState.subMenuHeight * -601051981, rowY, entity, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)105);
                   ++subRow;
                }
             }

@@ -322,7 +322,7 @@ public class SpriteLoader {
 				message = message.substring(0, 30);
 			}
 
-			packet.buffer.writeLength(ModelCache2.measureLength(recipient, 1401213324) + ModelCache2.measureLength(message, 286843719), 317567404);
+			packet.buffer.writeByte(ModelCache2.measureLength(recipient, 1401213324) + ModelCache2.measureLength(message, 286843719), 317567404);
 			packet.buffer.writeString(recipient, (short) -30201);
 			packet.buffer.writeString(message, (short) -6110);
 			connection.queue(packet, -324920870);

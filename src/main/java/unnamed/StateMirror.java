@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Camera roll saved by ClientReset when an easing starts (NodeHandler.targetRoll), read as
+ * Camera roll saved by ClientReset when an easing starts (NodeHandler.sharedLimit), read as
  * mirroredValue * 1017587059 by ScriptOpsA.applyCameraInterp as the start value.
  */
 public class StateMirror {

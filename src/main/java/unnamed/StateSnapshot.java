@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Camera pitch saved by ClientReset when an easing starts (StateSource.count), read as
+ * Camera pitch saved by ClientReset when an easing starts (ObjectDefinition5.cacheKey), read as
  * savedCount * 807674845 by ScriptOpsA.applyCameraInterp as the start value.
  */
 public class StateSnapshot {

@@ -136,7 +136,7 @@ class UpdateLoop implements Runnable {
 
     static void resetLoginState(byte unused) {
         try {
-            LayoutState.current = new SceneNode(Config2.defaultActionText.get(Language.current, (byte) 0), "", client.currentGroupId * -1481846041, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+            ActionMenu.currentTarget = new EntityDef(Config2.defaultActionText.get(Language.current, (byte) 0), "", client.currentGroupId * -1481846041, 1006, -1, 0L, 0, 0, true, false, 0L, true);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cf.e(" + ')');
         }

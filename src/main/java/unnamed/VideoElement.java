@@ -135,14 +135,14 @@ public class VideoElement extends Widget {
     * Missing table entries are skipped. A definition with multiChildIds is resolved to its variant
     * before the visible and solid checks.
     */
-   static void drawNearbyEntities(Batch canvas, int originX, int originZ, ClientState setup, CharUtil character, int screenX, int screenY, int dummy) {
+   static void drawNearbyEntities(Canvas2 canvas, int originX, int originZ, ClientState setup, CharUtil character, int screenX, int screenY, int dummy) {
       try {
          for(int index = 0; index < client.npcCount * 830902889; ++index) {
             ObjectHolder holder = (ObjectHolder)client.actorList.findEntry(client.actorIds[index]);
             if(holder != null) {
                NpcEntity npc = (NpcEntity)holder.value;
                if(npc.isDefinitionLoaded(-659889623) && npc.id == ((Player)client.sharedBuffer).index) {
-                  NpcDefinition definition = npc.definition;
+                  ObjectDefinition3 definition = npc.definition;
                   if(null != definition && null != definition.multiChildIds) {
                      definition = definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -773917237);
                   }

@@ -37,24 +37,24 @@ public class ViewMode
         return new ViewMode[]{EXTENDED, NORMAL, SPECIAL};
     }
     
-    static LookupTable sharedTable;
+    static MoveType sharedTable;
     static int sharedCounter;
     
     static void updateViewOffsets(final int unused) {
         try {
-            // Only NONE, WIDE-including and FULL modes set offsets. Any other mode leaves both
+            // Only the live, WIDE-including and FULL modes set offsets. Any other mode leaves both
             // font sources unchanged.
-            if (Node.displayMode == ModeCompare.NONE) {
+            if (ModeBase.mode == ModeCompare.live) {
                 ClientUtil.primaryFontSource.basePort = 1778801553;
                 ClientUtil.primaryFontSource.altPort = -1706844880;
             }
-            else if (Node.displayMode.includes(ModeFlag.WIDE, (byte)87)) {
+            else if (ModeBase.mode.includes(ModeFlag.WIDE, (byte)87)) {
                 ClientState.secondaryFontSource.basePort = 281022561 * ClientState.secondaryFontSource.id + 566009024;
                 ClientState.secondaryFontSource.altPort = -1626160592 + ClientState.secondaryFontSource.id * -1815846403;
                 ClientUtil.primaryFontSource.basePort = 566009024 + 281022561 * ClientUtil.primaryFontSource.id;
                 ClientUtil.primaryFontSource.altPort = -1815846403 * ClientUtil.primaryFontSource.id + 1671305760;
             }
-            else if (Node.displayMode == ModeCompare.FULL) {
+            else if (ModeBase.mode == ModeCompare.FULL) {
                 ClientState.secondaryFontSource.basePort = ClientState.secondaryFontSource.id * 281022561 + 566009024;
                 ClientState.secondaryFontSource.altPort = ClientState.secondaryFontSource.id * -1815846403 - 1626160592;
                 ClientUtil.primaryFontSource.basePort = 566009024 + ClientUtil.primaryFontSource.id * 281022561;

@@ -150,7 +150,7 @@ public class VmSettings {
 				return;
 			}
 			OutgoingPacket packet = PacketBuilder.create(PacketType.opcode87, client.connection.cipher, -714750275);
-			packet.buffer.writeHeader(0, -1154860748);
+			packet.buffer.writeByte(0, -1154860748);
 			int start = packet.buffer.position * -108120125;
 			packet.buffer.writeString(key, (short) -9743);
 			packet.buffer.writeString(value, (short) -26580);
@@ -162,7 +162,7 @@ public class VmSettings {
 			// only the payload after the header.
 			packet.buffer.position -= 1195207059;
 			packet.buffer.encodeRange(EncodingTables.table, start, packet.buffer.position * -108120125, 1014576103);
-			packet.buffer.writeLength(packet.buffer.position * -108120125 - start, (byte) 11);
+			packet.buffer.writeLengthByte(packet.buffer.position * -108120125 - start, (byte) 11);
 			client.connection.send(packet, 1919050253);
 			// Only types below 13 mark a request as pending and notify the handler; the view mode
 			// switches to pending for every type sent.

@@ -24,7 +24,7 @@ public class WorldRenderer {
 	static void addIfAbsent(Canvas2 target, ClientState state) {
 		Pixmap existing=WidgetRegistry.streamCache.lookupSprite(target, 1282559741 * state.lodLevel, state.lodOffset
 				* 270622521, state.brightness * -1623540463, 0xFF000000 | -778269907 * state.tintColor, state.lightSeed
-				* -2114463133, state.lodEnabled ? ClientComparable.sharedBuffer.textFont
+				* -2114463133, state.lodEnabled ? client.sharedBuffer.appearance
 						: null, (byte) -5);
 		boolean missing=(existing == null);
 		if (missing) {
@@ -46,7 +46,7 @@ public class WorldRenderer {
 	static void addMissingItem(Canvas2 target, ClientState state) {
 		Pixmap existing=WidgetRegistry.streamCache.lookupSprite(target, 1282559741 * state.lodLevel, state.lodOffset
 				* 270622521, state.brightness * -1623540463, 0xFF000000 | -778269907 * state.tintColor, state.lightSeed
-				* -2114463133, state.lodEnabled ? ClientComparable.sharedBuffer.textFont
+				* -2114463133, state.lodEnabled ? client.sharedBuffer.appearance
 						: null, (byte) -6);
 		boolean missing=(existing == null);
 		if (missing) {
@@ -72,7 +72,7 @@ public class WorldRenderer {
 	static void addMissingNpc(Canvas2 target, ClientState state) {
 		Pixmap existing=WidgetRegistry.streamCache.lookupSprite(target, 1282559741 * state.lodLevel, state.lodOffset
 				* 270622521, state.brightness * -1623540463, 0xFF000000 | -778269907 * state.tintColor, state.lightSeed
-				* -2114463133, state.lodEnabled ? ClientComparable.sharedBuffer.textFont
+				* -2114463133, state.lodEnabled ? client.sharedBuffer.appearance
 						: null, (byte) -33);
 		boolean missing=(existing == null);
 		if (missing) {
@@ -132,7 +132,7 @@ public class WorldRenderer {
 						764694373 * tile.tileY, -287205787
 						* tile.tileZ, 1106967913 * tile.variant, false,
 						false, -1089193713 * tile.rotation, surface,
-						tile.solid ? ClientComparable.sharedBuffer.textFont
+						tile.solid ? client.sharedBuffer.appearance
 								: null, SerialDecoder.sharedCodecHandler, 50954164);
 
 				// Removing the entry after drawing keeps it from being drawn again on the next
@@ -147,7 +147,7 @@ public class WorldRenderer {
 						* tile.tileX, tile.tileY * 764694373, -287205787
 						* tile.tileZ, 1106967913 * tile.variant, false,
 						false, -1089193713 * tile.rotation, WidgetUtils.sharedHandler,
-						tile.solid ? ClientComparable.sharedBuffer.textFont
+						tile.solid ? client.sharedBuffer.appearance
 								: null, SerialDecoder.sharedCodecHandler, -639604076);
 
 				tile.unlink(-1069091723);
@@ -198,7 +198,7 @@ public class WorldRenderer {
 						764694373 * tile.tileY, -287205787
 						* tile.tileZ, 1106967913 * tile.variant, false,
 						false, -1089193713 * tile.rotation, surface,
-						tile.solid ? ClientComparable.sharedBuffer.textFont
+						tile.solid ? client.sharedBuffer.appearance
 								: null, SerialDecoder.sharedCodecHandler, -1720236025);
 
 				tile.unlink(-1287128021);
@@ -211,7 +211,7 @@ public class WorldRenderer {
 						* tile.tileX, tile.tileY * 764694373, -287205787
 						* tile.tileZ, 1106967913 * tile.variant, false,
 						false, -1089193713 * tile.rotation, WidgetUtils.sharedHandler,
-						tile.solid ? ClientComparable.sharedBuffer.textFont
+						tile.solid ? client.sharedBuffer.appearance
 								: null, SerialDecoder.sharedCodecHandler, 635141642);
 
 				tile.unlink(-322072434);
@@ -268,7 +268,7 @@ public class WorldRenderer {
 				return 0;
 			}
 
-			return queue.getState((byte) 28);
+			return queue.getSizeSafe((byte) 28);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("s.w(").append(')').toString());
 		}

@@ -9,5 +9,5 @@ public class WorldUpdates {
 	/**
 	 * Null until the server asks for a store, and again after it clears it.
 	 */
-	static VarStore clientVars;
+	static PendingUpdateTracker clientVars;
 }

@@ -312,7 +312,7 @@ public final class client extends GameShell {
 	public static Connection gameSession;
 	public static Object gameShell;
 	public static int gameState;
-	public static Object gameView;
+	public static ClientState gameView;
 	public static long gcCollectionTime;
 	public static long gcSampleTime;
 	public static PlayerState graphicsTable = new PlayerState(16);
@@ -468,7 +468,7 @@ public final class client extends GameShell {
 	public static boolean[] nameFlags;
 	public static int[] nameLevels;
 	public static Object[] nameList;
-	public static Object nameLookup;
+	public static PingWorker nameLookup;
 	public static int[] nameSlots;
 	public static boolean needsRedraw;
 	public static boolean needsRefresh;
@@ -718,7 +718,6 @@ public final class client extends GameShell {
 	public static ValueSource2[] timedEvents;
 	public static int titleColor;
 	public static boolean toggleDirty;
-	public static boolean[] toggles = new boolean[5];
 	public static Object toolkit;
 	public static int trackedCount;
 	public static Object[] trackedEntities = new Object[2048];

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the green part of the fade colour that a fade started from (ClientStateHandler saves
+ * client.fadeGreen here before it sets the new colour, as it saves red, alpha and blue elsewhere).
+ */
+public class Loader {
+	static int previousFadeGreen;
+}
