@@ -343,7 +343,7 @@ public final class AnimationSlot {
 	static final void pushNumberText(ScriptState script, int flag) {
 		try {
 		    int value = script.intStack[-1658466193 * (script.stackPointer -= -244478321)];
-		    script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = NumberText.format(value, 1690232790);
+		    script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = HuffmanCodec.colorTag(value, 1690232790);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "en.acd(" + ')');
 		}

@@ -62,8 +62,8 @@ public class ArrayElement extends Widget {
 			}
 
 			if (RangeActionHandler.getSharedConfig((byte) 96) == QuitBehavior.EXIT) {
-				SceneEntity.openInterface(492621727);
-				// The process ends here, so nothing after openInterface runs on this path.
+				MiscUtils.openWelcome(492621727);
+				// The process ends here, so nothing after openWelcome runs on this path.
 				System.exit(0);
 			} else {
 				ClientLifecycle.handleQuit(1185912832);

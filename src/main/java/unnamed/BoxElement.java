@@ -20,7 +20,7 @@ public class BoxElement extends Widget {
 	public static Archive
 		fontsCache;
 
-	public static TextureStore
+	public static PendingUpdateTracker
 		textureCache;
 
 	public static ClientState

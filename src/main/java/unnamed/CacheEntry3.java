@@ -44,8 +44,8 @@ public class CacheEntry3 {
      */
     static final void pushTextMetric(ClientState state, ScriptState scriptState, int flags) {
         try {
-            Archive2 archive = state.fetchSprite(Events.graphicsArchive,
-                    client.fontCache, -2147101135);
+            Archive2 archive = state.fetchSprite(DataStores.assetLoader,
+                    client.screen, -2147101135);
             int topValue = scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193];
             int nextValue = scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193];
             int result = archive.measureLines(state.interactLabel, 208508383 * state.width,

@@ -272,7 +272,7 @@ public class CacheLoader2 {
 			for (int itr = 0; itr < player_controlled.length; itr++) {
 				ClientState player = player_controlled[itr];
 				if (player != null && 743586699 * player.packedFlags == packed_flags) {
-					StaticElement.layoutComponent(player, cycle, low_cpu, renderStatic, 787659072);
+					ExtraElement.layoutComponent(player, cycle, low_cpu, renderStatic, 787659072);
 					ComponentOpcode.computeWidgetLayout(player, cycle, low_cpu, 2037677879);
 					// The upper clamp runs before the lower one, so a bound below zero still
 					// leaves offsetX at 0.
@@ -287,7 +287,7 @@ public class CacheLoader2 {
 					if (1347531987 * player.scrollY < 0)
 						player.scrollY = 0;
 					if (220203135 * player.layoutType == 0)
-						BitFlags.updateChildren(player_controlled, player, renderStatic, -1947297611);
+						ContainerEvents.dispatch(player_controlled, player, renderStatic, -1947297611);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -472,7 +472,7 @@ public class CacheManager {
 			int pointer = script.stackPointer -= -488956642;
 			int index = script.intStack[pointer * -1658466193];
 			int value = script.intStack[pointer * -1658466193 + 1];
-			script.sceneState.slots[index] = value;
+			script.sceneState.values[index] = value;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "tu.afn(" + ')');
 		}

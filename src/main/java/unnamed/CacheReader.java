@@ -807,7 +807,7 @@ public class CacheReader {
 	 */
 	final static void applyLookup(ScriptState state, int i) {
 		try {
-			state.intStack[state.stackPointer * -1658466193 - 1] = (state.source.getLookupTable((byte) -25)[state.intStack[state.stackPointer * -1658466193 - 1]]);
+			state.intStack[state.stackPointer * -1658466193 - 1] = (state.source.getSortedOrder((byte) -25)[state.intStack[state.stackPointer * -1658466193 - 1]]);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder("yb.aat(").append(')').toString());
 		}

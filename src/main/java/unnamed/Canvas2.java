@@ -17,6 +17,13 @@ public abstract class Canvas2 {
 
 	static int nextSlot;
 
+	/**
+	 * The texture definitions and the particle emitter configs the toolkit was made with; each
+	 * toolkit's constructor sets them.
+	 */
+	RenderSettings objectDefs;
+	ObjectLookup objectLookup;
+
 	Canvas2() {
 		int slot=nextSlot++&0x7;
 		this.id=slot*-1437454083;

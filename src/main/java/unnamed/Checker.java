@@ -752,7 +752,7 @@ public class Checker {
 					int textX = x + width - 5;
 					int textY = y + height - 8;
 					FlagPreset.activeSlot.drawRightAligned(
-							"Fps: " + FrameTimer.fps * -1373138503 + " (" + FrameTimer.frameMillis * 365518731
+							"Fps: " + client.fps * -1373138503 + " (" + client.frameTimeMs * 365518731
 									+ " ms)",
 							textX, textY, 16776960, -1, 56298718);
 					textY -= 15;

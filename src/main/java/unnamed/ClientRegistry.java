@@ -24,7 +24,7 @@ public class ClientRegistry {
       byte[] secondBytes = new byte[]{
           (byte) state.intStack[-1658466193 * state.stackPointer + 1]};
       TileSpawn.opDispatchSlot(ComponentLookup
-              .getById(state.intStack[state.stackPointer * -1658466193 + 2], -2093007851),
+              .lookup(state.intStack[state.stackPointer * -1658466193 + 2], -2093007851),
           firstBytes, secondBytes, state, (byte) -108);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "ea.kg(" + ')');

@@ -34,6 +34,10 @@ public class ClientState {
 	public static boolean cacheMiss;
 	public boolean hasColorBlend;
 	public int[] overrideIds;
+	/** The model id of each override slot, beside overrideIds (RequestWorker sizes both to 11). */
+	public int[] modelIds;
+	/** One int per overrideColors slot, created on first use (FieldSetOp.resetMinTimes). */
+	public int[] colorIndices;
 	public int uniqueSeed = 1070360865;
 	public int resetStamp;
 	public int layoutType;

@@ -160,7 +160,7 @@ public class ClientUpdates {
 					thirdValues[i] = buffer.readUnsignedShort(-1207314256);
 				}
 
-				FrameCounter.applyIndexedBatch(player, firstValues, secondValues, thirdValues, 325064939);
+				WorldRenderer.applyPlayerBlocks(player, firstValues, secondValues, thirdValues, 325064939);
 			}
 
 			if ((mask & 512) != 0) {

@@ -342,14 +342,14 @@ public final class ComponentCanvas extends Canvas
 							}
 							for (int i = 0; i < 5; i++)
 								client.shakePhase[i]++;
-							if (BoxElement.textureCache.active) {
+							if (BoxElement.textureCache.writePending) {
 								// Triggered when the cache was last accessed more than 60000 ms
 								// ago.
 								long threshold = MonotonicClock.currentTime(2027039651) - 60000L;
-								if (BoxElement.textureCache.lastAccess * 3120766993175491577L < threshold)
-									SceneEntity.openInterface(541270003);
+								if (BoxElement.textureCache.lastWriteTime * 3120766993175491577L < threshold)
+									MiscUtils.openWelcome(541270003);
 							}
-							BoxElement.textureCache.process((byte) 34);
+							BoxElement.textureCache.sendPendingUpdatesQuiet((byte) 34);
 							for (PendingNotice notice = (PendingNotice) client.notices.rewindNext(-872337768); notice != null; notice = (PendingNotice) client.notices.nextFromCursor(-1684713646)) {
 								// Notices older than 5 seconds are shown and removed. A positive
 								// status uses the online text, zero the offline text, and a

@@ -56,7 +56,7 @@ public class CompressionMode {
      * mode.
      */
     public static CompressionMode findById(int modeId) {
-        CompressionMode[] modes = Resources.loadModes(1743568588);
+        CompressionMode[] modes = getModeList();
 
         for (int index = 0; index < modes.length; ++index) {
             CompressionMode mode = modes[index];
@@ -72,7 +72,7 @@ public class CompressionMode {
      * Same search as findById; an unknown id also returns null here.
      */
     public static CompressionMode findByIdFallback(int modeId) {
-        CompressionMode[] modes = Resources.loadModes(1955163444);
+        CompressionMode[] modes = getModeList();
 
         for (int index = 0; index < modes.length; ++index) {
             CompressionMode mode = modes[index];
@@ -93,7 +93,7 @@ public class CompressionMode {
                 text = text + Projectile2.buildChatIcons(icons, 1234749003);
             }
 
-            int width = font.measure(text, Settings.fontIndex, (byte) 50);
+            int width = font.measureText(text, Settings.iconSprites, (byte) 50);
             // Looping entities get room for the compass model plus 4 pixels of padding.
             if (entity.loop) {
                 width += MinimapHintSettings.compassModel.getSize() + 4;
@@ -186,7 +186,7 @@ public class CompressionMode {
             int first = state.intStack[-1658466193 * state.stackPointer];
             int second = state.intStack[-1658466193 * state.stackPointer + 1];
             int third = state.intStack[2 + -1658466193 * state.stackPointer];
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = state.source.combine(first, second, third, -1590857616);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = state.source.getBits(first, second, third, -1590857616);
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "hi.aax(" + ')');
         }

@@ -89,6 +89,21 @@ public class ConfigRegistry {
 	}
 
 	/**
+	 * Releases the expired entries of every cache, as the other holders' trim-all methods do.
+	 */
+	public void resetAll(byte dummy) {
+		synchronized (this.definitionCache) {
+			this.definitionCache.expireAll(0);
+		}
+		synchronized (this.modelCache) {
+			this.modelCache.expireAll(0);
+		}
+		synchronized (this.simpleModelCache) {
+			this.simpleModelCache.expireAll(0);
+		}
+	}
+
+	/**
 	 * Ages every cache by amount, dropping the entries that have expired.
 	 */
 	public void update(int amount, int dummy) {

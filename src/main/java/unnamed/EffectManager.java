@@ -549,7 +549,7 @@ public class EffectManager {
     public void notifyMatching(int target, int dummy) {
         try {
             for (Animator sprite : (List<Animator>) activeSprites) {
-                if (ItemKindPriority.areRelated(sprite.getPositionA((byte) -119), target, -722868093)) {
+                if (Priority.areRelated(sprite.getPositionA((byte) -119), target, -722868093)) {
                     sprite.step(50, 360609238);
                 }
             }
@@ -828,7 +828,7 @@ public class EffectManager {
             return;
         }
 
-        if (false == actor.isVisible((byte) -17)) {
+        if (false == actor.allowsEntry((byte) -17)) {
             return;
         }
 
@@ -1166,7 +1166,7 @@ public class EffectManager {
                 return;
             }
 
-            if (false == actor.isVisible((byte) 15)) {
+            if (false == actor.allowsEntry((byte) 15)) {
                 return;
             }
 
@@ -2008,7 +2008,7 @@ public class EffectManager {
             return;
         }
 
-        if (false == actor.isVisible((byte) -107)) {
+        if (false == actor.allowsEntry((byte) -107)) {
             return;
         }
 
@@ -2121,7 +2121,7 @@ public class EffectManager {
     public void notifyLayerMatch(int target) {
         for (Animator sprite : (List<Animator>) this.activeSprites) {
             if (
-                ItemKindPriority.areRelated(
+                Priority.areRelated(
                     sprite.getPositionA((byte) -54),
                     target,
                     -372020969
@@ -2236,7 +2236,7 @@ public class EffectManager {
     public void notifyMatchB(int target) {
         for (Animator sprite : (List<Animator>) this.activeSprites) {
             if (
-                ItemKindPriority.areRelated(
+                Priority.areRelated(
                     sprite.getPositionA((byte) -57),
                     target,
                     1735182887
@@ -2250,7 +2250,7 @@ public class EffectManager {
     public void notifyMatchC(int target) {
         for (Animator sprite : (List<Animator>) this.activeSprites) {
             if (
-                ItemKindPriority.areRelated(
+                Priority.areRelated(
                     sprite.getPositionA((byte) -65),
                     target,
                     -1295403368
@@ -3200,7 +3200,7 @@ public class EffectManager {
             return;
         }
 
-        if (false == actor.isVisible((byte) 22)) {
+        if (false == actor.allowsEntry((byte) 22)) {
             return;
         }
 

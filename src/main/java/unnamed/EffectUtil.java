@@ -87,7 +87,7 @@ public class EffectUtil {
 					++tick) {
 				npc = client.players[mask[tick]];
 				if (npc != null) {
-					npc.tickDisplay((byte) 79);
+					npc.tickSpotAnim((byte) 79);
 				}
 			}
 
@@ -122,7 +122,7 @@ public class EffectUtil {
 		try {
 			int id = scriptState.intStack[(scriptState.stackPointer -= -244478321)
 					* -1658466193];
-			LocationState config = ComponentLookup.find(id, -1705170527);
+			ClientState config = ComponentLookup.find(id, -1705170527);
 			// The high 16 bits of the id pick the cache slot, so 0x00050003 uses cache[5].
 			ItemContainer type = ClientWorker.cache[id >> 16];
 			ParamDef.applyLocState(config, type, scriptState, (byte) 102);

@@ -119,7 +119,7 @@ public class ElementList {
 		    // The name is pushed only when the list state is 2 and the index is below the entry
 		    // count; otherwise an empty string keeps the object stack balanced.
 		    if(2 == -215015291 * client.entryListState && index < 961736107 * client.friendCount) {
-		        script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = client.entries[index].name;
+		        script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = client.friends[index].name;
 		    } else {
 		        script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = "";
 		    }

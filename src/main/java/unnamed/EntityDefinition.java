@@ -748,7 +748,7 @@ public class EntityDefinition implements Definable {
       try {
          int var2 = var0.intStack[(var0.stackPointer -= -244478321) * -1658466193];
          if(-215015291 * client.entryListState == 2 && var2 < 961736107 * client.friendCount) {
-            var0.intStack[(var0.stackPointer -= 244478321) * -1658466193 - 1] = client.objects[var2].param * 730267379;
+            var0.intStack[(var0.stackPointer -= 244478321) * -1658466193 - 1] = client.friends[var2].rank * 730267379;
          } else {
             var0.intStack[(var0.stackPointer -= 244478321) * -1658466193 - 1] = 0;
          }

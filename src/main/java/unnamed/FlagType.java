@@ -109,7 +109,7 @@ public class FlagType implements IntCoded {
 				client.playerSlots[i] = null;
 			}
 
-			ClientComparable.sharedBuffer = null;
+			client.sharedBuffer = null;
 
 			for (int i = 0; i < client.actorCount
 					* -1257965121; ++i) {

@@ -46,7 +46,7 @@ public final class Flags3 {
         try {
             if(var0.removed) {
                 // A negative id skips the permission check.
-                if(var0.animationId * 428709445 < 0 || HashKey.isTargetAllowed(client.worldView.getWorldData(1625461115), 428709445 * var0.animationId, 322901057 * var0.animationFrame, 137679842)) {
+                if(var0.animationId * 428709445 < 0 || Session.isBlockedType(client.worldView.getWorldData(1625461115), 428709445 * var0.animationId, 322901057 * var0.animationFrame)) {
                     if(!var1) {
                         StampComparator.sendMapAction(-737967777 * var0.objectId, 1920870245 * var0.plane, -375532855 * var0.tileX, 822421721 * var0.tileY, 428709445 * var0.animationId, 1488032603 * var0.animationIndex, 322901057 * var0.animationFrame, -1, 0, -836615640);
                     } else {
@@ -55,7 +55,7 @@ public final class Flags3 {
 
                     var0.unlink(-2058548513);
                 }
-            } else if(var0.changed && var0.tileX * -375532855 >= 1 && var0.tileY * 822421721 >= 1 && var0.tileX * -375532855 <= client.worldView.getMapWidth((short)  11873) - 2 && var0.tileY * 822421721 <= client.worldView.getMapHeight(1529318686) - 2 && (1657715369 * var0.newModelId < 0 || HashKey.isTargetAllowed(client.worldView.getWorldData(1659715197), 1657715369 * var0.newModelId, var0.newAnimationFrame * 946063911, -1254687723))) {
+            } else if(var0.changed && var0.tileX * -375532855 >= 1 && var0.tileY * 822421721 >= 1 && var0.tileX * -375532855 <= client.worldView.getMapWidth((short)  11873) - 2 && var0.tileY * 822421721 <= client.worldView.getMapHeight(1529318686) - 2 && (1657715369 * var0.newModelId < 0 || Session.isBlockedType(client.worldView.getWorldData(1659715197), 1657715369 * var0.newModelId, var0.newAnimationFrame * 946063911))) {
                 if(!var1) {
                     StampComparator.sendMapAction(var0.objectId * -737967777, 1920870245 * var0.plane, -375532855 * var0.tileX, var0.tileY * 822421721, var0.newModelId * 1657715369, var0.newOrientation * -1181374443, var0.newAnimationFrame * 946063911, -1, 0, -836615640);
                 } else {

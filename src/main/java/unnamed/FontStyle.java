@@ -164,11 +164,11 @@ public class FontStyle implements IntCoded {
     */
    static boolean isInvalidEntry(ItemRef ref, int dummy) {
       try {
-         ItemDefinition itemDef = client.gameData.getItemDefinitions(941781698).get(ref.getId(-1756761125), -1610150562);
-         if (-1 == 949999183 * itemDef.spriteId) {
+         ObjectDef itemDef = client.worldView.getWorldData(941781698).getOrLoadObject(ref.getId(-1756761125), -1610150562);
+         if (-1 == 949999183 * itemDef.mapSceneId) {
             return true;
          } else {
-            SpriteLoader loader = LocationRegistry.loaders.get(949999183 * itemDef.spriteId, -211334881);
+            SpriteLoader loader = LoadState.spriteTable.loadEntry(949999183 * itemDef.mapSceneId, -211334881);
             if (-1 == -703537639 * loader.spriteId) {
                return true;
             } else {

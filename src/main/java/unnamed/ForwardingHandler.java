@@ -13,7 +13,7 @@ public class ForwardingHandler extends ModelModifier
     TileScene target;
 
     @Override
-    void dispatchMove(LocDefinition def, int locId)
+    void onSequenceEnd(LocDefinition def, int locId)
     {
         ScriptEngine.sharedPool.handleLoc(def, locId, this.target, -1150246373);
     }

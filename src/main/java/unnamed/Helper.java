@@ -733,7 +733,7 @@ public abstract class Helper extends SceneRenderer {
                 client.entityTable[slot] = null;
             }
 
-            ClientCache.sharedBuffer = null;
+            client.sharedBuffer = null;
             client.activeCount = 0;
             client.queuedCount = 0;
             client.objectList.clear(-1493417991);
@@ -745,10 +745,10 @@ public abstract class Helper extends SceneRenderer {
             SceneObject3.temporaryObjects = new NodeRing();
             EffectManager.tickCounter = 0;
             SceneType.lastIndex = 0;
-            Config2.updateCount = 0;
+            Config2.heightOffset = 0;
             TileScene.tileCounter = 0;
             Category.counter = 0;
-            StateHolderC.stateCount = 0;
+            StateHolderC.panX = 0;
             DateFormats.sequence = 0;
             ResultSink.pendingCount = 0;
             ArraySorter.sortCount = 0;

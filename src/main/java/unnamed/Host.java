@@ -114,11 +114,11 @@ public abstract class Host {
         try {
             String text;
             if (count < 100000) {
-                text = PacketBuffer.toColorTag(-119522505 * definition.minimapColor, -1933506812) + count + EntityDef.colorCloseTag;
+                text = PacketBuffer.toColorTag(-119522505 * definition.minimapColor, -1933506812) + count + EntityDef.colEnd;
             } else if (count < 10000000) {
-                text = PacketBuffer.toColorTag(1456837853 * definition.ambientLight, -1699366459) + count / 1000 + Config2.thousandSuffix.getText(options, (byte) 0) + EntityDef.colorCloseTag;
+                text = PacketBuffer.toColorTag(1456837853 * definition.ambientLight, -1699366459) + count / 1000 + Config2.thousandSuffix.getText(options, (byte) 0) + EntityDef.colEnd;
             } else {
-                text = PacketBuffer.toColorTag(2022288309 * definition.mapColor, -1741799168) + count / 1000000 + Config2.millionSuffix.getText(options, (byte) 0) + EntityDef.colorCloseTag;
+                text = PacketBuffer.toColorTag(2022288309 * definition.mapColor, -1741799168) + count / 1000000 + Config2.millionSuffix.getText(options, (byte) 0) + EntityDef.colEnd;
             }
 
             return text;

@@ -124,7 +124,7 @@ public class KeyedStore implements SlotIndex {
 	static final void pushFieldValue(ScriptState state, int unused) {
 
 		try {
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Player2.scriptValue * 600691461;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Player2.altCameraOffset * 600691461;
 		
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nf.amd(" + ')');

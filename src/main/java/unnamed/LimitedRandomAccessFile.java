@@ -488,7 +488,7 @@ public final class LimitedRandomAccessFile {
 						array3[partIndex] = packetBuffer.readUnsignedShortLE(2072747601);
 					}
 
-					FrameCounter.applyEntityParams(entity, array1, array2, array3, 325064939);
+					WorldRenderer.applyPlayerBlocks(entity, array1, array2, array3, 325064939);
 				}
 
 				if ((p1 & 0x10) != 0) {

@@ -191,7 +191,7 @@ public class LoadingManager {
         if (MenuType.createLoader == NewsFetcher.newsCacheHelper) {
             // This loader reads from cacheStream and the fonts. verifyArchives later replaces
             // DataStores.assetLoader with one built over the sprite archive.
-            DataStores.assetLoader = new EntryCache2(cacheStream, FontArchives.fonts, MiscLookup.flags((byte) 45));
+            DataStores.assetLoader = new EntryCache2(cacheStream, FontArchives.fonts, SequenceLoader.getDefaults((byte) 45));
         }
 
         int loaded;
@@ -291,7 +291,7 @@ public class LoadingManager {
             // Once all weighted archives are at 100, the hint sprite groups are looked up and DataStores.assetLoader
             // is rebuilt over sprites and fonts. This replaces the cache-based loader from
             // createLoader.
-            DataStores.assetLoader = new EntryCache2(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 66));
+            DataStores.assetLoader = new EntryCache2(SpriteArchives.sprites, FontArchives.fonts, SequenceLoader.getDefaults((byte) 66));
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.readConfig) {
@@ -957,7 +957,7 @@ public class LoadingManager {
         }
 
         if (MenuType.createLoader == NewsFetcher.newsCacheHelper) {
-            DataStores.assetLoader = new EntryCache2(cacheStream, FontArchives.fonts, MiscLookup.flags((byte) 58));
+            DataStores.assetLoader = new EntryCache2(cacheStream, FontArchives.fonts, SequenceLoader.getDefaults((byte) 58));
         }
 
         int loaded;
@@ -1038,7 +1038,7 @@ public class LoadingManager {
             }
 
             LayerRef.loadHintSettings(SpriteArchives.sprites, -1844980379);
-            DataStores.assetLoader = new EntryCache2(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 125));
+            DataStores.assetLoader = new EntryCache2(SpriteArchives.sprites, FontArchives.fonts, SequenceLoader.getDefaults((byte) 125));
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.readConfig) {
@@ -1294,7 +1294,7 @@ public class LoadingManager {
         }
 
         if (MenuType.createLoader == NewsFetcher.newsCacheHelper) {
-            DataStores.assetLoader = new EntryCache2(cacheStream, FontArchives.fonts, MiscLookup.flags((byte) 48));
+            DataStores.assetLoader = new EntryCache2(cacheStream, FontArchives.fonts, SequenceLoader.getDefaults((byte) 48));
         }
 
         int loaded;
@@ -1375,7 +1375,7 @@ public class LoadingManager {
             }
 
             LayerRef.loadHintSettings(SpriteArchives.sprites, -2132684707);
-            DataStores.assetLoader = new EntryCache2(SpriteArchives.sprites, FontArchives.fonts, MiscLookup.flags((byte) 70));
+            DataStores.assetLoader = new EntryCache2(SpriteArchives.sprites, FontArchives.fonts, SequenceLoader.getDefaults((byte) 70));
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.readConfig) {
@@ -1711,7 +1711,7 @@ public class LoadingManager {
             // is 2 and index is below listSize; otherwise 0 is stored.
             int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             if (-215015291 * client.entryListState == 2 && index < client.friendCount * 961736107) {
-                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.listEntries[index].value * 246219629;
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.friends[index].world * 246219629;
             } else {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
             }

@@ -168,8 +168,8 @@ public class MapIconRenderer extends AbstractOverlay {
 	 */
 	static boolean drawMapElement(Canvas2 canvas, final SlotConfig element, LocType type, int shiftX, int shiftY, byte b) {
 		try {
-			// The tile visibility test is skipped entirely while client.noClip is set.
-			if (MapScene.areaRestricted && !client.noClip && !MapScene.isAreaAccessible(-547594891 * element.slotCount, -1897067683 * element.slotKind))
+			// The tile visibility test is skipped entirely while client.membersWorld is set.
+			if (MapScene.areaRestricted && !client.membersWorld && !MapScene.isAreaAccessible(-547594891 * element.slotCount, -1897067683 * element.slotKind))
 				return false;
 
 			// A variant is picked using the current view position. If there is no variant, nothing

@@ -224,10 +224,10 @@ class MixerState {
 
 	static final void pushArrayScale(ScriptState state, int bias) {
 		try {
-			// The popped index must lie within scaleEntries, or the access throws and the error is
+			// The popped index must lie within paramDefs, or the access throws and the error is
 			// wrapped.
 			int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.scaleEntries[index].scale * -1847007147;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.paramDefs[index].paramC * -1847007147;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ag.abr(" + ')');
 		}

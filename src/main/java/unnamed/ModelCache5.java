@@ -201,7 +201,7 @@ public class ModelCache5 {
 					[2 + -1658466193 * state.stackPointer]);
 			int height
 					= state.intStack[3 + -1658466193 * state.stackPointer];
-			Tile player = client.playerPosition.getPosition(470100900);
+			Tile player = client.worldView.getOrigin(470100900);
 			// Unpacks like Tile(int) and makes the result relative to the player, so x 3210 with
 			// player x 3200 gives 10. The plane bits are ignored.
 			int x = (packed >> 14 & 16383) - 1173341559 * player.x;

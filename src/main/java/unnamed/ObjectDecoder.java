@@ -743,7 +743,7 @@ public final class ObjectDecoder
             if (rnd == null) {
                 rnd = BitMath.sharedRandom;
                 if (null == rnd) {
-                    synchronized (BitMath.randomLock) {
+                    synchronized (BitMath.LOCK) {
                         if (BitMath.sharedRandom == null) {
                             BitMath.sharedRandom = new Random();
                         }
@@ -790,7 +790,7 @@ public final class ObjectDecoder
             PackedFlags packedFlags = client.getPackedFlags(clientState);
             int flags = packedFlags.unpackA(716182939);
             int extra = packedFlags.extra * -1759241069;
-            DefClass.applyPackedFlags(clientState, flags, extra, (byte) 29);
+            Display.selectTarget(clientState, flags, extra, (byte) 29);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "yc.arr(" + ')');
         }

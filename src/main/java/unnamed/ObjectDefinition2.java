@@ -621,7 +621,7 @@ public class ObjectDefinition2 {
                             ++plane;
                         }
 
-                        return client.worldView.getScene(-1522409321).planes[plane].getHeight(x, y, (byte) -80);
+                        return client.worldView.getSceneRendererWithFlag(-1522409321).heightMaps[plane].sampleChecked(x, y, (byte) -80);
                     } else {
                         return 0;
                     }
@@ -629,7 +629,7 @@ public class ObjectDefinition2 {
                     return 0;
                 }
             } else {
-                return client.worldView.getScene(-1522409321).planes[plane].getHeight(x, y, (byte) -80);
+                return client.worldView.getSceneRendererWithFlag(-1522409321).heightMaps[plane].sampleChecked(x, y, (byte) -80);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uv.il(" + ')');

@@ -1217,7 +1217,7 @@ public class ObjectDefinition3 {
                               // A type byte of 1 marks a string value. Any other byte is read as
                               // an int.
                               boolean isString = reader.readUByte(-129287549) == 1;
-                              int key = reader.readParamKey(862976781);
+                              int key = reader.readMedium(862976781);
                               LinkedNode2 entry;
                               if(isString) {
                                  entry = new ObjectHolder(reader.readString(2007858539));

@@ -48,7 +48,7 @@ public class ObjectDefinition4 {
 	public int clipMask;
 	public int[] recolorIds;
 	public int[][] textureSets;
-	public boolean cacheable;
+	public boolean drawShadow;
 	public int contentType;
 	public int[] modelTypes;
 	public int[][] modelIds;
@@ -179,7 +179,7 @@ public class ObjectDefinition4 {
 					variantCount += weight * 1030995009;
 				}
 			} else if (ID == 53)
-				cacheable = false;
+				drawShadow = false;
 			else if (54 == ID) {
 				// The byte is shifted left by 6, so the largest value is 255 << 6 = 16320.
 				clipTime = (bytes.readUnsignedByte(-407610539) << 6) * -101088317;
@@ -371,7 +371,7 @@ public class ObjectDefinition4 {
 			zoom = 1787474427;
 			clipMask = 1410868859;
 			// Stays true unless opcode 53 appears.
-			cacheable = true;
+			drawShadow = true;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "tc.<init>(" + ')');
 		}
@@ -592,7 +592,7 @@ this_label:
 				variantCount += weight * 1030995009;
 			}
 		} else if (ID == 53)
-			cacheable = false;
+			drawShadow = false;
 		else if (54 == ID) {
 			clipTime = (bytes.readUnsignedByte(-608732363) << 6) * -101088317;
 			ambientSoundRange = (bytes.readUnsignedByte(1649999324) << 6) * 1262243655;
@@ -709,7 +709,7 @@ this_label:
 				variantCount += weight * 1030995009;
 			}
 		} else if (ID == 53)
-			cacheable = false;
+			drawShadow = false;
 		else if (54 == ID) {
 			clipTime = (bytes.readUnsignedByte(-453464915) << 6) * -101088317;
 			ambientSoundRange = (bytes.readUnsignedByte(-172123474) << 6) * 1262243655;

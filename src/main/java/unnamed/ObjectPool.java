@@ -138,7 +138,7 @@ public class ObjectPool extends LinkedNode3 {
          if(SceneNode.cache == null || SceneNode.cache.getWidth() != drawWidth || SceneNode.cache.getHeight() != drawHeight) {
             MapScene.activeStats = MapScene.overviewStats;
             MapScene.setViewBounds(MapScene.originX, MapScene.originY + MapScene.mapHeight, MapScene.mapWidth + MapScene.originX, MapScene.originY, left, top, left + drawWidth, top + drawHeight);
-            MapScene.renderMap(canvas, false, false, client.minimapConfig, true);
+            MapScene.renderMap(canvas, false, false, client.membersWorld, true);
             canvas.beginScene();
             SceneNode.cache = canvas.createView(left, top, drawWidth, drawHeight, true);
          }
@@ -147,9 +147,9 @@ public class ObjectPool extends LinkedNode3 {
          int viewWidth = drawWidth * (ClientStateHandler.loginTimer * 1754497661) / MapScene.mapWidth;
          int viewHeight = ContentIndex.cacheHits * -558928091 * drawHeight / MapScene.mapHeight;
          int viewX = left + drawWidth * (MapScene.minimapOffsetX * 255960453) / MapScene.mapWidth;
-         int viewY = top + drawHeight - drawHeight * (1380567009 * MinimapCamera.zoomLevel) / MapScene.mapHeight - viewHeight;
+         int viewY = top + drawHeight - drawHeight * (1380567009 * ViewBounds.offsetY) / MapScene.mapHeight - viewHeight;
          int viewColour = -1996554240;
-         if(client.currentView == Config.DEFAULT_MODE) {
+         if(client.displayMode == Config.alternateMode) {
             viewColour = -1996488705;
          }
 
@@ -160,7 +160,7 @@ public class ObjectPool extends LinkedNode3 {
 
          for(SlotConfig marker = (SlotConfig)MapScene.elements.nextNodeOrNull((byte)121); null != marker; marker = (SlotConfig)MapScene.elements.pollCursor(1117087140)) {
             LocType locType = MapScene.elementTypes.loadModel(1049159937 * marker.slotId, -69958555);
-            if(LocFilter.isDisplayable(locType, -1378864309)) {
+            if(MapScene.isElementVisible(locType)) {
                CacheEntry markerInfo = (CacheEntry)MapScene.npcMarkers.get(marker.slotId * 1049159937);
                if(null == markerInfo) {
                   markerInfo = (CacheEntry)MapScene.objectMarkers.get(774867957 * locType.category);

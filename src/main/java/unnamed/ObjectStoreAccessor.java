@@ -171,7 +171,7 @@ public class ObjectStoreAccessor implements StorageAccess {
 
    static void drawSprite(Canvas2 canvas, ObjectDef slot, int orientation, int x, int y, byte guard) {
       try {
-         SpriteLoader loader = SpriteTables.sprites.findSprite(949999183 * slot.mapSceneId, 2096509485);
+         SpriteLoader loader = LoadState.spriteTable.loadEntry(949999183 * slot.mapSceneId, 2096509485);
          // A sprite id of -1 means nothing is drawn.
          if(-1 == -703537639 * loader.spriteId) {
             return;

@@ -45,7 +45,7 @@ public abstract class OpcodeHelper {
 
    static final void runGetItemOpcode(ScriptState state, int dummy) {
       try {
-         CollisionMap2 map = MapRegistry.find(state.intStack[(state.stackPointer -= -244478321) * -1658466193]);
+         CollisionMap2 map = MapScene.getAreaById(state.intStack[(state.stackPointer -= -244478321) * -1658466193]);
          // An unknown map still pushes four values, all zero, so callers always pop four. The
          // order is minX, minY, maxX, maxY, with maxY on top.
          if (null == map) {

@@ -52,8 +52,8 @@ public class OpcodeTable {
 
          // The local player never gets the regular options, only the optional debug entry.
          if (client.sharedBuffer == player) {
-            if (client.debugFlag && 0 != (-1584676143 * InputState.instanceCount & 16)) {
-               NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Config2.selfLabel.get(Language.current, (byte) 0), -374590559 * BinaryStateMachine.lastInstanceIndex, 16, -1, 0L, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
+            if (client.debugEnabled && 0 != (-1584676143 * InputState.instanceCount & 16)) {
+               NodeLookup.submitRequest(client.messageSource, client.messagePrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Config2.selfLabel.get(Language.current, (byte) 0), -374590559 * BinaryStateMachine.lastInstanceIndex, 16, -1, 0L, 0, 0, true, false, -1419426153 * player.index, false, -2088279515);
             }
 
             return;
@@ -79,7 +79,7 @@ public class OpcodeTable {
                }
             }
 
-            String worldName = client.gameMode == Config.altLabelMode ? Config2.altLevelLabel.get(Language.current, (byte) 0) : Config2.levelLabel.get(Language.current, (byte) 0);
+            String worldName = client.mode == Config.FIRST ? Config2.altLevelLabel.get(Language.current, (byte) 0) : Config2.levelLabel.get(Language.current, (byte) 0);
             // When rank is below targetTick, the label shows the spread. For example, rank 40 and
             // targetTick 45 give "40+5".
             if (player.rank * 1734039473 >= player.targetTick * 318016789) {
@@ -103,21 +103,21 @@ public class OpcodeTable {
                isSpecial = true;
                label = ConfigEntry3.registryRef.getDefinition(-2073943615 * player.appearance.sequenceId, (byte) 7).name;
                if (0 != node.ambientStrength * 1272687193) {
-                  String worldName = Config.altLabelMode == client.gameMode ? Config2.altLevelLabel.get(Language.current, (byte) 0) : Config2.levelLabel.get(Language.current, (byte) 0);
+                  String worldName = Config.FIRST == client.mode ? Config2.altLevelLabel.get(Language.current, (byte) 0) : Config2.levelLabel.get(Language.current, (byte) 0);
                   label = label + ScriptRunner.colorForDelta(1272687193 * node.ambientStrength, 1734039473 * client.sharedBuffer.rank, -1862728551) + ScriptOps6.OPEN_PAREN + worldName + node.ambientStrength * 1272687193 + ScriptOps6.CLOSE_PAREN;
                }
             }
          }
 
-         if (client.debugFlag && !quiet && 0 != (-1584676143 * InputState.instanceCount & 8)) {
-            NodeLookup.submitRequest(client.chatSink, client.chatPrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, -374590559 * BinaryStateMachine.lastInstanceIndex, 15, -1, -1419426153 * player.plane2, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
+         if (client.debugEnabled && !quiet && 0 != (-1584676143 * InputState.instanceCount & 8)) {
+            NodeLookup.submitRequest(client.messageSource, client.messagePrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, -374590559 * BinaryStateMachine.lastInstanceIndex, 15, -1, -1419426153 * player.index, 0, 0, true, false, -1419426153 * player.index, false, -2088279515);
          }
 
          if (!quiet) {
             for(int i = 7; i >= 0; --i) {
                if (client.playerOptions[i] != null) {
                   int playerPriority = 0;
-                  if (Config.attackPriorityMode == client.gameMode && client.playerOptions[i].equalsIgnoreCase(Config2.attackOption.get(Language.current, (byte) 0))) {
+                  if (Config.attackPriorityMode == client.mode && client.playerOptions[i].equalsIgnoreCase(Config2.attackOption.get(Language.current, (byte) 0))) {
                      // Later rules override earlier ones. Equal non-zero pendingDelay values force
                      // 2000. Unequal ones force 0, even after the higher-rank rule set 2000.
                      if (client.deprioritizeHigherLevels && 1734039473 * player.rank > 1734039473 * client.sharedBuffer.rank) {
@@ -141,11 +141,11 @@ public class OpcodeTable {
                   short crownId = (short)(playerPriority + client.messageTimes[i]);
                   int color = -1 != client.playerOptionCursors[i] ? client.playerOptionCursors[i] : 1257745633 * client.defaultCursor;
                   int nameColor = isSpecial ? 16776960 : 16777215;
-                  NodeLookup.submitRequest(client.playerOptions[i], HuffmanCodec.colorTag(nameColor, 1690232790) + label, color, crownId, -1, -1419426153 * player.plane2, 0, 0, true, false, -1419426153 * player.plane2, false, -2088279515);
+                  NodeLookup.submitRequest(client.playerOptions[i], HuffmanCodec.colorTag(nameColor, 1690232790) + label, color, crownId, -1, -1419426153 * player.index, 0, 0, true, false, -1419426153 * player.index, false, -2088279515);
                }
             }
          } else if (!isSpecial) {
-            NodeLookup.submitRequest(HuffmanCodec.colorTag(13421772, 1690232790) + label, "", -1, -1, 0, 0L, 0, 0, false, true, -1419426153 * player.plane2, false, -2088279515);
+            NodeLookup.submitRequest(HuffmanCodec.colorTag(13421772, 1690232790) + label, "", -1, -1, 0, 0L, 0, 0, false, true, -1419426153 * player.index, false, -2088279515);
          }
 
          if (!quiet && !isSpecial) {

@@ -132,7 +132,7 @@ public class PacketBuffer2 {
    static final void enterScript(ScriptState var0, int var1) {
       try {
          // A script that cannot be loaded throws before any state changes.
-         MethodInfo var2 = SceneNode.loadSprite(var0.branchStack[-1802477309 * var0.seed], -1599601365);
+         MethodInfo var2 = SceneNode.lookupMethodInfo(var0.branchStack[-1802477309 * var0.seed], -1599601365);
          if(var2 == null) {
             throw new RuntimeException();
          } else {

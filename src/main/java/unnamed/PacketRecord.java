@@ -682,7 +682,7 @@ public class PacketRecord {
      */
     static final void loadStackValue(ScriptState script, int unused) {
         try {
-            ClientState state = ClientStateLookup.findClientState(script.intStack[(script.stackPointer -= -244478321) * -1658466193], -1418030176);
+            ClientState state = ComponentLookup.lookup(script.intStack[(script.stackPointer -= -244478321) * -1658466193], -1418030176);
             script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = state.offsetX * 608392941;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "fd.se(" + ')');
@@ -696,7 +696,7 @@ public class PacketRecord {
     static final void executeStackOp(ScriptState script, int unused) {
         try {
             int id = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
-            ClientState state = ClientStateLookup.findClientState(id, -553155643);
+            ClientState state = ComponentLookup.lookup(id, -553155643);
             // the high 16 bits of the id select the container
             FrameHeader.execute(state, ClientWorker.cache[id >> 16], script, -1224088005);
         } catch (RuntimeException ex) {

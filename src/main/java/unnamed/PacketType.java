@@ -378,7 +378,7 @@ public class PacketType {
             try {
                // a null result, a non-Boolean result that fails the cast, or any thrown error all
                // leave the flag at its default of true
-               Object result = ComponentHandler.LOAD.query((byte)14);
+               Object result = ComponentHandler.LOAD.invokeAlloc((byte)14);
                if(result != null) {
                   flag = ((Boolean)result).booleanValue();
                }

@@ -699,9 +699,9 @@ public class ParticleEmitter {
             this.spawnParams = emitterConfig;
             this.camera = camera;
             this.startTime = -1766169117997998479L * spawnTime;
-            this.config = this.spawnParams.getChildState(ctx.definitions, -2049997481);
+            this.config = this.spawnParams.getChildState(ctx.objectLookup, -2049997481);
             if (!ctx.isHighDetail() && -1 != config.rotationRate * -1427412009)
-                config = ctx.definitions.findByPair(config.rotationRate * -1427412009, -832795339);
+                config = ctx.objectLookup.findByPair(config.rotationRate * -1427412009, -832795339);
             particles = new LinkedNodeList();
             // Seeds the accumulator with 0 to 63 sixty-fourths of a particle, so emitters created
             // together do not all release their first particle on the same frame.

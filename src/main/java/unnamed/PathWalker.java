@@ -197,11 +197,11 @@ public class PathWalker {
 				VariableKey variableKey = (VariableKey) LabelElement.sharedTracker.findDefinition(index, (byte) 25);
 				switch (1960334995 * variableKey.domain.valueType.typeCode) {
 					case 1:
-						state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = objectState.getValues(-387617592).getInt(
+						state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = objectState.getValues(-387617592).getFlag(
 								-1086992919 * variableKey.index, (byte) 0);
 						break;
 					case 3:
-						state.longStack[(state.depth += 1842016777) * -2115617735 - 1] = objectState.getValues(-831938815).getLong(
+						state.longStack[(state.depth += 1842016777) * -2115617735 - 1] = objectState.getValues(-831938815).getLongPair(
 								variableKey.index * -1086992919, 469247301);
 						break;
 					default:
@@ -210,7 +210,7 @@ public class PathWalker {
 				}
 			} else {
 				FieldCodec codec = FieldCodec.sharedRegistry.loadEntry(index, (byte) -25);
-				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = codec.extractBits(objectState.getValues(-884644363).getInt(
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = codec.extractBits(objectState.getValues(-884644363).getFlag(
 						codec.decodedValue.nodeIndex * -1086992919, (byte) 0), (byte) -40);
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -282,7 +282,7 @@ public class PixelTable extends LinkedNode2 {
             // Out-of-range ids are skipped, not treated as errors.
             if(e.ids[i] >= 0 && e.ids[i] < -1428292639 * WidgetRegistry.streamCache.checksum) {
 
-               int sample = WidgetRegistry.streamCache.loadDefinition(e.ids[i], 61663050).getSample(sampleId, 926133733 * StreamLoader.sharedLoader.loadEntryFlagged(sampleId, -548919016).value, -594512738);
+               int sample = WidgetRegistry.streamCache.loadDefinition(e.ids[i], 61663050).getParamInt(sampleId, 926133733 * StreamLoader.sharedLoader.loadEntryFlagged(sampleId, -548919016).value, -594512738);
                if(weighted) {
                   sum += e.values[i] * sample;
                } else {

@@ -372,7 +372,7 @@ public class Projectile2 {
     static final void opPushLevelOffset(ScriptState state, int dummy) {
         try {
             // Writes levelOffset into the slot just below the adjusted pointer.
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = CollisionMap2.levelOffset * 600691461;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Player2.altCameraOffset * 600691461;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ll.ams(" + ')');
         }

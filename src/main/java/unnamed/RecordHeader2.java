@@ -134,7 +134,7 @@ public class RecordHeader2 {
 			// read here is then overwritten by the result below.
 			int entryIndex = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
 			// This throws if entryIndex falls outside entryTable or names a null slot.
-			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = 111948045 * client.entryTable[entryIndex].entryValue;
+			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = 111948045 * client.paramDefs[entryIndex].paramA;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qb.abw(" + ')');
 		}

@@ -170,10 +170,8 @@ public abstract class RenderContext extends Canvas2 {
 	 * Surface of each canvas drawn to; mainSurface is the one selected.
 	 */
 	final Hashtable<Canvas, AbstractPixelCanvas> surfaces=new Hashtable<>();
-	final RenderSettings objectDefs;
 	final CollisionMap3 collisionMaps;
 	final EntryLookup idOverrides;
-	final ObjectLookup objectOverrides;
 	final ProjectileSource projectileSource;
 	final Archive archive;
 	/**
@@ -189,7 +187,7 @@ public abstract class RenderContext extends Canvas2 {
 		this.objectDefs=objectDefs;
 		this.collisionMaps=collisionMaps;
 		this.idOverrides=idOverrides;
-		this.objectOverrides=objectOverrides;
+		this.objectLookup=objectOverrides;
 		this.projectileSource=projectileSource;
 		this.archive=archive;
 		this.multisampleCount=multisampleCount;

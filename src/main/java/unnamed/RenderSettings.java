@@ -159,7 +159,7 @@ public class RenderSettings {
                         SceneRenderer.findByKey(ScriptOps2.getTypes(-1304008397), data.readUnsignedByte(931893424), -708360227);
                         SceneRenderer.findByKey(ModelCache2.getSupportedKinds((short) 256), data.readUnsignedByte(1368314830), 1095510923);
                         entry.defaultState =
-                                (MathUtil2) SceneRenderer.findByKey(FrameClock.getStates(-2109471638), data.readUnsignedByte(-1911204083), 810017568);
+                                (MathUtil2) SceneRenderer.findByKey(ScreenType2.getStates(-2109471638), data.readUnsignedByte(-1911204083), 810017568);
                         // Only the PRIORITY state carries an extra byte, so it must be checked
                         // before mask4 is read.
                         if (MathUtil2.TWO == entry.defaultState) {

@@ -418,16 +418,16 @@ public class RequestWorker implements Runnable {
             // Clearing a slot may leave other slots set. hasColorOverride is therefore recomputed
             // by scanning every slot instead of being cleared outright.
             if (count <= 0) {
-                state.hasColorOverride = false;
+                state.hasColorBlend = false;
                 for (int index = 0; index < state.overrideColors.length; index++) {
                     if (null != state.overrideColors[index]
                             || state.overrideWeights[index] > 0) {
-                        state.hasColorOverride = true;
+                        state.hasColorBlend = true;
                         break;
                     }
                 }
             } else {
-                state.hasColorOverride = true;
+                state.hasColorBlend = true;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("ov.jm(").append(')').toString());
@@ -440,7 +440,7 @@ public class RequestWorker implements Runnable {
             if (Flags.activeBuffer == Node.sharedBuffer) {
                 return;
             }
-            ComponentHandler.DEFAULT.refresh(-458397640);
+            ComponentHandler.DEFAULT.invokeQueryVoid(-458397640);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("ov.mt(").append(')').toString());
         }

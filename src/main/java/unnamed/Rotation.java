@@ -202,7 +202,7 @@ public class Rotation implements IntCoded {
          state.stackPointer -= -488956642;
          int index = state.intStack[state.stackPointer * -1658466193];
          int value = state.intStack[1 + -1658466193 * state.stackPointer];
-         state.sceneState.intValues[index] = value;
+         state.sceneState.values[index] = value;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "wa.afa(" + ')');
       }

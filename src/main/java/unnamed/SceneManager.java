@@ -1689,7 +1689,7 @@ public class SceneManager {
 				}
 			}
 			// The detail level comes from the texture setting, raised by one in high detail.
-			int detail = IndexTables.findByIndex(ConfigDefinition.sharedCache.gammaSettings.getState(-16948758), 1917940236).level * -1927451512;
+			int detail = IndexTables.findByIndex(ConfigDefinition.sharedCache.gammaSettings.getState(-16948758), 1917940236).flags * -1927451512;
 			if(ChartElement.sharedBuffer.isHighDetail()) {
 				++detail;
 			}
@@ -3450,7 +3450,7 @@ public class SceneManager {
 				}
 			}
 		}
-		int detail = IndexTables.findByIndex(ConfigDefinition.sharedCache.gammaSettings.getState(-16948758), 2056682725).level * -1927451512;
+		int detail = IndexTables.findByIndex(ConfigDefinition.sharedCache.gammaSettings.getState(-16948758), 2056682725).flags * -1927451512;
 		if(ChartElement.sharedBuffer.isHighDetail()) {
 			++detail;
 		}

@@ -2989,7 +2989,7 @@ public class ScriptDecoder {
                 int start = -108120125 * buffer.position;
                 int groupId = buffer.readUnsignedShort(-1207314256);
                 boolean reset = buffer.readUnsignedByte(-2063162587) == 1;
-                ObjectState group = Clock.uiState.findState(groupId, (byte) -80);
+                ObjectState group = Clock.uiState.getEntry(groupId, (byte) -80);
                 MapBackedStore values = group.getValues(-1411033193);
                 // Missing values or a set reset flag reinitialise the group before any entries are
                 // applied.

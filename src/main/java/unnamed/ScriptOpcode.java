@@ -1277,13 +1277,13 @@ public class ScriptOpcode implements Identifiable {
          boolean enabled = 1 == state.intStack[-1658466193 * state.stackPointer];
          // The hash is in the upper slot, so script code must push it after the toggle value.
          // Reversing the push order would use the toggle value as the hash. The full hash goes to
-         // ComponentLookup.get, but only the upper half indexes ComponentGroups.groups. For
+         // ComponentLookup.get, but only the upper half indexes ClientWorker.cache. For
          // example, a hash of 0x00050003 (327683) selects group 5. The shift is arithmetic, so a
          // negative hash yields a negative group index; that lookup throws and is rethrown
          // wrapped.
          int componentHash = state.intStack[1 + state.stackPointer * -1658466193];
          // the upper 16 bits of the hash select the component group
-         ComponentScripts.applyToggle(ComponentLookup.get(componentHash, -1114657367), ComponentGroups.groups[componentHash >> 16], state, enabled?ToggleState.ENABLED:ToggleState.DISABLED, 2051895127);
+         ComponentScripts.applyToggle(ComponentLookup.get(componentHash, -1114657367), ClientWorker.cache[componentHash >> 16], state, enabled?ToggleState.ENABLED:ToggleState.DISABLED, 2051895127);
       } catch (RuntimeException e) {
          // Exceptions from the stack reads, the group lookup or applyToggle all leave tagged for
          // this method. The tag does not show which of those steps failed.

@@ -178,7 +178,7 @@ public class ServerAddress {
 			int start = packet.buffer.position * -108120125;
 			packet.buffer.writeString(name, (short) -22669);
 			packet.buffer.writeShort(state.sceneState.index * 1703450935, -2051968704);
-			state.sceneState.encoder.encode(packet.buffer, state.sceneState.arguments, -175309573);
+			state.sceneState.definition.writeValuesSafe(packet.buffer, state.sceneState.values, -175309573);
 			// Fill in the payload length written as a placeholder above.
 			packet.buffer.writeLengthByte(packet.buffer.position * -108120125 - start, (byte) 105);
 			connection.send(packet, 1469125209);

@@ -291,7 +291,7 @@ public class SessionController {
             context.fillRect(-padding + textX, -padding + textY, padding + (padding + textWidth), padding + (padding + textHeight), -16777216, 0);
             context.drawRect(-padding + textX, -padding + textY, padding + padding + textWidth, padding + padding + textHeight, -1, 0);
             plainRenderer.drawText(text, textX, textY, textWidth, textHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, (byte)1);
-            DirtyRegions.markDirty(-padding + textX, -padding + textY, padding + padding + textWidth, padding + padding + textHeight, 1267611755);
+            ScriptOpHandler.markOverlappingRects(-padding + textX, -padding + textY, padding + padding + textWidth, padding + padding + textHeight, 1267611755);
         } else {
             Archive2 font = SessionController.tooltipFont;
             TextRenderer renderer = context.createTextRenderer(font, FontGlyphs.glyphs, true);
@@ -342,7 +342,7 @@ public class SessionController {
             EdgeSprites.edge.rotate();
             // The colour is forced fully opaque by setting the top alpha byte to 255.
             renderer.drawText(text, boxX + inset, boxY + inset, boxWidth - inset * 2, boxHeight - inset * 2, 255 * 16777216 | -569835679 * ObjectStoreAccessor.instanceCount, -1, 1, 1, 0, null, null, null, 0, 0, (byte)1);
-            DirtyRegions.markDirty(boxX, boxY, boxWidth, boxHeight, 1267611755);
+            ScriptOpHandler.markOverlappingRects(boxX, boxY, boxWidth, boxHeight, 1267611755);
         }
 
         // Presenting is optional so callers can draw more before the frame is shown.

@@ -65,7 +65,7 @@ public class SimpleOp implements ListenerCallbacks {
 
 	static final void stopComponentHandler( ScriptState stack, @SuppressWarnings("unused") byte dummy) {
 		try {
-			ComponentHandler.ALLOC.stop( 974854644);
+			ComponentHandler.ALLOC.invokeQueryVoid( 974854644);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "fm.aic(" + ')');
 		}

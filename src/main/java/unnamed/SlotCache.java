@@ -28,8 +28,8 @@ public final class SlotCache implements SlotStore {
     public SlotCache() {
         try {
             nodeTable = new PlayerState(128);
-            pendingSlots = new int[LabelElement.widgets.size(2109626834)];
-            this.valueSlots = new int[LabelElement.widgets.size(1960981738)];
+            pendingSlots = new int[LabelElement.sharedTracker.getCachedSize(2109626834)];
+            this.valueSlots = new int[LabelElement.sharedTracker.getCachedSize(1960981738)];
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uw.<init>(" + ')');
         }
@@ -193,8 +193,8 @@ public final class SlotCache implements SlotStore {
      * pending commit and timer is dropped.
      */
     public void clear() {
-        for (int index = 0; index < LabelElement.widgets.size(196546905); ++index) {
-            Widget widget = (Widget) LabelElement.widgets.get(index, (byte) -5);
+        for (int index = 0; index < LabelElement.sharedTracker.getCachedSize(196546905); ++index) {
+            ScriptNode widget = LabelElement.sharedTracker.findDefinition(index, (byte) -5);
 
             if (widget != null) {
                 this.pendingSlots[index] = 0;
@@ -207,8 +207,8 @@ public final class SlotCache implements SlotStore {
 
     public void reset(int dummy) {
         try {
-            for (int index = 0; index < LabelElement.widgets.size(1630057046); ++index) {
-                Widget widget = (Widget) LabelElement.widgets.get(index, (byte) 13);
+            for (int index = 0; index < LabelElement.sharedTracker.getCachedSize(1630057046); ++index) {
+                ScriptNode widget = LabelElement.sharedTracker.findDefinition(index, (byte) 13);
 
                 if (widget != null) {
                     this.pendingSlots[index] = 0;

@@ -229,7 +229,7 @@ public class SlotKind {
 			// any state field below changes.
 			if (state.recolorHashSeed * -757604573 == -1 && !container.mutable) {
 				IterableDispatcher.setObjectModelsBuilt(state.uniqueSeed * 635282719, 1791883209);
-				IterTools.notifyPanel(state.uniqueSeed * 635282719, -1658466193);
+				IndexTable.notifyPanel(state.uniqueSeed * 635282719, -1658466193);
 				PanelEvents.dispatch(state.uniqueSeed * 635282719, (byte) -120);
 			}
 	

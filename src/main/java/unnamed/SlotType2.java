@@ -183,7 +183,7 @@ public class SlotType2 implements IntCoded {
 
             byte[] var4 = new byte[var3];
             var0.position += WidgetRegistry.loader.decompress(var0.data, -108120125 * var0.position, var4, 0, var3, -43389105) * 442822891;
-            var10000 = StringDecoder.decode(var4, 0, var3, (byte)0);
+            var10000 = Cp1252.decode(var4, 0, var3, (byte)0);
             return var10000;
          } catch (Exception var5) {
             var10000 = "Cabbage";

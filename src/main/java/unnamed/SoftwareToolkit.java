@@ -14,10 +14,8 @@ import java.util.ArrayDeque;
 public class SoftwareToolkit extends Canvas2 {
 
 	final Canvas canvas;
-	final RenderSettings definitions;
 	final CollisionMap3 textures;
 	final EntryLookup entryLookup;
-	final ObjectLookup objectLookup;
 	final ProjectileSource projectileSource;
 	final int mode;
 	/**
@@ -71,7 +69,7 @@ public class SoftwareToolkit extends Canvas2 {
 
 	SoftwareToolkit(Canvas canvas, RenderSettings definitions, CollisionMap3 textures, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, int mode) {
 		this.canvas=canvas;
-		this.definitions=definitions;
+		this.objectDefs=definitions;
 		this.textures=textures;
 		this.entryLookup=entryLookup;
 		this.objectLookup=objectLookup;

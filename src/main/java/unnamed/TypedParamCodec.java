@@ -435,7 +435,7 @@ public abstract class TypedParamCodec extends BaseCache implements ItemSource {
 		try {
 			// In debugMode the program comes from the secondary queue, otherwise from the primary
 			// queue.
-			Program program = state.debugMode ? state.secondaryQueue.node : state.primaryQueue.node;
+			ClientState program = state.debugMode ? state.secondaryQueue.node : state.primaryQueue.node;
 			Constants.pushScreenPoint(program, state, -339950078);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "abr.qj(" + ')');

@@ -167,7 +167,7 @@ class ValueComparator implements Comparator {
             }
          }
 
-         int focusX = 256 + -810327552 * ViewConfig.viewX;
+         int focusX = 256 + -810327552 * StateHolderC.panX;
          int focusZ = 256 + 1419855360 * DateFormats.sequence;
          int focusY = World.sampleHeight(focusX, focusZ, -627155893 * SpriteLoader.nextHandle, (byte)-89) - 1372151907 * ResultSink.pendingCount;
          int dx = focusX - ScriptOpcodes.keyWord * -1394444441;

@@ -141,7 +141,7 @@ public class VideoElement extends Widget {
             ObjectHolder holder = (ObjectHolder)client.actorList.findEntry(client.actorIds[index]);
             if(holder != null) {
                NpcEntity npc = (NpcEntity)holder.value;
-               if(npc.isDefinitionLoaded(-659889623) && npc.id == ((Player)client.sharedBuffer).index) {
+               if(npc.isDefinitionLoaded(-659889623) && npc.index == ((Player)client.sharedBuffer).index) {
                   ObjectDefinition3 definition = npc.definition;
                   if(null != definition && null != definition.multiChildIds) {
                      definition = definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -773917237);

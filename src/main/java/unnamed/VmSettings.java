@@ -54,15 +54,15 @@ public class VmSettings {
 
 	}
 
-	public static Record decodeEntry(PacketBuffer reader, int ignored) {
+	public static ComponentDef decodeEntry(PacketBuffer reader, int ignored) {
 		try {
 			// Fields are read in a fixed order that must match the encoder exactly; reordering any
 			// read shifts every later field.
 			String name = reader.readString(2007858539);
 			// The type and kind bytes index straight into their arrays, so a byte beyond the array
 			// length throws and is wrapped like any other failure.
-			EntryType entryType = EntryTypes.getEntryTypes(683951486)[reader.readUnsignedByte(-433481665)];
-			EntryKind entryKind = LocationTable.getModes((byte) 46)[reader.readUnsignedByte(1286480497)];
+			SpriteDefinition entryType = SpriteDefinition.values()[reader.readUnsignedByte(-433481665)];
+			LocationDefinition entryKind = LocationTable.getModes((byte) 46)[reader.readUnsignedByte(1286480497)];
 			int firstInt = reader.readInt((byte) -1852664359);
 			int secondInt = reader.readInt((byte) -1852664359);
 			int firstByte = reader.readUnsignedByte(-1840082108);
@@ -73,7 +73,7 @@ public class VmSettings {
 			int signedShort = reader.readShort(-1622679306);
 			int firstSigned = reader.readSignedByte((byte) -49);
 			int secondSigned = reader.readSignedByte((byte) 36);
-			return new Record(name, entryType, entryKind, firstInt, secondInt, firstByte, secondByte, thirdByte, firstShort, secondShort, signedShort, firstSigned, secondSigned);
+			return new ComponentDef(name, entryType, entryKind, firstInt, secondInt, firstByte, secondByte, thirdByte, firstShort, secondShort, signedShort, firstSigned, secondSigned);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "vm.p()");
 		}
@@ -88,7 +88,7 @@ public class VmSettings {
 				// Names are compared ignoring case, and the first match wins, so duplicate names
 				// differing only in case resolve to the lowest index.
 				for (int index = 0; index < client.friendCount * 961736107; ++index) {
-					if (name.equalsIgnoreCase(client.entries[index].name)) {
+					if (name.equalsIgnoreCase(client.friends[index].name)) {
 						return index;
 					}
 				}

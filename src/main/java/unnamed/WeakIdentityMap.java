@@ -520,7 +520,7 @@ public final class WeakIdentityMap {
 					}
 				} else if (type == 5) {
 					ClientState state = ComponentLookup.lookup((int) key, -1830777489);
-					if (-1507515311 * update.valueA != state.animationId * 920080067) {
+					if (-1507515311 * update.valueA != state.minimapFlag * 920080067) {
 						if (update.valueA * -1507515311 != -1) {
 							if (null == state.animator) {
 								state.animator = new LightProvider();
@@ -531,7 +531,7 @@ public final class WeakIdentityMap {
 							state.animator = null;
 						}
 
-						state.animationId = update.valueA * -586483877;
+						state.minimapFlag = update.valueA * -586483877;
 						Helper.invalidate(state, -492907430);
 					}
 				} else if (6 == type) {
@@ -618,13 +618,13 @@ public final class WeakIdentityMap {
 						}
 					}
 				} else if (type == 13) {
-					ComponentLookup.lookup((int) key, -1928096001).graphicId = update.valueA * 83831639;
+					ComponentLookup.lookup((int) key, -1928096001).modelKey = update.valueA * 83831639;
 				} else if (type == 14) {
 					PendingPosition.active = true;
 					PendingPosition.x = update.valueA * -284296271;
 					PendingPosition.y = update.valueB * 2034840701;
 				} else if (15 == type) {
-					ComponentLookup.lookup((int) key, -1908529705).fontId = -457149847 * update.valueA;
+					ComponentLookup.lookup((int) key, -1908529705).animationId = -457149847 * update.valueA;
 				} else if (21 == type) {
 					ComponentLookup.lookup((int) key, -280654036).shadowed = update.valueA * -1507515311 == 1;
 				} else if (type == 22) {

@@ -80,7 +80,7 @@ public class WidgetRegistry {
 
 			byte[] bytes = new byte[length];
 			buffer.position += loader.decodeRange(buffer.data, buffer.position * -108120125, bytes, 0, length, 235174560) * 442822891;
-			return StringDecoder.decode(bytes, 0, length, (byte) 0);
+			return Cp1252.decode(bytes, 0, length, (byte) 0);
 		} catch (Exception ignored) {
 			return "Cabbage";
 		}
