@@ -2879,7 +2879,7 @@ public class ActionMenu {
         // Slots 9 down to 5 go before the displayed name and slots 4 down to 0 after it; the slot
         // number is passed on as slot + 1.
         for (int posQ = 9; posQ >= 5; --posQ) {
-            String option = IdTable.getActionText(playerEntity, posQ, 2030655251);
+            String option = getWidgetOption(playerEntity, posQ);
             if (null != option) {
                 NodeLookup.submitRequest(option, playerEntity.name, ComponentDef.getGroupValue(playerEntity, posQ, 516131523), 1007, 1282559741 * playerEntity.lodLevel, posQ + 1, playerEntity.recolorHashSeed * -757604573, 635282719 * playerEntity.uniqueSeed, true, false, -757604573 * playerEntity.recolorHashSeed << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             }
@@ -2891,7 +2891,7 @@ public class ActionMenu {
         }
 
         for (int posR = 4; posR >= 0; --posR) {
-            String option = IdTable.getActionText(playerEntity, posR, 2030655251);
+            String option = getWidgetOption(playerEntity, posR);
             if (null != option) {
                 NodeLookup.submitRequest(option, playerEntity.name, ComponentDef.getGroupValue(playerEntity, posR, 294939607), 57, 1282559741 * playerEntity.lodLevel, 1 + posR, -757604573 * playerEntity.recolorHashSeed, 635282719 * playerEntity.uniqueSeed, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             }
@@ -3402,7 +3402,7 @@ public class ActionMenu {
     // Options 5..9 go out with opcode 1007, and the long argument carries index + 1, so option 5
     // is sent as 6.
     for (int index = 9; index >= 5; --index) {
-      String text = IdTable.getActionText(entity, index, 2030655251);
+      String text = getWidgetOption(entity, index);
       if (text != null) {
         NodeLookup.submitRequest(text,
             entity.name,
@@ -3443,7 +3443,7 @@ public class ActionMenu {
 
     // Options 0..4 use opcode 57 with the same index + 1 numbering.
     for (int index = 4; index >= 0; --index) {
-      String text2 = IdTable.getActionText(entity, index, 2030655251);
+      String text2 = getWidgetOption(entity, index);
       if (text2 != null) {
         NodeLookup.submitRequest(text2,
             entity.name,

@@ -63,8 +63,8 @@ public class ClientHelper {
 
         // Each check guards the next. There is no renderer during early startup, and
         // disableFeature is only called when the feature is actually on.
-        if (null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isOpen() && ChartElement.sharedBuffer.isFeatureEnabled()) {
-            ChartElement.sharedBuffer.disableFeature();
+        if (null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isOpen() && ChartElement.sharedBuffer.isActive()) {
+            ChartElement.sharedBuffer.reset();
         }
 
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.frameRateCap, 0, -1935886995);
@@ -103,8 +103,8 @@ public class ClientHelper {
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, CompressionMode.NONE.id * -1792202137, -412252606);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureFiltering, 0, -716948311);
 
-        if (null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isOpen() && ChartElement.sharedBuffer.isFeatureEnabled()) {
-            ChartElement.sharedBuffer.disableFeature();
+        if (null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isOpen() && ChartElement.sharedBuffer.isActive()) {
+            ChartElement.sharedBuffer.reset();
         }
 
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.frameRateCap, 0, -751315448);

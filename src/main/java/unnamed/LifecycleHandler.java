@@ -118,7 +118,7 @@ public class LifecycleHandler implements ControlSurface {
       try {
          int id = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
          // Without an available renderer, 3 is stored instead of the preference value.
-         if(!World.renderer.isAvailable()) {
+         if(!World.renderer.isReady()) {
             script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = 3;
          } else {
             script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.instance.preferences.getInt(id, 1046131826);

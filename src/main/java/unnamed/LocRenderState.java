@@ -136,7 +136,7 @@ public class LocRenderState {
                             drawFlags |= this.cachedModel.getFlags();
                         }
 
-                        ObjectPair pair = holder.buildModelPair(canvas, drawFlags, 11 != -1113424949 * this.locKind ? this.locKind * -1113424949 : 10, this.locKind * -1113424949 == 11 ? 4 + -1466274599 * this.sizeY : -1466274599 * this.sizeY, tile, neighbour, (int) pos.vx, tile.sampleChecked((int) pos.vx, (int) pos.vz, (byte) -84), (int) pos.vz, applyWorldState, this.target, -543573493);
+                        ObjectPair pair = holder.buildModel(canvas, drawFlags, 11 != -1113424949 * this.locKind ? this.locKind * -1113424949 : 10, this.locKind * -1113424949 == 11 ? 4 + -1466274599 * this.sizeY : -1466274599 * this.sizeY, tile, neighbour, (int) pos.vx, tile.sampleChecked((int) pos.vx, (int) pos.vz, (byte) -84), (int) pos.vz, applyWorldState, this.target, -543573493);
                         if (pair != null) {
                             this.cachedModel = found = (Model) pair.key;
                             if (applyWorldState) {
@@ -607,7 +607,7 @@ public class LocRenderState {
         } else {
             if (this.cachedModel != null)
                 drawFlags |= this.cachedModel.getFlags();
-            ObjectPair pair = holder.buildModelPair(canvas, drawFlags, (11 != -1113424949 * this.locKind) ? (this.locKind * -1113424949) : 10, (this.locKind * -1113424949 == 11) ? (4 + -1466274599 * this.sizeY) : (-1466274599 * this.sizeY), tile, neighbour, (int) pos.vx, tile.sampleChecked((int) pos.vx, (int) pos.vz, (byte) -16), (int) pos.vz, applyWorldState, this.target, -1758512046);
+            ObjectPair pair = holder.buildModel(canvas, drawFlags, (11 != -1113424949 * this.locKind) ? (this.locKind * -1113424949) : 10, (this.locKind * -1113424949 == 11) ? (4 + -1466274599 * this.sizeY) : (-1466274599 * this.sizeY), tile, neighbour, (int) pos.vx, tile.sampleChecked((int) pos.vx, (int) pos.vz, (byte) -16), (int) pos.vz, applyWorldState, this.target, -1758512046);
             if (pair != null) {
                 this.cachedModel = found = (Model) pair.key;
                 if (applyWorldState) {
@@ -690,7 +690,7 @@ public class LocRenderState {
         } else {
             if (this.cachedModel != null)
                 drawFlags |= this.cachedModel.getFlags();
-            ObjectPair pair = holder.buildModelPair(canvas, drawFlags, (11 != -1113424949 * this.locKind) ? (this.locKind * -1113424949) : 10, (this.locKind * -1113424949 == 11) ? (4 + -1466274599 * this.sizeY) : (-1466274599 * this.sizeY), tile, neighbour, (int) pos.vx, tile.sampleChecked((int) pos.vx, (int) pos.vz, (byte) -19), (int) pos.vz, applyWorldState, this.target, -2039617425);
+            ObjectPair pair = holder.buildModel(canvas, drawFlags, (11 != -1113424949 * this.locKind) ? (this.locKind * -1113424949) : 10, (this.locKind * -1113424949 == 11) ? (4 + -1466274599 * this.sizeY) : (-1466274599 * this.sizeY), tile, neighbour, (int) pos.vx, tile.sampleChecked((int) pos.vx, (int) pos.vz, (byte) -19), (int) pos.vz, applyWorldState, this.target, -2039617425);
             if (pair != null) {
                 this.cachedModel = found = (Model) pair.key;
                 if (applyWorldState) {
@@ -773,7 +773,7 @@ public class LocRenderState {
         } else {
             if (this.cachedModel != null)
                 drawFlags |= this.cachedModel.getFlags();
-            ObjectPair pair = holder.buildModelPair(canvas, drawFlags, (11 != -1113424949 * this.locKind) ? (this.locKind * -1113424949) : 10, (this.locKind * -1113424949 == 11) ? (4 + -1466274599 * this.sizeY) : (-1466274599 * this.sizeY), tile, neighbour, (int) pos.vx, tile.sampleChecked((int) pos.vx, (int) pos.vz, (byte) -111), (int) pos.vz, applyWorldState, this.target, -236695652);
+            ObjectPair pair = holder.buildModel(canvas, drawFlags, (11 != -1113424949 * this.locKind) ? (this.locKind * -1113424949) : 10, (this.locKind * -1113424949 == 11) ? (4 + -1466274599 * this.sizeY) : (-1466274599 * this.sizeY), tile, neighbour, (int) pos.vx, tile.sampleChecked((int) pos.vx, (int) pos.vz, (byte) -111), (int) pos.vz, applyWorldState, this.target, -236695652);
             if (pair != null) {
                 this.cachedModel = found = (Model) pair.key;
                 if (applyWorldState) {

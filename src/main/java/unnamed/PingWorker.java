@@ -239,8 +239,8 @@ public class PingWorker implements Runnable {
 			if (mouseX > x && mouseX < x + width && mouseY > y - 720847107 * state.ascent - 1
 					&& mouseY < y + state.descent * 1181388821)
 				defColor = hoverColor;
-			font.drawText(SceneNode.formatLabel(o, (byte) 56), x + 3, y, defColor, 0, client.menuTextLayout,
-					XpTable.keyCounter, Settings.menuTextAnchor, IconMetrics.widths, (byte) 1);
+			font.drawRandomizedText(SceneNode.formatLabel(o, (byte) 56), x + 3, y, defColor, 0, client.textRandom,
+					XpTable.keyCounter, Settings.iconSprites, IconMetrics.widths, (byte) 1);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "wq.af(" + ')');
 		}
@@ -382,7 +382,7 @@ public class PingWorker implements Runnable {
 	 */
 	static final void lookupArrayElement(ScriptState v, byte arg1) {
 		try {
-			v.intStack[-1658466193 * v.stackPointer - 1] = v.eventHandler.getValues(-1053447872)[v.intStack[-1658466193
+			v.intStack[-1658466193 * v.stackPointer - 1] = v.eventHandler.getSortedOrder(-1053447872)[v.intStack[-1658466193
 					* v.stackPointer - 1]];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "wq.aan(" + ')');

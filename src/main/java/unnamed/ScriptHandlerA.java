@@ -49,7 +49,7 @@ public class ScriptHandlerA implements ListenerCallbacks {
         try {
             int index = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
-            String text = ((OptionalText) Clock.uiState.getOptions((byte) 94).get(index))
+            String text = ((OptionalText) Clock.uiState.getExtras((byte) 94).get(index))
                     .getTextChecked(104250881);
             state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = text;
         } catch (RuntimeException e) {

@@ -46,7 +46,7 @@ public class ScriptHandlerB implements ListenerCallbacks {
      */
     static final void pushSelectionIndex(ScriptState state, byte dummy) {
         try {
-            int index = Clock.uiState.getSelection(-1190964307).getIndex(-1242102347);
+            int index = Clock.uiState.getState(-1190964307).getId(-1242102347);
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = index;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fq.zp(" + ')');

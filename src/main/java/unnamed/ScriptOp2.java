@@ -100,7 +100,7 @@ public class ScriptOp2 implements IntCoded {
 	 */
 	static String getDisplayedName(ClientState state, int i) {
 		 try {
-			if (client.getPackedFlags(state).getMask(880068766) == 0) {
+			if (client.getPackedFlags(state).unpackA(880068766) == 0) {
 				return null;
 			}
 			return null != state.examine && state.examine.trim().length() != 0 ? state.examine : client.showHiddenUse ? "Hidden-use" : null;

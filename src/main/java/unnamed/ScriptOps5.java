@@ -18,7 +18,7 @@ public class ScriptOps5 extends LinkedNode2 {
 	static void pushFieldElement(ScriptState state, int i) {
 		try {
 			state.intStack[state.stackPointer * -1658466193 - 2] = (ClientUpdater.sharedFrame.getEntry(
-					state.intStack[state.stackPointer * -1658466193 - 2], -694468315).table[state.intStack[state.stackPointer
+					state.intStack[state.stackPointer * -1658466193 - 2], -694468315).valuePairs[state.intStack[state.stackPointer
 							* -1658466193 - 1]][0]);
 			// Drops one slot, because the result already sits where the first operand was.
 			state.stackPointer -= -244478321;

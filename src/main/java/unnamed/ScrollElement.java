@@ -173,7 +173,7 @@ public class ScrollElement extends Widget {
 			}
 
 			if (LocShape.isWallType(newState, 2129670054)) {
-				client.stateHandler.reset(-1187714630);
+				client.worldView.resetLoadState(-1187714630);
 			}
 
 			if (newState == 12 || newState == 19) {

@@ -374,13 +374,13 @@ public class SessionController {
         }
     }
 
-    public static void sendMessage(StringUtils source, int first, int second, ItemRef target, byte dummy) {
+    public static void sendMessage(VarType2 source, int first, int second, ItemRef target, byte dummy) {
         try {
             ScriptState state = FloatIntSorter.obtainFrame((byte)-9);
             // The target is set only for the duration of the call and cleared afterwards; it is
             // not cleared if execute throws.
             state.scriptInfo = target;
-            ClientConfig2.execute(source, first, second, state, (byte)32);
+            SerialDecoder.populateRouteData(source, first, second, state, (byte)32);
             state.scriptInfo = null;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "as.w(" + ')');

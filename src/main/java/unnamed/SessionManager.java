@@ -522,7 +522,7 @@ public class SessionManager {
                 packet.buffer.writeShort(1, -2137426365);
                 // sessionKeys must be set here, because both the XTEA pass below and the ciphers
                 // built on SUCCESS depend on them.
-                sessionKeys = FontHolder.writeSeedBlock(packet, (byte) 29);
+                sessionKeys = buildSeedHandshake(packet);
                 // XTEA covers only bytes after the seed block, while the length field counts from
                 // packetStart, so it includes the seed block.
                 int encryptedStart = packet.buffer.position * -108120125;
@@ -569,7 +569,7 @@ public class SessionManager {
             if (client.connection.getStream(1244756458).hasBytes(1, (byte) 90)) {
                 client.connection.getStream(2002236800).readChunk(client.connection.packetBuffer.data, 0, 1, 761770203);
                 // Masking turns the signed byte into 0..255, so a byte of -1 is looked up as 255.
-                NetworkUtil.sharedCache = (ScriptOp2) SceneRenderer.findByKey(Settings.getResponseCodes(-1430802840), client.connection.packetBuffer.data[0] & 255, 680431550);
+                NetworkUtil.sharedCache = (ScriptOp2) SceneRenderer.findByKey(ScriptOp2.values(), client.connection.packetBuffer.data[0] & 255, 680431550);
                 if (ScriptOp2.SUCCESS == NetworkUtil.sharedCache) {
                     // Outbound packets use the raw session keys, and inbound packets use the
                     // offset keys below.
