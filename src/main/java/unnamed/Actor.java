@@ -2443,7 +2443,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     Actor(World world, int paramScale, TypedParamCodec codec) {
         super(world, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, (byte) 0);
-        plane2 = 1527867097;
+        index = 1527867097;
         size = -786661693;
         healthRaw = -2195456;
         heightOffset = 815235072;

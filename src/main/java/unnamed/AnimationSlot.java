@@ -321,13 +321,13 @@ public final class AnimationSlot {
 		        throw new RuntimeException();
 		    }
 
-		    TableDefinition table = TableLoader.tables.getTable(tableId, 1052533017);
-		    // only string-keyed tables can be searched by text
-		    if(table.keyType != 's') {
+		    ConfigTable table = IndexTables.pendingBuffer.getDefinitionSized(tableId, 1052533017);
+		    // only tables with string values can be searched by text
+		    if(table.secondChar != 's') {
 		        throw new RuntimeException();
 		    }
 
-		    int[] matches = table.findAll(key, (byte) -30);
+		    int[] matches = table.findIndicesChecked(key, (byte) -30);
 		    int count = 0;
 		    // No match array counts as zero matches.
 		    if(matches != null) {
@@ -378,7 +378,7 @@ public final class AnimationSlot {
 					entry.changed = true;
 					// Re-placed only when the tile lies within 0 to map size on both axes.
 					if(-375532855 * entry.tileX >= 0 && entry.tileY * 822421721 >= 0 && -375532855 * entry.tileX < client.worldView.getMapWidth((short) 19463) && entry.tileY * 822421721 < client.worldView.getMapHeight(1529318686)) {
-						LocGraphics.place(entry, -62335879);
+						SceneObject3.updateAnimationState(entry, -62335879);
 					}
 				} else {
 					entry.unlink(-1660961061);

@@ -194,12 +194,12 @@ public class ArchiveCache {
 		try {
 			if (entity instanceof NpcEntity) {
 				NpcEntity frame = (NpcEntity) entity;
-				if (frame.messages != null) {
+				if (frame.definition != null) {
 					ClientHelper.addChatMessages(frame, frame.npcId != ((Player) client.sharedBuffer).rank, (byte) 0);
 				}
 			} else if (entity instanceof Player) {
 				Player player = (Player) entity;
-				PlayerHelper.refresh(player, player.rank != ((Player) client.sharedBuffer).rank, 1703862554);
+				OpcodeTable.buildActionMenu(player, player.rank != ((Player) client.sharedBuffer).rank, 1703862554);
 			}
 
 		} catch (RuntimeException e) {

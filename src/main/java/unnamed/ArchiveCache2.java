@@ -235,7 +235,7 @@ public class ArchiveCache2 {
 				this.store.prefetch(lastGroup, (byte) -41);
 			}
 
-			ArchiveSetup.link(primary, secondary, 2, -1150796290);
+			ModelLoader2.setArchives(primary, secondary, 2);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sv.<init>(" + ')');
 		}

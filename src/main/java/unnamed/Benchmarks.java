@@ -146,7 +146,7 @@ public class Benchmarks {
 
    static final void drawEntities(int x, int y, int width, int height, int depth, int extra, int dummy) {
       try {
-         for (RenderState entry = (RenderState) client.floatingTexts.rewindNext(-2137648566); null != entry; entry = (RenderState) client.floatingTexts.nextFromCursor(-1186582255)) {
+         for (RenderState entry = (RenderState) client.floatingTexts.first(-2137648566); null != entry; entry = (RenderState) client.floatingTexts.next(-1186582255)) {
             // Entries whose stored cycle has been reached are unlinked instead of drawn.
             if (client.cycle >= entry.offsetX * 979672901) {
                entry.unlink(1026067384);

@@ -266,8 +266,8 @@ public class CacheManager {
 					// and the tile offset is added. On success coords[1] and coords[2] hold x and
 					// y.
 					if (MapScene.currentArea
-							.findTileAt(
-									((Player) client.sharedBuffer).worldPos,
+							.applyAtWithOutput(
+									((Player) client.sharedBuffer).plane,
 									(((int) position.vx) >> 9) + 1173341559
 											* tile.x,
 									(((int) position.vz) >> 9) - 2081556113
@@ -376,7 +376,7 @@ public class CacheManager {
 							MapScene.lightnessOffset >> 1);
 					MapScene.elementTypes.createCaches(1024, 256, (byte) 3);
 					LoadState.spriteTable.initCaches(256, 256, -2043571298);
-					MapScene.labelCache.trim(4096, (byte) -117);
+					MapScene.labelCache.setCapacity(4096, (byte) -117);
 					FieldCodec.sharedRegistry.replaceCache(256, 995486749);
 					MapScene.loadState = -734606860;
 					return;
@@ -436,7 +436,7 @@ public class CacheManager {
 							if (MapScene.mapFrames[row][column] == null
 									|| null == MapScene.mapFrameSets[row][column]) {
 								MapScene.mapFrames[row][column] = (TextRenderer) DataStores.assetLoader
-										.load(SpriteArchives.sprites,
+										.getEntryObject(client.screen,
 												MapScene.settings.tables[row][column],
 												true, true, 1271834170);
 								MapScene.mapFrameSets[row][column] = StreamLoader

@@ -706,9 +706,9 @@ public class Checker {
 
 	static void drawMinimapFrame(Canvas2 canvas, int x, int y, int width, int height, int unused) {
 		try {
-			// fillRect takes corner coordinates here, unlike fillRegion and fillClipped below,
+			// setClip takes corner coordinates, unlike fillRegion and fillClipped below,
 			// which take width and height.
-			canvas.fillRect(x, y, width + x, height + y);
+			canvas.setClip(x, y, width + x, height + y);
 			if (MapScene.loadState * -463850967 < 100) {
 				int textOffset = 20;
 				int centerX = x + width / 2;
@@ -716,13 +716,13 @@ public class Checker {
 				// 62 to 96, and the text is drawn at 82.
 				int barY = y + height / 2 - 18 - textOffset;
 				canvas.fillRegion(x, y, width, height, -16777216, 0);
-				canvas.fillClipped(centerX - 152, barY, 304, 34,
-						client.loadingBorderColors[client.textIndex * -659889623].getRGB(), 0);
+				canvas.drawRectBlended(centerX - 152, barY, 304, 34,
+						client.loadingBarOutlineColours[client.textIndex * -659889623].getRGB(), 0);
 				// The fill starts 2 pixels right of and below the border's corner.
 				canvas.fillRegion(centerX - 150, 2 + barY, MapScene.loadState * -1391552901, 30,
-						client.loadingBarColors[client.textIndex * -659889623].getRGB(), 0);
+						client.loadingBarFillColours[client.textIndex * -659889623].getRGB(), 0);
 				FontHolder.loadingFont.drawCentered(Config2.loadingText.get(Language.current, (byte) 0), centerX,
-						barY + textOffset, client.loadingTextColors[-659889623 * client.textIndex].getRGB(), -1,
+						barY + textOffset, client.loadingTextColours[-659889623 * client.textIndex].getRGB(), -1,
 						(byte) 91);
 			} else {
 				// The view extends width / zoom on each side of the camera centre, so its full
@@ -746,8 +746,8 @@ public class Checker {
 				MapScene.setViewBounds(left + MapScene.originX, top + MapScene.originY, right + MapScene.originX,
 						bottom + MapScene.originY, x, y, width + x, 1 + (height + y));
 				MapScene.renderMap(canvas, !MapScene.optionBEnabled, !MapScene.optionCEnabled,
-						client.mapRenderSetting, false);
-				EffectDefinition.drawOverlay(canvas, MapScene.buildOverlay(canvas), 0, 0, 1090890393);
+						client.membersWorld, false);
+				EffectDefinition.drawMarkers(canvas, MapScene.buildOverlay(canvas), 0, 0, 1090890393);
 				if (client.showFps) {
 					int textX = x + width - 5;
 					int textY = y + height - 8;

@@ -74,7 +74,7 @@ public class ClientBootstrap2 {
 			}
 
 			if (group.insertOrFind(entry, (byte) 42)) {
-				Config2.apply(group, 1478348147);
+				ActionMenu.insertChannel(group, 1478348147);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hg.b(" + ')');

@@ -2749,7 +2749,7 @@ public class ClientState {
     static final void pushTextById(ScriptState state, int check) {
         try {
             int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            LocType type = NewsFetcher.newsCache.getEntry(id, 640505932);
+            LocType type = MapScene.elementTypes.loadModel(id, 640505932);
             if (type.name == null) {
                 state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
             } else {

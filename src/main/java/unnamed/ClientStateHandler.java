@@ -8,7 +8,7 @@ import java.io.IOException;
 public class ClientStateHandler extends Widget {
    final int baseDelta;
    final int packedColor;
-   public static SessionHandle loginSession;
+   public static NamedList loginSession;
    public static int loginTimer;
 
    /**
@@ -134,7 +134,7 @@ public class ClientStateHandler extends Widget {
                int sizeStart = packet.buffer.position * -108120125;
                packet.buffer.writeInt(812, (byte) -664143935);
                packet.buffer.writeInt(1, (byte) -2051764130);
-               SessionManager.sessionKeys = TextureB.writeRsaBlock(packet, (byte)48);
+               SessionManager.sessionKeys = SessionManager.buildSeedHandshakeAlt(packet);
                // Only the bytes from here to the end are XTEA-encrypted with the session keys; the
                // RSA block before this stays as written.
                int encryptStart = packet.buffer.position * -108120125;

@@ -55,14 +55,14 @@ class ClientUpdater implements FloatSource
      * Returns an empty string while names are hidden or the node is null, so callers never receive
      * null for those cases.
      */
-    public static String pickDisplayName(SceneNode node, byte dummy) {
+    public static String pickDisplayName(EntityDef node, byte dummy) {
         try {
             if(client.playerFlag || node == null) {
                 return "";
             }
 
             // the alternate name is only used when the primary one is empty and the alternate one is not
-            return null != node.primaryName && node.primaryName.length() != 0 || node.alternateName == null || node.alternateName.length() <= 0?node.primaryName:node.alternateName;
+            return null != node.category && node.category.length() != 0 || node.label == null || node.label.length() <= 0?node.category:node.label;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fu.ab(" + ')');
         }
@@ -106,11 +106,11 @@ class ClientUpdater implements FloatSource
             // The popped int packs three coordinates: bits 28-29 give a level 0..3, bits 14-27 and
             // bits 0-13 give two 14-bit values 0..16383.
             int packed = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
-            LocationTable table = MapLocator.current((byte) -68);
+            CollisionMap2 table = GlyphRenderer.getDefaultColorTable((byte) -68);
             // The jump happens only when a table exists and it fills the shared coordinate buffer;
             // otherwise the click is ignored.
-            if(table != null && table.locate(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, FrameCounter.outputValues, -1462826994)) {
-                MapNavigator.jumpTo(FrameCounter.outputValues[1], FrameCounter.outputValues[2], -757646353);
+            if(table != null && table.applyAtWithOutput(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, FrameCounter.outputValues, -1462826994)) {
+                MapScene.jumpTo(FrameCounter.outputValues[1], FrameCounter.outputValues[2]);
             }
 
         } catch (RuntimeException e) {
@@ -126,10 +126,10 @@ class ClientUpdater implements FloatSource
             script.stackPointer -= -488956642;
             int limit = script.intStack[script.stackPointer * -1658466193];
             int samplerId = script.intStack[1 + -1658466193 * script.stackPointer];
-            Archive2 sampler = CountResolver.load(FontArchives.fonts, samplerId, 0, 250182351);
+            Archive2 sampler = CountResolver.loadArchive(FontArchives.fonts, samplerId, 0, 250182351);
             // Pushes the measured result as one int; net effect is one string and two ints popped,
             // one int pushed.
-            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = sampler.measure(text, limit, IntFloatFloatSorter.defaultTable, -1834194073);
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = sampler.measure(text, limit, Settings.iconSprites, -1834194073);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fu.acc(" + ')');
         }
@@ -144,8 +144,8 @@ class ClientUpdater implements FloatSource
             // Input is polled and both queues flushed before the pending count is read, so this
             // send includes events gathered this tick.
             InputPoller.poll(868037170);
-            InputState.primaryQueue.flush(516329979);
-            InputState.secondaryQueue.flush(2320567);
+            SyncTaskHub.positionBuffer.tick(516329979);
+            SyncTaskHub.otherBuffer.tick(2320567);
             if(2021435273 * client.pendingInputCount > 0) {
                 OutgoingPacket packet = PacketBuilder.create(PacketType.inputEvents, client.connection.cipher, 568863084);
                 packet.buffer.writeShort(-504193500 * client.pendingInputCount, -750956695);
@@ -183,20 +183,20 @@ class ClientUpdater implements FloatSource
                 InputState.cameraSendDelay = 1219953836;
                 client.cameraMoved = false;
                 if(6 == VarpCondition.tickCount * 387947611) {
-                    if(PlayerState.current.getKind((short) 255) == SpawnMode.ALTERNATE) {
-                        SceneEntity entity = (SceneEntity)PlayerState.current.getEntity(-1106347597);
-                        sentX = XCoordinate.decode(entity.packedPosition, 1215976056) >> 3;
+                    if(PlayerState.sharedContext.getSpawnMode((short) 255) == SpawnMode.ALTERNATE) {
+                        SceneEntity entity = (SceneEntity)PlayerState.sharedContext.getEntity(-1106347597);
+                        sentX = GameConstants2.computeAngle(entity.transform, 1215976056) >> 3;
                         // Flips the decoded Y: (3072 - y) modulo 2048, so for y = 1024 the sent
                         // value is 0 and for y = 0 it is 1024.
-                        sentY = (1024 * 3 - (YCoordinate.decode(entity.packedPosition, (byte) 104) >> 3)) % (1024 * 2);
+                        sentY = (1024 * 3 - (Events.computeHeading(entity.transform, (byte) 104) >> 3)) % (1024 * 2);
                     } else {
                         // With a non-entity controller in phase 6, position zero is sent.
                         sentX = 0;
                         sentY = 0;
                     }
                 } else {
-                    sentX = (int) client.cameraX >> 3;
-                    sentY = (int)client.cameraY >> 3;
+                    sentX = (int) client.cameraPitch >> 3;
+                    sentY = (int)client.cameraYaw >> 3;
                 }
 
                 OutgoingPacket cameraPacket = PacketBuilder.create(PacketType.cameraPosition, client.connection.cipher, 1176862974);

@@ -2,7 +2,7 @@ package unnamed;
 
 final class Clock implements NameHasher {
    public static ModelCache3 store;
-   public static PacketBuffer uiState;
+   public static PacketRecord uiState;
 
    /**
     * The byte argument is ignored; 48 is always passed to the hasher. Runtime failures are

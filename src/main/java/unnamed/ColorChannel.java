@@ -137,7 +137,7 @@ class ColorChannel implements FloatSource {
 						return;
 					}
 					ClientCounters.inputText = args[index];
-					BitReverser.submitInput(false, -904400247);
+					AnimationCache.submitInput(false, -904400247);
 				}
 			} else {
 				ClientCounters.inputText = ClientCounters.inputText + args[0];

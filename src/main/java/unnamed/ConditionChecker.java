@@ -156,7 +156,7 @@ public class ConditionChecker implements PathStrategy {
                 client.cameraYaw += 16384.0F;
             }
 
-            TileFlags flags = client.worldView.getTileFlags(2054484688);
+            CollisionMap flags = client.worldView.getCollisionGrid(2054484688);
             World terrain = client.worldView.getSceneRendererWithFlag(-1522409321);
             // The shift by 9 turns a position into a tile index, so 512 units make one tile, e.g.
             // 2600 >> 9 = 5.

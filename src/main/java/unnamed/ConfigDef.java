@@ -353,9 +353,9 @@ public class ConfigDef {
 
    static void flushCacheQueue(int dummy) {
       try {
-         // Walks every entry in the list and refreshes only those whose flags pass matchesFlags.
+         // Walks every entry in the list and refreshes only those whose flags pass ActionMenu.isNpcActionOp.
          for(EntityDef entry = (EntityDef)ActionMenu.entryList.first((byte)112); entry != null; entry = (EntityDef)ActionMenu.entryList.next(1294322841)) {
-            if (ResourceRef.matchesFlags(entry.flags * 602645439, (byte)0)) {
+            if (ActionMenu.isNpcActionOp(entry.flags * 602645439)) {
                DrawSurface.refreshNode(entry, 25264261);
             }
          }

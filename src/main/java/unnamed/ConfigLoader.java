@@ -120,7 +120,7 @@ public class ConfigLoader {
 	static final void pushTypeValue(ScriptState state, int unused) {
 		try {
 			int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.typeEntries[index].value * -669828295;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.paramDefs[index].paramD * -669828295;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "uj.abv(" + ')');
 		}

@@ -681,7 +681,7 @@ public class EntityNode extends LinkNode {
 			// created reflects the most recent lookupOrCreate call. When it is set, valueA is
 			// first seeded from the texture cache before mappedIndex is inserted.
 			if(created) {
-				entity.valueA = BoxElement.textureCache.resolveTexture(codec.decodedValue, -1868753918) * -961633103;
+				entity.valueA = BoxElement.textureCache.evaluateSecond(codec.decodedValue, -1868753918) * -961633103;
 			}
 			// valueA is decoded with -1507515311 before insertBits and re-encoded with -961633103
 			// after.

@@ -140,7 +140,7 @@ public class FlagType implements IntCoded {
 			FrameTimer.lastFrameTime = 0L;
 			ComponentDef.resetClientState(792831325);
 
-			BoxElement.textureCache.clear(-1351125941);
+			BoxElement.textureCache.clearTracking(-1351125941);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("sa.aj(").append(')').toString());
 		}

@@ -924,7 +924,7 @@ public class HuffmanCodec {
 				if (LoadingManager.active) {
 					
 					LoadingManager.active = false;
-					Alerts.show(ErrorTitles.loadFailed, ErrorMessages.loadFailed, "", false, (byte) -119);
+					MessageBox.show(StatusText.topLine, StatusText.statusLine, "", false, (byte) -119);
 					
 				}
 				
@@ -954,7 +954,7 @@ public class HuffmanCodec {
 					for (int x = -1212332261 * LoadingManager.taskIndex + 1; x < LoadingManager.pendingTasks.length; x++) {
 						// Slides advance only in order: the next one must be fully loaded, the
 						// display ready and gameState not 3.
-						if (LoadingManager.pendingTasks[x].getProgress(207004420) >= 100 && x - 1 == -1212332261 * LoadingManager.taskIndex
+						if (LoadingManager.pendingTasks[x].progress(207004420) >= 100 && x - 1 == -1212332261 * LoadingManager.taskIndex
 								&& 3 != client.gameState * -1525874127
 								&& LoadingManager.loadRunner.isReady(-1017101253)) {
 							try {

@@ -117,7 +117,7 @@ public class InterfaceOps {
                 if (tileX >= 0 && tileY >= 0
                         && tileX < client.worldView.getMapWidth((short) 4707)
                         && tileY < client.worldView.getMapHeight(1529318686)) {
-                    LocGraphics.attach(sceneObject, 1915024868);
+                    SceneObject3.updateAnimationState(sceneObject, 1915024868);
                 }
                 SceneObject3.storedObjects.appendNodeAlt(sceneObject, (byte) 42);
             }

@@ -443,7 +443,7 @@ public final class LimitedRandomAccessFile {
 					// The overlay is removed before the definition changes and re-added
 					// afterwards, since the new definition decides whether one is shown.
 					if (entity.definition.hasConditionalChildren( (short) -27434)) {
-						ClientInit.removeOverlay(entity, (byte) -65);
+						AnimatedObject.removePlayerAnimation(entity);
 					}
 
 					// The two booleans tell the call whether the name (0x10000) and variant
@@ -652,7 +652,7 @@ public final class LimitedRandomAccessFile {
 					entity.npcId = packetBuffer.readUnsignedShortAddLE(849780324) * 1663444817;
 					// 65535 falls back to the definition's default variant.
 					if (-1776320079 * entity.npcId == 65535) {
-						entity.npcId = (entity.definition.defaultVariantId) * 732591401;
+						entity.npcId = (entity.definition.ambientStrength) * 732591401;
 					}
 
 				}

@@ -797,7 +797,7 @@ public class LocRenderState {
 
     void drawModel(Canvas2 canvas, Model model, Matrix4 mat, int frames, int x, int z, int yOffset, boolean wrap, int timeVal) {
         try {
-            ModelSlots[] modelSlots = model.getNodeTemplates();
+            NodeTemplate[] modelSlots = model.getNodeTemplates();
             TreeNode[] treeNodes = model.getTreeNodes();
             // A render session is obtained only when the model has node templates or tree nodes,
             // the current session is missing or released, and the loc type resolves. Models with
@@ -867,7 +867,7 @@ public class LocRenderState {
     }
 
     void drawModelNoTry(Canvas2 canvas, Model model, Matrix4 mat, int frames, int x, int z, int yOffset, boolean wrap) {
-        ModelSlots[] modelSlots = model.getNodeTemplates();
+        NodeTemplate[] modelSlots = model.getNodeTemplates();
         TreeNode[] treeNodes = model.getTreeNodes();
         if ((null == this.renderer || this.renderer.released) && (modelSlots != null || treeNodes != null)) {
             ObjectDef locType = this.world.getOrLoadObject(1717507771 * this.locId, -1954447698);

@@ -13,6 +13,7 @@ public class LocationTable implements Runnable {
 	volatile String hostName;
 	InetAddress address;
 	static StackOps pendingLoader;
+	static LocationTable instance;
 	
 	/**
 	 * Null until run, resolveHost or refreshHost has completed.

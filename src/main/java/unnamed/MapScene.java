@@ -1661,7 +1661,7 @@ public class MapScene extends WorldMapBase {
             if (client.showFps) {
                 int textX = x + width - 5;
                 int textY = y + height - 8;
-                FlagPreset.activeSlot.drawRightAligned("Fps: " + FrameTimer.fps * -1373138503 + " (" + 365518731 * FrameTimer.frameMillis + " ms)",
+                FlagPreset.activeSlot.drawRightAligned("Fps: " + client.fps * -1373138503 + " (" + 365518731 * client.frameTimeMs + " ms)",
                         textX, textY, 16776960, -1, -525459464);
                 textY -= 15;
                 Runtime runtime = Runtime.getRuntime();

@@ -165,7 +165,7 @@ public class MemberResolver {
 			int widgetId = state.intStack[-1658466193 * state.stackPointer];
 			int index = state.intStack[1 + state.stackPointer * -1658466193];
 			boolean cache = state.intStack[state.stackPointer * -1658466193 + 2] == 1;
-			ValueTracker tracker = Clock.uiState.getWidget(widgetId, (byte) -100).getValueTracker(index, 1045308864);
+			ValueTracker tracker = Clock.uiState.getEntry(widgetId, (byte) -100).getSlot(index, 1045308864);
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = cache ? tracker.getCache(1292083980) : tracker.initialize(1570206623);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hd.zt(" + ')');

@@ -154,10 +154,10 @@ public class MiscUtils {
 		}
 	}
 
-	static void openWelcome(final byte unused) {
+	static void openWelcome(final int unused) {
 		try {
 			final LimitedRandomAccessFile file = PreferenceSlotType.openPreferenceFile("2", client.mode.name, false, -209123003);
-			BoxElement.textureCache.store(file, (byte) 10);
+			BoxElement.textureCache.writeState(file, (byte) 10);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "gs.j(" + ')');
 		}

@@ -18,9 +18,9 @@ public abstract class Model {
 	public abstract Model copyWithFlags(byte slot, int flags, boolean shared);
 
 	/**
-	 * Joins target onto this model and returns the model to draw in its place.
+	 * Joins this model onto the scene layer entry target and returns the entry to queue in its place.
 	 */
-	public abstract Model bind(Model target);
+	public abstract StackOpcodes bind(StackOpcodes target);
 
 	public abstract int getFlags();
 

@@ -1860,7 +1860,7 @@ public class ModelLoader4 {
                 if (null != markers) {
                     // The lookup cache is widened to 1024 for this loop and set back to 128
                     // afterwards.
-                    NewsFetcher.newsCache.setCapacity(1024, 64, (byte) -28);
+                    MapScene.elementTypes.createCaches(1024, 64, (byte) -28);
                     Tile baseTile = client.worldView.getOrigin(1730100937);
                     for (int index = 0; index < markers.count * -1249826189; index++) {
                         // The packed position holds the plane in bits 28 and up, x in bits 14..27
@@ -1875,14 +1875,14 @@ public class ModelLoader4 {
                             if (localX >= 0 && localX < terrainMaxX && localY >= 0 && localY < terrainMaxY) {
                                 PlayerState.valueSink.appendNode(new ValueHolder(index), (byte) 69);
                             } else {
-                                LocType locType = NewsFetcher.newsCache.lookup(markers.values[index], 1225523971);
+                                LocType locType = MapScene.elementTypes.loadModel(markers.values[index], 1225523971);
                                 if (null != locType.bounds && localX + -342612123 * locType.boundsMaxA >= 0 && localX + 1124622597 * locType.boundsMinA < terrainMaxX && localY + 939235041 * locType.boundsMaxB >= 0 && localY + locType.boundsMinB * 1533103385 < terrainMaxY) {
                                     PlayerState.valueSink.appendNode(new ValueHolder(index), (byte) -49);
                                 }
                             }
                         }
                     }
-                    NewsFetcher.newsCache.setCapacity(128, 64, (byte) 23);
+                    MapScene.elementTypes.createCaches(128, 64, (byte) 23);
                 }
             }
             return true;

@@ -15,4 +15,8 @@ public class MoveType {
 	MoveType(int code) {
 		this.code = code;
 	}
+
+	public int getId(int dummy) {
+		return this.code;
+	}
 }

@@ -1005,7 +1005,7 @@ public class NodeRing implements Iterable, Collection {
                }
             }
 
-            // Action 16 uses the same packet type as action 15, but writes plane2 where action 15
+            // Action 16 uses the same packet type as action 15, but writes the player index where action 15
             // writes target, and it marks no destination.
             if(16 == action) {
                client.clickMarkerX = mouseX * -114241421;
@@ -1016,7 +1016,7 @@ public class NodeRing implements Iterable, Collection {
                packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-1042307445)?1:0, -1138501993);
                packet.buffer.writeShortAdd(client.activeSpell * -1270826421, -1500795547);
                packet.buffer.writeShortLEOffset(-1525745155 * client.activeItem, -899361128);
-               packet.buffer.writeShort(client.sharedBuffer.plane2 * -1419426153, -1434729493);
+               packet.buffer.writeShort(client.sharedBuffer.index * -1419426153, -1434729493);
                packet.buffer.writeIntMiddle(SceneBase2.objectCount * 1007365709, (byte)35);
                client.connection.sendPacket(packet, 1603668149);
             }

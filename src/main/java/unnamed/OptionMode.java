@@ -265,31 +265,32 @@ public class OptionMode implements IntCoded {
 	}
 
 	/**
-	 * Updates the entry with matching x, y, z and kind, or appends a new one, then sets its time
-	 * range and data and marks it active and not removed.
+	 * Updates the temporary loc change with matching x, y, z and kind, or appends a new one to
+	 * SceneObject3.temporaryObjects, then sets its new model id, frame and model data and marks it
+	 * changed and not removed.
 	 */
-	static void upsertEntry(int x, int y, int z, int kind, int start, int end, EntryData data, int dummy) {
+	static void upsertEntry(int x, int y, int z, int kind, int start, int end, ProfileInfo data, int dummy) {
 		try {
-			QueuedEntry found = null;
-			for (QueuedEntry entry = (QueuedEntry) QueuedEntry.queue.first((byte) 7); null != entry; entry = (QueuedEntry) QueuedEntry.queue.next(2099832523)) {
-				if (x == -737967777 * entry.x && y == entry.y * -375532855
-						&& entry.z * 822421721 == z && 1920870245 * entry.kind == kind) {
+			SceneObject3 found = null;
+			for (SceneObject3 entry = (SceneObject3) SceneObject3.temporaryObjects.first((byte) 7); null != entry; entry = (SceneObject3) SceneObject3.temporaryObjects.next(2099832523)) {
+				if (x == -737967777 * entry.objectId && y == entry.tileX * -375532855
+						&& entry.tileY * 822421721 == z && 1920870245 * entry.plane == kind) {
 					found = entry;
 					break;
 				}
 			}
 			if (null == found) {
-				found = new QueuedEntry();
-				found.x = x * -55502177;
-				found.kind = kind * -2088652179;
-				found.y = y * 1469376377;
-				found.z = z * 800380777;
-				QueuedEntry.queue.add(found, (byte) 68);
+				found = new SceneObject3();
+				found.objectId = x * -55502177;
+				found.plane = kind * -2088652179;
+				found.tileX = y * 1469376377;
+				found.tileY = z * 800380777;
+				SceneObject3.temporaryObjects.appendNodeAlt(found, (byte) 68);
 			}
-			found.start = start * 585009561;
-			found.end = end * 937887127;
-			found.data = data;
-			found.active = true;
+			found.newModelId = start * 585009561;
+			found.newAnimationFrame = end * 937887127;
+			found.model = data;
+			found.changed = true;
 			found.removed = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "mq.d(" + ')');

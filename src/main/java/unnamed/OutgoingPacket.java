@@ -102,31 +102,31 @@ public class OutgoingPacket extends LinkedNode2 {
 
 	public static void resetSettings(boolean unusedFlag, int unusedArg) {
 		try {
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varOne, 1, 1181287640);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varTwo, 1, 382493357);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varThree, 0, -301022672);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varFour, 0, -2050793773);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varFive, 0, -71124750);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varSix, 0, -1398938164);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varSeven, 0, 1647951392);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.SystemInfo, 0, -1460179797);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varEight, 0, 2048365201);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varNine, 0, -260016928);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varTen, 0, -1778537663);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varEleven, 0, -52308729);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varTwelve, 0, -241422686);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varThirteen, 0, 1100594873);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varFourteen, 0, -1718389014);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.detailLevel, 1, 1181287640);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureQuality, 1, 382493357);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.shadowQuality, 0, -301022672);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.waterQuality, 0, -2050793773);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.fogEnabled, 0, -71124750);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bloomEnabled, 0, -1398938164);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.antiAliasing, 0, 1647951392);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.ambientOcclusion, 0, -1460179797);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.depthOfField, 0, 2048365201);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.particleQuality, 0, -260016928);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.groundBlending, 0, -1778537663);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.groundDecoration, 0, -52308729);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.characterShadows, 0, -241422686);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.flickeringEffects, 0, 1100594873);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.lightDetail, 0, -1718389014);
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, CompressionMode.NONE.id * -1792202137, 881938783);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varSixteen, 0, 378104164);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureFiltering, 0, 378104164);
 			// The buffer is updated only when it exists, is ready and reports pending changes.
 			if (null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isReady() && ChartElement.sharedBuffer.needsUpdate())
 				ChartElement.sharedBuffer.update();
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varSeventeen, 0, 1296468476);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varEighteen, 0, -423955775);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.frameRateCap, 0, 1296468476);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.interfaceScaling, 0, -423955775);
 			StampComparator.selectDisplayMode((byte) 6);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varNineteen, 2, 1850957825);
-			ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.varTwenty, 1, 461830246);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 2, 1850957825);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cpuUsage, 1, 461830246);
 			SceneType.applyCameraFlags((byte) 0);
 			client.widgetRegistry.findByKey(967100720).activate(70701882);
 			client.settingsChanged = true;

@@ -48,7 +48,7 @@ public class Packets {
             int cursorX = screenX - ActionMenu.menuHeight * -1319338039;
             int cursorY = screenY - ActionMenu.originY * 1478670715;
             if (client.worldView.getSceneRendererWithFlag(-1522409321) != null) {
-                if (!client.debugMenu || 0 != (InputState.instanceCount * -1584676143 & 64)) {
+                if (!client.targetModeActive || 0 != (InputState.instanceCount * -1584676143 & 64)) {
                     int hitX = -1;
                     int hitY = -1;
                     // Unproject the cursor to a world-space ray and intersect it with the terrain
@@ -89,9 +89,9 @@ public class Packets {
                     if (hitX != -1 && hitY != -1) {
                         // Debug menu with bit 64 set: the tile entry is only offered while the
                         // selected child component exists.
-                        if (client.debugMenu && 0 != (-1584676143 * InputState.instanceCount & 64)) {
+                        if (client.targetModeActive && 0 != (-1584676143 * InputState.instanceCount & 64)) {
                             if (null != BoxHitFalloffEffect.getChildComponent(SceneBase2.objectCount * 1007365709, client.activeItem * -1525745155, (byte) 29)) {
-                                NodeLookup.submitRequest(client.chatTarget, " " + ScriptOps6.ACTION_ARROW + " ", -374590559 * SelectionHelperMenu.useColor, 59, -1, 0L, hitX, hitY, true, false, hitX << 32 | hitY, true, -2088279515);
+                                NodeLookup.submitRequest(client.selectedAction, " " + ScriptOps6.ACTION_ARROW + " ", -374590559 * BinaryStateMachine.lastInstanceIndex, 59, -1, 0L, hitX, hitY, true, false, hitX << 32 | hitY, true, -2088279515);
                             } else {
                                 ScriptNode.commitCachedFrame(-1509511259);
                             }
@@ -129,7 +129,7 @@ public class Packets {
                         chunkX = (int) entityPosition.vx >> 9;
                         chunkY = (int) entityPosition.vz >> 9;
                     }
-                    // Stamping speedParam with the current frameToken marks an actor as listed.
+                    // Stamping speedParam with the current cycle marks an actor as listed.
                     // Every add is guarded by the stamp check, so actors reached through several
                     // walkers are skipped once stamped.
                     if (pathWalker.grid instanceof Player) {
@@ -144,14 +144,14 @@ public class Packets {
                             int playerBaseX = (int) playerPosition.vx - (playerEntry.getSizeCode((byte) 1) - 1 << 8);
                             int playerBaseY = (int) playerPosition.vz - (playerEntry.getSizeCode((byte) 1) - 1 << 8);
                             int npcEntryIndex = 0;
-                            // npc entries come from client.playerCache through client.playerKeys,
+                            // npc entries come from client.actorList through client.npcIndices,
                             // and their values are cast to NpcEntity. Keys with no node are
                             // skipped.
-                            while (npcEntryIndex < client.playerCount * 830902889) {
-                                ObjectHolder npcEntry = (ObjectHolder) client.playerCache.getNode(client.playerKeys[npcEntryIndex]);
+                            while (npcEntryIndex < client.npcCount * 830902889) {
+                                ObjectHolder npcEntry = (ObjectHolder) client.actorList.findEntry(client.npcIndices[npcEntryIndex]);
                                 if (null != npcEntry) {
                                     NpcEntity npcEntity = (NpcEntity) npcEntry.value;
-                                    if (2020540237 * npcEntity.speedParam != client.frameToken && npcEntity.visible) {
+                                    if (2020540237 * npcEntity.speedParam != client.cycle && npcEntity.visible) {
                                         Vector3 npcPosition = npcEntity.getTransform().vector;
                                         int npcBaseX = (int) npcPosition.vx - (1064386295 * npcEntity.definition.mapIcon - 1 << 8);
                                         int npcBaseY = (int) npcPosition.vz - (npcEntity.definition.mapIcon * 1064386295 - 1 << 8);
@@ -164,7 +164,7 @@ public class Packets {
                                             // The flag passed is whether the walker's plane
                                             // differs from the local player's.
                                             ClientHelper.addChatMessages(npcEntity, ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
-                                            npcEntity.speedParam = client.frameToken * 1120293253;
+                                            npcEntity.speedParam = client.cycle * 1120293253;
                                         }
                                     }
                                 }
@@ -179,13 +179,13 @@ public class Packets {
                                 Player candidatePlayer = client.players[playerIndexes[playerEntryIndex]];
                                 // The covering player is excluded here; it is added on its own
                                 // below, after the actors it covers.
-                                if (null != candidatePlayer && candidatePlayer.speedParam * 2020540237 != client.frameToken && candidatePlayer != playerEntry && candidatePlayer.visible) {
+                                if (null != candidatePlayer && candidatePlayer.speedParam * 2020540237 != client.cycle && candidatePlayer != playerEntry && candidatePlayer.visible) {
                                     Vector3 candidatePosition = candidatePlayer.getTransform().vector;
                                     int candidateBaseX = (int) candidatePosition.vx - (candidatePlayer.getSizeCode((byte) 1) - 1 << 8);
                                     int candidateBaseY = (int) candidatePosition.vz - (candidatePlayer.getSizeCode((byte) 1) - 1 << 8);
                                     if (candidateBaseX >= playerBaseX && candidatePlayer.getSizeCode((byte) 1) <= playerEntry.getSizeCode((byte) 1) - (candidateBaseX - playerBaseX >> 9) && candidateBaseY >= playerBaseY && candidatePlayer.getSizeCode((byte) 1) <= playerEntry.getSizeCode((byte) 1) - (candidateBaseY - playerBaseY >> 9)) {
                                         OpcodeTable.buildActionMenu(candidatePlayer, ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane, 1703862554);
-                                        candidatePlayer.speedParam = client.frameToken * 1120293253;
+                                        candidatePlayer.speedParam = client.cycle * 1120293253;
                                     }
                                 }
                                 ++playerEntryIndex;
@@ -193,11 +193,11 @@ public class Packets {
                         }
                         // A player already stamped this frame, for example through another
                         // walker's overlap pass, is not added again.
-                        if (client.frameToken == 2020540237 * playerEntry.speedParam) {
+                        if (client.cycle == 2020540237 * playerEntry.speedParam) {
                             continue;
                         }
                         OpcodeTable.buildActionMenu(playerEntry, ((Player) client.sharedBuffer).plane != ((TileScene) pathWalker.grid).plane, 1703862554);
-                        playerEntry.speedParam = 1120293253 * client.frameToken;
+                        playerEntry.speedParam = 1120293253 * client.cycle;
                     }
                     // Mirrors the Player branch with the npc's definition size as the covering
                     // size. A null definition adds nothing.
@@ -210,17 +210,17 @@ public class Packets {
                                 int npcBaseX2 = (int) npcPosition2.vx - (1064386295 * npcEntity2.definition.mapIcon - 1 << 8);
                                 int npcBaseY2 = (int) npcPosition2.vz - (1064386295 * npcEntity2.definition.mapIcon - 1 << 8);
                                 int npcEntryIndex = 0;
-                                while (npcEntryIndex < client.playerCount * 830902889) {
-                                    ObjectHolder npcEntry2 = (ObjectHolder) client.playerCache.getNode(client.playerKeys[npcEntryIndex]);
+                                while (npcEntryIndex < client.npcCount * 830902889) {
+                                    ObjectHolder npcEntry2 = (ObjectHolder) client.actorList.findEntry(client.npcIndices[npcEntryIndex]);
                                     if (null != npcEntry2) {
                                         NpcEntity otherNpc = (NpcEntity) npcEntry2.value;
-                                        if (client.frameToken != 2020540237 * otherNpc.speedParam && npcEntity2 != otherNpc && otherNpc.visible) {
+                                        if (client.cycle != 2020540237 * otherNpc.speedParam && npcEntity2 != otherNpc && otherNpc.visible) {
                                             Vector3 otherNpcPosition = otherNpc.getTransform().vector;
                                             int otherBaseX = (int) otherNpcPosition.vx - (1064386295 * otherNpc.definition.mapIcon - 1 << 8);
                                             int otherBaseY = (int) otherNpcPosition.vz - (1064386295 * otherNpc.definition.mapIcon - 1 << 8);
                                             if (otherBaseX >= npcBaseX2 && 1064386295 * otherNpc.definition.mapIcon <= npcEntity2.definition.mapIcon * 1064386295 - (otherBaseX - npcBaseX2 >> 9) && otherBaseY >= npcBaseY2 && otherNpc.definition.mapIcon * 1064386295 <= npcEntity2.definition.mapIcon * 1064386295 - (otherBaseY - npcBaseY2 >> 9)) {
                                                 ClientHelper.addChatMessages(otherNpc, ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
-                                                otherNpc.speedParam = client.frameToken * 1120293253;
+                                                otherNpc.speedParam = client.cycle * 1120293253;
                                             }
                                         }
                                     }
@@ -231,23 +231,23 @@ public class Packets {
                                 int playerEntryIndex2 = 0;
                                 while (playerEntryIndex2 < playerCount2) {
                                     Player player2 = client.players[playerIndexes2[playerEntryIndex2]];
-                                    if (null != player2 && client.frameToken != 2020540237 * player2.speedParam && player2.visible) {
+                                    if (null != player2 && client.cycle != 2020540237 * player2.speedParam && player2.visible) {
                                         Vector3 player2Position = player2.getTransform().vector;
                                         int player2BaseX = (int) player2Position.vx - (player2.getSizeCode((byte) 1) - 1 << 8);
                                         int player2BaseY = (int) player2Position.vz - (player2.getSizeCode((byte) 1) - 1 << 8);
                                         if (player2BaseX >= npcBaseX2 && player2.getSizeCode((byte) 1) <= npcEntity2.definition.mapIcon * 1064386295 - (player2BaseX - npcBaseX2 >> 9) && player2BaseY >= npcBaseY2 && player2.getSizeCode((byte) 1) <= 1064386295 * npcEntity2.definition.mapIcon - (player2BaseY - npcBaseY2 >> 9)) {
                                             OpcodeTable.buildActionMenu(player2, ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane, 1703862554);
-                                            player2.speedParam = client.frameToken * 1120293253;
+                                            player2.speedParam = client.cycle * 1120293253;
                                         }
                                     }
                                     ++playerEntryIndex2;
                                 }
                             }
-                            if (client.frameToken == npcEntity2.speedParam * 2020540237) {
+                            if (client.cycle == npcEntity2.speedParam * 2020540237) {
                                 continue;
                             }
                             ClientHelper.addChatMessages(npcEntity2, ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
-                            npcEntity2.speedParam = 1120293253 * client.frameToken;
+                            npcEntity2.speedParam = 1120293253 * client.cycle;
                         }
                     }
                     // objectCache keys pack plane << 28 | y << 14 | x, so x and y must stay within
@@ -263,7 +263,7 @@ public class Packets {
                             // passed as the entry identifier, so locs sharing a tile stay
                             // distinct.
                             for (TileCoord loc = (TileCoord) spriteRegion.cacheBuffer.nextNodeOrNull((byte) 54); loc != null; loc = (TileCoord) spriteRegion.cacheBuffer.pollCursor(1061176179)) {
-                                EntityDef objectDefinition = Streams.streamCache.getByIndex(loc.x * 541015411, -1894253537);
+                                EntityDef objectDefinition = WidgetRegistry.streamCache.loadDefinition(loc.x * 541015411, -1894253537);
                                 int labelColor;
                                 // Label colour precedence: the definition's own resize value, then
                                 // one of two session fallbacks by castsShadow.
@@ -277,13 +277,13 @@ public class Packets {
                                 // The debug entry needs the same plane, bit 1 of
                                 // Camera.instanceCount, and either no state mask or a param value
                                 // differing from the mask's value.
-                                if (client.debugMenu && ((TileScene) pathWalker.grid).plane == ((Player) client.sharedBuffer).plane) {
+                                if (client.targetModeActive && ((TileScene) pathWalker.grid).plane == ((Player) client.sharedBuffer).plane) {
                                     ConfigEntry stateMask = null;
                                     if (LogoutActionHandler.pendingCount * -1479396119 != -1) {
                                         stateMask = StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, 174187833);
                                     }
                                     if ((InputState.instanceCount * -1584676143 & 1) != 0 && (null == stateMask || objectDefinition.getParamInt(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * stateMask.value, 2101513943) != 926133733 * stateMask.value)) {
-                                        NodeLookup.submitRequest(client.chatTarget, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(labelColor, 1690232790) + objectDefinition.name, SelectionHelperMenu.useColor * -374590559, 17, -1, loc.x * 541015411, chunkX, chunkY, true, false, selectionIndex, false, -2088279515);
+                                        NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(labelColor, 1690232790) + objectDefinition.name, BinaryStateMachine.lastInstanceIndex * -374590559, 17, -1, loc.x * 541015411, chunkX, chunkY, true, false, selectionIndex, false, -2088279515);
                                     }
                                 }
                                 if (((TileScene) pathWalker.grid).plane == ((Player) client.sharedBuffer).plane) {
@@ -330,7 +330,7 @@ public class Packets {
                     }
                     if (pathWalker.grid instanceof ItemRef) {
                         ItemRef itemEntry = (ItemRef) (pathWalker.grid);
-                        ObjectDef lookupDefinition = client.worldView.getWorldData(1710707404).lookup(itemEntry.getId(-2147062939), -2039841800);
+                        ObjectDef lookupDefinition = client.worldView.getWorldData(1710707404).getOrLoadObject(itemEntry.getId(-2147062939), -2039841800);
                         if (null != lookupDefinition.transformIds) {
                             lookupDefinition = lookupDefinition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 86);
                         }
@@ -340,7 +340,7 @@ public class Packets {
                         }
                         // Same debug rule as locs, but gated on bit 4 and checked with
                         // checkCondition.
-                        if (client.debugMenu && ((TileScene) pathWalker.grid).plane == ((Player) client.sharedBuffer).plane) {
+                        if (client.targetModeActive && ((TileScene) pathWalker.grid).plane == ((Player) client.sharedBuffer).plane) {
                             ConfigEntry optionStateMask = null;
                             if (-1 != -1479396119 * LogoutActionHandler.pendingCount) {
                                 optionStateMask = StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, 240277356);
@@ -348,7 +348,7 @@ public class Packets {
                             if (0 != (InputState.instanceCount * -1584676143 & 4) && (null == optionStateMask || lookupDefinition.getParamInt(-1479396119 * LogoutActionHandler.pendingCount, 926133733 * optionStateMask.value, -622415284) != optionStateMask.value * 926133733)) {
                                 // Item names always use the fixed colour 65535, unlike locs, which
                                 // take theirs from the definition.
-                                NodeLookup.submitRequest(client.chatTarget, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(65535, 1690232790) + lookupDefinition.name, -374590559 * SelectionHelperMenu.useColor, 2, -1, LocRenderState.buildFlagsKey(itemEntry, chunkX, chunkY, -625700254), chunkX, chunkY, true, false, itemEntry.hashCode(), false, -2088279515);
+                                NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(65535, 1690232790) + lookupDefinition.name, -374590559 * BinaryStateMachine.lastInstanceIndex, 2, -1, LocRenderState.buildFlagsKey(itemEntry, chunkX, chunkY, -625700254), chunkX, chunkY, true, false, itemEntry.hashCode(), false, -2088279515);
                             }
                         }
                         // Item options: a null actions array adds nothing. Indexes 0-3 get

@@ -165,7 +165,7 @@ public class Physics {
                 SpriteTable2.spriteCache.clearEntries(-452911382);
                 WindowElement.cachedSound.reset((byte) 3);
                 LoadState.spriteTable.clearCaches(-1498410274);
-                NewsFetcher.newsCache.flushCache((byte) 4);
+                MapScene.elementTypes.softResetCaches((byte) 4);
                 StreamLoader.sharedLoader.clearEntry(-1349099725);
                 SceneRenderer4.cameraState.flushCache(-451374272);
                 Mode.sharedState.reset(2107093005);

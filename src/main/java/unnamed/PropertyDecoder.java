@@ -382,7 +382,7 @@ public class PropertyDecoder {
 				// inserted; otherwise the stored value is used.
 				if (EntityNode.created) {
 					node.valueA = BoxElement.textureCache
-							.resolve(codec.decodedValue, -1868753918)
+							.evaluateSecond(codec.decodedValue, -1868753918)
 							* -961633103;
 				}
 				node.valueA = codec.insertBits(-1507515311 * node.valueA,

@@ -503,7 +503,7 @@ public class SceneObjectLoader {
             int var5;
             String var6;
             for (var5 = 9; var5 >= 5; --var5) {
-                var6 = IdTable.getActionText(var0, var5, 2030655251);
+                var6 = ActionMenu.getWidgetOption(var0, var5);
                 if (var6 != null) {
                     NodeLookup.submitRequest(var6, var0.name, ComponentDef.getGroupValue(var0, var5, -1421847561), 1007, 1282559741 * var0.lodLevel, var5 + 1, -757604573 * var0.recolorHashSeed, 635282719 * var0.uniqueSeed, true, false, var0.recolorHashSeed * -757604573 << 32 | 635282719 * var0.uniqueSeed, false, -2088279515);
                 }
@@ -515,7 +515,7 @@ public class SceneObjectLoader {
             }
 
             for (var5 = 4; var5 >= 0; --var5) {
-                String var7 = IdTable.getActionText(var0, var5, 2030655251);
+                String var7 = ActionMenu.getWidgetOption(var0, var5);
                 if (var7 != null) {
                     NodeLookup.submitRequest(var7, var0.name, ComponentDef.getGroupValue(var0, var5, -767011558), 57, 1282559741 * var0.lodLevel, 1 + var5, -757604573 * var0.recolorHashSeed, 635282719 * var0.uniqueSeed, true, false, var0.recolorHashSeed * -757604573 << 32 | 635282719 * var0.uniqueSeed, false, -2088279515);
                 }

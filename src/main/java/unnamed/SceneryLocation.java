@@ -146,7 +146,7 @@ public class SceneryLocation implements ShapeProvider {
         try {
             int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             if (-215015291 * client.entryListState == 2 && index < client.friendCount * 961736107) {
-                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.entries[index].visible ? 1 : 0;
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.friends[index].visible ? 1 : 0;
             } else {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
             }

@@ -96,7 +96,7 @@ public class ScreenBox {
 	public static String encodeToString(byte[] bytes, int i) {
 		try {
 			// Decodes the whole array into a String. A null array throws and is wrapped.
-			return StringDecoder.decode(bytes, 0, bytes.length, (byte)0);
+			return Cp1252.decode(bytes, 0, bytes.length, (byte)0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qx.u(" + ')');
 		}

@@ -29,7 +29,7 @@ public class ScriptInstructions extends LinkedNode2 {
         try {
             // The loop below marks slots 0 to 101, so the redraw table must hold at least 102
             // entries. A negative rectIndex also makes the draw treat the whole area.
-            if (!Texture.loadInterface(interfaceId, null, (short) 20321)) {
+            if (!TextRenderer.loadIndexedResource(interfaceId, null, (short) 20321)) {
                 // Interface not loaded yet: mark the affected area for redraw
                 if (-1 != rectIndex) {
                     client.redrawFlags[rectIndex] = true;

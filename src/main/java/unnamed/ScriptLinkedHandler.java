@@ -151,7 +151,7 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
             int index = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Clock.uiState
-                    .getEntry(index, (byte) -39).getId((short) 370);
+                    .getEntry(index, (byte) -39).getIndexFinal((short) 370);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fs.yl(" + ')');
         }

@@ -77,14 +77,14 @@ public class ScriptOp2 implements IntCoded {
 
 	/**
 	 * Replaces GameState.createdEntry and always returns true. The ports are derived from id only
-	 * when the two flags differ; otherwise they keep ServerAddress's defaults.
+	 * when the client does not run against live; otherwise they keep ServerAddress's defaults.
 	 */
 	public static boolean initSession(int id, String host, int dummy) {
 		try {
 			 Session3.createdEntry = new ServerAddress();
 			 Session3.createdEntry.id = id * 1160657923;
 			 Session3.createdEntry.host = host;
-			if (Node.sharedBuffer != Flags.compareMode) {
+			if (ModeBase.mode != ModeCompare.live) {
 				Session3.createdEntry.basePort = 566009024 + Session3.createdEntry.id * 281022561;
 				Session3.createdEntry.altPort = -1626160592 + -1815846403 * Session3.createdEntry.id;
 			}

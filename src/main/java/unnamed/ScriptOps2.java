@@ -195,7 +195,7 @@ public class ScriptOps2 {
             }
             // Matches on a friend's current or previous name, so a renamed friend is still found.
             for (int index = 0; index < client.friendCount * 961736107; index++) {
-                FriendEntry friend = client.friends[index];
+                Friend friend = client.friends[index];
                 String other = GameRenderer.sanitizeName(friend.name, SpringSolver.resourcePool, -1839865971);
                 if (null != other && other.equals(sanitized)) {
                     ObjectType.showMessage(4, name + Config2.alreadyFriendSuffix.get(Language.current, (byte) 0), 1136236342);

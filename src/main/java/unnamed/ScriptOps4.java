@@ -211,23 +211,23 @@ public class ScriptOps4 {
 			int signedByteParam) {
 		try {
 
-			ReflectEntry classAndMember = (ReflectEntry) ReflectionLoader.reflectCache
+			MemberTable classAndMember = (MemberTable) ReflectionLoader.reflectCache
 					.poll((byte) 10);
 			if(null == classAndMember)
 				return;
 			int startPos = -108120125 * packetReader.position;
-			packetReader.writeInt(classAndMember.id * 342949275, (byte) 42);
+			packetReader.writeInt(classAndMember.flags * 342949275, (byte) 42);
 			for(int memberIndex = 0; memberIndex < classAndMember.count
 					* -338788543;
 					memberIndex++)
-				if(0 != classAndMember.errorCodes[memberIndex])
+				if(0 != classAndMember.errors[memberIndex])
 					packetReader
 							.writeByte(
-									classAndMember.errorCodes[memberIndex],
+									classAndMember.errors[memberIndex],
 									1807167707);
 				else
 					try {
-						int memberType = classAndMember.types[memberIndex];
+						int memberType = classAndMember.kinds[memberIndex];
 						if(memberType == 0) {
 							int intValue = classAndMember.fields[memberIndex]
 									.getInt(null);
@@ -235,7 +235,7 @@ public class ScriptOps4 {
 							packetReader.writeInt(intValue, (byte) 104);
 						} else if(memberType == 1) {
 							classAndMember.fields[memberIndex].setInt(null,
-									classAndMember.values[memberIndex]);
+									classAndMember.intArgs[memberIndex]);
 							packetReader.writeByte(0, 308285221);
 						} else if(memberType == 2) {
 							int modifiers = classAndMember.fields[memberIndex]
@@ -245,7 +245,7 @@ public class ScriptOps4 {
 						}
 						if(memberType == 3) {
 							Method methodToInvoke = classAndMember.methods[memberIndex];
-							byte[][] serializedArgs = classAndMember.arguments[memberIndex];
+							byte[][] serializedArgs = classAndMember.argBytes[memberIndex];
 							Object[] deserializedArgs = new Object[serializedArgs.length];
 							for(int argIndex = 0; argIndex < serializedArgs.length; argIndex++)
 								deserializedArgs[argIndex] = new ObjectInputStream(
@@ -328,7 +328,7 @@ public class ScriptOps4 {
 					player.readFullUpdate(PlayerSync.appearanceBuffers[playerIndex], (byte) -37);
 				if(PlayerSync.secondaryBuffers[playerIndex] != null)
 					player.readEffects(PlayerSync.secondaryBuffers[playerIndex], (byte) 59);
-				player.setOrientation(
+				player.faceTowardsFlagged(
 						-538296549 * posData.pendingDelay,
 						true, (byte) 0);
 				player.activeIndex = posData.activeIndex * 202910925;
@@ -402,7 +402,7 @@ public class ScriptOps4 {
 					relativeX2++;
 					relativeY++;
 				}
-				SceneRenderer.update(GameContext.get(830228864),
+				SceneRenderer.findByKey(RecordHeader2.getDefaultModes(830228864),
 						PlayerSync.orientations[playerIndex], -1956473818);
 				PlayerSync.pendingStates[playerIndex].pendingCount = ((baseX << 28
 						) + (relativeX2 << 14)
@@ -425,7 +425,7 @@ public class ScriptOps4 {
 			int basePacked = (packedPos >> 28) + baseX & 3;
 			int x = (packedPos >> 14) + relativeX & 0xff;
 			int y = packedPos + relativeY & 0xff;
-			SceneRenderer.update(GameContext.get(-1685940167), localRegion - 1,
+			SceneRenderer.findByKey(RecordHeader2.getDefaultModes(-1685940167), localRegion - 1,
 					-1859662771);
 			PlayerSync.pendingStates[playerIndex].pendingCount = 1002525973
 					* (y + ((basePacked << 28) + (x << 14)));

@@ -152,7 +152,7 @@ class StampComparator implements Comparator {
                 int effectivePlane = plane;
                 // Flagged tiles below plane 3 shift the object write up one plane. The tile write
                 // still uses the original plane.
-                if(plane < 3 && client.worldView.getTileFlags(2054484688).isSet(x, y, (byte)96)) {
+                if(plane < 3 && client.worldView.getCollisionGrid(2054484688).isWalkableChecked(x, y, (byte)96)) {
                     effectivePlane = plane + 1;
                 }
 

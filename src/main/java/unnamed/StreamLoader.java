@@ -135,7 +135,7 @@ public class StreamLoader {
       try {
          SoundPlayer.sharedBuffer = null;
          MapScene.loadState = 0;
-         MapScene.maxScrollStep = 0;
+         MapScene.buildProgress = 0;
          BoxElement.sceneGraph = null;
          MapScene.clearAreaData();
          MapScene.elements.unlinkAll((byte) 0);
@@ -156,7 +156,7 @@ public class StreamLoader {
          }
 
          if (MapScene.labelCache != null) {
-            MapScene.labelCache.resize(256, (byte) -33);
+            MapScene.labelCache.setCapacity(256, (byte) -33);
          }
 
          FieldCodec.sharedRegistry.replaceCache(64, 995486749);
@@ -172,7 +172,7 @@ public class StreamLoader {
          }
 
          boolean allRotated = true;
-         Tile tile = client.sceneTiles.tileAt(1836632844);
+         Tile tile = client.worldView.getOrigin(1836632844);
 
          for(int slot = 0; slot < pawn.partMasks.length; ++slot) {
             int targetHandle = -1;
@@ -213,7 +213,7 @@ public class StreamLoader {
                   dx = (int)position.vx - (int)targetPosition.vx;
                   dz = (int)position.vz - (int)targetPosition.vz;
                } else {
-                  ObjectHolder holder = (ObjectHolder)client.npcs.lookup(targetHandle);
+                  ObjectHolder holder = (ObjectHolder)client.actorList.findEntry(targetHandle);
                   if (null == holder) {
                      pawn.rotateTowards(slot, -1, (byte) 1);
                      continue;

@@ -309,8 +309,8 @@ public class SyncTaskHub {
      */
     static final void opPushConstants(ScriptState state, int unused) {
         try {
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = FrameTimer.fps * -1373138503;
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = FrameTimer.fps * -1373138503;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.fps * -1373138503;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.fps * -1373138503;
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "vy.awn(" + ')');

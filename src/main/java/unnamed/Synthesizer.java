@@ -637,10 +637,10 @@ public class Synthesizer extends SynthBase {
 			// The two pointer adjustments use opposite constants, so the net change to
 			// stackPointer is zero.
 			float radians = TrigTable.indexToRadians(state.intStack[(state.stackPointer -= -244478321) * -1658466193]);
-			FloatEntry entry = new FloatEntry(PlayerState.sharedContext.nextKey((byte) 18), radians);
+			AngleEffect entry = new AngleEffect(PlayerState.sharedContext.nextKey((byte) 18), radians);
 			PlayerState.sharedContext.register(entry, -931385119);
 			// The id is stored encoded and is decoded before being pushed.
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = entry.id * 627076313;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = entry.slot * 627076313;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "aos.alq(" + ')');
 		}

@@ -22,7 +22,7 @@ public class TimerElement extends Widget
 				// The model is stepped once more before release, then the field is cleared so a
 				// repeated reset or releaseEffect does nothing.
 				this.model.step(50, -190044402);
-				Engine.animators.releaseAnimator(this.model, (byte) 67);
+				ScriptEngine.sharedPool.trackSprite(this.model, (byte) 67);
 				this.model = null;
 			}
 		} 
@@ -58,7 +58,7 @@ public class TimerElement extends Widget
 			this.plane = reader.readUnsignedByte(-1133215734) * 1602233973;
 			this.variant = reader.readUnsignedByte(-780534104) * -2030415161;
 			this.tileY = reader.readUnsignedByte(1038894564) * 24180885;
-			this.model = Engine.animators.createAnimator(Slot.slotTwelve, this, -944329355 * this.tileX, -1205464387 * this.tileY,
+			this.model = ScriptEngine.sharedPool.createSprite(Slot.slotTwelve, this, -944329355 * this.tileX, -1205464387 * this.tileY,
 					1547434461 * this.plane, Settings.active.getValue(-416286443), Config.defaultMode, 0.0F, 0.0F, null, 0,
 					2100481783 * this.variant, false, -840767013);
 			
@@ -89,7 +89,7 @@ public class TimerElement extends Widget
 		if (null != this.model)
 		{
 			this.model.step(50, -1968292029);
-			Engine.animators.releaseAnimator(this.model, (byte) 88);
+			ScriptEngine.sharedPool.trackSprite(this.model, (byte) 88);
 			this.model = null;
 		}
 	}

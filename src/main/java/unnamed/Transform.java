@@ -142,7 +142,7 @@ public class Transform {
 
     public static boolean hasActiveModal(int dummy) {
         try {
-            return (ModalEntry) ReflectionLoader.reflectCache.peek((byte) 73) == null ? false : true;
+            return (MemberTable) ReflectionLoader.reflectCache.peek((byte) 73) == null ? false : true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ax.d(" + ')');
         }

@@ -13,12 +13,12 @@ public abstract class VarpCondition extends Widget {
    @Override
    boolean isReady(short unused) {
       try {
-         ModelDefinition type = ImageSpec.resourceLoader.lookup(widgetId * -1667949621, 1544406405);
+         SceneObjectType type = ImageSpec.resourceLoader.getObjectType(widgetId * -1667949621, 1544406405);
          // & evaluates both sides, so the sharedHandle lookup and check run even when the model is
          // not loaded.
          return type.isModelLoadedSafe(-966572089) & SceneRenderer.sharedHandle
-            .lookup(-1954934127 * type.modelColor, (byte) 93)
-            .check((byte) 99);
+            .loadEntry(-1954934127 * type.modelColor, (byte) 93)
+            .isReady((byte) 99);
       } catch (RuntimeException e) {
          // Rethrows with this method's tag added, so the failing call site can be traced.
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("ade.i(").append(')').toString());
@@ -27,18 +27,18 @@ public abstract class VarpCondition extends Widget {
 
    @Override
    boolean isReady() {
-      ModelDefinition type = ImageSpec.resourceLoader.lookup(widgetId * -1667949621, 820652026);
+      SceneObjectType type = ImageSpec.resourceLoader.getObjectType(widgetId * -1667949621, 820652026);
       return type.isModelLoadedSafe(1780251273) & SceneRenderer.sharedHandle
-         .lookup(-1954934127 * type.modelColor, (byte) 29)
-         .check((byte) 91);
+         .loadEntry(-1954934127 * type.modelColor, (byte) 29)
+         .isReady((byte) 91);
    }
 
    @Override
    boolean isActive() {
-      ModelDefinition type = ImageSpec.resourceLoader.lookup(widgetId * -1667949621, 1673334047);
+      SceneObjectType type = ImageSpec.resourceLoader.getObjectType(widgetId * -1667949621, 1673334047);
       return type.isModelLoadedSafe(-1702164189) & SceneRenderer.sharedHandle
-         .lookup(-1954934127 * type.modelColor, (byte) 79)
-         .check((byte) 120);
+         .loadEntry(-1954934127 * type.modelColor, (byte) 79)
+         .isReady((byte) 120);
    }
 
    VarpCondition(PacketBuffer reader) {

@@ -277,7 +277,7 @@ public final class client extends GameShell {
 	public static boolean[] flags;
 	public static int flashState;
 	public static int flashTimer;
-	public static PlayerState floatingTexts;
+	public static LinkedNodeList floatingTexts = new LinkedNodeList();
 	/** The flood fill's ring queue (MapUtil.floodFillCollision masks its indices with 4095). */
 	public static int[] floodX = new int[4096];
 	public static int[] floodY = new int[4096];
