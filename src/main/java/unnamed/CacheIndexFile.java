@@ -1063,21 +1063,21 @@ public final class CacheIndexFile {
                         spriteDim = sprite.getHeight();
                     }
 
-                    ComponentTexture texture = DefaultTexture.texture;
+                    TextRenderer texture = WidgetUtils.sharedHandler;
                     Archive2 sampler = ConfigEntry2.sharedCache;
                     // Label size 0 uses the default font pair. Sizes 1 and 2 switch to the other
                     // pairs, and any other value keeps the default.
                     if (1 == model.scale * -1209491061) {
-                        texture = TextureA.texture;
+                        texture = FlagPreset.activeSlot;
                         sampler = ScriptFrame.activeScript;
                     }
 
                     if (2 == -1209491061 * model.scale) {
-                        texture = TextureB.texture;
-                        sampler = GraphicElement.sampler;
+                        texture = FontHolder.fontB12;
+                        sampler = GraphicElement.loader;
                     }
 
-                    Renderer.drawLabel(drawState, clipMask, x, y, offsetX, offsetY, spriteDim,
+                    NodeLookup.drawLabel(drawState, clipMask, x, y, offsetX, offsetY, spriteDim,
                             model.modelName, texture, sampler, model.elevation * -1114662799, (short) 24451);
                 }
             }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Returns shared statics, never copies. Every EntryList getter returns HeaderElement.sceneTracker
  * and every ResourceCache3 getter returns FieldCodec.sharedRegistry. Of the TypedParamCodec
- * getters, getBlockSecond and getBlockThird return SpriteTable2.defaultCodec and the rest return
+ * getters, getBlockSecond and getBlockThird return SpriteTable2.spriteCache and the rest return
  * LabelElement.sharedTracker.
  */
 final class DefaultStyleProvider implements DefinitionSource {
@@ -24,7 +24,7 @@ final class DefaultStyleProvider implements DefinitionSource {
   @Override
   public TypedParamCodec getBlockThird(byte check) {
     try {
-      return SpriteTable2.defaultCodec;
+      return SpriteTable2.spriteCache;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "l.d(" + ')');
     }
@@ -56,7 +56,7 @@ final class DefaultStyleProvider implements DefinitionSource {
 
   @Override
   public TypedParamCodec getBlockSecond() {
-    return SpriteTable2.defaultCodec;
+    return SpriteTable2.spriteCache;
   }
 
   @Override

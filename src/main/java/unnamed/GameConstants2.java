@@ -89,7 +89,7 @@ public class GameConstants2 {
 	
 	static final void pushUiStateText(ScriptState script, byte unused) {
 		try {
-			script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = Clock.uiState.getText(-1853189101);
+			script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = Clock.uiState.getLabel(-1853189101);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qf.zd(" + ')');
 		}

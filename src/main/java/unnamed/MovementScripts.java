@@ -365,7 +365,7 @@ public class MovementScripts
     static final void pushFlag(final ScriptState state, final int unused) {
         try {
             // pushes one value onto the int stack
-            if (Settings.current.isEnabled(81, 2146859830)) {
+            if (PingWorker.sharedRk.isAllowed(81, 2146859830)) {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
             }
             else {

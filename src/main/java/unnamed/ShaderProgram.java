@@ -498,33 +498,33 @@ public final class ShaderProgram extends DrawSurface {
 	 * count 8 fills floats 12 to 19, which are registers 3 and 4.
 	 */
 	final void writeVertexFloats(int register, float[] src, int count) {
-	    FloatArrays.copy(src, 0, constants[VERTEX_STAGE], register * 4, count);
+	    System.arraycopy(src, 0, constants[VERTEX_STAGE], register * 4, count);
 	    dirty[VERTEX_STAGE] = true;
 	}
 	/**
 	 * Same behavior as writeVertexFloats.
 	 */
 	final void writeVertexFloatsAlt(int register, float[] src, int count) {
-	    FloatArrays.copy(src, 0, constants[VERTEX_STAGE], register * 4, count);
+	    System.arraycopy(src, 0, constants[VERTEX_STAGE], register * 4, count);
 	    dirty[VERTEX_STAGE] = true;
 	}
 	final void writeVertexFloatsB(int register, float[] src, int count) {
-	    FloatArrays.copy(src, 0, constants[VERTEX_STAGE], register * 4, count);
+	    System.arraycopy(src, 0, constants[VERTEX_STAGE], register * 4, count);
 	    dirty[VERTEX_STAGE] = true;
 	}
 	final void writeVertexFloatsC(int register, float[] src, int count) {
-	    FloatArrays.copy(src, 0, constants[VERTEX_STAGE], register * 4, count);
+	    System.arraycopy(src, 0, constants[VERTEX_STAGE], register * 4, count);
 	    dirty[VERTEX_STAGE] = true;
 	}
 	/**
 	 * Same layout as writeVertexFloats, applied to the pixel stage.
 	 */
 	final void writePixelFloats(int register, float[] src, int count) {
-	    FloatArrays.copy(src, 0, constants[PIXEL_STAGE], register * 4, count);
+	    System.arraycopy(src, 0, constants[PIXEL_STAGE], register * 4, count);
 	    dirty[PIXEL_STAGE] = true;
 	}
 	final void writePixelFloatsAlt(int register, float[] src, int count) {
-	    FloatArrays.copy(src, 0, constants[PIXEL_STAGE], register * 4, count);
+	    System.arraycopy(src, 0, constants[PIXEL_STAGE], register * 4, count);
 	    dirty[PIXEL_STAGE] = true;
 	}
 	/**

@@ -21,15 +21,15 @@ public class TriState extends RenderTarget2 {
 
     @Override
     int size() {
-        // Shares its platform test with getKind: 3 when isSupported is true, otherwise 2.
-        return this.source.getPlatform(-774968321).isSupported((byte) 1)
+        // Shares its platform test with getKind: 3 when isEnabled is true, otherwise 2.
+        return this.source.getPlatform(-774968321).isEnabled((byte) 1)
                 ? STATE_HIGH : STATE_MID;
     }
 
     @Override
     int getKind(int dummy) {
         try {
-            return this.source.getPlatform(-2028992441).isSupported((byte) 1)
+            return this.source.getPlatform(-2028992441).isEnabled((byte) 1)
                     ? STATE_HIGH : STATE_MID;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ajp.p(" + ')');

@@ -136,7 +136,7 @@ public class ValueNode implements SlotIndex {
 
     public static int getVersion(int dummy) {
         try {
-            return ClientState.version * -510294791;
+            return ClientState.slotMode * -510294791;
          }
          catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "nn.u(" + ')');

@@ -158,7 +158,7 @@ public class VideoElement extends Widget {
                      if(-1 != definition.cullDistance * 1111501745) {
                         CacheIndexFile.drawModel(canvas, character, setup, screenX, screenY, tileX, tileZ, definition.cullDistance * 1111501745, (byte)-3);
                      } else {
-                        SceneDrawer.drawPlain(setup, character, screenX, screenY, tileX, tileZ, ScriptConstants.cacheEntries[1], (byte)-36);
+                        GameRenderer.drawSprite(setup, character, screenX, screenY, tileX, tileZ, ScriptConstants.cacheEntries[1], (byte)-36);
                      }
                   }
                }
