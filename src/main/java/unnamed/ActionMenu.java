@@ -1161,7 +1161,7 @@ public class ActionMenu {
 		// of the input flags is set.
 		if (client.sharedBuffer == player) {
 			if (client.debugEnabled && 0 != (InputState.instanceCount * -1584676143 & 16))
-				NodeLookup.submitRequest(client.messageSource, client.messagePrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Config2.selfLabel.get(Language.current, (byte) 0), BinaryStateMachine.lastInstanceIndex * -374590559, 16, -1, 0L, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
+				NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Config2.selfLabel.get(Language.current, (byte) 0), BinaryStateMachine.lastInstanceIndex * -374590559, 16, -1, 0L, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
 			return;
 		}
 		String label;
@@ -1200,7 +1200,7 @@ public class ActionMenu {
 				}
 			}
 		}
-		if (client.debugEnabled && !summaryOnly && 0 != (InputState.instanceCount * -1584676143 & 8)) NodeLookup.submitRequest(client.messageSource, client.messagePrefix + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, BinaryStateMachine.lastInstanceIndex * -374590559, 15, -1, player.index * -1419426153, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
+		if (client.debugEnabled && !summaryOnly && 0 != (InputState.instanceCount * -1584676143 & 8)) NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, BinaryStateMachine.lastInstanceIndex * -374590559, 15, -1, player.index * -1419426153, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
 		if (!summaryOnly) {
 			// Slots run from 7 down to 0, so slot 0 is added last.
 			for (int i = 7; i >= 0; i--) {
@@ -1210,7 +1210,7 @@ public class ActionMenu {
 						// On the attack option, a shared nonzero team overrides the level rule. So
 						// does a different team, which resets priority to 0. pendingRemoval is consulted
 						// only when either team is 0.
-						if (client.hideTimestamps && 1734039473 * player.rank > 1734039473 * client.sharedBuffer.rank) priority = 2000;
+						if (client.deprioritizeHigherLevels && 1734039473 * player.rank > 1734039473 * client.sharedBuffer.rank) priority = 2000;
 						if (0 != client.sharedBuffer.pendingDelay * -1943679739 && 0 != player.pendingDelay * -1943679739) {
 							if (client.sharedBuffer.pendingDelay * -1943679739 == player.pendingDelay * -1943679739) priority = 2000;
 							else priority = 0;
@@ -2511,7 +2511,7 @@ public class ActionMenu {
         String str;
         // Open menu with fewer than two entries shows the local title, examine text and tag.
         if (client.menuOpen && 891295323 * entryCount < 2) {
-            str = client.localTitle + Config2.examineText.resolveText(Language.current, (byte) 0) + client.localTag + " " + ScriptOps6.ACTION_ARROW;
+            str = client.selectedAction + Config2.examineText.resolveText(Language.current, (byte) 0) + client.selectedName + " " + ScriptOps6.ACTION_ARROW;
         } else if (ByteStreamReader.isFlagSet(-195402703) && 891295323 * entryCount > 2) {
             str = az.bq(currentMessage, -1320360767);
         } else {
@@ -2872,7 +2872,7 @@ public class ActionMenu {
             // Added only when the player is tracked, bit 32 of the flag word is set, and no varbit
             // entry exists or the player's value differs from it.
             if (client.getPackedFlags(playerEntity).isTargetable(-563929938) && (InputState.instanceCount * -1584676143 & 32) != 0 && (null == varbitEntry || playerEntity.getAttributeInt(-1479396119 * LogoutActionHandler.pendingCount, varbitEntry.value * 926133733, -790262525) != 926133733 * varbitEntry.value)) {
-                NodeLookup.submitRequest(client.localTitle, client.localTag + " " + ScriptOps6.ACTION_ARROW + " " + playerEntity.name, -374590559 * BinaryStateMachine.lastInstanceIndex, 58, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.uniqueSeed * 635282719, true, false, -757604573 * playerEntity.recolorHashSeed << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
+                NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + playerEntity.name, -374590559 * BinaryStateMachine.lastInstanceIndex, 58, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.uniqueSeed * 635282719, true, false, -757604573 * playerEntity.recolorHashSeed << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             }
         }
 
@@ -4574,7 +4574,7 @@ public class ActionMenu {
             // Requires bit value 2 of the instance count, and either no param or a type value that
             // differs from the param's value.
             if ((-1584676143 * InputState.instanceCount & 2) != 0 && (null == param || type.getParamOr(-1479396119 * LogoutActionHandler.pendingCount, param.value * 926133733, 1216346505) != param.value * 926133733)) {
-                NodeLookup.submitRequest(client.chatSender, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + name, BinaryStateMachine.lastInstanceIndex * -374590559, 8, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
+                NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + name, BinaryStateMachine.lastInstanceIndex * -374590559, 8, -1, -1419426153 * entity.index, 0, 0, true, false, entity.index * -1419426153, false, -2088279515);
             }
         }
         if (!source) {
@@ -4618,7 +4618,7 @@ public class ActionMenu {
                         }
                         // For an entry matching the cancel text, the third argument comes from
                         // type.viewDistance, not the colour chosen above.
-                        NodeLookup.submitRequest(options[i], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[i].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
+                        NodeLookup.submitRequest(options[i], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[i].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, -1419426153 * entity.index, 0, 0, true, false, entity.index * -1419426153, false, -2088279515);
                     }
                 }
                 // This second pass runs in forward index order and only handles the cancel and
@@ -4661,7 +4661,7 @@ public class ActionMenu {
                             if (override != -1) {
                                 color = override;
                             }
-                            NodeLookup.submitRequest(options[ix], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[ix].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, entity.plane2 * -1419426153, 0, 0, true, false, -1419426153 * entity.plane2, false, -2088279515);
+                            NodeLookup.submitRequest(options[ix], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[ix].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, entity.index * -1419426153, 0, 0, true, false, -1419426153 * entity.index, false, -2088279515);
                         }
                     }
                 }
@@ -4697,7 +4697,7 @@ public class ActionMenu {
         if (client.loggedIn && !source) {
             ConfigEntry param = -1479396119 * LogoutActionHandler.pendingCount != -1 ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, -1012128105) : null;
             if ((-1584676143 * InputState.instanceCount & 2) != 0 && (null == param || type.getParamOr(-1479396119 * LogoutActionHandler.pendingCount, param.value * 926133733, 1216346505) != param.value * 926133733)) {
-                NodeLookup.submitRequest(client.chatSender, client.playerName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + name, BinaryStateMachine.lastInstanceIndex * -374590559, 8, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
+                NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + name, BinaryStateMachine.lastInstanceIndex * -374590559, 8, -1, -1419426153 * entity.index, 0, 0, true, false, entity.index * -1419426153, false, -2088279515);
             }
         }
         if (!source) {
@@ -4732,7 +4732,7 @@ public class ActionMenu {
                         if (override != -1) {
                             color = override;
                         }
-                        NodeLookup.submitRequest(options[i], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[i].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, -1419426153 * entity.plane2, 0, 0, true, false, entity.plane2 * -1419426153, false, -2088279515);
+                        NodeLookup.submitRequest(options[i], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[i].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, -1419426153 * entity.index, 0, 0, true, false, entity.index * -1419426153, false, -2088279515);
                     }
                 }
                 if (type.loadMode == 1) {
@@ -4769,7 +4769,7 @@ public class ActionMenu {
                             if (override != -1) {
                                 color = override;
                             }
-                            NodeLookup.submitRequest(options[ix], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[ix].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, entity.plane2 * -1419426153, 0, 0, true, false, -1419426153 * entity.plane2, false, -2088279515);
+                            NodeLookup.submitRequest(options[ix], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[ix].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, entity.index * -1419426153, 0, 0, true, false, -1419426153 * entity.index, false, -2088279515);
                         }
                     }
                 }

@@ -34,7 +34,7 @@ public final class AnimationSlot {
 		        // a non-negative type id is backed by an NPC model, otherwise by a player model
 		        if(1184016055 * this.typeId >= 0) {
 		            this.bitmapModel = new NpcEntity(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
-		            this.bitmapModel.plane2 = -80746589 * this.index;
+		            this.bitmapModel.index = -80746589 * this.index;
 		            this.bitmapModel.hitSplatCount = -1813028811 * client.clientTick;
 		            this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getDefinition(this.typeId * 1184016055, (byte) 7), (short) 11316);
 		            this.bitmapModel.setSize(this.bitmapModel.definition.mapIcon * 1064386295, (byte) -52);
@@ -43,7 +43,7 @@ public final class AnimationSlot {
 		        } else {
 		            this.rawModel = new Player(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
 		            this.rawModel.readFullUpdate(ItemContainer.sharedLoader, (byte) -52);
-		            this.rawModel.plane2 = this.index * -80746589;
+		            this.rawModel.index = this.index * -80746589;
 		            this.rawModel.hitSplatCount = client.clientTick * -1813028811;
 		            this.rawModel.ticksRemaining = ((DefinitionLoader.stateKey += 1934820417) * -226817087 - 1) * 928794529;
 		        }
@@ -207,7 +207,7 @@ public final class AnimationSlot {
 			this.ready = true;
 			if(this.typeId * 1184016055 >= 0) {
 				this.bitmapModel = new NpcEntity(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
-				this.bitmapModel.plane2 = this.index * -80746589;
+				this.bitmapModel.index = this.index * -80746589;
 				this.bitmapModel.hitSplatCount = client.clientTick * -1813028811;
 				this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getDefinition(this.typeId * 1184016055, (byte) 7), (short) 17642);
 				this.bitmapModel.setSize(this.bitmapModel.definition.mapIcon * 1064386295, (byte) -55);
@@ -216,7 +216,7 @@ public final class AnimationSlot {
 			} else {
 				this.rawModel = new Player(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
 				this.rawModel.readFullUpdate(ItemContainer.sharedLoader, (byte) -64);
-				this.rawModel.plane2 = this.index * -80746589;
+				this.rawModel.index = this.index * -80746589;
 				this.rawModel.hitSplatCount = client.clientTick * -1813028811;
 				this.rawModel.ticksRemaining = ((DefinitionLoader.stateKey += 1934820417) * -226817087 - 1) * 928794529;
 			}
@@ -249,7 +249,7 @@ public final class AnimationSlot {
 			this.ready = true;
 			if(this.typeId * 1184016055 >= 0) {
 				this.bitmapModel = new NpcEntity(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
-				this.bitmapModel.plane2 = this.index * -80746589;
+				this.bitmapModel.index = this.index * -80746589;
 				this.bitmapModel.hitSplatCount = client.clientTick * -1813028811;
 				this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getDefinition(this.typeId * 1184016055, (byte) 7), (short) 5031);
 				this.bitmapModel.setSize(this.bitmapModel.definition.mapIcon * 1064386295, (byte) -60);
@@ -258,7 +258,7 @@ public final class AnimationSlot {
 			} else {
 				this.rawModel = new Player(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
 				this.rawModel.readFullUpdate(ItemContainer.sharedLoader, (byte) -10);
-				this.rawModel.plane2 = this.index * -80746589;
+				this.rawModel.index = this.index * -80746589;
 				this.rawModel.hitSplatCount = client.clientTick * -1813028811;
 				this.rawModel.ticksRemaining = ((DefinitionLoader.stateKey += 1934820417) * -226817087 - 1) * 928794529;
 			}

@@ -699,7 +699,7 @@ public class AsyncResourceLoader extends Host {
          if(2 == client.entryListState * -215015291 && index < 961736107 * client.friendCount) {
             // The two stackPointer changes cancel out, so stack depth is unchanged: one int
             // consumed and one 1 or 0 written.
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.entries[index].visible?1:0;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.friends[index].visible?1:0;
          } else {
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
          }

@@ -20,7 +20,7 @@ public class BufferedActionWrapper implements BufferedActionType
                 reader.position -= 442822891;
             }
 
-            this.payload = new ObjectState(reader, hasObject, true, codec.version);
+            this.payload = new ObjectState(reader, hasObject, true, codec.owner);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fx.<init>(" + ')');
         }

@@ -900,7 +900,7 @@ public final class CacheIndexFile {
                           int id,
                           byte unused) {
         try {
-            LocType model = NewsFetcher.newsCache.lookup(id, -220352449);
+            LocType model = MapScene.elementTypes.loadModel(id, -220352449);
             // A model with transforms is first resolved to its active variant before the enabled
             // and active checks.
             if (null != model && null != model.sourceTable && model.isVisible(NodeCache.sharedAzone, NodeCache.sharedAzone, 2127126396)) {
@@ -917,7 +917,7 @@ public final class CacheIndexFile {
                         if (VarpCondition.tickCount * 387947611 == 6) {
                             // The angle is masked to 14 bits (0..16383) because it indexes the
                             // trig tables directly.
-                            angle = (int) (2607.5945876176133 * PlayerState.sharedContext.getYaw(2022953111)) + 920752287 * client.yawOffset & 0x3fff;
+                            angle = (int) (2607.5945876176133 * PlayerState.sharedContext.computeHeading(2022953111)) + 920752287 * client.yawOffset & 0x3fff;
                         } else if (2 == 387947611 * VarpCondition.tickCount) {
                             angle = (int) client.minimapAngle & 0x3fff;
                         } else {

@@ -512,8 +512,8 @@ public class CacheManager {
 		try {
 			Definition definition = (Definition) Registry.primaryCache.findEntry(id);
 			return null == definition ? -1
-					: (definition.owner == Registry.secondaryCache.missing ? -1
-							: 1118268941 * ((Definition) definition.owner).flags);
+					: (definition.prev == Registry.secondaryCache.sentinel ? -1
+							: 1118268941 * ((Definition) definition.prev).flags);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "tu.v(" + ')');
 		}

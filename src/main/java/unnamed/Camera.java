@@ -11,8 +11,8 @@ import java.lang.management.GarbageCollectorMXBean;
 public abstract class Camera {
 	int renderLayer;
 	final Vector3 upVector;
-	ProjectionKind viewState;
-	ProjectionKind projectionKind;
+	FlagEnum viewState;
+	FlagEnum projectionKind;
 	BaseAnimation projection;
 	SpawnMode controllerKind;
 	PlayerState sceneNodes;
@@ -105,7 +105,7 @@ public abstract class Camera {
 		}
 	}
 	
-	public ProjectionKind getProjectionKind() {
+	public FlagEnum getProjectionKind() {
 		return this.projectionKind;
 	}
 	
@@ -178,7 +178,7 @@ public abstract class Camera {
 	 */
 	public void reset(final boolean direct3D, final int _x) {
 		try {
-			this.viewState = ProjectionKind.PERSPECTIVE;
+			this.viewState = FlagEnum.TYPE_ONE;
 			this.projectionKind = null;
 			this.projection = null;
 			this.controllerKind = null;
@@ -383,7 +383,7 @@ public abstract class Camera {
 	}
 	
 	public void resetDefaults(final boolean direct3D) {
-		this.viewState = ProjectionKind.PERSPECTIVE;
+		this.viewState = FlagEnum.TYPE_ONE;
 		this.projectionKind = null;
 		this.projection = null;
 		this.controllerKind = null;
@@ -512,7 +512,7 @@ public abstract class Camera {
 			this.controller.putTile(delta, tileX, tileY, (byte)40);
 			// The perspective path passes pitch and heading to the lens. The orthographic path
 			// passes a value derived from lightingFlags instead.
-			if (ProjectionKind.PERSPECTIVE == this.viewState) {
+			if (FlagEnum.TYPE_ONE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
 			else {
@@ -558,7 +558,7 @@ public abstract class Camera {
 		}
 	}
 	
-	public ProjectionKind getProjectionKindCopy(final byte x) {
+	public FlagEnum getProjectionKindCopy(final byte x) {
 		try {
 			return this.projectionKind;
 		}
@@ -776,7 +776,7 @@ public abstract class Camera {
 	}
 	
 	public void resetAll(final boolean direct3D) {
-		this.viewState = ProjectionKind.PERSPECTIVE;
+		this.viewState = FlagEnum.TYPE_ONE;
 		this.projectionKind = null;
 		this.projection = null;
 		this.controllerKind = null;
@@ -902,30 +902,30 @@ public abstract class Camera {
 	 * listed below, including null, records the kind but leaves the previous projection object in
 	 * place. The new projection receives this camera.
 	 */
-	public BaseAnimation createProjection(final ProjectionKind kind, final boolean strict) throws ClientException {
+	public BaseAnimation createProjection(final FlagEnum kind, final boolean strict) throws ClientException {
 		if (this.orientation == Orientation.PRIMARY && !strict) {
 			throw new ClientException();
 		}
 		this.projectionKind = kind;
-		if (kind == ProjectionKind.PERSPECTIVE) {
-			this.projection = new PerspectiveProjection(this);
+		if (kind == FlagEnum.TYPE_ONE) {
+			this.projection = new Entity3D(this);
 		}
-		else if (ProjectionKind.HOLDER == kind) {
+		else if (FlagEnum.TYPE_THREE == kind) {
 			this.projection = new SceneActor(this);
 		}
-		else if (ProjectionKind.CHASE == kind) {
+		else if (FlagEnum.TYPE_ZERO == kind) {
 			this.projection = new ChaseProjection(this);
 		}
-		else if (kind == ProjectionKind.ISO) {
+		else if (kind == FlagEnum.ISO) {
 			this.projection = new IsoProjection(this);
 		}
-		else if (ProjectionKind.FIXED == kind) {
+		else if (FlagEnum.FIXED == kind) {
 			this.projection = new FixedProjection(this);
 		}
-		else if (ProjectionKind.ORBIT == kind) {
+		else if (FlagEnum.ORBIT == kind) {
 			this.projection = new OrbitProjection(this);
 		}
-		else if (ProjectionKind.TOP_DOWN == kind) {
+		else if (FlagEnum.TOP_DOWN == kind) {
 			this.projection = new TopDownProjection(this);
 		}
 		return this.projection;
@@ -969,7 +969,7 @@ public abstract class Camera {
 	}
 	
 	public void resetAllAlt(final boolean direct3D) {
-		this.viewState = ProjectionKind.PERSPECTIVE;
+		this.viewState = FlagEnum.TYPE_ONE;
 		this.projectionKind = null;
 		this.projection = null;
 		this.controllerKind = null;
@@ -1058,7 +1058,7 @@ public abstract class Camera {
 		}
 	}
 	
-	public ProjectionKind getProjectionKindAlt() {
+	public FlagEnum getProjectionKindAlt() {
 		return this.projectionKind;
 	}
 	
@@ -1075,7 +1075,7 @@ public abstract class Camera {
 		if (this.hasProjectionAndController(-97122539)) {
 			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getScale((byte)(-13)), -1472340617);
 			this.controller.putTile(delta, tileX, tileY, (byte)53);
-			if (ProjectionKind.PERSPECTIVE == this.viewState) {
+			if (FlagEnum.TYPE_ONE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
 			else {
@@ -1429,7 +1429,7 @@ public abstract class Camera {
 		if (this.hasProjectionAndController(1471520229)) {
 			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getScale((byte)(-59)), -1679220856);
 			this.controller.putTile(delta, tileX, tileY, (byte)46);
-			if (ProjectionKind.PERSPECTIVE == this.viewState) {
+			if (FlagEnum.TYPE_ONE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
 			else {
@@ -1454,7 +1454,7 @@ public abstract class Camera {
 		if (this.hasProjectionAndController(1490695735)) {
 			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getScale((byte)(-58)), -1712164305);
 			this.controller.putTile(delta, tileX, tileY, (byte)22);
-			if (ProjectionKind.PERSPECTIVE == this.viewState) {
+			if (FlagEnum.TYPE_ONE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
 			else {
@@ -1479,7 +1479,7 @@ public abstract class Camera {
 		if (this.hasProjectionAndController(129315351)) {
 			this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getScale((byte)88), -1962818077);
 			this.controller.putTile(delta, tileX, tileY, (byte)40);
-			if (ProjectionKind.PERSPECTIVE == this.viewState) {
+			if (FlagEnum.TYPE_ONE == this.viewState) {
 				lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 			}
 			else {
@@ -1698,31 +1698,31 @@ public abstract class Camera {
 		return 0.0f;
 	}
 	
-	public BaseAnimation createProjectionChecked(final ProjectionKind kind, final boolean strict, final byte x) throws ClientException {
+	public BaseAnimation createProjectionChecked(final FlagEnum kind, final boolean strict, final byte x) throws ClientException {
 		try {
 			if (this.orientation == Orientation.PRIMARY && !strict) {
 				throw new ClientException();
 			}
 			this.projectionKind = kind;
-			if (kind == ProjectionKind.PERSPECTIVE) {
-				this.projection = new PerspectiveProjection(this);
+			if (kind == FlagEnum.TYPE_ONE) {
+				this.projection = new Entity3D(this);
 			}
-			else if (ProjectionKind.HOLDER == kind) {
+			else if (FlagEnum.TYPE_THREE == kind) {
 				this.projection = new SceneActor(this);
 			}
-			else if (ProjectionKind.CHASE == kind) {
+			else if (FlagEnum.TYPE_ZERO == kind) {
 				this.projection = new ChaseProjection(this);
 			}
-			else if (kind == ProjectionKind.ISO) {
+			else if (kind == FlagEnum.ISO) {
 				this.projection = new IsoProjection(this);
 			}
-			else if (ProjectionKind.FIXED == kind) {
+			else if (FlagEnum.FIXED == kind) {
 				this.projection = new FixedProjection(this);
 			}
-			else if (ProjectionKind.ORBIT == kind) {
+			else if (FlagEnum.ORBIT == kind) {
 				this.projection = new OrbitProjection(this);
 			}
-			else if (ProjectionKind.TOP_DOWN == kind) {
+			else if (FlagEnum.TOP_DOWN == kind) {
 				this.projection = new TopDownProjection(this);
 			}
 			return this.projection;
@@ -1796,7 +1796,7 @@ public abstract class Camera {
 			if (this.hasProjectionAndController(516127036)) {
 				this.projection.applyProjection(delta, sink, tileX, tileY, this.controller.getScale((byte)33), -1886184609);
 				this.controller.putTile(delta, tileX, tileY, (byte)99);
-				if (ProjectionKind.PERSPECTIVE == this.viewState) {
+				if (FlagEnum.TYPE_ONE == this.viewState) {
 					lens.setPerspective(this.fov, this.far, this.pitch, this.heading);
 				}
 				else {
@@ -1843,8 +1843,8 @@ public abstract class Camera {
 			state.stackPointer -= -488956642;
 			final int nodeType = state.intStack[state.stackPointer * -1658466193];
 			final float scale = MathUtil.toFloat(state.intStack[state.stackPointer * -1658466193 + 1]);
-			// The node is looked up in EngineState.activeNodes, not in this camera's sceneNodes.
-			final SceneNode2 node = PlayerState.activeNodes.findNode(nodeType, 1937064693);
+			// The node is looked up in the shared camera's sceneNodes (PlayerState.sharedContext).
+			final SceneNode2 node = PlayerState.sharedContext.getNode(nodeType, 1937064693);
 			// Missing nodes and nodes that are not ScaledNode both fail with an empty message,
 			// which the catch block below wraps.
 			if (null == node) {

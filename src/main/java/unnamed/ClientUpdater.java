@@ -143,7 +143,7 @@ class ClientUpdater implements FloatSource
         try {
             // Input is polled and both queues flushed before the pending count is read, so this
             // send includes events gathered this tick.
-            InputPoller.poll(868037170);
+            Settings.tick(868037170);
             SyncTaskHub.positionBuffer.tick(516329979);
             SyncTaskHub.otherBuffer.tick(2320567);
             if(2021435273 * client.pendingInputCount > 0) {
@@ -183,8 +183,8 @@ class ClientUpdater implements FloatSource
                 InputState.cameraSendDelay = 1219953836;
                 client.cameraMoved = false;
                 if(6 == VarpCondition.tickCount * 387947611) {
-                    if(PlayerState.sharedContext.getSpawnMode((short) 255) == SpawnMode.ALTERNATE) {
-                        SceneEntity entity = (SceneEntity)PlayerState.sharedContext.getEntity(-1106347597);
+                    if(PlayerState.sharedContext.getControllerKindCopy((short) 255) == SpawnMode.ALTERNATE) {
+                        SceneEntity entity = (SceneEntity)PlayerState.sharedContext.getControllerAlt(-1106347597);
                         sentX = GameConstants2.computeAngle(entity.transform, 1215976056) >> 3;
                         // Flips the decoded Y: (3072 - y) modulo 2048, so for y = 1024 the sent
                         // value is 0 and for y = 0 it is 1024.

@@ -191,7 +191,7 @@ public final class ComponentCanvas extends Canvas
 				int i = 1000 / SpringSolver.getFrameDuration(132005848);
 				for (i = (int) (1.25 * i); f > 0.0F; f -= i) {
 					float step = Math.min(f, i);
-					PlayerState.sharedContext.advance(step / 1000.0F, client.worldView.getScene((byte) 70).heights, client.worldView.getCollisionGrid(2054484688), baseX, baseY, 1173179286);
+					PlayerState.sharedContext.updateAllAlt(step / 1000.0F, client.worldView.getScene((byte) 70).heights, client.worldView.getCollisionGrid(2054484688), baseX, baseY, 1173179286);
 				}
 				PixelBlendMode.lastUpdateTime = MonotonicClock.currentTime(1513020872) * 4714271399095631955L;
 			}

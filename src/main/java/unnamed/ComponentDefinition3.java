@@ -934,7 +934,7 @@ public class ComponentDefinition3 {
      * Copies the model's bounds and color into b together with x, y and z. A null model leaves b
      * untouched.
      */
-    static void pushDataEvent(BoundsHolder b, int x, int y, int z, Model m, int dummy) {
+    static void pushDataEvent(CircleBounds b, int x, int y, int z, Model m, int dummy) {
         try {
             if (null == m) {
                 return;

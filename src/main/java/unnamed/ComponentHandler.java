@@ -154,7 +154,7 @@ public class ComponentHandler {
             return 1078318101 * config.labelId;
          } else {
             if (-1 != 681629959 * config.shade) {
-               GameConstants constants = renderer.pool.get(config.shade * 681629959, 62917794);
+               GameConstants constants = renderer.objectDefs.getEntry(config.shade * 681629959, 62917794);
                if (!constants.dirty) {
                   return constants.shortValue;
                }

@@ -239,9 +239,9 @@ public class ConfigDef {
          int offset = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
          // Only this mode and flag combination is supported. Any other combination throws, and the
          // throw is then wrapped below.
-         if (PlayerState.sharedContext.getMode((short)255) == SpawnMode.ALTERNATE && PlayerState.sharedContext.getFlag((byte)-49) == FlagEnum.TYPE_ONE) {
-            SceneEntity entity = (SceneEntity)PlayerState.sharedContext.getEntity(-1106347597);
-            Entity3D target = (Entity3D)PlayerState.sharedContext.getTarget(-663047259);
+         if (PlayerState.sharedContext.getControllerKindCopy((short)255) == SpawnMode.ALTERNATE && PlayerState.sharedContext.getProjectionKindCopy((byte)-49) == FlagEnum.TYPE_ONE) {
+            SceneEntity entity = (SceneEntity)PlayerState.sharedContext.getControllerAlt(-1106347597);
+            Entity3D target = (Entity3D)PlayerState.sharedContext.getProjection(-663047259);
             Vector3 position = entity.getPosition((short)-22494);
             Vector3 raised = Vector3.obtainCopy(position);
             raised.vy += (float)offset;

@@ -275,10 +275,10 @@ public class Constants {
      */
     static final void pushScreenPoint(ClientState clientState, ScriptState state, int unused) {
         try {
-            Archive2 archive = clientState.fetchSprite(Events.spriteIndex, client.fontIndex, -1972145156);
+            Archive2 archive = clientState.fetchSprite(DataStores.assetLoader, client.screen, -1972145156);
             state.stackPointer -= -244478321;
             int position = state.intStack[state.stackPointer * -1658466193];
-            Point point = archive.pointAt(clientState.interactLabel, clientState.width * 208508383, 1433419555 * clientState.width, position, Settings.iconSprites, (byte)31);
+            Point point = archive.pointAt(clientState.interactLabel, clientState.width * 208508383, 1433419555 * clientState.textMode, position, Settings.iconSprites, (byte)31);
             state.stackPointer -= 244478321;
             state.intStack[state.stackPointer * -1658466193 - 1] = point.x;
             state.stackPointer -= 244478321;

@@ -103,8 +103,8 @@ public class FieldSetOp implements ListenerCallbacks {
 			// This pops an index and pushes that target's depth, so the stack size ends unchanged.
 			// An index outside targets throws, and the exception is wrapped.
 			int index = stack.intStack[(stack.stackPointer -= -244478321) * -1658466193];
-			stack.intStack[(stack.stackPointer -= 244478321) * -1658466193 - 1] = client.targets[index]
-				  .depth * 836275033;
+			stack.intStack[(stack.stackPointer -= 244478321) * -1658466193 - 1] = client.paramDefs[index]
+				  .paramB * 836275033;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "fj.abg(" + ')');
 		}

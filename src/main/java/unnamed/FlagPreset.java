@@ -69,22 +69,22 @@ public class FlagPreset {
 	 * Compares code against each kind's code times the same multiplier, in declaration order.
 	 * Returns null when no kind matches, so callers must handle null.
 	 */
-	public static ProjectionKind fromCode(int code, int i) {
+	public static FlagEnum fromCode(int code, int i) {
 		try {
-			if(code == ProjectionKind.PERSPECTIVE.code * -1465048545) {
-				return ProjectionKind.PERSPECTIVE;
-			} else if(code == ProjectionKind.HOLDER.code * -1465048545) {
-				return ProjectionKind.HOLDER;
-			} else if(ProjectionKind.CHASE.code * -1465048545 == code) {
-				return ProjectionKind.CHASE;
-			} else if(code == ProjectionKind.ISO.code * -1465048545) {
-				return ProjectionKind.ISO;
-			} else if(code == ProjectionKind.FIXED.code * -1465048545) {
-				return ProjectionKind.FIXED;
-			} else if(code == ProjectionKind.ORBIT.code * -1465048545) {
-				return ProjectionKind.ORBIT;
+			if(code == FlagEnum.TYPE_ONE.code * -1465048545) {
+				return FlagEnum.TYPE_ONE;
+			} else if(code == FlagEnum.TYPE_THREE.code * -1465048545) {
+				return FlagEnum.TYPE_THREE;
+			} else if(FlagEnum.TYPE_ZERO.code * -1465048545 == code) {
+				return FlagEnum.TYPE_ZERO;
+			} else if(code == FlagEnum.ISO.code * -1465048545) {
+				return FlagEnum.ISO;
+			} else if(code == FlagEnum.FIXED.code * -1465048545) {
+				return FlagEnum.FIXED;
+			} else if(code == FlagEnum.ORBIT.code * -1465048545) {
+				return FlagEnum.ORBIT;
 			} else {
-				return code == ProjectionKind.TOP_DOWN.code * -1465048545?ProjectionKind.TOP_DOWN:null;
+				return code == FlagEnum.TOP_DOWN.code * -1465048545?FlagEnum.TOP_DOWN:null;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qo.p(" + ')');

@@ -22,7 +22,7 @@ public class GameRenderer {
             // The angle is masked to 0..16383 (0x3fff) because TrigTable is indexed over 14 bits
             // per full turn. Mode 6 adds the active camera's angle scaled into that range, mode 2
             // uses the camera angle alone, and the other modes add angleOffset to it.
-            if (VarpCondition.tickCount * 387947611 == 6) angle = client.yawOffset * 920752287 + (int)(PlayerState.sharedContext.getAngle(-777203065) * 2607.5945876176133) & 0x3fff;
+            if (VarpCondition.tickCount * 387947611 == 6) angle = client.yawOffset * 920752287 + (int)(PlayerState.sharedContext.computeHeading(-777203065) * 2607.5945876176133) & 0x3fff;
             else if (2 == VarpCondition.tickCount * 387947611) angle = (int)client.cameraAngle & 0x3fff;
             else angle = client.yawOffset * 920752287 + (int)client.cameraAngle & 0x3fff;
             // Offsets farther than half the larger viewport side plus 10 pixels are culled. For

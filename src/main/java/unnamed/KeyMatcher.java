@@ -73,24 +73,24 @@ public final class KeyMatcher {
      * written. A type or kind byte past the end of its table throws, and the exception is rethrown
      * wrapped.
      */
-    public static DecodedEntry decodeEntry(PacketBuffer reader, int filler) {
+    public static SceneryLocation decodeEntry(PacketBuffer reader, int filler) {
         try {
-            int index = reader.readByte(-1748681487);
+            int index = reader.readUnsignedByte(-1748681487);
             SpriteDefinition type = (SpriteDefinition.values())[reader
                     .readByte(-13103858)];
             LocationDefinition kind = (LocationDefinition.getAllValues())[reader
                     .readByte(1163279544)];
             int triggerCcid = reader.readShort(-1852664359);
             int targetCcid = reader.readShort(-1852664359);
-            int opStart = reader.readMedium(-1207314256);
-            int opEnd = reader.readMedium(-1207314256);
-            int requiredFlags = reader.readSmart((byte) -76);
-            int optionalFlags = reader.readSmart((byte) 79);
-            int blockedFlags = reader.readSmart((byte) -83);
+            int opStart = reader.readUnsignedShort(-1207314256);
+            int opEnd = reader.readUnsignedShort(-1207314256);
+            int requiredFlags = reader.readIntAC((byte) -76);
+            int optionalFlags = reader.readIntAC((byte) 79);
+            int blockedFlags = reader.readIntAC((byte) -83);
             // Only a byte equal to exactly 1 reads as true. Every other value reads as false.
             boolean flag = reader.readByte(2141141461) == 1;
 
-            return new DecodedEntry(index, type, kind, triggerCcid, targetCcid,
+            return new SceneryLocation(index, type, kind, triggerCcid, targetCcid,
                     opStart, opEnd, requiredFlags, optionalFlags, blockedFlags,
                     flag);
         } catch (RuntimeException e) {
@@ -144,9 +144,9 @@ public final class KeyMatcher {
         try {
             // Uses the same layer choice as updateComponent.
             ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            LayerComponent holder = layer.node;
+            ClientState holder = layer.node;
             state.intStack[(state.stackPointer -= 244478321) * -1658466193
-                    - 1] = 743586699 * holder.value;
+                    - 1] = 743586699 * holder.packedFlags;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "gf.pq(" + ')');
         }

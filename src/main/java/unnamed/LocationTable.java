@@ -205,7 +205,7 @@ public class LocationTable implements Runnable {
 			int deltaPitch = s.intStack[-1658466193 * s.stackPointer];
 			int deltaYaw = s.intStack[-1658466193 * s.stackPointer + 1];
 			// angles are given in units of 1/16384 of a full turn
-			PlayerState.sharedContext.setCameraAngles((float) (3.141592653589793 * deltaPitch * 2.0 / 16384.0), (float) (3.141592653589793 * deltaYaw * 2.0 / 16384.0), (short) -16849);
+			PlayerState.sharedContext.setPitchHeading((float) (3.141592653589793 * deltaPitch * 2.0 / 16384.0), (float) (3.141592653589793 * deltaYaw * 2.0 / 16384.0), (short) -16849);
 		} catch (RuntimeException var4) {
 			throw ErrorWrapper.wrapError(var4, "b.akl(" + ')');
 		}

@@ -264,7 +264,7 @@ public class ModeType {
                     if (TileRotation.isEnabled(-1853790280)) {
                         SceneRenderer4.scene.renderScene(helpers, client.camera, client.canvasRect, 1173341559 * tile.x << 9, tile.y * -2081556113 << 9, 1213794548);
                     } else if (6 == 387947611 * VarpCondition.tickCount) {
-                        PlayerState.sharedContext.renderScene(helpers, client.camera, client.canvasRect, 1173341559 * tile.x << 9, -2081556113 * tile.y << 9, 1213794548);
+                        PlayerState.sharedContext.drawFrameChecked(helpers, client.camera, client.canvasRect, 1173341559 * tile.x << 9, -2081556113 * tile.y << 9, 1213794548);
                     } else {
                         client.camera.translate(-(-1394444441 * ScriptOpcodes.keyWord), -(628371967 * ObjectDefinition5.cacheKey), -(-915953587 * NodeHandler.sharedLimit));
                         client.camera.rotate(0.0F, -1.0F, 0.0F, TrigTable.indexToRadians(-(1304405355 * EventQueue.tickCount) & 16383));
@@ -280,8 +280,8 @@ public class ModeType {
                         ChartElement.sharedBuffer.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
                         if (6 == VarpCondition.tickCount * 387947611) {
                             // Radians to the 16384-step angle scale.
-                            int pitch = (int)(PlayerState.sharedContext.getPitch((short)8192) * 2607.5945876176133);
-                            int yaw = (int)(PlayerState.sharedContext.getYaw(-1659981356) * 2607.5945876176133);
+                            int pitch = (int)(PlayerState.sharedContext.computePitch((short)8192) * 2607.5945876176133);
+                            int yaw = (int)(PlayerState.sharedContext.computeHeading(-1659981356) * 2607.5945876176133);
                             pose.getEffect(-395936168).draw(ChartElement.sharedBuffer, -1594132127 * ResourceCache3.lineCount << 3, viewX, viewY, viewWidth, viewHeight, pitch, yaw, 0, seedHash, true, false, -1697220553);
                         } else {
                             pose.getEffect(302742233).draw(ChartElement.sharedBuffer, -1594132127 * ResourceCache3.lineCount << 3, viewX, viewY, viewWidth, viewHeight, -1449745787 * ObjectDefinition2.loadCounter, 1304405355 * EventQueue.tickCount, -693219415 * CameraPitch.lastTime, seedHash, true, false, 692962259);

@@ -202,13 +202,13 @@ public class ModelCache {
         try {
             // The angle is only defined for a follow controller with a perspective projection; any
             // other camera raises an error.
-            if (PlayerState.sharedContext.getControllerKind((short)255) != SpawnMode.ALTERNATE || PlayerState.sharedContext.getProjectionKind((byte) -94) != ProjectionKind.PERSPECTIVE) {
+            if (PlayerState.sharedContext.getControllerKindCopy((short)255) != SpawnMode.ALTERNATE || PlayerState.sharedContext.getProjectionKindCopy((byte) -94) != FlagEnum.TYPE_ONE) {
                 throw new RuntimeException();
             }
 
-            SceneEntity controller = (SceneEntity)PlayerState.sharedContext.getController(-1106347597);
+            SceneEntity controller = (SceneEntity)PlayerState.sharedContext.getControllerAlt(-1106347597);
             Vector3 target = controller.getPosition((short) -16211);
-            PerspectiveProjection projection = (PerspectiveProjection)PlayerState.sharedContext.getProjection(-2028277357);
+            Entity3D projection = (Entity3D)PlayerState.sharedContext.getProjection(-2028277357);
             Vector3 position = projection.getPosition(617579773);
             Vector3 delta = Vector3.obtainCopy(target);
             delta.subtract(position);

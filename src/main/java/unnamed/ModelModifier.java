@@ -1133,10 +1133,10 @@ public class ModelModifier {
 			boolean attachFlag = state.intStack[3 + -1658466193 * state.stackPointer] == 1;
 			// Only a TYPE_ONE context accepts this. Any other type throws, and the error is
 			// wrapped like other failures.
-			if (PlayerState.sharedContext.getFlagType((byte) -60) != FlagEnum.TYPE_ONE) {
+			if (PlayerState.sharedContext.getProjectionKindCopy((byte) -60) != FlagEnum.TYPE_ONE) {
 				throw new RuntimeException();
 			}
-			Entity3D entity = (Entity3D) PlayerState.sharedContext.getPrimaryEntity(1984824438);
+			Entity3D entity = (Entity3D) PlayerState.sharedContext.getProjection(1984824438);
 			// A null actor skips the attach, but the scene is still marked changed.
 			if (null != actor) {
 				entity.attachWithFlag(actor, new Vector3(x, y, z), attachFlag, -695969654);
@@ -1158,8 +1158,8 @@ public class ModelModifier {
 			int scaledYaw = yaw << 3;
 			int scaledRoll = roll << 3;
 			if (6 == 387947611 * VarpCondition.tickCount) {
-				if (PlayerState.sharedContext.getSpawnMode((short) 255) == SpawnMode.ALTERNATE) {
-					SceneEntity entity = (SceneEntity) PlayerState.sharedContext.getSceneEntity(-1106347597);
+				if (PlayerState.sharedContext.getControllerKindCopy((short) 255) == SpawnMode.ALTERNATE) {
+					SceneEntity entity = (SceneEntity) PlayerState.sharedContext.getControllerAlt(-1106347597);
 					Quaternion yawRotation = new Quaternion();
 					Quaternion pitchRotation = new Quaternion();
 					// Yaw turns about (0, 1, 0) by pi minus the scaled angle in radians, so scaled

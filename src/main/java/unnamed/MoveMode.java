@@ -186,7 +186,7 @@ public class MoveMode {
 			plane = -627155893 * SpriteLoader.nextHandle;
 			baseTile = client.worldView.getOrigin(1362531408);
 			if (VarpCondition.tickCount * 387947611 == 6) {
-				position = PlayerState.sharedContext.getCamera(-1587428053).getPosition(1115724866);
+				position = PlayerState.sharedContext.getProjection(-1587428053).getPosition(1115724866);
 				// A NaN camera position means there is nothing usable to aim at, so the method
 				// stops.
 				if (Float.isNaN(position.vx)) {
@@ -213,7 +213,7 @@ public class MoveMode {
 			// the target itself with mode 0.
 			if (0 == (collisionMap.flags[plane][fineX >> 9][fineY >> 9] & 4)) {
 				if (VarpCondition.tickCount * 387947611 == 6) {
-					position = PlayerState.sharedContext.getTarget(-1106347597).getLocation(528125063);
+					position = PlayerState.sharedContext.getControllerAlt(-1106347597).getLayer(528125063);
 					currentX = ((int) position.vx >> 9) - baseTile.x * 1173341559;
 					currentY = ((int) position.vz >> 9) - baseTile.y * -2081556113;
 					if (currentX < 0 || currentY < 0 || currentX >= collisionMap.flags[plane].length || currentY >= collisionMap.flags[plane][currentX].length) {

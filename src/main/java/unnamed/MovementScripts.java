@@ -393,7 +393,7 @@ public class MovementScripts
             if (SpawnMode.ALTERNATE != kind) {
                 throw new RuntimeException();
             }
-            final SceneEntity entity = (SceneEntity)PlayerState.sharedContext.getEntity(-1106347597);
+            final SceneEntity entity = (SceneEntity)PlayerState.sharedContext.getControllerAlt(-1106347597);
             final Quaternion rotation = new Quaternion();
             final Quaternion pitchRotation = new Quaternion();
             // angles are in 1/16384 of a full turn

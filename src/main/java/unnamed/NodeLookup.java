@@ -211,7 +211,7 @@ public class NodeLookup implements WidgetBuilder {
             int angle;
             if(6 == 387947611 * VarpCondition.tickCount) {
                 // Masking with 16383 keeps the angle inside the trig table range of 0..16383.
-                angle = (int)(PlayerState.sharedContext.getAngle(-63525452) * 2607.5945876176133D) + 920752287 * client.yawOffset & 16383;
+                angle = (int)(PlayerState.sharedContext.computeHeading(-63525452) * 2607.5945876176133D) + 920752287 * client.yawOffset & 16383;
             } else if(2 == VarpCondition.tickCount * 387947611) {
                 angle = (int)client.cameraYaw & 16383;
             } else {

@@ -465,7 +465,7 @@ public class Packets {
     static final void opcodeSetFlagTrue(ScriptState scriptState, int operandIndex) throws ClientException {
         try {
             int enabledFlagId = scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193];
-            PlayerState.sharedContext.setEnabled(PaletteActionHandler.findModeById(enabledFlagId, (short) 255), true, 1966795850);
+            PlayerState.sharedContext.createControllerChecked(PaletteActionHandler.findModeById(enabledFlagId, (short) 255), true, 1966795850);
             client.logoutRequested = true;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "v.akk(" + ')');
@@ -512,12 +512,12 @@ public class Packets {
             }
             // The script event is queued before the canAct and cursor-mode checks, so it runs even
             // when no packet is sent.
-            if (null != objectRef.cachedArrayHandler) {
+            if (null != objectRef.cachedArray) {
                 ScriptFrame scriptEvent = new ScriptFrame();
                 scriptEvent.argsStack = objectRef;
                 scriptEvent.lineNumber = actionIndex * 1905717613;
                 scriptEvent.label = actionId;
-                scriptEvent.stack = objectRef.cachedArrayHandler;
+                scriptEvent.stack = objectRef.cachedArray;
                 ObjectTable.requestLoad(scriptEvent, -1304190089);
             }
             if (!client.getPackedFlags(objectRef).testBit(actionIndex - 1, -1747510717)) {
@@ -540,7 +540,7 @@ public class Packets {
                 buttonPacket.buffer.writeByte(actionIndex, -1626097992);
                 netClient.enqueuePacket(buttonPacket, 560924142);
             } else {
-                LinkedNode3.dispatch(netClient, objectRef, actionIndex, interfaceGroupId, childIndex, 11153157);
+                LinkedNode3.sendMoveOp(netClient, objectRef, actionIndex, interfaceGroupId, childIndex, 11153157);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "v.jd(" + ')');

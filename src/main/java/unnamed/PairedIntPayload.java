@@ -75,7 +75,7 @@ public class PairedIntPayload extends StreamCodec {
     static final void pushMatchWeight(ScriptState state, byte unused) {
         try {
             int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            LocType type = NewsFetcher.newsCache.lookup(index, 789137326);
+            LocType type = MapScene.elementTypes.loadModel(index, 789137326);
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1209491061 * type.scale;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "amo.asn(" + ')');

@@ -1501,8 +1501,8 @@ public class Player extends Actor {
         int npcId = -1;
         pendingDelay = 0;
         final int[] parts = new int[LoadingManager.graphicsDefaults.recolorFrom.length];
-        final ItemCustomization[] customizations = new ItemCustomization[LoadingManager.graphicsDefaults.recolorFrom.length];
-        final ItemType[] items = new ItemType[LoadingManager.graphicsDefaults.recolorFrom.length];
+        final DecodedLayout[] customizations = new DecodedLayout[LoadingManager.graphicsDefaults.recolorFrom.length];
+        final EntityDef[] items = new EntityDef[LoadingManager.graphicsDefaults.recolorFrom.length];
         for (int slot = 0; slot < LoadingManager.graphicsDefaults.recolorFrom.length; slot++) {
             if (LoadingManager.graphicsDefaults.recolorFrom[slot] != 1) {
                 final int high = buffer.readUnsignedByte(-1624468357);
@@ -1520,7 +1520,7 @@ public class Player extends Actor {
                         final int itemId = value - 16384;
                         parts[slot] = itemId | 0x40000000;
                         items[slot] = Minimap.items.get(itemId, -684284839);
-                        final int renderId = 81830225 * items[slot].renderId;
+                        final int renderId = 81830225 * items[slot].animationSpeed;
                         if (0 != renderId) {
                             pendingDelay = 1429206989 * renderId;
                         }
@@ -1536,7 +1536,7 @@ public class Player extends Actor {
             for (int slot = 0; slot < LoadingManager.graphicsDefaults.recolorFrom.length; slot++) {
                 if (LoadingManager.graphicsDefaults.recolorFrom[slot] == 0) {
                     if (0 != (customMask & 1 << bit)) {
-                        customizations[slot] = ItemCustomizationReader.read(items[slot], buffer, 1246049637);
+                        customizations[slot] = DecodedLayout.decodeWithFlags(items[slot], buffer, 1246049637);
                     }
                     bit++;
                 }
@@ -1965,8 +1965,8 @@ public class Player extends Actor {
         int npcId = -1;
         pendingDelay = 0;
         final int[] parts = new int[LoadingManager.graphicsDefaults.recolorFrom.length];
-        final ItemCustomization[] customizations = new ItemCustomization[LoadingManager.graphicsDefaults.recolorFrom.length];
-        final ItemType[] items = new ItemType[LoadingManager.graphicsDefaults.recolorFrom.length];
+        final DecodedLayout[] customizations = new DecodedLayout[LoadingManager.graphicsDefaults.recolorFrom.length];
+        final EntityDef[] items = new EntityDef[LoadingManager.graphicsDefaults.recolorFrom.length];
         for (int slot = 0; slot < LoadingManager.graphicsDefaults.recolorFrom.length; slot++) {
             if (LoadingManager.graphicsDefaults.recolorFrom[slot] != 1) {
                 final int high = buffer.readUnsignedByte(802463892);
@@ -1983,7 +1983,7 @@ public class Player extends Actor {
                         final int itemId = value - 16384;
                         parts[slot] = itemId | 0x40000000;
                         items[slot] = Minimap.items.get(itemId, -1060977696);
-                        final int renderId = 81830225 * items[slot].renderId;
+                        final int renderId = 81830225 * items[slot].animationSpeed;
                         if (0 != renderId) {
                             pendingDelay = 1429206989 * renderId;
                         }
@@ -1999,7 +1999,7 @@ public class Player extends Actor {
             for (int slot = 0; slot < LoadingManager.graphicsDefaults.recolorFrom.length; slot++) {
                 if (LoadingManager.graphicsDefaults.recolorFrom[slot] == 0) {
                     if (0 != (customMask & 1 << bit)) {
-                        customizations[slot] = ItemCustomizationReader.read(items[slot], buffer, 1246049637);
+                        customizations[slot] = DecodedLayout.decodeWithFlags(items[slot], buffer, 1246049637);
                     }
                     bit++;
                 }
@@ -2204,8 +2204,8 @@ public class Player extends Actor {
             int npcId = -1;
             pendingDelay = 0;
             final int[] parts = new int[LoadingManager.graphicsDefaults.recolorFrom.length];
-            final ItemCustomization[] customizations = new ItemCustomization[LoadingManager.graphicsDefaults.recolorFrom.length];
-            final ItemType[] items = new ItemType[LoadingManager.graphicsDefaults.recolorFrom.length];
+            final DecodedLayout[] customizations = new DecodedLayout[LoadingManager.graphicsDefaults.recolorFrom.length];
+            final EntityDef[] items = new EntityDef[LoadingManager.graphicsDefaults.recolorFrom.length];
             for (int slot = 0; slot < LoadingManager.graphicsDefaults.recolorFrom.length; slot++) {
                 if (LoadingManager.graphicsDefaults.recolorFrom[slot] != 1) {
                     final int high = buffer.readUnsignedByte(1002354426);
@@ -2224,7 +2224,7 @@ public class Player extends Actor {
                             final int itemId = value - 16384;
                             parts[slot] = itemId | 0x40000000;
                             items[slot] = Minimap.items.get(itemId, -1356713463);
-                            final int renderId = 81830225 * items[slot].renderId;
+                            final int renderId = 81830225 * items[slot].animationSpeed;
                             // An item with a non-zero renderId overrides pendingDelay; when
                             // several slots have one, the last of them wins.
                             if (0 != renderId) {
@@ -2244,7 +2244,7 @@ public class Player extends Actor {
                 for (int slot = 0; slot < LoadingManager.graphicsDefaults.recolorFrom.length; slot++) {
                     if (LoadingManager.graphicsDefaults.recolorFrom[slot] == 0) {
                         if (0 != (customMask & 1 << bit)) {
-                            customizations[slot] = ItemCustomizationReader.read(items[slot], buffer, 1246049637);
+                            customizations[slot] = DecodedLayout.decodeWithFlags(items[slot], buffer, 1246049637);
                         }
                         bit++;
                     }

@@ -24,7 +24,7 @@ public final class PlayerState implements Iterable {
 	 * bucket being walked.
 	 */
 	int cursor;
-	public static SharedContext sharedContext;
+	public static Camera sharedContext;
 	/**
 	 * The tile the local player was last sent walking to (the minimap flag), stored scaled: set
 	 * with * 909535585 and * -629026549, read back with * -1774191967 and * 1264808611; -1 for none.

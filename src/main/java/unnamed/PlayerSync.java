@@ -127,11 +127,11 @@ public class PlayerSync {
 			}
 		}
 		bitBuf.endBitAccess((byte) 37);
-		if (SpawnMode.ALTERNATE == PlayerState.sharedContext.getSpawnMode((short) 255)) {
-			((SceneEntity) PlayerState.sharedContext.getEntity(-1106347597)).updateModel(-1374705492);
+		if (SpawnMode.ALTERNATE == PlayerState.sharedContext.getControllerKindCopy((short) 255)) {
+			((SceneEntity) PlayerState.sharedContext.getControllerAlt(-1106347597)).updateModel(-1374705492);
 		}
-		if (FlagEnum.TYPE_ONE == PlayerState.sharedContext.getFlagMode((byte) -102)) {
-			((Entity3D) PlayerState.sharedContext.getModel3D(-633522693)).reload((byte) 0);
+		if (FlagEnum.TYPE_ONE == PlayerState.sharedContext.getProjectionKindCopy((byte) -102)) {
+			((Entity3D) PlayerState.sharedContext.getProjection(-633522693)).reload((byte) 0);
 		}
 	}
 
@@ -186,11 +186,11 @@ public class PlayerSync {
 			}
 		}
 		bitBuf.endBitAccess((byte) 47);
-		if (SpawnMode.ALTERNATE == PlayerState.sharedContext.getSpawnMode((short) 255)) {
-			((SceneEntity) PlayerState.sharedContext.getEntity(-1106347597)).updateModel(659174457);
+		if (SpawnMode.ALTERNATE == PlayerState.sharedContext.getControllerKindCopy((short) 255)) {
+			((SceneEntity) PlayerState.sharedContext.getControllerAlt(-1106347597)).updateModel(659174457);
 		}
-		if (FlagEnum.TYPE_ONE == PlayerState.sharedContext.getFlagMode((byte) -10)) {
-			((Entity3D) PlayerState.sharedContext.getModel3D(2122998514)).reload((byte) 0);
+		if (FlagEnum.TYPE_ONE == PlayerState.sharedContext.getProjectionKindCopy((byte) -10)) {
+			((Entity3D) PlayerState.sharedContext.getProjection(2122998514)).reload((byte) 0);
 		}
 	}
 
@@ -244,11 +244,11 @@ public class PlayerSync {
 			}
 		}
 		bitBuf.endBitAccess((byte) 24);
-		if (SpawnMode.ALTERNATE == PlayerState.sharedContext.getSpawnMode((short) 255)) {
-			((SceneEntity) PlayerState.sharedContext.getEntity(-1106347597)).updateModel(-368661920);
+		if (SpawnMode.ALTERNATE == PlayerState.sharedContext.getControllerKindCopy((short) 255)) {
+			((SceneEntity) PlayerState.sharedContext.getControllerAlt(-1106347597)).updateModel(-368661920);
 		}
-		if (FlagEnum.TYPE_ONE == PlayerState.sharedContext.getFlagMode((byte) -58)) {
-			((Entity3D) PlayerState.sharedContext.getModel3D(2027807290)).reload((byte) 0);
+		if (FlagEnum.TYPE_ONE == PlayerState.sharedContext.getProjectionKindCopy((byte) -58)) {
+			((Entity3D) PlayerState.sharedContext.getProjection(2027807290)).reload((byte) 0);
 		}
 	}
 
@@ -1943,11 +1943,11 @@ public class PlayerSync {
 			}
 		}
 		bitBuf.endBitAccess((byte) 80);
-		if (SpawnMode.ALTERNATE == PlayerState.sharedContext.getSpawnMode((short) 255)) {
-			((SceneEntity) PlayerState.sharedContext.getEntity(-1106347597)).updateModel(920395108);
+		if (SpawnMode.ALTERNATE == PlayerState.sharedContext.getControllerKindCopy((short) 255)) {
+			((SceneEntity) PlayerState.sharedContext.getControllerAlt(-1106347597)).updateModel(920395108);
 		}
-		if (FlagEnum.TYPE_ONE == PlayerState.sharedContext.getFlagMode((byte) -80)) {
-			((Entity3D) PlayerState.sharedContext.getModel3D(1600858436)).reload((byte) 0);
+		if (FlagEnum.TYPE_ONE == PlayerState.sharedContext.getProjectionKindCopy((byte) -80)) {
+			((Entity3D) PlayerState.sharedContext.getProjection(1600858436)).reload((byte) 0);
 		}
 	}
 

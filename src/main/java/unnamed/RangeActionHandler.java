@@ -100,7 +100,7 @@ public class RangeActionHandler implements ListenerCallbacks
             int index = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
             // Pops an index and pushes that entity's offset; an out-of-range index throws and is
             // wrapped.
-            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = -1609151081 * client.entities[index].offset;
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = -1609151081 * client.paramDefs[index].paramE;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fw.abl(" + ')');
         }

@@ -54,7 +54,7 @@ public class SceneFlag {
          // Mode 6 adds the context angle to the camera yaw, mode 2 uses only the pitch, and every
          // other mode adds pitch and yaw. The 16383 mask keeps the index inside the trig tables.
          if (6 == 387947611 * VarpCondition.tickCount) {
-            angle = (int)(PlayerState.sharedContext.getAngle(428991867) * 2607.5945876176133) + client.yawOffset * 920752287 & 16383;
+            angle = (int)(PlayerState.sharedContext.computeHeading(428991867) * 2607.5945876176133) + client.yawOffset * 920752287 & 16383;
          } else if (2 == 387947611 * VarpCondition.tickCount) {
             angle = (int)client.cameraPitch & 16383;
          } else {

@@ -121,8 +121,8 @@ public class SceneRenderer3 {
 			// Throws unless the shared context is in ALTERNATE mode with TYPE_ONE kind. The caller
 			// then receives a wrapped exception.
 			if (PlayerState.sharedContext.getMode((short) 255) == SpawnMode.ALTERNATE && PlayerState.sharedContext.getKind((byte) -43) == FlagEnum.TYPE_ONE) {
-				Vector3 from = ((SceneEntity) PlayerState.sharedContext.getEntity(-1106347597)).getPosition((short) -14372);
-				Vector3 to = ((Entity3D) PlayerState.sharedContext.getSecondaryEntity(5506681)).getPositionByIndex(1179523695);
+				Vector3 from = ((SceneEntity) PlayerState.sharedContext.getControllerAlt(-1106347597)).getPosition((short) -14372);
+				Vector3 to = ((Entity3D) PlayerState.sharedContext.getProjection(5506681)).getPositionByIndex(1179523695);
 				Vector3 delta = Vector3.obtainCopy(from);
 				delta.subtract(to);
 				// The distance is truncated toward zero.
@@ -183,7 +183,7 @@ public class SceneRenderer3 {
 					originY = (int) focus.vz;
 
 					if (6 == 387947611 * VarpCondition.tickCount) {
-						angle = (int) (-(PlayerState.sharedContext.getRotationFactor(-1292312891) * 2607.5945876176133)) + 920752287 * client.yawOffset & 16383;
+						angle = (int) (-(PlayerState.sharedContext.computeHeading(-1292312891) * 2607.5945876176133)) + 920752287 * client.yawOffset & 16383;
 					} else {
 						angle = (int) (-client.cameraYawRaw) + client.yawOffset * 920752287 & 16383;
 					}

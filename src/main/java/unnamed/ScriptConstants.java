@@ -72,7 +72,7 @@ public class ScriptConstants {
                     .atan(((float) width / 2.0F) / (float) depth));
             float vertical = (float) (2.0 * Math
                     .atan(((float) height / 2.0F) / (float) depth));
-            PlayerState.sharedContext.setFieldOfView(horizontal, vertical, (short) -3991);
+            PlayerState.sharedContext.setPitchHeading(horizontal, vertical, (short) -3991);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("ow.aki(").append(')').toString());
         }

@@ -602,7 +602,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.FRIENDLIST_LOADED == connection.packetType) {
-                client.friendListState = -1865951155;
+                client.entryListState = -1865951155;
                 client.friendsUpdateCycle = client.cycle * -1997005425;
                 connection.packetType = null;
                 return true;
@@ -1107,7 +1107,7 @@ public class ScriptDecoder {
                         client.friendCount -= 628579069;
                     }
                 }
-                client.friendListState = 563064986;
+                client.entryListState = 563064986;
                 client.friendsUpdateCycle = -1997005425 * client.cycle;
                 int unusedIndex = 0;
                 // Bubble sort: friends on the current world first, then online, then flagged entries.

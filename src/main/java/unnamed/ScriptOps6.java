@@ -231,12 +231,12 @@ public class ScriptOps6 {
 			}
 
 			bitBuffer.endBitAccess((byte) 123);
-			if (PlayerState.sharedContext.getPrimaryMode((short) 255) == SpawnMode.ALTERNATE) {
-				((SceneEntity) PlayerState.sharedContext.getPrimaryPanel(-1106347597)).updateModel(1066557067);
+			if (PlayerState.sharedContext.getControllerKindCopy((short) 255) == SpawnMode.ALTERNATE) {
+				((SceneEntity) PlayerState.sharedContext.getControllerAlt(-1106347597)).updateModel(1066557067);
 			}
 
-			if (PlayerState.sharedContext.getSecondaryMode((byte) -57) == FlagEnum.TYPE_ONE) {
-				((Entity3D) PlayerState.sharedContext.getSecondaryPanel(114365094)).reload((byte) 0);
+			if (PlayerState.sharedContext.getProjectionKindCopy((byte) -57) == FlagEnum.TYPE_ONE) {
+				((Entity3D) PlayerState.sharedContext.getProjection(114365094)).reload((byte) 0);
 			}
 
 		} catch (RuntimeException ex) {

@@ -144,11 +144,11 @@ public class ScriptOpsA implements ListenerCallbacks {
                 float progress = 1.0F - tickScale * tickScale * tickScale / 1000000.0F;
                 int rotation;
                 if (UpdateLoop2.pickScale((byte) -21) == 6) {
-                    WorldTile location = PlayerState.sharedContext.getPlaneAt(-1106347597).toLocation((byte) -90);
+                    WorldTile location = PlayerState.sharedContext.getControllerAlt(-1106347597).toLocation((byte) -90);
                     Tile point = client.playerTile.getTile(1192584421);
                     // Angles are kept in 14-bit units, 0 to 16383, hence the & 0x3fff masks.
-                    ObjectDefinition2.loadCounter = ((int) (PlayerState.sharedContext.getYaw((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;
-                    EventQueue.tickCount = ((int) (PlayerState.sharedContext.getPitch(1096780155) * -2607.5945876176133) & 0x3fff) * 564092739;
+                    ObjectDefinition2.loadCounter = ((int) (PlayerState.sharedContext.computePitch((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;
+                    EventQueue.tickCount = ((int) (PlayerState.sharedContext.computeHeading(1096780155) * -2607.5945876176133) & 0x3fff) * 564092739;
                     CameraPitch.lastTime = 0;
                     client.cameraYawTarget = (int) (WidgetRegistry.savedValue * 894495777 + ((int) (-1842274367 * client.viewW / (4.0 * Math.tan(PlayerState.sharedContext.getRoll(738774434) / 2.0F))) - WidgetRegistry.savedValue * 894495777) * progress) * 1478296619;
                     ScriptOpcodes.keyWord = (int) (progress * (location.coordX * 950175855 - point.x * -544543232 - ClientUpdater.sharedCounter * 1698592925) + ClientUpdater.sharedCounter * 1698592925) * -802966441;

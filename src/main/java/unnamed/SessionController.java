@@ -268,7 +268,7 @@ public class SessionController {
         TooltipState.enabled = true;
     }
 
-    public static void drawTooltip(String text, boolean flush, Canvas2 context, TextRenderer plainRenderer, Archive2 plainFont) {
+    public static void drawTooltip(String text, boolean flush, Canvas2 context, TextRenderer plainRenderer, Archive2 plainFont, byte dummy) {
         // While the framed tooltip is enabled and its archives are not ready, nothing is drawn and
         // nothing is flushed.
         boolean notReady = TooltipState.enabled && !ClientHelper.ensureArchivesLoaded(-108579033);

@@ -67,7 +67,7 @@ public class Slot {
     }
 
     /**
-     * Builds one RenderState and submits it to client.renderQueue. xShift is taken relative to
+     * Builds one RenderState and submits it to client.floatingTexts. xShift is taken relative to
      * client.baseOffsetX.
      */
     public static void enqueueEntry(int frameCount, int width, int height, int offsetY, int xShift, int flags, String label, int _unused) {
@@ -80,7 +80,7 @@ public class Slot {
             renderState.offsetY = offsetY * 1627971545;
             renderState.label = label;
             renderState.flags = flags * -44028305;
-            client.renderQueue.submit(renderState, 1736032255);
+            client.floatingTexts.appendNode(renderState, 1736032255);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "eq.mp(" + ')');
         }

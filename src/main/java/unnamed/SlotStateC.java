@@ -14,7 +14,7 @@ public class SlotStateC extends RenderTarget2 {
         try {
             // Render state is initialised from current only after the superclass constructor has
             // stored it, so this call must stay after super.
-            RenderState.initRenderState(stackIndex * -204165047, -2083416538);
+            IdHolder.initRenderState(stackIndex * -204165047, -2083416538);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aju.<init>(" + ')');
         }
@@ -138,7 +138,7 @@ public class SlotStateC extends RenderTarget2 {
         // Every write of current is followed by initRenderState so the render state matches the
         // slot value. setAt and both constructors do the same.
         stackIndex = index * 1718501881;
-        RenderState.initRenderState(stackIndex * -204165047, -1116847723);
+        IdHolder.initRenderState(stackIndex * -204165047, -1116847723);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class SlotStateC extends RenderTarget2 {
     void setAt(int index, byte b) {
         try {
             stackIndex = index * 1718501881;
-            RenderState.initRenderState(stackIndex * -204165047, -1654745324);
+            IdHolder.initRenderState(stackIndex * -204165047, -1654745324);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aju.i(" + ')');
         }
@@ -171,7 +171,7 @@ public class SlotStateC extends RenderTarget2 {
     public SlotStateC(int index, ObjectCache source) {
         super(index, source);
         try {
-            RenderState.initRenderState(stackIndex * -204165047, -1604554443);
+            IdHolder.initRenderState(stackIndex * -204165047, -1604554443);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aju.<init>(" + ')');
         }

@@ -66,7 +66,7 @@ class StereoPanner implements Listener {
         // When this check holds, yaw comes from the camera yaw. Otherwise EventQueue.tickCount is
         // subtracted directly as a value already in 16384 units.
         if (6 == VarpCondition.tickCount * 387947611) {
-          float svYaw = PlayerState.sharedContext.getCameraYaw(298529576);
+          float svYaw = PlayerState.sharedContext.computeHeading(298529576);
           if (0.0F != listenerVector.vx || listenerVector.vz != 0.0F) {
             // 2607.59... converts radians to 16384 units per turn
             yaw = (int) (svYaw * -1.0F * 2607.5945876176133)
@@ -182,7 +182,7 @@ class StereoPanner implements Listener {
         if (0.0F != listenerVector.vx || 0.0F != listenerVector.vz) {
           int yaw;
           if (6 == VarpCondition.tickCount * 387947611) {
-            float svYaw = PlayerState.sharedContext.getCameraYaw(-662251013);
+            float svYaw = PlayerState.sharedContext.computeHeading(-662251013);
             if (0.0F != listenerVector.vx || listenerVector.vz != 0.0F) {
               yaw = (int) (svYaw * -1.0F * 2607.5945876176133)
                   - (int) (Math.atan2(listenerVector.vx, listenerVector.vz)
@@ -287,7 +287,7 @@ class StereoPanner implements Listener {
       if (0.0F != listenerVector.vx || 0.0F != listenerVector.vz) {
         int yaw;
         if (6 == VarpCondition.tickCount * 387947611) {
-          float svYaw = PlayerState.sharedContext.getCameraYaw(-1106116512);
+          float svYaw = PlayerState.sharedContext.computeHeading(-1106116512);
           if (0.0F != listenerVector.vx || listenerVector.vz != 0.0F) {
             yaw = (int) (svYaw * -1.0F * 2607.5945876176133)
                 - (int) (Math.atan2(listenerVector.vx, listenerVector.vz)
@@ -389,7 +389,7 @@ class StereoPanner implements Listener {
       if (0.0F != listenerVector.vx || 0.0F != listenerVector.vz) {
         int yaw;
         if (6 == VarpCondition.tickCount * 387947611) {
-          float svYaw = PlayerState.sharedContext.getCameraYaw(-1441234955);
+          float svYaw = PlayerState.sharedContext.computeHeading(-1441234955);
           if (0.0F != listenerVector.vx || listenerVector.vz != 0.0F) {
             yaw = (int) (svYaw * -1.0F * 2607.5945876176133)
                 - (int) (Math.atan2(listenerVector.vx, listenerVector.vz)

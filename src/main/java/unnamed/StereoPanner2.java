@@ -44,7 +44,7 @@ class StereoPanner2 implements Listener {
         // from sharedContext, scaled like the atan2 result. Otherwise EventQueue.tickCount is used
         // directly as an integer angle.
         if (VarpCondition.tickCount * 387947611 == 6) {
-            float timeAngle = PlayerState.sharedContext.getTimeAngle(-198051197);
+            float timeAngle = PlayerState.sharedContext.computeHeading(-198051197);
             // A source straight above, below or at the camera has no horizontal direction. In that
             // case pan stays centred at 8192 and atan2 is never asked for (0, 0).
             if (relPos.vx != 0.0F || relPos.vz != 0.0F) {
@@ -124,7 +124,7 @@ class StereoPanner2 implements Listener {
             float ratioZero = 0.0F;
             float panFrac;
             if (VarpCondition.tickCount * 387947611 == 6) {
-                float timeAngle = PlayerState.sharedContext.getTimeAngle(-840907042);
+                float timeAngle = PlayerState.sharedContext.computeHeading(-840907042);
                 if (relPos.vx != 0.0F || relPos.vz != 0.0F) {
                     int angle = (int) (-1.0F * timeAngle * 2607.5945876176133) - (int) (Math.atan2(relPos.vx, relPos.vz) * 2607.5945876176133) - 4096 & 0x3fff;
                     if (angle > 8192) {
@@ -194,7 +194,7 @@ class StereoPanner2 implements Listener {
         float ratioZero = 0.0F;
         float panFrac;
         if (VarpCondition.tickCount * 387947611 == 6) {
-            float timeAngle = PlayerState.sharedContext.getTimeAngle(279017787);
+            float timeAngle = PlayerState.sharedContext.computeHeading(279017787);
             if (relPos.vx != 0.0F || relPos.vz != 0.0F) {
                 int angle = (int) (-1.0F * timeAngle * 2607.5945876176133) - (int) (Math.atan2(relPos.vx, relPos.vz) * 2607.5945876176133) - 4096 & 0x3fff;
                 if (angle > 8192) {
@@ -260,7 +260,7 @@ class StereoPanner2 implements Listener {
         float ratioZero = 0.0F;
         float panFrac;
         if (VarpCondition.tickCount * 387947611 == 6) {
-            float timeAngle = PlayerState.sharedContext.getTimeAngle(725089834);
+            float timeAngle = PlayerState.sharedContext.computeHeading(725089834);
             if (relPos.vx != 0.0F || relPos.vz != 0.0F) {
                 int angle = (int) (-1.0F * timeAngle * 2607.5945876176133) - (int) (Math.atan2(relPos.vx, relPos.vz) * 2607.5945876176133) - 4096 & 0x3fff;
                 if (angle > 8192) {

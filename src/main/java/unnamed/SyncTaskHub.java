@@ -59,8 +59,8 @@ public class SyncTaskHub {
             cooldownTicks = 1219953836;
             client.cameraMoved = false;
             if(6 == VarpCondition.tickCount * 387947611) {
-                if(PlayerState.sharedContext.getSpawnMode((short) 255) == SpawnMode.ALTERNATE) {
-                    SceneEntity entity = (SceneEntity) PlayerState.sharedContext.getEntity(-1106347597);
+                if(PlayerState.sharedContext.getControllerKindCopy((short) 255) == SpawnMode.ALTERNATE) {
+                    SceneEntity entity = (SceneEntity) PlayerState.sharedContext.getControllerAlt(-1106347597);
                     pitch = GameConstants2.computeAngle(entity.transform, -1322862079) >> 3;
                     yaw = 1024;
                     // Turns the entity heading by half of the 2048-unit range. For example, a
@@ -203,8 +203,8 @@ public class SyncTaskHub {
             cooldownTicks = 1219953836;
             client.cameraMoved = false;
             if(6 == VarpCondition.tickCount * 387947611) {
-                if(PlayerState.sharedContext.getSpawnMode((short) 255) == SpawnMode.ALTERNATE) {
-                    SceneEntity entity = (SceneEntity) PlayerState.sharedContext.getEntity(-1106347597);
+                if(PlayerState.sharedContext.getControllerKindCopy((short) 255) == SpawnMode.ALTERNATE) {
+                    SceneEntity entity = (SceneEntity) PlayerState.sharedContext.getControllerAlt(-1106347597);
                     pitch = GameConstants2.computeAngle(entity.transform, 1190725998) >> 3;
                     yaw = 1024;
                     int shifted = 3 * yaw - (Events.computeHeading(entity.transform, (byte) 46) >> 3);

@@ -52,10 +52,10 @@ public class ToggleElement extends Widget {
          ObjectDefinition5.cacheKey = -((int)position.vy) * 952618495;
          NodeHandler.sharedLimit = -1719414651 * ((int)position.vz - (tile.y * -2081556113 << 9));
          // radians to 14-bit angle units
-         ObjectDefinition2.loadCounter = -1057356211 * ((int)(PlayerState.sharedContext.getYawRaw((short)8192) * 2607.5945876176133D) & 16383);
+         ObjectDefinition2.loadCounter = -1057356211 * ((int)(PlayerState.sharedContext.computePitch((short)8192) * 2607.5945876176133D) & 16383);
          // Uses the same scale as yaw: 16384 / 2π ≈ 2607.59 units per radian. The mask wraps
          // negative results into 0..16383, so -1 becomes 16383.
-         EventQueue.tickCount = 564092739 * ((int)(PlayerState.sharedContext.getPitchRaw(66841988) * 2607.5945876176133D) & 16383);
+         EventQueue.tickCount = 564092739 * ((int)(PlayerState.sharedContext.computeHeading(66841988) * 2607.5945876176133D) & 16383);
          CameraPitch.lastTime = 0;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "adu.gl(" + ')');

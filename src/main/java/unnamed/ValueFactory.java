@@ -50,20 +50,21 @@ final class ValueFactory implements ValueSource {
 	}
 
 	/**
-	 * Reads one record in fixed field order: type byte, kind byte, two shorts, an int, a medium,
-	 * then a flags byte; changing the order breaks the record layout.
+	 * Reads one record in fixed field order: type byte, kind byte, two shorts, a readSmartMinusOne
+	 * value, an int, then a flags byte (the layout LayoutSpec.read reads); changing the order breaks
+	 * the record layout.
 	 */
-	public static EntryRecord readRecord(PacketBuffer reader, int guard) {
+	public static LayoutSpec readRecord(PacketBuffer reader, int guard) {
 		try {
 			// The type byte indexes the type table, so a byte past its end throws.
 			SpriteDefinition type = SpriteDefinition.values()[reader.readByte(-1401776929)];
 			LocationDefinition kind = LocationDefinition.getAllValues()[reader.readByte(-299948718)];
 			int id = reader.readShort(-1852664359);
 			int value = reader.readShort(-1852664359);
-			int hash = reader.readInt((byte) -1654219515);
-			int score = reader.readMedium((byte)-6);
-			int flags = reader.readByte(1088213467);
-			return new EntryRecord(type, kind, id, value, hash, score, flags);
+			int hash = reader.readSmartMinusOne(-1654219515);
+			int score = reader.readIntAC((byte)-6);
+			int flags = reader.readUnsignedByte(1088213467);
+			return new LayoutSpec(type, kind, id, value, hash, score, flags);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "iw.p(" + ')');
 		}

@@ -67,7 +67,7 @@ public class ValueNode implements SlotIndex {
      */
     static void execCompare(ScriptState state, byte dummy) {
         try {
-            state.intStack[-1658466193 * state.stackPointer - 2] = ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 2], 234649220).matches(Constants.compareContext, state.intStack[state.stackPointer * -1658466193 - 1], (byte)86)?1:0;
+            state.intStack[-1658466193 * state.stackPointer - 2] = ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 2], 234649220).matches(NodeCache.sharedAzone, state.intStack[state.stackPointer * -1658466193 - 1], (byte)86)?1:0;
             // Net effect is one int popped, leaving the result on top; the field is kept scaled,
             // so plain decrements do not apply.
             state.stackPointer -= -244478321;

@@ -411,7 +411,7 @@ public class WorldTile extends LinkedNode2 implements ByteCodec {
             cs.stackPointer -= -488956642;
             int value = cs.intStack[(cs.stackPointer * -1658466193)];
             Vector3 vec = Vector3.obtain(value, value, value);
-            PlayerState.sharedContext.addVector(vec, (byte) -16);
+            PlayerState.sharedContext.setBaseTargetAlt(vec, (byte) -16);
             // The vector is returned to its pool right after the call, so anything addVector keeps
             // from it must be a copy.
             vec.recycle();
