@@ -48,7 +48,7 @@ public class ClientReset {
 				// Frames per second from the frame duration; a duration of zero throws
 				// ArithmeticException.
 				int rate = 1000 / SpringSolver.getFrameDuration(-1108991702);
-				PlayerState.sharedContext.moveTo((float)rate / 1000.0F, client.focusEntity.getArea((byte) 109).index, client.focusEntity.getFloor(2054484688), x, y, 2140984039);
+				PlayerState.sharedContext.updateAllAlt((float)rate / 1000.0F, client.worldView.getScene((byte) 109).heights, client.worldView.getCollisionGrid(2054484688), x, y, 2140984039);
 			}
 
 			HeaderElement.tickFlag = 965250537;

@@ -145,7 +145,7 @@ public class Descriptor implements ShapeProvider {
          }
 
          // 0xff000000 forces full alpha on whichever colour was chosen.
-         Registry.textRenderer.drawModel(type.modelId, x, y, width, height, 0xff000000 | color, 1823983447 * MapScene.settings.extra, 1, 0, 0, null, null, null, 0, 0, (byte)1);
+         Registry.textRenderer.drawText(type.modelName, x, y, width, height, 0xff000000 | color, 1823983447 * MapScene.settings.extra, 1, 0, 0, null, null, null, 0, 0, (byte)1);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ld.ea(" + ')');
       }

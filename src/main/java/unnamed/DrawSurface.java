@@ -303,7 +303,7 @@ public abstract class DrawSurface implements Listener2 {
          // A name is pushed only in view mode 2 with an index below the player count. Otherwise an
          // empty string is pushed, so the object stack grows by one either way.
          if(2 == client.entryListState * -215015291 && index < client.friendCount * 961736107) {
-            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = client.players[index].name;
+            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = client.friends[index].name;
          } else {
             state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
          }

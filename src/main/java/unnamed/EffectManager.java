@@ -3433,7 +3433,7 @@ public class EffectManager {
                 amount = TrigTable.indexToRadians(secondArg);
             }
 
-            AnimRequest request = new AnimRequest(
+            SineTransform request = new SineTransform(
                 PlayerState.engine.nextId((byte) 50),
                 projection,
                 amount,
@@ -3445,7 +3445,7 @@ public class EffectManager {
             // Pushes the handle of the registered request as the result.
             state.stackPointer -= 244478321;
             state.intStack[state.stackPointer * -1658466193 - 1] =
-                627076313 * request.handle;
+                627076313 * request.slot;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fp.alx(" + ')');
         }

@@ -227,7 +227,7 @@ public class FileChooserTask implements Runnable
 			int argument = state.intStack[2 + -1658466193 * state.stackPointer];
 			ComponentDefinition definition = StringUtils.sharedHolder.loadEntryIndexed(componentId, 1327150291);
 			// Only entries whose kind is zero are handled; any other kind throws.
-			if (definition.lookupEntry(entryId, -1763790709).kind * 1169046189 != 0) {
+			if (definition.lookupEntry(entryId, -1763790709).id * 1169046189 != 0) {
 				throw new RuntimeException("");
 			} else {
 				state.stackPointer -= 244478321;

@@ -121,7 +121,7 @@ public final class FullScreen {
             int start = -108120125 * packet.buffer.position;
             packet.buffer.writeInt(value, (byte) 628747879);
             packet.buffer.writeValue(1703450935 * state.sceneState.index, -1508597715);
-            state.sceneState.writer.writeTo(packet.buffer, state.sceneState.offset, -2026165157);
+            state.sceneState.definition.writeValuesSafe(packet.buffer, state.sceneState.values, -2026165157);
             // patch in the length of the payload written after the placeholder
             packet.buffer.setLength((packet.buffer.position * -108120125) - start, (byte) 99);
             connection.send(packet, 1524980472);

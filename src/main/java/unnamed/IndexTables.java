@@ -129,7 +129,7 @@ public class IndexTables {
          }
 
          ObjectType.resetStrings((byte)12);
-         PlayerState.sharedContext.refresh(true, -989355906);
+         PlayerState.sharedContext.reset(true, -989355906);
          Player2.loaded = false;
          UpdateLoop.resetLoginState((byte)-35);
          client.clientState = 1630396201;

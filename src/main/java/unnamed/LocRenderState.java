@@ -1000,7 +1000,7 @@ public class LocRenderState {
         try {
             // The int below the top is a definition id and the top int is an entry index. Column 1
             // of that entry overwrites the lower slot, and the top slot is then dropped.
-            state.intStack[state.stackPointer * -1658466193 - 2] = ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 2], -1848620427).entries[state.intStack[state.stackPointer * -1658466193 - 1]][1];
+            state.intStack[state.stackPointer * -1658466193 - 2] = ClientUpdater.sharedFrame.getEntry(state.intStack[state.stackPointer * -1658466193 - 2], -1848620427).valuePairs[state.intStack[state.stackPointer * -1658466193 - 1]][1];
             state.stackPointer -= -244478321;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "qn.y(" + ')');

@@ -131,7 +131,7 @@ public class ModeType {
                         ViewControl.reset(-636761542);
                     }
 
-                    WidgetSlot.resetClientSlots((byte)25);
+                    Cleanup.resetClientSlots((byte)25);
                     // Pending events are flushed unless the caller asks to keep them.
                     if (!keepPendingEvents) {
                         ClientEvents.flushEvents(-1712542228);

@@ -1464,7 +1464,7 @@ public class ModelLoader2 extends LinkNode {
 			int index = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
 			// Any other mode, or an index at or past the count, gives 0.
 			if(2 == -215015291 * client.entryListState && index < client.friendCount * 961736107) {
-				script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = -216712787 * client.uiEntries[index].value;
+				script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = -216712787 * client.friends[index].worldFlags;
 			} else {
 				script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 			}

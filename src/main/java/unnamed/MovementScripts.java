@@ -387,7 +387,7 @@ public class MovementScripts
             final int yaw = state.intStack[4 + -1658466193 * state.stackPointer];
             final boolean flag = 1 == state.intStack[5 + -1658466193 * state.stackPointer];
             final int param = state.intStack[6 + -1658466193 * state.stackPointer];
-            final SpawnMode kind = (PlayerState.sharedContext.getKind((short)255));
+            final SpawnMode kind = (PlayerState.sharedContext.getControllerKindCopy((short)255));
             // Only the default controller kind is accepted; any other throws before the scene is
             // touched.
             if (SpawnMode.ALTERNATE != kind) {

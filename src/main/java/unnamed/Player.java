@@ -356,7 +356,7 @@ public class Player extends Actor {
                 flags |= 0x80000;
             }
 
-            final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, NodeCache.sharedAzone, NodeCache.sharedAzone, modifier, effect, this.bones, this.faceTargets, angle, true, LoadingManager.graphicsDefaults, -1609945730);
+            final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, WindowElement.cachedSound, LoadState.modelTable, ConfigEntry3.registryRef, Minimap.items, NodeCache.sharedAzone, NodeCache.sharedAzone, modifier, effect, this.bones, this.faceTargets, angle, true, LoadingManager.graphicsDefaults, -1609945730);
             final int freeMemory = SettingsStore.getAvailableMemory(1172538412);
             if (FrameTimer.sampleCount * -1605991467 < 96 && freeMemory > 50) {
                 LayerType.clearCaches(-1345208071);
@@ -1872,7 +1872,7 @@ public class Player extends Actor {
             flags |= 0x80000;
         }
 
-        final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, ViewUpdater.sequences, Network.kits, ConfigEntry3.registryRef, Minimap.items, NodeCache.sharedAzone, NodeCache.sharedAzone, modifier, effect, this.bones, this.faceTargets, angle, true, LoadingManager.graphicsDefaults, -1609945730);
+        final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, WindowElement.cachedSound, LoadState.modelTable, ConfigEntry3.registryRef, Minimap.items, NodeCache.sharedAzone, NodeCache.sharedAzone, modifier, effect, this.bones, this.faceTargets, angle, true, LoadingManager.graphicsDefaults, -1609945730);
         final int freeMemory = SettingsStore.getAvailableMemory(1245130203);
         if (FrameTimer.sampleCount * -1605991467 < 96 && freeMemory > 50) {
             LayerType.clearCaches(-219323811);

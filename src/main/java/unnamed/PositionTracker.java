@@ -352,11 +352,11 @@ public class PositionTracker extends SceneRenderer {
                 if(-1 != actor.partSlots[slot].spriteId * 180471803) {
                     ModelModifier slotAnimation = actor.partSlots[slot].animator;
                     if(slotAnimation.hasSequence(1719053520)) {
-                        SpotAnimation spotAnim = ImageSpec.spotAnims.get(actor.partSlots[slot].spriteId * 180471803, 1792072388);
+                        SceneObjectType spotAnim = ImageSpec.resourceLoader.lookup(actor.partSlots[slot].spriteId * 180471803, 1792072388);
                         LocDefinition sequence = slotAnimation.getSequenceRef((byte) -4);
                         // Only restartable spot animations react to the actor moving. Others
                         // always run to completion.
-                        if(spotAnim.restartable) {
+                        if(spotAnim.interactive) {
                             // Replay mode 3 cancels the spot animation once the actor has a path
                             // and is outside its forced-move window, meaning the start has passed
                             // and the end is already behind.
@@ -767,7 +767,7 @@ public class PositionTracker extends SceneRenderer {
                 for(int slot = 0; slot < -350132049 * LoadState.defaults.slotCount; ++slot) {
                     int hitCycle = actor.queuedTimes[slot];
                     int type = actor.queuedIds[slot];
-                    HitsplatDefinition hitsplat = null;
+                    ComponentDefinition3 hitsplat = null;
                     int duration = 0;
                     if(type >= 0) {
                         // A typed hitsplat whose end cycle has passed is skipped. An untyped one
@@ -778,8 +778,8 @@ public class PositionTracker extends SceneRenderer {
 
                         hitsplat = Definitions.hitsplats.get(actor.queuedIds[slot], (byte) -15);
                         duration = hitsplat.duration * -2083615781;
-                        if(null != hitsplat && null != hitsplat.transforms) {
-                            hitsplat = hitsplat.transform(NodeCache.sharedAzone, NodeCache.sharedAzone, 369579919);
+                        if(null != hitsplat && null != hitsplat.transformIds) {
+                            hitsplat = hitsplat.resolveChildWithIndex(NodeCache.sharedAzone, NodeCache.sharedAzone, 369579919);
                             // A hitsplat that transforms to nothing is ended at once by setting
                             // its cycle to -1.
                             if(hitsplat == null) {
@@ -792,13 +792,13 @@ public class PositionTracker extends SceneRenderer {
                     }
 
                     int secondaryType = actor.queuedArgs[slot];
-                    HitsplatDefinition secondary = null;
+                    ComponentDefinition3 secondary = null;
                     if(secondaryType >= 0) {
                         secondary = Definitions.hitsplats.get(secondaryType, (byte) 76);
-                        if(null != secondary && secondary.transforms != null) {
+                        if(null != secondary && secondary.transformIds != null) {
                             // A secondary hitsplat that transforms to null is simply left out, and
                             // the primary is still drawn.
-                            secondary = secondary.transform(NodeCache.sharedAzone, NodeCache.sharedAzone, 369579919);
+                            secondary = secondary.resolveChildWithIndex(NodeCache.sharedAzone, NodeCache.sharedAzone, 369579919);
                         }
                     }
 
@@ -858,7 +858,7 @@ public class PositionTracker extends SceneRenderer {
                                     leftOffset = client.spriteOffsets[0];
                                 }
 
-                                Pixmap right = hitsplat.getRightSprite(ChartElement.sharedBuffer, (byte) 6);
+                                Pixmap right = hitsplat.getSpriteD(ChartElement.sharedBuffer, (byte) 6);
                                 if(right != null) {
                                     rightWidth = right.getWidth();
                                     right.getOffsets(client.spriteOffsets);
@@ -887,7 +887,7 @@ public class PositionTracker extends SceneRenderer {
                                         secondaryLeftOffset = client.spriteOffsets[0];
                                     }
 
-                                    secondaryRight = secondary.getRightSprite(ChartElement.sharedBuffer, (byte) 6);
+                                    secondaryRight = secondary.getSpriteD(ChartElement.sharedBuffer, (byte) 6);
                                     if(null != secondaryRight) {
                                         secondaryRightWidth = secondaryRight.getWidth();
                                         secondaryRight.getOffsets(client.spriteOffsets);
@@ -895,8 +895,8 @@ public class PositionTracker extends SceneRenderer {
                                     }
                                 }
 
-                                TextRenderer font = DefaultTexture.instance;
-                                TextRenderer secondaryFont = DefaultTexture.instance;
+                                TextRenderer font = WidgetUtils.sharedHandler;
+                                TextRenderer secondaryFont = WidgetUtils.sharedHandler;
                                 Archive2 metrics = ConfigEntry2.sharedCache;
                                 Archive2 secondaryMetrics = ConfigEntry2.sharedCache;
                                 int fontId = -463190563 * hitsplat.fontId;
@@ -925,10 +925,10 @@ public class PositionTracker extends SceneRenderer {
 
                                 String secondaryText = null;
                                 int secondaryTextWidth = 0;
-                                String text = hitsplat.formatAmount(actor.queuedPriorities[slot], (byte) -42);
+                                String text = hitsplat.formatTextWithValue(actor.queuedPriorities[slot], (byte) -42);
                                 int textWidth = metrics.measureText(text, (byte) -27);
                                 if(secondary != null) {
-                                    secondaryText = secondary.formatAmount(actor.queuedExtras[slot], (byte) -99);
+                                    secondaryText = secondary.formatTextWithValue(actor.queuedExtras[slot], (byte) -99);
                                     secondaryTextWidth = secondaryMetrics.measureText(secondaryText, (byte) -29);
                                 }
 
@@ -1016,23 +1016,23 @@ public class PositionTracker extends SceneRenderer {
                                 // remaining equal to duration gives no scroll, and remaining 0
                                 // gives the full scrollX. So the splat drifts across its lifetime,
                                 // with y moving opposite in sign.
-                                int scrollX = hitsplat.scrollX * 1906139233 - remaining * (1906139233 * hitsplat.scrollX) / (-2083615781 * hitsplat.duration);
-                                int scrollY = -(914064119 * hitsplat.scrollY) + remaining * (hitsplat.scrollY * 914064119) / (-2083615781 * hitsplat.duration);
+                                int scrollX = hitsplat.horizontalOffset * 1906139233 - remaining * (1906139233 * hitsplat.horizontalOffset) / (-2083615781 * hitsplat.duration);
+                                int scrollY = -(914064119 * hitsplat.verticalOffset) + remaining * (hitsplat.verticalOffset * 914064119) / (-2083615781 * hitsplat.duration);
                                 // The whole splat is centred on the projected x using totalWidth,
                                 // and the text baseline sits 15 px below its top.
                                 int splatX = (int)(scrollX + (client.screenPos[0] + viewX - (totalWidth >> 1)));
                                 int splatY = (int)(viewY + client.screenPos[1] - 12.0F + scrollY);
-                                int textY = hitsplat.textOffsetY * -1053195307 + (splatY + 15);
+                                int textY = hitsplat.textOffset * -1053195307 + (splatY + 15);
                                 int secondaryTextY = 0;
                                 if(secondary != null) {
-                                    secondaryTextY = 15 + splatY + -1053195307 * secondary.textOffsetY;
+                                    secondaryTextY = 15 + splatY + -1053195307 * secondary.textOffset;
                                 }
 
                                 int hitsplatAlpha = 255;
-                                if(-1953672511 * hitsplat.fadeStart >= 0) {
+                                if(-1953672511 * hitsplat.fadeStartTime >= 0) {
                                     // Fades over the final part of the lifetime, as with health
                                     // bars. Values outside 0 to 254 are drawn opaque.
-                                    hitsplatAlpha = (remaining << 8) / (hitsplat.duration * -2083615781 - hitsplat.fadeStart * -1953672511);
+                                    hitsplatAlpha = (remaining << 8) / (hitsplat.duration * -2083615781 - hitsplat.fadeStartTime * -1953672511);
                                 }
 
                                 if(hitsplatAlpha >= 0 && hitsplatAlpha < 255) {
@@ -1043,17 +1043,17 @@ public class PositionTracker extends SceneRenderer {
                                     }
 
                                     if(left != null) {
-                                        left.drawBlended(1010913933 * hitsplat.offsetX + (leftX + splatX - leftOffset), splatY + -526209163 * hitsplat.offsetY, 0, blendColor, 1);
+                                        left.drawBlended(1010913933 * hitsplat.secondaryOffsetX + (leftX + splatX - leftOffset), splatY + -526209163 * hitsplat.secondaryOffsetY, 0, blendColor, 1);
                                     }
 
                                     if(null != middle) {
                                         for(int repeat = 0; repeat < middleRepeats; ++repeat) {
-                                            middle.drawBlended(splatX + middleX - middleOffset + repeat * middleWidth + hitsplat.offsetX * 1010913933, splatY + hitsplat.offsetY * -526209163, 0, blendColor, 1);
+                                            middle.drawBlended(splatX + middleX - middleOffset + repeat * middleWidth + hitsplat.secondaryOffsetX * 1010913933, splatY + hitsplat.secondaryOffsetY * -526209163, 0, blendColor, 1);
                                         }
                                     }
 
                                     if(right != null) {
-                                        right.drawBlended(splatX + rightX - rightOffset + 1010913933 * hitsplat.offsetX, -526209163 * hitsplat.offsetY + splatY, 0, blendColor, 1);
+                                        right.drawBlended(splatX + rightX - rightOffset + 1010913933 * hitsplat.secondaryOffsetX, -526209163 * hitsplat.secondaryOffsetY + splatY, 0, blendColor, 1);
                                     }
 
                                     // Text keeps its own colour but takes the same alpha bits as
@@ -1065,17 +1065,17 @@ public class PositionTracker extends SceneRenderer {
                                         }
 
                                         if(null != secondaryLeft) {
-                                            secondaryLeft.drawBlended(1010913933 * secondary.offsetX + (splatX + secondaryLeftX - secondaryLeftOffset), -526209163 * secondary.offsetY + splatY, 0, blendColor, 1);
+                                            secondaryLeft.drawBlended(1010913933 * secondary.secondaryOffsetX + (splatX + secondaryLeftX - secondaryLeftOffset), -526209163 * secondary.secondaryOffsetY + splatY, 0, blendColor, 1);
                                         }
 
                                         if(null != secondaryMiddle) {
                                             for(int repeat = 0; repeat < secondaryMiddleRepeats; ++repeat) {
-                                                secondaryMiddle.drawBlended(splatX + secondaryMiddleX - secondaryMiddleOffset + secondaryMiddleWidth * repeat + secondary.offsetX * 1010913933, splatY + secondary.offsetY * -526209163, 0, blendColor, 1);
+                                                secondaryMiddle.drawBlended(splatX + secondaryMiddleX - secondaryMiddleOffset + secondaryMiddleWidth * repeat + secondary.secondaryOffsetX * 1010913933, splatY + secondary.secondaryOffsetY * -526209163, 0, blendColor, 1);
                                             }
                                         }
 
                                         if(null != secondaryRight) {
-                                            secondaryRight.drawBlended(1010913933 * secondary.offsetX + (secondaryRightX + splatX - secondaryRightOffset), -526209163 * secondary.offsetY + splatY, 0, blendColor, 1);
+                                            secondaryRight.drawBlended(1010913933 * secondary.secondaryOffsetX + (secondaryRightX + splatX - secondaryRightOffset), -526209163 * secondary.secondaryOffsetY + splatY, 0, blendColor, 1);
                                         }
 
                                         secondaryFont.drawString(secondaryText, secondaryTextX + splatX, secondaryTextY, -567800759 * secondary.textColor | alphaBits, 0, (byte) 104);
@@ -1086,17 +1086,17 @@ public class PositionTracker extends SceneRenderer {
                                     }
 
                                     if(null != left) {
-                                        left.draw(hitsplat.offsetX * 1010913933 + (leftX + splatX - leftOffset), hitsplat.offsetY * -526209163 + splatY);
+                                        left.draw(hitsplat.secondaryOffsetX * 1010913933 + (leftX + splatX - leftOffset), hitsplat.secondaryOffsetY * -526209163 + splatY);
                                     }
 
                                     if(middle != null) {
                                         for(int repeat = 0; repeat < middleRepeats; ++repeat) {
-                                            middle.draw(hitsplat.offsetX * 1010913933 + (middleWidth * repeat + (middleX + splatX - middleOffset)), splatY + hitsplat.offsetY * -526209163);
+                                            middle.draw(hitsplat.secondaryOffsetX * 1010913933 + (middleWidth * repeat + (middleX + splatX - middleOffset)), splatY + hitsplat.secondaryOffsetY * -526209163);
                                         }
                                     }
 
                                     if(right != null) {
-                                        right.draw(hitsplat.offsetX * 1010913933 + (splatX + rightX - rightOffset), splatY + hitsplat.offsetY * -526209163);
+                                        right.draw(hitsplat.secondaryOffsetX * 1010913933 + (splatX + rightX - rightOffset), splatY + hitsplat.secondaryOffsetY * -526209163);
                                     }
 
                                     // The opaque path forces full alpha on the text colour.
@@ -1107,17 +1107,17 @@ public class PositionTracker extends SceneRenderer {
                                         }
 
                                         if(null != secondaryLeft) {
-                                            secondaryLeft.draw(secondaryLeftX + splatX - secondaryLeftOffset + secondary.offsetX * 1010913933, splatY + secondary.offsetY * -526209163);
+                                            secondaryLeft.draw(secondaryLeftX + splatX - secondaryLeftOffset + secondary.secondaryOffsetX * 1010913933, splatY + secondary.secondaryOffsetY * -526209163);
                                         }
 
                                         if(null != secondaryMiddle) {
                                             for(int repeat = 0; repeat < secondaryMiddleRepeats; ++repeat) {
-                                                secondaryMiddle.draw(secondaryMiddleWidth * repeat + (secondaryMiddleX + splatX - secondaryMiddleOffset) + 1010913933 * secondary.offsetX, splatY + secondary.offsetY * -526209163);
+                                                secondaryMiddle.draw(secondaryMiddleWidth * repeat + (secondaryMiddleX + splatX - secondaryMiddleOffset) + 1010913933 * secondary.secondaryOffsetX, splatY + secondary.secondaryOffsetY * -526209163);
                                             }
                                         }
 
                                         if(null != secondaryRight) {
-                                            secondaryRight.draw(secondaryRightX + splatX - secondaryRightOffset + secondary.offsetX * 1010913933, splatY + secondary.offsetY * -526209163);
+                                            secondaryRight.draw(secondaryRightX + splatX - secondaryRightOffset + secondary.secondaryOffsetX * 1010913933, splatY + secondary.secondaryOffsetY * -526209163);
                                         }
 
                                         secondaryFont.drawString(secondaryText, secondaryTextX + splatX, secondaryTextY, -567800759 * secondary.textColor | 0xff000000, 0, (byte) 123);

@@ -17,7 +17,7 @@ class ScriptOpsC implements ItemListener {
             if (flag) {
                 this$0.getSmallStore((short) 16383).putPlain(item, index);
             } else {
-                this$0.getLargeStore(-1198000311).putEntry(item, index, item.readInt(-277770069), -927145946);
+                this$0.getLargeStore(-1198000311).putEvicting(item, index, item.readInt(-277770069), -927145946);
             }
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fh.p(" + ')');
@@ -35,7 +35,7 @@ class ScriptOpsC implements ItemListener {
             if (null == item) {
                 return;
             }
-            this$0.getLargeStore(-1823583636).removeAt(item.readVarInt((byte) 34));
+            this$0.getLargeStore(-1823583636).removeByKey(item.readVarInt((byte) 34));
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fh.d(" + ')');
         }
@@ -47,7 +47,7 @@ class ScriptOpsC implements ItemListener {
         if (flag) {
             this$0.getSmallStore((short) 16383).putPlain(item, index);
         } else {
-            this$0.getLargeStore(1049267962).putEntry(item, index, item.readInt(-2083723077), -1331095955);
+            this$0.getLargeStore(1049267962).putEvicting(item, index, item.readInt(-2083723077), -1331095955);
         }
     }
 
@@ -57,7 +57,7 @@ class ScriptOpsC implements ItemListener {
         if (flag) {
             this$0.getSmallStore((short) 16383).putPlain(item, index);
         } else {
-            this$0.getLargeStore(1712325045).putEntry(item, index, item.readInt(1620518558), -972826442);
+            this$0.getLargeStore(1712325045).putEvicting(item, index, item.readInt(1620518558), -972826442);
         }
     }
 
@@ -66,7 +66,7 @@ class ScriptOpsC implements ItemListener {
         if (null == item) {
             return;
         }
-        this$0.getLargeStore(-1721642609).removeAt(item.readVarInt((byte) 58));
+        this$0.getLargeStore(-1721642609).removeByKey(item.readVarInt((byte) 58));
     }
 
     static final void pushAuctionItem(ScriptState state, int i) {

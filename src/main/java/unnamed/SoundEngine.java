@@ -547,7 +547,7 @@ public class SoundEngine extends Host {
 	static final void playSound(ScriptState state, int bias) throws ClientException {
 		try {
 			int groupId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			ComponentData data = WidgetRegistry.getByIndex(groupId, -2077084862);
+			MemberResolver data = WidgetRegistry.getByIndex(groupId, -2077084862);
 			if (null == data) {
 				throw new RuntimeException();
 			} else {

@@ -133,7 +133,7 @@ public class WorldRenderer {
 						* tile.tileZ, 1106967913 * tile.variant, false,
 						false, -1089193713 * tile.rotation, surface,
 						tile.solid ? client.sharedBuffer.appearance
-								: null, SerialDecoder.sharedCodecHandler, 50954164);
+								: null, LoadState.defaults, 50954164);
 
 				// Removing the entry after drawing keeps it from being drawn again on the next
 				// call.
@@ -148,7 +148,7 @@ public class WorldRenderer {
 						* tile.tileZ, 1106967913 * tile.variant, false,
 						false, -1089193713 * tile.rotation, WidgetUtils.sharedHandler,
 						tile.solid ? client.sharedBuffer.appearance
-								: null, SerialDecoder.sharedCodecHandler, -639604076);
+								: null, LoadState.defaults, -639604076);
 
 				tile.unlink(-1069091723);
 			}
@@ -199,7 +199,7 @@ public class WorldRenderer {
 						* tile.tileZ, 1106967913 * tile.variant, false,
 						false, -1089193713 * tile.rotation, surface,
 						tile.solid ? client.sharedBuffer.appearance
-								: null, SerialDecoder.sharedCodecHandler, -1720236025);
+								: null, LoadState.defaults, -1720236025);
 
 				tile.unlink(-1287128021);
 			}
@@ -212,7 +212,7 @@ public class WorldRenderer {
 						* tile.tileZ, 1106967913 * tile.variant, false,
 						false, -1089193713 * tile.rotation, WidgetUtils.sharedHandler,
 						tile.solid ? client.sharedBuffer.appearance
-								: null, SerialDecoder.sharedCodecHandler, 635141642);
+								: null, LoadState.defaults, 635141642);
 
 				tile.unlink(-322072434);
 			}
