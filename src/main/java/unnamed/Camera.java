@@ -320,10 +320,10 @@ public abstract class Camera {
 		}
 	}
 	
-	public void addSceneNode(final SceneNode2 node) {
-		// The key is derived from node.nodeId, so it is what getNode and disposeNode expect to
+	public void addSceneNode(final SpriteEffect node) {
+		// The key is derived from node.slot, so it is what getNode and disposeNode expect to
 		// receive.
-		this.sceneNodes.insertNode(node, 627076313 * node.nodeId);
+		this.sceneNodes.insertNode(node, 627076313 * node.slot);
 	}
 	
 	/**
@@ -446,9 +446,9 @@ public abstract class Camera {
 		return this.moveSpeed;
 	}
 	
-	public void addNode(final SceneNode2 node, final int _x) {
+	public void addNode(final SpriteEffect node, final int _x) {
 		try {
-			this.sceneNodes.insertNode(node, 627076313 * node.nodeId);
+			this.sceneNodes.insertNode(node, 627076313 * node.slot);
 		}
 		catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ib.m(").append(')').toString());
@@ -456,13 +456,13 @@ public abstract class Camera {
 	}
 	
 	/**
-	 * A key with no node is ignored. Disposing does not remove the node from sceneNodes.
+	 * A key with no node is ignored. Disposing unlinks the node from sceneNodes.
 	 */
 	public void disposeNode(final int key, final byte x) {
 		try {
-			final SceneNode2 node = (SceneNode2)this.sceneNodes.findEntry(key);
+			final SpriteEffect node = (SpriteEffect)this.sceneNodes.findEntry(key);
 			if (null != node) {
-				node.dispose(-415027832);
+				node.unlinkChecked(-415027832);
 			}
 		}
 		catch (RuntimeException e) {
@@ -470,9 +470,9 @@ public abstract class Camera {
 		}
 	}
 	
-	public SceneNode2 getNode(final int key, final int _x) {
+	public SpriteEffect getNode(final int key, final int _x) {
 		try {
-			return (SceneNode2)this.sceneNodes.findEntry(key);
+			return (SpriteEffect)this.sceneNodes.findEntry(key);
 		}
 		catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ib.s(").append(')').toString());
@@ -520,8 +520,8 @@ public abstract class Camera {
 			}
 			// Nodes are rendered after the lens is configured, so they use this frame's lens
 			// settings.
-			for (final SceneNode2 node : (Iterable<SceneNode2>)this.sceneNodes) {
-				node.renderNode(delta, sink, lens, -262653254);
+			for (final SpriteEffect node : (Iterable<SpriteEffect>)this.sceneNodes) {
+				node.draw(delta, sink, lens, -262653254);
 			}
 		}
 	}
@@ -853,8 +853,8 @@ public abstract class Camera {
 		if (this.controller != null) {
 			this.controller.drawWithLayers(partialTick, groundData, collisionData, tileX, tileY, 2096736519);
 		}
-		for (final SceneNode2 node : (Iterable<SceneNode2>)this.sceneNodes) {
-			node.updateNode(partialTick, -1631068727);
+		for (final SpriteEffect node : (Iterable<SpriteEffect>)this.sceneNodes) {
+			node.setAlpha(partialTick, -1631068727);
 		}
 	}
 	
@@ -1081,8 +1081,8 @@ public abstract class Camera {
 			else {
 				lens.setOrthographic(this.fov, this.far, this.lightingFlags * -1794402501);
 			}
-			for (final SceneNode2 node : (Iterable<SceneNode2>)this.sceneNodes) {
-				node.renderNode(delta, sink, lens, -1224692623);
+			for (final SpriteEffect node : (Iterable<SpriteEffect>)this.sceneNodes) {
+				node.draw(delta, sink, lens, -1224692623);
 			}
 		}
 	}
@@ -1383,12 +1383,12 @@ public abstract class Camera {
 		}
 	}
 	
-	public void addSceneNodeB(final SceneNode2 node) {
-		this.sceneNodes.insertNode(node, 627076313 * node.nodeId);
+	public void addSceneNodeB(final SpriteEffect node) {
+		this.sceneNodes.insertNode(node, 627076313 * node.slot);
 	}
 	
-	public void addSceneNodeC(final SceneNode2 node) {
-		this.sceneNodes.insertNode(node, 627076313 * node.nodeId);
+	public void addSceneNodeC(final SpriteEffect node) {
+		this.sceneNodes.insertNode(node, 627076313 * node.slot);
 	}
 	
 	public WidgetBuilder getSceneAlt() {
@@ -1396,18 +1396,18 @@ public abstract class Camera {
 	}
 	
 	public void disposeNodeAlt(final int key) {
-		final SceneNode2 node = (SceneNode2)this.sceneNodes.findEntry(key);
+		final SpriteEffect node = (SpriteEffect)this.sceneNodes.findEntry(key);
 		if (null != node) {
-			node.dispose(-1123756995);
+			node.unlinkChecked(-1123756995);
 		}
 	}
 	
-	public SceneNode2 getNodeAlt(final int key) {
-		return (SceneNode2)this.sceneNodes.findEntry(key);
+	public SpriteEffect getNodeAlt(final int key) {
+		return (SpriteEffect)this.sceneNodes.findEntry(key);
 	}
 	
-	public SceneNode2 getNodeB(final int key) {
-		return (SceneNode2)this.sceneNodes.findEntry(key);
+	public SpriteEffect getNodeB(final int key) {
+		return (SpriteEffect)this.sceneNodes.findEntry(key);
 	}
 	
 	public void clearNodes() {
@@ -1435,8 +1435,8 @@ public abstract class Camera {
 			else {
 				lens.setOrthographic(this.fov, this.far, this.lightingFlags * -1794402501);
 			}
-			for (final SceneNode2 node : (Iterable<SceneNode2>)this.sceneNodes) {
-				node.renderNode(delta, sink, lens, 2096538320);
+			for (final SpriteEffect node : (Iterable<SpriteEffect>)this.sceneNodes) {
+				node.draw(delta, sink, lens, 2096538320);
 			}
 		}
 	}
@@ -1460,8 +1460,8 @@ public abstract class Camera {
 			else {
 				lens.setOrthographic(this.fov, this.far, this.lightingFlags * -1794402501);
 			}
-			for (final SceneNode2 node : (Iterable<SceneNode2>)this.sceneNodes) {
-				node.renderNode(delta, sink, lens, 237756490);
+			for (final SpriteEffect node : (Iterable<SpriteEffect>)this.sceneNodes) {
+				node.draw(delta, sink, lens, 237756490);
 			}
 		}
 	}
@@ -1485,8 +1485,8 @@ public abstract class Camera {
 			else {
 				lens.setOrthographic(this.fov, this.far, this.lightingFlags * -1794402501);
 			}
-			for (final SceneNode2 node : (Iterable<SceneNode2>)this.sceneNodes) {
-				node.renderNode(delta, sink, lens, 392366666);
+			for (final SpriteEffect node : (Iterable<SpriteEffect>)this.sceneNodes) {
+				node.draw(delta, sink, lens, 392366666);
 			}
 		}
 	}
@@ -1529,8 +1529,8 @@ public abstract class Camera {
 			if (this.controller != null) {
 				this.controller.drawWithLayers(partialTick, groundData, collisionData, tileX, tileY, 1971644515);
 			}
-			for (final SceneNode2 node : (Iterable<SceneNode2>)this.sceneNodes) {
-				node.updateNode(partialTick, -1235903300);
+			for (final SpriteEffect node : (Iterable<SpriteEffect>)this.sceneNodes) {
+				node.setAlpha(partialTick, -1235903300);
 			}
 		}
 		catch (RuntimeException e) {
@@ -1786,8 +1786,8 @@ public abstract class Camera {
 		if (this.controller != null) {
 			this.controller.drawWithLayers(partialTick, groundData, collisionData, tileX, tileY, 1978088874);
 		}
-		for (final SceneNode2 node : (Iterable<SceneNode2>)this.sceneNodes) {
-			node.updateNode(partialTick, -1198245203);
+		for (final SpriteEffect node : (Iterable<SpriteEffect>)this.sceneNodes) {
+			node.setAlpha(partialTick, -1198245203);
 		}
 	}
 	
@@ -1802,8 +1802,8 @@ public abstract class Camera {
 				else {
 					lens.setOrthographic(this.fov, this.far, this.lightingFlags * -1794402501);
 				}
-				for (final SceneNode2 node : (Iterable<SceneNode2>)this.sceneNodes) {
-					node.renderNode(delta, sink, lens, -851694467);
+				for (final SpriteEffect node : (Iterable<SpriteEffect>)this.sceneNodes) {
+					node.draw(delta, sink, lens, -851694467);
 				}
 			}
 		}
@@ -1844,7 +1844,7 @@ public abstract class Camera {
 			final int nodeType = state.intStack[state.stackPointer * -1658466193];
 			final float scale = MathUtil.toFloat(state.intStack[state.stackPointer * -1658466193 + 1]);
 			// The node is looked up in the shared camera's sceneNodes (PlayerState.sharedContext).
-			final SceneNode2 node = PlayerState.sharedContext.getNode(nodeType, 1937064693);
+			final SpriteEffect node = PlayerState.sharedContext.getNode(nodeType, 1937064693);
 			// Missing nodes and nodes that are not ScaledNode both fail with an empty message,
 			// which the catch block below wraps.
 			if (null == node) {

@@ -244,7 +244,7 @@ public class ClientSettings extends ModifierFlags implements ActionListener {
             // object-stack entry and pops it.
             WorldTile tile = (WorldTile) state.objectLocals[(state.counter -= 673486479) * 1858979951];
             // Any mode other than TYPE_ZERO throws, and the cast below relies on this check.
-            if (PlayerState.sharedContext.getMode((byte) -120) != FlagEnum.TYPE_ZERO) {
+            if (PlayerState.sharedContext.getProjectionKindCopy((byte) -120) != FlagEnum.TYPE_ZERO) {
                 throw new RuntimeException();
             } else {
                 ((ChaseProjection) PlayerState.sharedContext.getProjection(-285919029)).setTarget(tile, 487880364);

@@ -49,7 +49,7 @@ public class ConfigEntry2 {
     static final void setFadeDuration(ScriptState script, byte unused) throws ClientException {
         try {
             int value = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
-            PlayerState.fader.setDuration((float) value / 1000.0F, -1672644443);
+            PlayerState.sharedContext.setDuration((float) value / 1000.0F, -1672644443);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cd.alw(" + ')');
         }

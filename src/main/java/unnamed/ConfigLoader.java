@@ -111,7 +111,7 @@ public class ConfigLoader {
 	static final void pushIsSet(ScriptState state, int unused) {
 		try {
 			int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Clock.uiState.lookup(id, (byte) -116).isSet((byte) 4) ? 1 : 0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Clock.uiState.getEntry(id, (byte) -116).isVisibleFlag((byte) 4) ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "uj.ze(" + ')');
 		}

@@ -3434,13 +3434,13 @@ public class EffectManager {
             }
 
             SineTransform request = new SineTransform(
-                PlayerState.engine.nextId((byte) 50),
+                PlayerState.sharedContext.nextId((byte) 50),
                 projection,
                 amount,
                 (float) durationArg / 1000.0F
             );
 
-            PlayerState.engine.register(request, -454820716);
+            PlayerState.sharedContext.addNode(request, -454820716);
 
             // Pushes the handle of the registered request as the result.
             state.stackPointer -= 244478321;

@@ -81,7 +81,7 @@ public class FlagDecoder {
 			final float z = state.intStack[-1658466193 * state.stackPointer + 2];
 			final float factor = state.intStack[3 + state.stackPointer * -1658466193] / 1000.0F;
 			final Vector3 direction = Vector3.obtain(x, y, z);
-			PlayerState.current.apply(direction, factor, -402950178);
+			PlayerState.sharedContext.setUpAndOffset(direction, factor, -402950178);
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sz.alt(" + ')');
 		}

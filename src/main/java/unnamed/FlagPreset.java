@@ -77,14 +77,14 @@ public class FlagPreset {
 				return FlagEnum.TYPE_THREE;
 			} else if(FlagEnum.TYPE_ZERO.code * -1465048545 == code) {
 				return FlagEnum.TYPE_ZERO;
-			} else if(code == FlagEnum.ISO.code * -1465048545) {
-				return FlagEnum.ISO;
-			} else if(code == FlagEnum.FIXED.code * -1465048545) {
-				return FlagEnum.FIXED;
-			} else if(code == FlagEnum.ORBIT.code * -1465048545) {
-				return FlagEnum.ORBIT;
+			} else if(code == FlagEnum.TYPE_TWO.code * -1465048545) {
+				return FlagEnum.TYPE_TWO;
+			} else if(code == FlagEnum.TYPE_FOUR.code * -1465048545) {
+				return FlagEnum.TYPE_FOUR;
+			} else if(code == FlagEnum.TYPE_FIVE.code * -1465048545) {
+				return FlagEnum.TYPE_FIVE;
 			} else {
-				return code == FlagEnum.TOP_DOWN.code * -1465048545?FlagEnum.TOP_DOWN:null;
+				return code == FlagEnum.TYPE_SIX.code * -1465048545?FlagEnum.TYPE_SIX:null;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qo.p(" + ')');

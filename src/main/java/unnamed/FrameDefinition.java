@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The offset field is meaningful only when kind is COMPOUND; otherwise it keeps the constructor's
+ * The offset field is meaningful only when kind is ARRAY; otherwise it keeps the constructor's
  * value.
  */
 public class FrameDefinition {
@@ -27,7 +27,7 @@ public class FrameDefinition {
 	}
 
 	/**
-	 * The layout is a kind index, then a secondary index and offset for COMPOUND only, then title,
+	 * The layout is a kind index, then a secondary index and offset for ARRAY only, then title,
 	 * label, a count, and that many interleaved id pairs. A kind index outside the token table
 	 * throws.
 	 */
@@ -35,7 +35,7 @@ public class FrameDefinition {
 		try {
 			int kindIndex = reader.readShortLEChecked((byte) -88);
 			kind = World.getTokens((byte) 30)[kindIndex];
-			if (Token.COMPOUND == kind) {
+			if (Token.ARRAY == kind) {
 				int secondaryIndex = reader.readShortLEChecked((byte) -26);
 				secondaryKind = World.getTokens((byte) -45)[secondaryIndex];
 				offset = reader.readShortLEChecked((byte) -9) * 414464709;
@@ -61,7 +61,7 @@ public class FrameDefinition {
 	void decodePlain(ByteStreamReader reader) {
 		int kindIndex = reader.readShortLEChecked((byte) -125);
 		kind = World.getTokens((byte) -13)[kindIndex];
-		if (Token.COMPOUND == kind) {
+		if (Token.ARRAY == kind) {
 			int secondaryIndex = reader.readShortLEChecked((byte) -70);
 			secondaryKind = World.getTokens((byte) -24)[secondaryIndex];
 			offset = reader.readShortLEChecked((byte) -102) * 414464709;
@@ -100,10 +100,10 @@ public class FrameDefinition {
 	static final void copyTransform(ClientState clientState, ItemContainer component, ScriptState state, int dummy) {
 		try {
 			state.stackPointer -= -977913284;
-			clientState.groupB = state.intStack[state.stackPointer * -1658466193] * 244506649;
-			clientState.gridA = state.intStack[-1658466193 * state.stackPointer + 1] * -1248061659;
-			clientState.groupA = -1626810891 * state.intStack[-1658466193 * state.stackPointer + 2];
-			clientState.groupT = state.intStack[-1658466193 * state.stackPointer + 3] * -156130777;
+			clientState.cacheKeyId = state.intStack[state.stackPointer * -1658466193] * 244506649;
+			clientState.keyGroup = state.intStack[-1658466193 * state.stackPointer + 1] * -1248061659;
+			clientState.keyVariant = -1626810891 * state.intStack[-1658466193 * state.stackPointer + 2];
+			clientState.keyTint = state.intStack[-1658466193 * state.stackPointer + 3] * -156130777;
 			Helper.invalidate(clientState, -1327588449);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hv.hx(" + ')');

@@ -273,13 +273,13 @@ public final class KeyedEntry implements Comparable {
 				return;
 			}
 
-			for (int index = 0; index < 961736107 * client.friendCount; index++) {
-				String entryName = client.ignoreList[index].name;
+			for (int index = 0; index < 1101385297 * client.ignoreCount; index++) {
+				String entryName = client.ignores[index].name;
 				if (HuffmanCodec.matchesWithPrefix(name, sanitized, entryName, GameRenderer.sanitizeName(entryName, SpringSolver.resourcePool, -1040083897), 415054797)) {
-					client.friendCount -= -628579069;
+					client.ignoreCount -= -734119247;
 
-					for (int shift = index; shift < client.friendCount * 961736107; shift++) {
-						client.ignoreList[shift] = client.ignoreList[shift + 1];
+					for (int shift = index; shift < client.ignoreCount * 1101385297; shift++) {
+						client.ignores[shift] = client.ignores[shift + 1];
 					}
 
 					client.lastIgnoreUpdateCycle = -1997005425 * client.cycleCount;

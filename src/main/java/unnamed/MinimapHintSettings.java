@@ -846,7 +846,7 @@ public class MinimapHintSettings {
 			int b = scriptState.intStack[1 + -1658466193 * scriptState.stackPointer];
 			int c = scriptState.intStack[2 + scriptState.stackPointer * -1658466193];
 			// Only the low 16 bits of a are passed, so 0x12345 becomes 0x2345.
-			NodeHandler.appendChildNode(scriptState.menuState.children, a & '\uffff', b, c, scriptState.debugMode, scriptState, -1688628151);
+			NodeHandler.appendChildNode(scriptState.menuState.sequenceState, a & '\uffff', b, c, scriptState.debugMode, scriptState, -1688628151);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "e.aui(" + ')');
 		}

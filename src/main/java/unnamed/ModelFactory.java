@@ -670,7 +670,7 @@ public class ModelFactory {
 			int arg1 = state.intStack[1 + state.stackPointer * -1658466193];
 			int arg2 = state.intStack[state.stackPointer * -1658466193 + 2];
 			if (id >= 0 && id <= 9) {
-				ComponentHandler.handle(cs, id, arg1, arg2, state, 632394860);
+				ComponentHandler.setSlotPair(cs, id, arg1, arg2, state, 632394860);
 			} else {
 				throw new RuntimeException();
 			}

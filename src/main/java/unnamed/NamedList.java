@@ -100,7 +100,7 @@ public class NamedList extends LinkedNode2 {
 	/**
 	 * Returns the first case-insensitive match, or -1. Every live entry must have a non-null name.
 	 */
-	public int indexOfName(final String string, int dummy) {
+	public int indexOf(final String string, int dummy) {
 		try {
 			for (int index = 0; index < 1825381759 * count; index++) {
 				if (entries[index].name.equalsIgnoreCase(string))

@@ -74,11 +74,11 @@ public class ObjectDefinition {
    }
 
    /**
-    * A linear search over the array from EventObserver.objectDefinitionValues. It returns null
+    * A linear search over the array from MenuType.allObjectDefinitions. It returns null
     * when no code matches, for example fromCode(99).
     */
    public static ObjectDefinition fromCode(int code) {
-      ObjectDefinition[] definitions = EventObserver.objectDefinitionValues(2097838957);
+      ObjectDefinition[] definitions = MenuType.allObjectDefinitions(2097838957);
       for (int i = 0; i < definitions.length; ++i) {
          ObjectDefinition definition = definitions[i];
          // The stored code is compared through its multiplier, the same way it was scaled in the

@@ -201,7 +201,7 @@ public class ObjectDefinition5 {
 
 	static final void refreshSharedContext(ScriptState state, int unused) {
 		try {
-			PlayerState.sharedContext.refresh(-168802197);
+			PlayerState.sharedContext.clearNodesB(-168802197);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "uf.all(" + ')');
 		}

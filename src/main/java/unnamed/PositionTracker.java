@@ -776,7 +776,7 @@ public class PositionTracker extends SceneRenderer {
                             continue;
                         }
 
-                        hitsplat = Definitions.hitsplats.get(actor.queuedIds[slot], (byte) -15);
+                        hitsplat = MonotonicClock.sharedStream.loadSprite(actor.queuedIds[slot], (byte) -15);
                         duration = hitsplat.duration * -2083615781;
                         if(null != hitsplat && null != hitsplat.transformIds) {
                             hitsplat = hitsplat.resolveChildWithIndex(NodeCache.sharedAzone, NodeCache.sharedAzone, 369579919);
@@ -794,7 +794,7 @@ public class PositionTracker extends SceneRenderer {
                     int secondaryType = actor.queuedArgs[slot];
                     ComponentDefinition3 secondary = null;
                     if(secondaryType >= 0) {
-                        secondary = Definitions.hitsplats.get(secondaryType, (byte) 76);
+                        secondary = MonotonicClock.sharedStream.loadSprite(secondaryType, (byte) 76);
                         if(null != secondary && secondary.transformIds != null) {
                             // A secondary hitsplat that transforms to null is simply left out, and
                             // the primary is still drawn.

@@ -50,7 +50,7 @@ public class ProfileInfo {
             // -1 for both values means the object has no override table.
             int n = -1;
             int s = -1;
-            IntervalTable modelOverrides = objectDefinition.getMeshE(ChartElement.sharedBuffer, 176509716);
+            IntervalTable modelOverrides = objectDefinition.getRenderedModel(ChartElement.sharedBuffer, 176509716);
             if (modelOverrides != null) {
                 n = modelOverrides.baseIndex * -1121919011;
                 s = 144888477 * modelOverrides.count;

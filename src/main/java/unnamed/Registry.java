@@ -211,7 +211,7 @@ public class Registry {
             state.stackPointer -= -733434963;
             int index = state.intStack[-1658466193 * state.stackPointer];
             int value = state.intStack[1 + -1658466193 * state.stackPointer];
-            Canvas2.setPendingTarget(ComponentLookup.lookup(state.intStack[2 + state.stackPointer * -1658466193], -1262275442), index, value, 432043696);
+            SampleFormat.setInterfaceTarget(ComponentLookup.lookup(state.intStack[2 + state.stackPointer * -1658466193], -1262275442), index, value, 432043696);
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "hj.tu(" + ')');
         }

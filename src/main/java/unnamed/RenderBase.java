@@ -150,7 +150,7 @@ public abstract class RenderBase {
 	static final int CODE_54 = 54;
 	static final int CODE_161 = 161;
 	static final int CODE_162 = 162;
-	public static SharedContext context;
+	public static Camera context;
 
 	static final void queueEntry(ClientState entry, ScriptState state, int unused) {
 		try {

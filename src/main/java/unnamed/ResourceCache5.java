@@ -221,7 +221,7 @@ public class ResourceCache5 {
 			// The list is built once and memoized in FrameDefinition.cachedArray. Later calls
 			// return that same array even if the layout mode has changed since.
 			if (FrameDefinition.cachedArray == null) {
-				ClientReset[] modes = SpriteTable2.readDisplayModes(LinkedNodeList.sharedHandle, 1910336455);
+				ClientReset[] modes = FullScreen.readEntries(LinkedNodeList.sharedHandle);
 				// modes.length is an upper bound on the kept entries. The array is trimmed to
 				// count when it is copied at the end.
 				ClientReset[] unique = new ClientReset[modes.length];

@@ -63,7 +63,7 @@ public class SceneObjectDef extends Descriptor {
         try {
             // Proceeds only if slot 255 is set. Otherwise the thrown exception is wrapped with
             // this method's tag like any other failure.
-            if (!PlayerState.sharedContext.getControllerKindCopy((short) 255).isSet(285200344)) {
+            if (!PlayerState.sharedContext.getControllerKindCopy((short) 255).isPersistent(285200344)) {
                 throw new RuntimeException();
             }
             ((Helper) PlayerState.sharedContext.getControllerAlt(-1106347597)).post(Events.FLAG_ENABLED, -1, 0.0F, 1714656065);

@@ -120,7 +120,7 @@ public class SceneRenderer3 {
 		try {
 			// Throws unless the shared context is in ALTERNATE mode with TYPE_ONE kind. The caller
 			// then receives a wrapped exception.
-			if (PlayerState.sharedContext.getMode((short) 255) == SpawnMode.ALTERNATE && PlayerState.sharedContext.getKind((byte) -43) == FlagEnum.TYPE_ONE) {
+			if (PlayerState.sharedContext.getControllerKindCopy((short) 255) == SpawnMode.ALTERNATE && PlayerState.sharedContext.getProjectionKindCopy((byte) -43) == FlagEnum.TYPE_ONE) {
 				Vector3 from = ((SceneEntity) PlayerState.sharedContext.getControllerAlt(-1106347597)).getPosition((short) -14372);
 				Vector3 to = ((Entity3D) PlayerState.sharedContext.getProjection(5506681)).getPositionByIndex(1179523695);
 				Vector3 delta = Vector3.obtainCopy(from);
@@ -178,7 +178,7 @@ public class SceneRenderer3 {
 					angle = (int) (-client.cameraYawRaw) & 16383;
 					zoom = 4096;
 				} else {
-					Vector3 focus = client.sharedBuffer.getCameraSource().focus;
+					Vector3 focus = client.sharedBuffer.getTransform().vector;
 					originX = (int) focus.vx;
 					originY = (int) focus.vz;
 

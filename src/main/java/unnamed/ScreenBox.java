@@ -87,7 +87,7 @@ public class ScreenBox {
 
 	static final void pushWorldId(final ScriptState state, final int i) {
 		try {
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Clock.uiState.getWorldId(738731178);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Clock.uiState.getSelectedIndex(738731178);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qx.zm(" + ')');
 		}

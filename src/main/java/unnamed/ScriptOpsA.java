@@ -99,7 +99,7 @@ public class ScriptOpsA implements ListenerCallbacks {
                 // The handle is kept across calls, so a not-ready archive is polled again on the
                 // next call instead of reopened.
                 if (Session3.pendingRequest == null) {
-                    Session3.pendingRequest = client.nameLookup.request(entry.displayName, 1654292482);
+                    Session3.pendingRequest = client.nameLookup.queueHostWithFlag(entry.displayName, 1654292482);
                 }
                 int id = Session3.pendingRequest.hash * 101039519;
                 // An id of -1 means the archive is not ready; the loop stops with pendingIndex
@@ -144,7 +144,7 @@ public class ScriptOpsA implements ListenerCallbacks {
                 float progress = 1.0F - tickScale * tickScale * tickScale / 1000000.0F;
                 int rotation;
                 if (UpdateLoop2.pickScale((byte) -21) == 6) {
-                    WorldTile location = PlayerState.sharedContext.getControllerAlt(-1106347597).toLocation((byte) -90);
+                    WorldTile location = PlayerState.sharedContext.getControllerAlt(-1106347597).getMaterial((byte) -90);
                     Tile point = client.playerTile.getTile(1192584421);
                     // Angles are kept in 14-bit units, 0 to 16383, hence the & 0x3fff masks.
                     ObjectDefinition2.loadCounter = ((int) (PlayerState.sharedContext.computePitch((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;

@@ -97,8 +97,8 @@ class ScriptOpsC implements ItemListener {
     static final void pushSelectedItemId(ScriptState state, int i) {
         try {
             // Pushes -1 when nothing is selected, otherwise the selected id.
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = PlayerState.engine.getSelected((short) 255) == null ? -1
-                    : PlayerState.engine.getSelected((short) 255).id * 658686979;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = PlayerState.sharedContext.getControllerKindCopy((short) 255) == null ? -1
+                    : PlayerState.sharedContext.getControllerKindCopy((short) 255).code * 658686979;
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fh.alh(" + ')');
         }

@@ -218,7 +218,7 @@ public class SpawnMode {
 	 */
 	static final void pushCurrentLevel(ScriptState script, int dummy) {
 		try {
-			int currentLevel = -767001969 * CollisionMap2.level;
+			int currentLevel = -767001969 * Player2.loginCounter;
 			script.intStack[(script.stackPointer -= 244478321)
 					* -1658466193 - 1] = currentLevel;
 		} catch (RuntimeException var4) {

@@ -252,7 +252,7 @@ public class SplineAnimator extends Helper
 	 */
 	static void resetState(int unused) {
 		try {
-			PlayerState.count = 0;
+			PlayerState.pathCount = 0;
 			PlayerState.lastTileX = -909535585;
 			PlayerState.lastTileY = 629026549;
 		} catch (RuntimeException ex) {

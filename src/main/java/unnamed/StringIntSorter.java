@@ -247,19 +247,19 @@ public class StringIntSorter {
         try {
             if (reset) {
                 if (-1 != -959389277 * client.rootInterface) Clock.resetSlot(-959389277 * client.rootInterface, -1773563490);
-                for (IndexCount entry = (IndexCount) client.pendingEntries.rewindNext((byte) -57); null != entry;
-                     entry = (IndexCount) client.pendingEntries.nextFromCursor(-575180710)) {
+                for (IndexCount entry = (IndexCount) client.subInterfaces.rewindNext((byte) -57); null != entry;
+                     entry = (IndexCount) client.subInterfaces.nextFromCursor(-575180710)) {
                     // An inactive entry restarts the walk from the head of the list instead of
                     // advancing from it.
-                    if (!entry.isActive(1567011180))
-                        entry = (IndexCount) client.pendingEntries.rewindNext((byte) -54);
+                    if (!entry.isLinkedChecked(1567011180))
+                        entry = (IndexCount) client.subInterfaces.rewindNext((byte) -54);
                     // This stops the loop when restarting finds the list empty.
                     if (null == entry) break;
                     TaskRunner.refreshLinkedItems(entry, true, false, (byte) 0);
                 }
                 client.rootInterface = -749820427;
                 // The pending list is replaced only after every entry has been refreshed.
-                client.pendingEntries = new PlayerState(8);
+                client.subInterfaces = new PlayerState(8);
                 DefinitionLoader.allocateArrays((byte) 64);
                 client.rootInterface = 1166080451 * LoadState.defaults.baseZ;
                 // The follow-up tab and index calls run only when the new current index isn't -1.

@@ -80,7 +80,7 @@ public class SyncTaskHub {
 
             OutgoingPacket cameraPacket = PacketBuilder.createBuffer(PacketType.CAMERA_ANGLE, client.connection.cipher, -932958553);
             cameraPacket.buffer.writeShortLECopy(pitch, -1039030649);
-            cameraPacket.buffer.writeShortA(yaw, 1864764566);
+            cameraPacket.buffer.writeShortAdd(yaw, 1864764566);
             client.connection.enqueuePacket(cameraPacket, 362975663);
         }
 

@@ -406,7 +406,7 @@ public abstract class TypedParamCodec extends BaseCache implements ItemSource {
 				return;
 			}
 
-			int value = NodeCache.sharedAzone.readValueFrom(EntryRegistry.entries.getEntry(id, (byte) -74), -1868753918);
+			int value = NodeCache.sharedAzone.evaluateSecond(EntryRegistry.entries.getEntry(id, (byte) -74), -1868753918);
 			if (5 == kind) {
 				client.mouseButtons = value * -1044987701;
 			}

@@ -112,7 +112,7 @@ public class ViewController implements ControlSurface {
     */
    static final void skipBranch(ScriptState scriptState, byte unused) {
       try {
-         ValueHolder holder = (ValueHolder)scriptState.ruleSet.groups[scriptState.branchStack[-1802477309 * scriptState.seed]].get(scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193]);
+         ValueHolder holder = (ValueHolder)scriptState.ruleSet.groups[scriptState.branchStack[-1802477309 * scriptState.seed]].findEntry(scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193]);
          if(holder != null) {
             scriptState.seed += -47545621 * holder.value;
          }

@@ -299,7 +299,6 @@ public final class client extends GameShell {
 	public static PlayerState iconCache = new PlayerState(16);
 	public static int idleTicks;
 	public static int ignoreCount;
-	public static LookupEntry[] ignoreList;
 	/** The ignore list; the ignore list packet appends while it holds fewer than 400. */
 	public static Ignore[] ignores = new Ignore[400];
 	public static int[] infoTextBounds = new int[4];
@@ -396,7 +395,6 @@ public final class client extends GameShell {
 	public static float[] mouseOffsets = new float[2];
 	public static PingWorker nameLookup;
 	public static boolean needsRedraw;
-	public static boolean needsRefresh;
 	public static Connection netState;
 	public static PlayerState nodeList;
 	public static PlayerState notices;
@@ -443,12 +441,10 @@ public final class client extends GameShell {
 	public static boolean pendingComponentAction;
 	public static Connection pendingConnection;
 	public static byte[] pendingData;
-	public static PlayerState pendingEntries;
 	public static boolean pendingFlag;
 	public static int pendingInputCount;
 	public static TimedInput[] pendingInputs;
 	public static Object pendingMenu;
-	public static boolean pendingOptionUpdate;
 	public static int pendingPulse;
 	public static Object pendingQueue;
 	public static Object pendingSelection;
@@ -490,7 +486,6 @@ public final class client extends GameShell {
 	public static java.awt.Rectangle[] rectangles;
 	public static boolean[] redrawFlags = new boolean[102];
 	public static int refreshCounter;
-	public static boolean refreshPending;
 	public static int[][][] regionBlocks;
 	public static int[] regionMaxA = new int[2];
 	public static int[] regionMaxB = new int[2];
@@ -613,7 +608,6 @@ public final class client extends GameShell {
 	public static ClientState trackedEntity;
 	public static int[] trackedIndices;
 	public static Object[] typeTable;
-	public static Object[] uiEntries;
 	public static boolean uiHidden;
 	public static Object uiManager;
 	public static int uniqueCount;
