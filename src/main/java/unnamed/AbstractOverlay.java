@@ -191,7 +191,7 @@ public abstract class AbstractOverlay implements ControlSurface {
             if (value != ConfigDefinition.sharedCache.activeOption.getValue((byte) 0)) {
                 ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.activeOption, value, -1959236545);
                 Calendar2.refresh(1190495153);
-                client.refreshPending = false;
+                client.settingsChanged = false;
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "im.aon(" + ')');

@@ -752,7 +752,7 @@ public class AudioMixer {
       try {
          ConfigDefinition.sharedCache.setEntry(ConfigDefinition.sharedCache.selectedEntry, script.intStack[(script.stackPointer -= -244478321) * -1658466193], -4436720);
          Calendar2.refresh(-989397782);
-         client.refreshPending = false;
+         client.settingsChanged = false;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "rb.anm(" + ')');
       }

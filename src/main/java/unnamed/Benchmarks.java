@@ -138,7 +138,7 @@ public class Benchmarks {
    static final void getPlayerId(ScriptState state, int dummy) {
       try {
          // Returns -1 when no entity is tracked.
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = null == client.trackedEntity ? -1 : 635282719 * client.trackedEntity.id;
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = null == client.trackedEntity ? -1 : 635282719 * client.trackedEntity.uniqueSeed;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "m.avl(" + ')');
       }

@@ -87,7 +87,7 @@ public class ClientBootstrap {
    static final void evaluateCheck(ScriptState state, int opaque) {
       int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
       // Replaces the popped id with 1 if the entry is set, else 0. The net pointer change is zero.
-      state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Clock.uiState.getEntry(id, (byte) -24).isSet(-855138216) ? 1 : 0;
+      state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Clock.uiState.getEntry(id, (byte) -24).isHiddenFlag(-855138216) ? 1 : 0;
    }
 
    static boolean isFlagEnabled(int opaque) {

@@ -34,10 +34,10 @@ public class ClientReset {
 				client.shakeActive[i] = false;
 			}
 
-			client.resetMarker = -1472344345;
-			client.resetLimit = -739813175;
+			client.modeStartValue = -1472344345;
+			client.modeEndValue = -739813175;
 			ArraySorter.sortCount = 0;
-			TickCounter.ticks = 0;
+			SceneBase2.tickDelay = 0;
 			VarpCondition.tickCount = 1751948153;
 			// In mode 6 the camera is moved to the focused entity's tile.
 			if (UpdateLoop2.pickScale((byte) 57) == 6) {

@@ -127,7 +127,7 @@ public class ClientStateHandler extends Widget {
                client.loginConnection.attach(NetworkUtil.createConnection(ClientUtil.primaryFontSource.openSocketChecked((byte)-118), 15000, (byte)-44), ClientUtil.primaryFontSource.host, (byte)-72);
                client.loginConnection.clearQueue(-1032054319);
                OutgoingPacket packet = OutgoingPacket.allocate();
-               packet.buffer.writeByte(818230359 * IndexTables.loginType.id, 259841236);
+               packet.buffer.writeByte(818230359 * IndexTables.loginType.stateId, 259841236);
                packet.buffer.writeInt(0, (byte) -1999725888);
                // Marks where the size field starts, so the length written later covers everything
                // after this point.
@@ -203,7 +203,7 @@ public class ClientStateHandler extends Widget {
                   client.loginConnection.secondLastType = null;
                   client.loginConnection.idleTicks = 0;
                   NodeCache.sharedAzone.store.reset(23770902);
-                  SessionEvents.onLoggedIn((byte)3);
+                  RotatingSprite.clearStaticCaches((byte)3);
                } else {
                   client.loginConnection.close(-1931195667);
                }

@@ -219,7 +219,7 @@ public class ClientWorker implements Runnable {
 
 						// Loading continues to be refreshed only while the current stage comes
 						// before readyStage.
-						if(ChartElement.sharedBuffer != null && !(state instanceof LoadingScreen) && config.id * -2001385417 < -2001385417 * MenuType.readyStage.index) {
+						if(ChartElement.sharedBuffer != null && !(state instanceof LoadingScreen) && config.id * -2001385417 < -2001385417 * MenuType.readyStage.id) {
 							CollisionMap.refreshLoading(-169326959);
 						}
 					} catch (Exception ex) {
@@ -305,7 +305,7 @@ public class ClientWorker implements Runnable {
 					}
 					skipFrame = false;
 
-					if(ChartElement.sharedBuffer != null && !(state instanceof LoadingScreen) && config.id * -2001385417 < -2001385417 * MenuType.readyStage.index) {
+					if(ChartElement.sharedBuffer != null && !(state instanceof LoadingScreen) && config.id * -2001385417 < -2001385417 * MenuType.readyStage.id) {
 						CollisionMap.refreshLoading(-169326959);
 					}
 				} catch (Exception ex) {
@@ -528,7 +528,7 @@ public class ClientWorker implements Runnable {
 					}
 					skipFrame = false;
 
-					if(ChartElement.sharedBuffer != null && !(state instanceof LoadingScreen) && config.id * -2001385417 < -2001385417 * MenuType.readyStage.index) {
+					if(ChartElement.sharedBuffer != null && !(state instanceof LoadingScreen) && config.id * -2001385417 < -2001385417 * MenuType.readyStage.id) {
 						CollisionMap.refreshLoading(-169326959);
 					}
 				} catch (Exception ex) {

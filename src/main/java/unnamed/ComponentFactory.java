@@ -118,7 +118,7 @@ public class ComponentFactory {
 			EntityDef.flushCache(881081396);
 			client.worldView.syncFromClientOrNotify(-2076044734);
 			Calendar2.refresh(-1254593888);
-			client.refreshPending = false;
+			client.settingsChanged = false;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "il.atc(" + ')');
 		}

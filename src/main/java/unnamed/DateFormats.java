@@ -293,10 +293,10 @@ public final class DateFormats {
     static int selectAgoValue(int tint, int gender, byte filler) {
         try {
             // The & 3 limits the index to 0..3, so both offset tables need at least four entries.
-            return WorldTable.first.id * -307609735 != tint
-                    && tint != WorldTable.second.id * -307609735 ? OffsetTable.secondaryOffsets[gender
+            return Ranges.HIDDEN.id * -307609735 != tint
+                    && tint != Ranges.ACTIVE.id * -307609735 ? LocRenderable.altBits[gender
                     & 3]
-                    : OffsetTable.primaryOffsets[gender & 3];
+                    : LocRenderable.tierBits[gender & 3];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ge.bf(" + ')');
         }

@@ -113,8 +113,8 @@ public class FlagType implements IntCoded {
 
 			for (int i = 0; i < client.actorCount
 					* -1257965121; ++i) {
-				Actor a = (Actor) (client.actorEntries[i])
-						.actor;
+				Actor a = (Actor) (client.actorArray[i])
+						.value;
 
 				if (null != a) {
 					a.animationId = 33613065;

@@ -224,7 +224,7 @@ public class FloatIntSorter {
       VarDb.db.setPreference(VarDb.db.scriptPreference,
           state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1 ? 1 : 0, 1675681276);
       Calendar2.refresh(-1621126682);
-      client.pendingOptionUpdate = false;
+      client.settingsChanged = false;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e,
           new StringBuilder().append("zj.ant(").append(')').toString());

@@ -796,7 +796,7 @@ public abstract class Helper extends SceneRenderer {
             }
 
             client.stateManager.current(-767643636).reset(754496950);
-            client.needsRefresh = true;
+            client.settingsChanged = true;
             // All four static tables point at one array, so a write through any of them is seen
             // through the others.
             short[] sharedTable = new short[256];

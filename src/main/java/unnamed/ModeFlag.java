@@ -72,7 +72,7 @@ public class ModeFlag {
 		    // Change notification is sent only when both conditions hold; a mutable container
 		    // never triggers it.
 		    if(-1 == -757604573 * state.recolorHashSeed && !container.mutable) {
-		        client.notifyChange(635282719 * state.uniqueSeed, 16711935);
+		        EntityNode.dispatchSlot3(635282719 * state.uniqueSeed);
 		    }
 
 		} catch (RuntimeException ex) {

@@ -114,7 +114,7 @@ public class ModeType {
                     }
 
                     // Mode 6 also waits until the shared context reports ready.
-                    if (VarpCondition.tickCount * 387947611 == 6 && !PlayerState.sharedContext.isReady(1557814691)) {
+                    if (VarpCondition.tickCount * 387947611 == 6 && !PlayerState.sharedContext.hasProjectionAndController(1557814691)) {
                         hidden = 1;
                     }
                 }

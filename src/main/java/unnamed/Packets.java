@@ -600,7 +600,7 @@ public class Packets {
             if (null != MapScene.currentArea) {
                 if (MapScene.entityIterator != null) {
                     MapScene.entityIterator.reset(MapScene.currentArea, -1413714283);
-                    SlotConfig selectedObject = (SlotConfig) MapScene.entityIterator.next((byte) -1);
+                    SlotConfig selectedObject = (SlotConfig) MapScene.entityIterator.nextEntry((byte) -1);
                     if (null == selectedObject) {
                         return null;
                     }

@@ -443,7 +443,7 @@ public class PositionTracker extends SceneRenderer {
                 int npcIndex = client.npcIndices[index];
                 ObjectHolder node = (ObjectHolder)client.actorList.findEntry(npcIndex);
                 if(null != node) {
-                    VideoElement.updateNpc((NpcEntity)node.value, false, (byte)3);
+                    VideoElement.updateSceneEntity((NpcEntity)node.value, false, (byte)3);
                 }
             }
 
@@ -1043,17 +1043,17 @@ public class PositionTracker extends SceneRenderer {
                                     }
 
                                     if(left != null) {
-                                        left.drawBlended(1010913933 * hitsplat.secondaryOffsetX + (leftX + splatX - leftOffset), splatY + -526209163 * hitsplat.secondaryOffsetY, 0, blendColor, 1);
+                                        left.draw(1010913933 * hitsplat.secondaryOffsetX + (leftX + splatX - leftOffset), splatY + -526209163 * hitsplat.secondaryOffsetY, 0, blendColor, 1);
                                     }
 
                                     if(null != middle) {
                                         for(int repeat = 0; repeat < middleRepeats; ++repeat) {
-                                            middle.drawBlended(splatX + middleX - middleOffset + repeat * middleWidth + hitsplat.secondaryOffsetX * 1010913933, splatY + hitsplat.secondaryOffsetY * -526209163, 0, blendColor, 1);
+                                            middle.draw(splatX + middleX - middleOffset + repeat * middleWidth + hitsplat.secondaryOffsetX * 1010913933, splatY + hitsplat.secondaryOffsetY * -526209163, 0, blendColor, 1);
                                         }
                                     }
 
                                     if(right != null) {
-                                        right.drawBlended(splatX + rightX - rightOffset + 1010913933 * hitsplat.secondaryOffsetX, -526209163 * hitsplat.secondaryOffsetY + splatY, 0, blendColor, 1);
+                                        right.draw(splatX + rightX - rightOffset + 1010913933 * hitsplat.secondaryOffsetX, -526209163 * hitsplat.secondaryOffsetY + splatY, 0, blendColor, 1);
                                     }
 
                                     // Text keeps its own colour but takes the same alpha bits as
@@ -1065,17 +1065,17 @@ public class PositionTracker extends SceneRenderer {
                                         }
 
                                         if(null != secondaryLeft) {
-                                            secondaryLeft.drawBlended(1010913933 * secondary.secondaryOffsetX + (splatX + secondaryLeftX - secondaryLeftOffset), -526209163 * secondary.secondaryOffsetY + splatY, 0, blendColor, 1);
+                                            secondaryLeft.draw(1010913933 * secondary.secondaryOffsetX + (splatX + secondaryLeftX - secondaryLeftOffset), -526209163 * secondary.secondaryOffsetY + splatY, 0, blendColor, 1);
                                         }
 
                                         if(null != secondaryMiddle) {
                                             for(int repeat = 0; repeat < secondaryMiddleRepeats; ++repeat) {
-                                                secondaryMiddle.drawBlended(splatX + secondaryMiddleX - secondaryMiddleOffset + secondaryMiddleWidth * repeat + secondary.secondaryOffsetX * 1010913933, splatY + secondary.secondaryOffsetY * -526209163, 0, blendColor, 1);
+                                                secondaryMiddle.draw(splatX + secondaryMiddleX - secondaryMiddleOffset + secondaryMiddleWidth * repeat + secondary.secondaryOffsetX * 1010913933, splatY + secondary.secondaryOffsetY * -526209163, 0, blendColor, 1);
                                             }
                                         }
 
                                         if(null != secondaryRight) {
-                                            secondaryRight.drawBlended(1010913933 * secondary.secondaryOffsetX + (secondaryRightX + splatX - secondaryRightOffset), -526209163 * secondary.secondaryOffsetY + splatY, 0, blendColor, 1);
+                                            secondaryRight.draw(1010913933 * secondary.secondaryOffsetX + (secondaryRightX + splatX - secondaryRightOffset), -526209163 * secondary.secondaryOffsetY + splatY, 0, blendColor, 1);
                                         }
 
                                         secondaryFont.drawString(secondaryText, secondaryTextX + splatX, secondaryTextY, -567800759 * secondary.textColor | alphaBits, 0, (byte) 104);

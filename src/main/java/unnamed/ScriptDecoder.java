@@ -2669,9 +2669,9 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.MAP_TEMPLATE == connection.packetType) {
                 Checker template = new Checker();
-                boolean decoded = template.decode(buffer, -93159059);
-                client.worldView.getMapLoaderWithFlag(1309246193).apply(client.worldView, decoded ? template : null,
-                    template.getKey(-1631299152), (byte) -111);
+                boolean decoded = template.readUpdate(buffer, -93159059);
+                client.worldView.getMapLoaderWithFlag(1309246193).setTarget(client.worldView, decoded ? template : null,
+                    template.getRevisionAlt(-1631299152), (byte) -111);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.CAM_LOOK_AT == connection.packetType) {

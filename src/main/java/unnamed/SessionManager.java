@@ -514,7 +514,7 @@ public class SessionManager {
                 client.connection.attachStream(NetworkUtil.createConnection(Session3.tempEntry.openSocketChecked((byte) -17), 15000, (byte) 81), Session3.tempEntry.host);
                 client.connection.clearQueue(1290386584);
                 packet = OutgoingPacket.allocate();
-                packet.buffer.writeByte(818230359 * IndexTables.loginMode.opcode, 1461711364);
+                packet.buffer.writeByte(818230359 * IndexTables.loginMode.stateId, 1461711364);
                 // Placeholder length, patched at the end to cover everything after packetStart.
                 packet.buffer.writeShort(0, -1305026211);
                 int packetStart = packet.buffer.position * -108120125;

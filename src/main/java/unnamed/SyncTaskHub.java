@@ -220,7 +220,7 @@ public class SyncTaskHub {
 
             OutgoingPacket cameraPacket = PacketBuilder.createBuffer(PacketType.CAMERA_ANGLE, client.connection.cipher, 603650165);
             cameraPacket.buffer.writeShortLECopy(pitch, 590376337);
-            cameraPacket.buffer.writeShortA(yaw, -788496531);
+            cameraPacket.buffer.writeShortAdd(yaw, -788496531);
             client.connection.enqueuePacket(cameraPacket, 605692051);
         }
 

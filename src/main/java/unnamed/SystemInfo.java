@@ -59,9 +59,9 @@ public class SystemInfo {
 	static final void pushLocalName(final ScriptState state, final int i) {
 		try {
 			String playerName;
-			// Falls back to an empty string when either the shared buffer or its nameInfo is null.
-			if(null != client.sharedBuffer && client.sharedBuffer.nameInfo != null) {
-				playerName = client.sharedBuffer.getName(true, -1984288088);
+			// Falls back to an empty string when either the shared buffer or its name is null.
+			if(null != client.sharedBuffer && client.sharedBuffer.name != null) {
+				playerName = client.sharedBuffer.selectName(true, -1984288088);
 			} else {
 				playerName = "";
 			}

@@ -84,7 +84,7 @@ public class Triple {
 				}
 
 				for(int index = 0; index < -1257965121 * client.actorCount; ++index) {
-					NpcEntity frame = (NpcEntity) client.entitySlots[index].entity;
+					NpcEntity frame = (NpcEntity) client.actorArray[index].value;
 					if(null != frame) {
 						for(int slot = 0; slot < frame.modelParts.length; ++slot) {
 							frame.modelParts[slot] = null;

@@ -31,7 +31,6 @@ public final class client extends GameShell {
 	public static int activeSpell;
 	public static ObjectHolder[] actorArray;
 	public static int actorCount;
-	public static Actor[] actorEntries;
 	public static int[] actorIds;
 	public static PlayerState actorList = new PlayerState(64);
 	public static Actor[] actors;
@@ -213,7 +212,6 @@ public final class client extends GameShell {
 	public static boolean emptyClickEnabled;
 	public static Object[] entities;
 	public static Object[] entityCache;
-	public static Object[] entitySlots;
 	public static Object[] entityTable = new Object[2048];
 	public static PlayerState entryCache;
 	public static Object entryFactory;
@@ -326,14 +324,11 @@ public final class client extends GameShell {
 	public static boolean loadPending;
 	public static int loadStartCycle;
 	public static boolean loadWaiting;
-	public static java.awt.Color[] loadingBarColors;
 	public static java.awt.Color[] loadingBarFillColours;
 	public static java.awt.Color[] loadingBarOutlineColours;
-	public static java.awt.Color[] loadingBorderColors;
 	public static String loadingScreenConfig;
 	public static int loadingStage;
 	public static int loadingState;
-	public static java.awt.Color[] loadingTextColors;
 	public static java.awt.Color[] loadingTextColours;
 	public static Connection lobbyConnection = new Connection();
 	/** Every connection, flushed and closed together. */
@@ -502,8 +497,6 @@ public final class client extends GameShell {
 	public static int reservedBuffers;
 	public static int resetCountdown;
 	public static int resetFlag;
-	public static int resetLimit;
-	public static int resetMarker;
 	public static boolean resetPending;
 	public static int rootComponentCount;
 	public static int rootInterface;
