@@ -3009,7 +3009,7 @@ public class ActionMenu {
             packet.buffer.writeByte(89, 1679911872);
             Vector3 position = client.sharedBuffer.getTransform().vector;
             packet.buffer.writeShort((int) position.vx, -1770387953);
-            packet.buffer.writeShort((int) position.vy, -1335270355);
+            packet.buffer.writeShort((int) position.vz, -1335270355);
             packet.buffer.writeByte(63, 1491573234);
           } else {
             // Tile-targeted actions (23, 59, 60) use a different marker state value from the

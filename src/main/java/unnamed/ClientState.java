@@ -2565,12 +2565,12 @@ public class ClientState {
 
 	static final void resetClientOp(ScriptState state, int guard) {
 		try {
-			SettingsDecoder.reset((byte) 0);
-			SceneReset.reset(881081396);
+			SettingsDecoder.applySettings((byte) 0);
+			EntityDef.flushCache(881081396);
 			client.worldView.reset(-886237540);
-			ClientUtil.reset(-2121375484);
+			ClientUtil.refresh(-2121375484);
 			// This is cleared only after all four resets have returned without throwing.
-			client.resetPending = false;
+			client.settingsChanged = false;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("gq.atb(").append(')').toString());
 		}

@@ -377,7 +377,7 @@ public class EquipmentSet {
 	static final void pushItemCount(ScriptState state, int unused) {
 		try {
 			// Pushes how many states there are.
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Clock.uiState.allStates((byte) -70).size();
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Clock.uiState.getEntries((byte) -70).size();
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sp.yf(" + ')');
 		}

@@ -207,7 +207,7 @@ public class FileCache {
 			// reads -1 and whose container is not mutable.
 			if (-757604573 * component.recolorHashSeed == -1 && !container.mutable) {
 				IndexTable.notifyPanel(component.uniqueSeed * 635282719, -1658466193);
-				WidgetEvents.invalidate(635282719 * component.uniqueSeed, (byte) -45);
+				EntityNode.dispatchSlot10(635282719 * component.uniqueSeed);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ho.dy(" + ')');

@@ -106,7 +106,7 @@ public class FlagType implements IntCoded {
 
 			// Clears all 2048 player slots.
 			for (int i = 0; i < 2048; ++i) {
-				client.playerSlots[i] = null;
+				client.players[i] = null;
 			}
 
 			client.sharedBuffer = null;
@@ -137,7 +137,7 @@ public class FlagType implements IntCoded {
 
 			ScriptState.activeEntry = null;
 
-			FrameTimer.lastFrameTime = 0L;
+			RotatingSprite.lastFrameTime = 0L;
 			ComponentDef.resetClientState(792831325);
 
 			BoxElement.textureCache.clearTracking(-1351125941);

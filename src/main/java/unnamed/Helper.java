@@ -657,7 +657,7 @@ public abstract class Helper extends SceneRenderer {
             // Marks the state's group for redraw only when its cache version matches the client's
             // current one.
             if (client.currentCacheVersion * 1257220213 == state.cacheVersion * -2017043331) {
-                client.groupDirty[state.groupR * -691937045] = true;
+                client.redrawFlags[state.groupR * -691937045] = true;
             }
 
         } catch (RuntimeException e) {
@@ -730,7 +730,7 @@ public abstract class Helper extends SceneRenderer {
             Kind.resetState((byte)-96);
 
             for (slot = 0; slot < 2048; ++slot) {
-                client.entityTable[slot] = null;
+                client.players[slot] = null;
             }
 
             client.sharedBuffer = null;
@@ -788,7 +788,7 @@ public abstract class Helper extends SceneRenderer {
             client.fullRedraw = true;
 
             for (slot = 0; slot < 102; ++slot) {
-                client.groupDirty[slot] = true;
+                client.redrawFlags[slot] = true;
             }
 
             for (slot = 0; slot < 6; ++slot) {

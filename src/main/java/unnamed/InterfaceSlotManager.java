@@ -69,7 +69,7 @@ public class InterfaceSlotManager {
       // The action is sent only when recolorHashSeed reads -1 and the container is not mutable.
       if (component.recolorHashSeed * -757604573 == -1
           && !container.mutable) {
-        NpcEntity.sendAction(component.uniqueSeed * 635282719, -1825027692);
+        NpcEntity.sendEvent(component.uniqueSeed * 635282719, -1825027692);
       }
 
     } catch (RuntimeException e) {

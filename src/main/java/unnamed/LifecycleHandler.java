@@ -108,7 +108,7 @@ public class LifecycleHandler implements ControlSurface {
       try {
          int id = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
          // Replaces the taken id with its lookup result on the int stack.
-         script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = NodeCache.sharedAzone.lookup(id, (byte)-116);
+         script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = NodeCache.sharedAzone.q(id, (byte)-116);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "jn.uy(" + ')');
       }

@@ -531,23 +531,23 @@ public class LoadingScreen implements LoadingScreenElement {
 	}
 
 	void sendDefaultMessage() {
-		MessageDialog.show(
+		ProgressPainter.drawLoadingBar(
 				LoadingManager.loadRunner.getProgress(-1479446893), LoadingManager.loadRunner.getStatusText(-1015530773),
-				client.primaryTexts[client.textIndex * -659889623],
-				client.secondaryTexts[-659889623 * client.textIndex], client.tertiaryTexts[-659889623 * client.textIndex],
+				client.loadingBarFillColours[client.textIndex * -659889623],
+				client.loadingBarOutlineColours[-659889623 * client.textIndex], client.loadingTextColours[-659889623 * client.textIndex],
 				1421360372);
 	}
 
 	/**
-	 * Shows the current percent and message plus the texts picked by client.textIndex, with the
-	 * same array index used for all three text arrays.
+	 * Shows the current percent and message in the loading bar, with the fill, outline and text
+	 * colours picked by client.textIndex (the same index for all three colour arrays).
 	 */
 	void sendMessage(int guard) {
 		try {
-			MessageDialog.show(
+			ProgressPainter.drawLoadingBar(
 					LoadingManager.loadRunner.getProgress(19119362), LoadingManager.loadRunner.getStatusText(29972482),
-					client.primaryTexts[client.textIndex * -659889623],
-					client.secondaryTexts[-659889623 * client.textIndex], client.tertiaryTexts[-659889623 * client.textIndex],
+					client.loadingBarFillColours[client.textIndex * -659889623],
+					client.loadingBarOutlineColours[-659889623 * client.textIndex], client.loadingTextColours[-659889623 * client.textIndex],
 					983497151);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "it.q(" + ')');

@@ -927,7 +927,7 @@ public class NodeRing implements Iterable, Collection {
 
             // The scene coordinates sent below are sceneX and sceneY combined with this base tile.
             // markDestination gets the local values.
-            Tile base = client.tileScene.currentBase(-1718293935);
+            Tile base = client.worldView.getOrigin(-1718293935);
             // Each action block below is a separate if. Every action value matches at most one of
             // them, so at most one packet is sent per call.
             if(23 == action) {
@@ -940,12 +940,12 @@ public class NodeRing implements Iterable, Collection {
                   if(1 == target) {
                      movePacket.buffer.writeByte(-1, 1882495917);
                      movePacket.buffer.writeByte(-1, 1992881926);
-                     movePacket.buffer.writeShort((int)client.viewYaw, -462823682);
+                     movePacket.buffer.writeShort((int)client.clickTime, -462823682);
                      movePacket.buffer.writeByte(57, 1081968390);
                      movePacket.buffer.writeByte(client.yawOffset * 920752287, 1060486978);
                      movePacket.buffer.writeByte(client.zoomLevel * 1930878681, 1774349689);
                      movePacket.buffer.writeByte(89, 316466564);
-                     Vector3 position = client.sharedBuffer.getMotion().position;
+                     Vector3 position = client.sharedBuffer.getTransform().vector;
                      movePacket.buffer.writeShort((int)position.vx, -971187145);
                      movePacket.buffer.writeShort((int)position.vz, -840699559);
                      movePacket.buffer.writeByte(63, 2004343897);
@@ -1060,15 +1060,15 @@ public class NodeRing implements Iterable, Collection {
                   ScriptNode.commitCachedFrame(-1390449812);
                   PackedFlags flags = client.getPackedFlags(state);
                   Display.selectTarget(state, flags.unpackA(2127971340), flags.extra * -1759241069, (byte)10);
-                  client.hoverName = ScriptOp2.getDisplayedName(state, 306773717);
-                  if(null == client.hoverName) {
-                     client.hoverName = "Null";
+                  client.selectedAction = ScriptOp2.getDisplayedName(state, 306773717);
+                  if(null == client.selectedAction) {
+                     client.selectedAction = "Null";
                   }
 
-                  client.hoverText = state.name + HuffmanCodec.colorTag(16777215, 1690232790);
+                  client.selectedName = state.name + HuffmanCodec.colorTag(16777215, 1690232790);
                }
 
-               // Action 25 returns here, so the cacheDirty commit and the final focus step below
+               // Action 25 returns here, so the targetModeActive commit and the final focus step below
                // never run for it. It commits the cached frame itself above.
                return;
             }
@@ -1265,7 +1265,7 @@ public class NodeRing implements Iterable, Collection {
 
             // This runs after every handled action except 25, and also after action values that
             // matched nothing.
-            if(client.cacheDirty) {
+            if(client.targetModeActive) {
                ScriptNode.commitCachedFrame(-2124082143);
             }
 

@@ -568,7 +568,7 @@ public class Packets {
                 proxyParam = "/p=" + client.proxyId;
             }
             String domain = client.hostInfo.domain + ".com";
-            String finalUrl = protocol + subdomain + "." + domain + "/l=" + -888401195 * Language.current.taskId + "/a=" + client.affiliateId * 1779481039 + proxyParam + "/";
+            String finalUrl = protocol + subdomain + "." + domain + "/l=" + Language.current.getId(-1242102347) + "/a=" + client.affiliateId * 1779481039 + proxyParam + "/";
             return finalUrl;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "v.ma(" + ')');

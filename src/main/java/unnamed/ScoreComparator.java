@@ -210,11 +210,11 @@ class ScoreComparator implements Comparator {
          Events.eventQueue.update(50, (byte)-98);
          Config.update(5, 2106079003);
          ComponentDefinition3.update(5, -733876554);
-         client.hudCache.update(5, (short)12990);
-         client.gameFlags.update(5, (short)22083);
+         client.primaryPool.expireNodes(5, (short)12990);
+         client.secondaryPool.expireNodes(5, (short)22083);
          ActionMenu.iconCache.expireNodes(5, (short)14243);
          FrameCounter.tickCounterB.update(5, (short)6881);
-         client.viewPort.update(5, (short)-3121);
+         client.auxiliaryPool.expireNodes(5, (short)-3121);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "cp.fa(" + ')');
       }

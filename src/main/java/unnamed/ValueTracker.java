@@ -259,11 +259,11 @@ public class ValueTracker {
 			MapCaches.store.trim(-539110861);
 			EventQueue.drain((byte) 3);
 			PlayerSync.flushSyncQueue(-190992266);
-			client.primaryPool.empty(-1797657919);
-			client.secondaryPool.empty(-1813732809);
-			LayoutState.pool.empty(-1933474150);
+			client.primaryPool.clear(-1797657919);
+			client.secondaryPool.clear(-1813732809);
+			ActionMenu.iconCache.clear(-1933474150);
 			PoolHolder.pool.empty(-1530857342);
-			client.auxiliaryPool.empty(-1562041312);
+			client.auxiliaryPool.clear(-1562041312);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "vn.fn()");
 		}

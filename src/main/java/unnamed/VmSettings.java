@@ -14,7 +14,7 @@ public class VmSettings {
 
 	void initValues() {
 		values = new HashMap<>();
-		values.put(SettingKey.defaultKey, 50);
+		values.put(PixelBlendMode.MODE_ONE, 50);
 	}
 
 	/**
@@ -24,7 +24,7 @@ public class VmSettings {
 	void reset(int ignored) {
 		try {
 			values = new HashMap<>();
-			values.put(SettingKey.defaultKey, 50);
+			values.put(PixelBlendMode.MODE_ONE, 50);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "vm.p()");
 		}
@@ -32,7 +32,7 @@ public class VmSettings {
 
 	void restoreValues() {
 		values = new HashMap<>();
-		values.put(SettingKey.defaultKey, 50);
+		values.put(PixelBlendMode.MODE_ONE, 50);
 	}
 
 	static final void readClientBounds(ScriptState state, int ignored) {
@@ -161,7 +161,7 @@ public class VmSettings {
 			// recorded start to the adjusted position, so the length written afterwards covers
 			// only the payload after the header.
 			packet.buffer.position -= 1195207059;
-			packet.buffer.encodeRange(EncodingTables.table, start, packet.buffer.position * -108120125, 1014576103);
+			packet.buffer.encryptXtea(SessionManager.sessionKeys, start, packet.buffer.position * -108120125, 1014576103);
 			packet.buffer.writeLengthByte(packet.buffer.position * -108120125 - start, (byte) 11);
 			client.connection.send(packet, 1919050253);
 			// Only types below 13 mark a request as pending and notify the handler; the view mode

@@ -825,7 +825,7 @@ public class az implements ValueSource, Evaluator, vt {
                     SoundPlayer.opCodeSetFlag(context, 1875540843);
                     return;
                 case 177:
-                    OptionalText.resetCaches(context, (byte) 4);
+                    OptionalText.throwUnsupported(context, (byte) 4);
                     return;
                 case 178:
                     iu.akn(context, -1703470179);

@@ -46,7 +46,7 @@ public final class client extends GameShell {
 	 */
 	public static CellState[] args;
 	public static boolean assetsReady;
-	public static Object auxiliaryPool;
+	public static LruCache auxiliaryPool;
 	public static boolean backgroundFlag;
 	public static int baseOffsetX;
 	public static boolean bootFlagFromArgs;
@@ -262,7 +262,6 @@ public final class client extends GameShell {
 	public static Friend[] friends = new Friend[400];
 	public static int friendsUpdateCycle;
 	public static boolean fullRedraw;
-	public static Object gameFlags;
 	public static Connection gameSession;
 	public static Object gameShell;
 	public static int gameState;
@@ -270,7 +269,6 @@ public final class client extends GameShell {
 	public static long gcCollectionTime;
 	public static long gcSampleTime;
 	public static PlayerState graphicsTable = new PlayerState(16);
-	public static boolean[] groupDirty = new boolean[102];
 	public static long[] hashedKeys;
 	public static boolean hideOthers;
 	public static boolean hideUnusedOptions;
@@ -292,7 +290,6 @@ public final class client extends GameShell {
 	public static int hoverX;
 	public static int hoverY;
 	public static int hoverZ;
-	public static Object hudCache;
 	public static Object hudState;
 	public static PlayerState iconCache = new PlayerState(16);
 	public static int idleTicks;
@@ -466,8 +463,7 @@ public final class client extends GameShell {
 	public static Object presence;
 	public static LookupEntry[] primaryEntries;
 	public static Object primaryFrames;
-	public static Object primaryPool;
-	public static String[] primaryTexts;
+	public static LruCache primaryPool;
 	public static EntryList2 projectiles = new EntryList2();
 	public static boolean projectionChanged;
 	public static String proxyId;
@@ -497,7 +493,6 @@ public final class client extends GameShell {
 	public static int reservedBuffers;
 	public static int resetCountdown;
 	public static int resetFlag;
-	public static boolean resetPending;
 	public static int rootComponentCount;
 	public static int rootInterface;
 	public static int rotationTimer;
@@ -528,8 +523,7 @@ public final class client extends GameShell {
 	public static int searchRevision;
 	public static ConfigEntry3[] secondaryEntries;
 	public static Object secondaryFrames;
-	public static Object secondaryPool;
-	public static String[] secondaryTexts;
+	public static LruCache secondaryPool;
 	public static String selectedAction;
 	public static Object selectedEntry;
 	public static int selectedIndex;
@@ -585,7 +579,6 @@ public final class client extends GameShell {
 	public static int targetTileX;
 	public static int targetTileY;
 	public static Object tertiaryFrames;
-	public static String[] tertiaryTexts;
 	public static int textIndex;
 	public static java.util.Random textRandom = new java.util.Random();
 	public static int tick;
@@ -617,7 +610,6 @@ public final class client extends GameShell {
 	public static int viewH;
 	public static int viewHeight;
 	public static int viewIndex;
-	public static Object viewPort;
 	public static int viewW;
 	public static int viewX;
 	public static int viewY;
