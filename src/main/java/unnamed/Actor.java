@@ -1124,10 +1124,10 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         try {
             if (!this.hasSequence(-1061695192)) {
                 if (-1 != slot) {
-                    client.pendingSounds[slot] = true;
+                    client.redrawFlags[slot] = true;
                 } else {
                     for (int i = 0; i < 102; i++) {
-                        client.pendingSounds[i] = true;
+                        client.redrawFlags[i] = true;
                     }
                 }
             } else {
@@ -1455,10 +1455,10 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     public void sendAnimationSound(int slot, int value1, int value2, int value3, int value4, int value5, int value6) {
         if (!this.hasSequence(-1005069909)) {
             if (-1 != slot) {
-                client.pendingSounds[slot] = true;
+                client.redrawFlags[slot] = true;
             } else {
                 for (int i = 0; i < 102; i++) {
-                    client.pendingSounds[i] = true;
+                    client.redrawFlags[i] = true;
                 }
             }
         } else {

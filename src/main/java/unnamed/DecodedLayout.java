@@ -50,7 +50,7 @@ public class DecodedLayout {
 	 * Reads one flag byte, then only the groups it selects, in the fixed order 1, 2, 4, 8. Groups
 	 * carry no tags, so this order must match the writer.
 	 */
-	public static DecodedLayout decodeWithFlags(EntityDef layoutType, PacketBuffer buffer) {
+	public static DecodedLayout decodeWithFlags(EntityDef layoutType, PacketBuffer buffer, int check) {
 		DecodedLayout copyInfo = new DecodedLayout(layoutType);
 		// Each bit of the mask says which group of overrides follows
 		int bitmask = buffer.readUnsignedByte(-1868924781);

@@ -113,15 +113,15 @@ public class DefinitionLoader2 {
 			if (name != null) {
 	            String cleanedName = GameRenderer.sanitizeName(name, SpringSolver.resourcePool, -1083574446);
 	            if (cleanedName != null) {
-	               for(int i = 0; i < 1101385297 * client.ignoreCount; ++i) {
+	               for(int i = 0; i < 961736107 * client.friendCount; ++i) {
 	                  String friendName = client.friends[i].name;
 	                  String friendCleaned = GameRenderer.sanitizeName(friendName, SpringSolver.resourcePool, -1710780450);
 	                  if (HuffmanCodec.matchesWithPrefix(name, cleanedName, friendName, friendCleaned, 1840491407)) {
 	                     // The count drops before the shift, so the loop stops at the new count
 	                     // and j + 1 still reaches the old last entry.
-	                     client.ignoreCount -= -734119247;
+	                     client.friendCount -= -628579069;
 
-	                     for(int j = i; j < 1101385297 * client.ignoreCount; ++j) {
+	                     for(int j = i; j < 961736107 * client.friendCount; ++j) {
 	                        client.friends[j] = client.friends[j + 1];
 	                     }
 

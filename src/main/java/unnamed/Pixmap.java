@@ -5,7 +5,7 @@ package unnamed;
  * getWidth by getHeight pixels inside a box of getScaledWidth by getScaledHeight, its offsets
  * included; each toolkit implements the drawing.
  */
-public abstract class Pixmap {
+public abstract class Pixmap extends LinkedNode2 {
 
 	public abstract int getWidth();
 

@@ -2042,7 +2042,7 @@ public class ScriptDecoder {
                 TypeTag.processIndex(client.rootInterface * -959389277, keys, 1043342485);
                 // All 102 dirty flags are set, so the whole screen is redrawn with the new root.
                 for (int index = 0; index < 102; index++) {
-                    client.dirtyRects[index] = true;
+                    client.redrawFlags[index] = true;
                 }
                 connection.packetType = null;
                 return true;

@@ -271,7 +271,7 @@ public class TileOverlay {
 				}
 			}
 
-			this.buffer.upload(0, raster.position(), this.renderer.indexType);
+			this.buffer.setLongIfAbsent(0, raster.position(), this.renderer.scratchAddress);
 			// Indices come in threes, one triangle each.
 			this.count = totalIndices / 3;
 		} else {

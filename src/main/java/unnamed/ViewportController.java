@@ -610,7 +610,7 @@ public class ViewportController implements ControlSurface {
     static final void checkSlotMatch(ScriptState scriptState, int check) {
         try {
             // Pushes 1 when the client's current slot equals the menu state's slot, otherwise 0.
-            int matches = client.cameraLock * 1723294403 == scriptState.menuState.getSlot(-998440613) ? 1 : 0;
+            int matches = client.cameraLock * 1723294403 == ((Player) scriptState.menuState).getTeam(-998440613) ? 1 : 0;
             scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = matches;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ih.avf(" + ')');

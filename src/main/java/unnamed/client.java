@@ -178,7 +178,6 @@ public final class client extends GameShell {
 	public static int[] directionAngles;
 	public static boolean dirtyFlag;
 	public static int dirtyHeight;
-	public static boolean[] dirtyRects = new boolean[102];
 	public static int dirtyWidth;
 	public static int dirtyX;
 	public static int dirtyY;
@@ -440,7 +439,6 @@ public final class client extends GameShell {
 	public static int pendingPulse;
 	public static Object pendingQueue;
 	public static Object pendingSelection;
-	public static boolean[] pendingSounds = new boolean[102];
 	public static boolean pendingUpdate;
 	public static ClientState pendingWidget;
 	public static int pendingWorld;
