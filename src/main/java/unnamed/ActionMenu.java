@@ -2739,7 +2739,7 @@ public class ActionMenu {
             }
 
             if (null != locType) {
-                ids = locType.colorIds;
+                ids = locType.modelIds;
             }
         }
         return ids;
@@ -2821,7 +2821,7 @@ public class ActionMenu {
             }
 
             if (null != locType) {
-                ids = locType.colorIds;
+                ids = locType.modelIds;
             }
         }
         return ids;
@@ -2855,7 +2855,7 @@ public class ActionMenu {
             }
 
             if (null != locType) {
-                ids = locType.colorIds;
+                ids = locType.modelIds;
             }
         }
         return ids;
@@ -4871,7 +4871,7 @@ public class ActionMenu {
                 objectDef = objectDef.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, (byte) 23);
             }
             if (null != objectDef) {
-                colors = objectDef.modelColors;
+                colors = objectDef.modelIds;
             }
         }
         return colors;

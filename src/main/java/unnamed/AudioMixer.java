@@ -824,7 +824,7 @@ public class AudioMixer {
          }
 
          if(cursorId != -1) {
-            CursorDef entry = ScriptOpcode.cursorDefinitions.lookup(cursorId, -1049214553);
+            CursorDef entry = ScriptOpcode.cursorDefinitions.loadEntryChecked(cursorId, -1049214553);
             Raster sprite = entry.getRasterChecked(-1329685646);
             if(sprite != null) {
                client.gameShell.setcustomcursor(ScriptCanvasHandler.canvas, sprite.toImage(true), sprite.getWidth(), sprite.getHeight(), new Point(entry.offsetX * -1217908181, entry.offsetY * 942122163));

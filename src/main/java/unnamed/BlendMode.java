@@ -92,9 +92,9 @@ public class BlendMode {
 	}
 
 	@ObfuscatedName("p")
-	static BlendVariant[] getAllVariants(byte dummy) {
+	static TypeEntry[] getAllVariants(byte dummy) {
 		try {
-			return new BlendVariant[]{BlendVariant.FIRST, BlendVariant.SECOND, BlendVariant.THIRD, BlendVariant.FOURTH, BlendVariant.FIFTH, BlendVariant.SIXTH, BlendVariant.SEVENTH, BlendVariant.EIGHTH, BlendVariant.NINTH, BlendVariant.TENTH, BlendVariant.ELEVENTH, BlendVariant.TWELFTH, BlendVariant.THIRTEENTH, BlendVariant.FOURTEENTH};
+			return new TypeEntry[]{TypeEntry.FIRST, TypeEntry.SECOND, TypeEntry.THIRD, TypeEntry.FOURTH, TypeEntry.FIFTH, TypeEntry.SIXTH, TypeEntry.SEVENTH, TypeEntry.EIGHTH, TypeEntry.NINTH, TypeEntry.TENTH, TypeEntry.ELEVENTH, TypeEntry.TWELFTH, TypeEntry.THIRTEENTH, TypeEntry.FOURTEENTH};
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hn.p(" + ')');
 		}

@@ -4,7 +4,7 @@ import java.lang.management.GarbageCollectorMXBean;
 
 /**
  * Camera state with two groups of setters: VIEW/CHASE-style modes whose
- * CameraMode.usesPositionVectors is true accept position, base offset, base target, layer and
+ * MemberResolver.usesPositionVectors is true accept position, base offset, base target, layer and
  * scale, while other modes accept only the up vectors and zoom. Every setter first requires
  * isValidState, so a camera whose orientation does not match its type is effectively read-only.
  */
@@ -17,7 +17,7 @@ public abstract class Camera {
 	SpawnMode controllerKind;
 	PlayerState sceneNodes;
 	final WidgetBuilder scene;
-	CameraMode cameraMode;
+	MemberResolver cameraMode;
 	int lightingFlags;
 	float lensRoll;
 	final Vector3 baseOffset;
@@ -88,13 +88,13 @@ public abstract class Camera {
 	 */
 	public void renderScene(final boolean usePrev, final float partialTick, final Vector3 eye, final Quaternion rotation, final Vector3 target, final Vector3 up, final int pass) {
 		try {
-			if (this.cameraMode == CameraMode.VIEW) {
+			if (this.cameraMode == MemberResolver.FIRST) {
 				TreeNode.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -992654544);
 			}
-			else if (this.cameraMode == CameraMode.CHASE) {
+			else if (this.cameraMode == MemberResolver.SECOND) {
 				Physics.constrainVelocity(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, -513981346);
 			}
-			else if (this.cameraMode == CameraMode.FREE) {
+			else if (this.cameraMode == MemberResolver.THIRD) {
 				ResourceCache2.applyLighting(partialTick, eye, rotation, target, up, usePrev ? this.upVector : this.upBase, usePrev ? this.lensRoll : this.zoomFactor, this.offsetX, this.offsetZ, 36160);
 			}
 		}
@@ -189,7 +189,7 @@ public abstract class Camera {
 			else {
 				this.orientation = Orientation.PRIMARY;
 			}
-			this.cameraMode = CameraMode.CHASE;
+			this.cameraMode = MemberResolver.SECOND;
 			this.baseOffset.set(100.0f, 100.0f, 100.0f);
 			this.baseTarget.set(100.0f, 100.0f, 100.0f);
 			this.moveSpeed = 0.05f;
@@ -220,7 +220,7 @@ public abstract class Camera {
 	
 	public void setBaseTarget(final Vector3 target, final int _x) throws ClientException {
 		try {
-			if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+			if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 				this.position.copyFrom(target);
 			}
 			else {
@@ -308,7 +308,7 @@ public abstract class Camera {
 	
 	public void setBaseOffset(final Vector3 baseOffset, final int _x) throws ClientException {
 		try {
-			if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+			if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 				this.baseOffset.copyFrom(baseOffset);
 			}
 			else {
@@ -333,7 +333,7 @@ public abstract class Camera {
 	 */
 	public void setUpAndOffset(final Vector3 up, final float zoom, final int _x) throws ClientException {
 		try {
-			if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
+			if (this.isValidState((byte)8) && !this.cameraMode.trusted) {
 				this.upBase.copyFrom(up);
 				this.upVector.copyFrom(up);
 				this.zoomFactor = zoom;
@@ -354,7 +354,7 @@ public abstract class Camera {
 	 */
 	public void setOffsetX(final Vector3 sideOffset, final float height, final byte x) throws ClientException {
 		try {
-			if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
+			if (this.isValidState((byte)8) && !this.cameraMode.trusted) {
 				this.upBase.copyFrom(sideOffset);
 				this.zoomFactor = height;
 			}
@@ -369,7 +369,7 @@ public abstract class Camera {
 	
 	public void setOffsetY(final Vector3 forwardVec, final float verticalOffset, final byte x) throws ClientException {
 		try {
-			if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
+			if (this.isValidState((byte)8) && !this.cameraMode.trusted) {
 				this.upVector.copyFrom(forwardVec);
 				this.lensRoll = verticalOffset;
 			}
@@ -394,7 +394,7 @@ public abstract class Camera {
 		else {
 			this.orientation = Orientation.PRIMARY;
 		}
-		this.cameraMode = CameraMode.CHASE;
+		this.cameraMode = MemberResolver.SECOND;
 		this.baseOffset.set(100.0f, 100.0f, 100.0f);
 		this.baseTarget.set(100.0f, 100.0f, 100.0f);
 		this.moveSpeed = 0.05f;
@@ -480,13 +480,13 @@ public abstract class Camera {
 	}
 	
 	public void renderPass(final boolean usePrev, final float partialTick, final Vector3 eye, final Quaternion rotation, final Vector3 target, final Vector3 up) {
-		if (this.cameraMode == CameraMode.VIEW) {
+		if (this.cameraMode == MemberResolver.FIRST) {
 			TreeNode.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -1745050469);
 		}
-		else if (this.cameraMode == CameraMode.CHASE) {
+		else if (this.cameraMode == MemberResolver.SECOND) {
 			Physics.constrainVelocity(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, 1890911654);
 		}
-		else if (this.cameraMode == CameraMode.FREE) {
+		else if (this.cameraMode == MemberResolver.THIRD) {
 			ResourceCache2.applyLighting(partialTick, eye, rotation, target, up, usePrev ? this.upVector : this.upBase, usePrev ? this.lensRoll : this.zoomFactor, this.offsetX, this.offsetZ, 36160);
 		}
 	}
@@ -763,7 +763,7 @@ public abstract class Camera {
 		}
 	}
 	
-	public void setCameraMode(final CameraMode cameraMode, final int _x) throws ClientException {
+	public void setCameraMode(final MemberResolver cameraMode, final int _x) throws ClientException {
 		try {
 			if (!this.isValidState((byte)8)) {
 				throw new ClientException();
@@ -787,7 +787,7 @@ public abstract class Camera {
 		else {
 			this.orientation = Orientation.PRIMARY;
 		}
-		this.cameraMode = CameraMode.CHASE;
+		this.cameraMode = MemberResolver.SECOND;
 		this.baseOffset.set(100.0f, 100.0f, 100.0f);
 		this.baseTarget.set(100.0f, 100.0f, 100.0f);
 		this.moveSpeed = 0.05f;
@@ -834,7 +834,7 @@ public abstract class Camera {
 	}
 	
 	public void setTargetPosition(final Vector3 lookAtTarget) throws ClientException {
-		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 			this.baseTarget.copyFrom(lookAtTarget);
 		}
 		else {
@@ -859,7 +859,7 @@ public abstract class Camera {
 	}
 	
 	public void setPosition(final Vector3 position) throws ClientException {
-		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 			this.position.copyFrom(position);
 		}
 		else {
@@ -882,13 +882,13 @@ public abstract class Camera {
 	}
 	
 	public void renderAlt(final boolean usePrev, final float partialTick, final Vector3 eye, final Quaternion rotation, final Vector3 target, final Vector3 up) {
-		if (this.cameraMode == CameraMode.VIEW) {
+		if (this.cameraMode == MemberResolver.FIRST) {
 			TreeNode.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -1294599145);
 		}
-		else if (this.cameraMode == CameraMode.CHASE) {
+		else if (this.cameraMode == MemberResolver.SECOND) {
 			Physics.constrainVelocity(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, 204781894);
 		}
-		else if (this.cameraMode == CameraMode.FREE) {
+		else if (this.cameraMode == MemberResolver.THIRD) {
 			ResourceCache2.applyLighting(partialTick, eye, rotation, target, up, usePrev ? this.upVector : this.upBase, usePrev ? this.lensRoll : this.zoomFactor, this.offsetX, this.offsetZ, 36160);
 		}
 	}
@@ -980,7 +980,7 @@ public abstract class Camera {
 		else {
 			this.orientation = Orientation.PRIMARY;
 		}
-		this.cameraMode = CameraMode.CHASE;
+		this.cameraMode = MemberResolver.SECOND;
 		this.baseOffset.set(100.0f, 100.0f, 100.0f);
 		this.baseTarget.set(100.0f, 100.0f, 100.0f);
 		this.moveSpeed = 0.05f;
@@ -1002,14 +1002,14 @@ public abstract class Camera {
 		this.sceneNodes.clearBuckets(-1918996002);
 	}
 	
-	public void setModeChecked(final CameraMode cameraMode) throws ClientException {
+	public void setModeChecked(final MemberResolver cameraMode) throws ClientException {
 		if (!this.isValidState((byte)8)) {
 			throw new ClientException();
 		}
 		this.cameraMode = cameraMode;
 	}
 	
-	public void setModeChecked2(final CameraMode cameraMode) throws ClientException {
+	public void setModeChecked2(final MemberResolver cameraMode) throws ClientException {
 		if (!this.isValidState((byte)8)) {
 			throw new ClientException();
 		}
@@ -1041,7 +1041,7 @@ public abstract class Camera {
 	}
 	
 	public void setPositionAlt(final Vector3 position) throws ClientException {
-		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 			this.position.copyFrom(position);
 		}
 		else {
@@ -1050,7 +1050,7 @@ public abstract class Camera {
 	}
 	
 	public void setPrevPosition(final Vector3 instant) throws ClientException {
-		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 			this.prevPosition.copyFrom(instant);
 		}
 		else {
@@ -1131,7 +1131,7 @@ public abstract class Camera {
 	}
 	
 	public void setBaseOffsetAlt(final Vector3 baseOffset) throws ClientException {
-		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 			this.baseOffset.copyFrom(baseOffset);
 		}
 		else {
@@ -1141,7 +1141,7 @@ public abstract class Camera {
 	
 	public void setPrevPositionChecked(final Vector3 pos, final int _x) throws ClientException {
 		try {
-			if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+			if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 				this.prevPosition.copyFrom(pos);
 			}
 			else {
@@ -1155,7 +1155,7 @@ public abstract class Camera {
 	
 	public void setBaseTargetAlt(final Vector3 target, final byte x) throws ClientException {
 		try {
-			if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+			if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 				this.baseTarget.copyFrom(target);
 			}
 			else {
@@ -1168,7 +1168,7 @@ public abstract class Camera {
 	}
 	
 	public void setBaseTargetChecked(final Vector3 target) throws ClientException {
-		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 			this.baseTarget.copyFrom(target);
 		}
 		else {
@@ -1177,7 +1177,7 @@ public abstract class Camera {
 	}
 	
 	public void setUpAndOffsetChecked(final Vector3 up, final float zoom) throws ClientException {
-		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && !this.cameraMode.trusted) {
 			this.upBase.copyFrom(up);
 			this.upVector.copyFrom(up);
 			this.zoomFactor = zoom;
@@ -1189,7 +1189,7 @@ public abstract class Camera {
 	}
 	
 	public void setUpAndOffsetB(final Vector3 up, final float zoom) throws ClientException {
-		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && !this.cameraMode.trusted) {
 			this.upBase.copyFrom(up);
 			this.upVector.copyFrom(up);
 			this.zoomFactor = zoom;
@@ -1201,7 +1201,7 @@ public abstract class Camera {
 	}
 	
 	public void setUpAndOffsetC(final Vector3 up, final float zoom) throws ClientException {
-		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && !this.cameraMode.trusted) {
 			this.upBase.copyFrom(up);
 			this.upVector.copyFrom(up);
 			this.zoomFactor = zoom;
@@ -1213,7 +1213,7 @@ public abstract class Camera {
 	}
 	
 	public void setUpAndOffsetD(final Vector3 up, final float zoom) throws ClientException {
-		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && !this.cameraMode.trusted) {
 			this.upBase.copyFrom(up);
 			this.upVector.copyFrom(up);
 			this.zoomFactor = zoom;
@@ -1225,7 +1225,7 @@ public abstract class Camera {
 	}
 	
 	public void setOffsetXAlt(final Vector3 sideOffset, final float height) throws ClientException {
-		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && !this.cameraMode.trusted) {
 			this.upBase.copyFrom(sideOffset);
 			this.zoomFactor = height;
 		}
@@ -1235,7 +1235,7 @@ public abstract class Camera {
 	}
 	
 	public void setOffsetXB(final Vector3 sideOffset, final float height) throws ClientException {
-		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && !this.cameraMode.trusted) {
 			this.upBase.copyFrom(sideOffset);
 			this.zoomFactor = height;
 		}
@@ -1245,7 +1245,7 @@ public abstract class Camera {
 	}
 	
 	public void setOffsetXC(final Vector3 sideOffset, final float height) throws ClientException {
-		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && !this.cameraMode.trusted) {
 			this.upBase.copyFrom(sideOffset);
 			this.zoomFactor = height;
 		}
@@ -1255,7 +1255,7 @@ public abstract class Camera {
 	}
 	
 	public void setSideOffset(final Vector3 forwardVec, final float verticalOffset) throws ClientException {
-		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && !this.cameraMode.trusted) {
 			this.upVector.copyFrom(forwardVec);
 			this.lensRoll = verticalOffset;
 		}
@@ -1269,7 +1269,7 @@ public abstract class Camera {
 	}
 	
 	public void setPrevPositionAlt(final Vector3 instant) throws ClientException {
-		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 			this.prevPosition.copyFrom(instant);
 		}
 		else {
@@ -1304,13 +1304,13 @@ public abstract class Camera {
 	}
 	
 	public void renderFinal(final boolean usePrev, final float partialTick, final Vector3 eye, final Quaternion rotation, final Vector3 target, final Vector3 up) {
-		if (this.cameraMode == CameraMode.VIEW) {
+		if (this.cameraMode == MemberResolver.FIRST) {
 			TreeNode.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -940888019);
 		}
-		else if (this.cameraMode == CameraMode.CHASE) {
+		else if (this.cameraMode == MemberResolver.SECOND) {
 			Physics.constrainVelocity(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, -1858942125);
 		}
-		else if (this.cameraMode == CameraMode.FREE) {
+		else if (this.cameraMode == MemberResolver.THIRD) {
 			ResourceCache2.applyLighting(partialTick, eye, rotation, target, up, usePrev ? this.upVector : this.upBase, usePrev ? this.lensRoll : this.zoomFactor, this.offsetX, this.offsetZ, 36160);
 		}
 	}
@@ -1337,7 +1337,7 @@ public abstract class Camera {
 	 * paired.
 	 */
 	public void setLayerAndScale(final int layer, final float scale) throws ClientException {
-		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 			this.renderLayer = -407958639 * layer;
 			this.scale = scale;
 		}
@@ -1347,7 +1347,7 @@ public abstract class Camera {
 	}
 	
 	public void setLayerAndScaleB(final int layer, final float scale) throws ClientException {
-		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 			this.renderLayer = -407958639 * layer;
 			this.scale = scale;
 		}
@@ -1364,7 +1364,7 @@ public abstract class Camera {
 	}
 	
 	public void setLayerAndScaleC(final int layer, final float scale) throws ClientException {
-		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 			this.renderLayer = -407958639 * layer;
 			this.scale = scale;
 		}
@@ -1374,7 +1374,7 @@ public abstract class Camera {
 	}
 	
 	public void setLayerAndScaleD(final int layer, final float scale) throws ClientException {
-		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 			this.renderLayer = -407958639 * layer;
 			this.scale = scale;
 		}
@@ -1442,7 +1442,7 @@ public abstract class Camera {
 	}
 	
 	public void setBaseOffsetB(final Vector3 target) throws ClientException {
-		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 			this.baseTarget.copyFrom(target);
 		}
 		else {
@@ -1500,7 +1500,7 @@ public abstract class Camera {
 	}
 	
 	public void setSideOffsetAlt(final Vector3 forwardVec, final float verticalOffset) throws ClientException {
-		if (this.isValidState((byte)8) && !this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && !this.cameraMode.trusted) {
 			this.upVector.copyFrom(forwardVec);
 			this.lensRoll = verticalOffset;
 		}
@@ -1539,7 +1539,7 @@ public abstract class Camera {
 	}
 	
 	public void setLayerAndScaleF(final int layer, final float scale) throws ClientException {
-		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 			this.renderLayer = -407958639 * layer;
 			this.scale = scale;
 		}
@@ -1762,7 +1762,7 @@ public abstract class Camera {
 	
 	public void setLayerAndScaleG(final int layer, final float scale, final byte x) throws ClientException {
 		try {
-			if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+			if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 				this.renderLayer = -407958639 * layer;
 				this.scale = scale;
 			}
@@ -1829,7 +1829,7 @@ public abstract class Camera {
 	}
 	
 	public void setBaseOffsetC(final Vector3 baseOffset) throws ClientException {
-		if (this.isValidState((byte)8) && this.cameraMode.usesPositionVectors) {
+		if (this.isValidState((byte)8) && this.cameraMode.trusted) {
 			this.baseOffset.copyFrom(baseOffset);
 		}
 		else {

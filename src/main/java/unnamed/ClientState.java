@@ -53,6 +53,8 @@ public class ClientState {
 	public Object[] scriptHook5;
 	public boolean toggleAlpha;
 	public int stateAlpha;
+	// Event mask per component: ScriptDecoder stores it (* -1682573807), CellState reads it back (* -1891910927).
+	public int events;
 	public static int defaultVarbitIndex = 0;
 	public int aspectWidth;
 	public int stateGamma;

@@ -150,10 +150,10 @@ class ColorChannel implements FloatSource {
 
 	/**
 	 * The stream holds object ids as increments from -1; an increment of 0 ends it. Returns how
-	 * many ids had a location for which applyTo returned false.
+	 * many ids had a location for which isReady returned false.
 	 */
-	public static final int paintShadowTiles(ObjectLoader loader, byte[] bytes, int baseX, int baseY, int limitX, int limitY, ClientEvents primaryEvents,
-			ClientEvents secondaryEvents, int tag) {
+	public static final int paintShadowTiles(ObjectLoader loader, byte[] bytes, int baseX, int baseY, int limitX, int limitY, LoadTracker primaryEvents,
+			LoadTracker secondaryEvents, int tag) {
 		try {
 			int count = 0;
 			PacketBuffer reader = new PacketBuffer(bytes);
@@ -201,10 +201,10 @@ class ColorChannel implements FloatSource {
 							spanY = def.sizeX * -1777135567;
 						}
 						if (tileX < limitX && tileY < limitY && spanX + tileX >= 0 && tileY + spanY >= 0) {
-							if (Ranges.MAX_TYPE.id * -307609735 != type || 0 != ConfigDefinition.sharedCache.lookup.countEntries((byte) 3) || def.clipType * 698353127 != 0
+							if (Ranges.MAX_TYPE.id * -307609735 != type || 0 != ConfigDefinition.sharedCache.groundDecorSetting.getValue((byte) 3) || def.interactType * 698353127 != 0
 									|| def.clipType * 371036207 == 1 || def.alwaysVisible) {
-								if (!def.applyTo(secondaryEvents, (short) -23337)) {
-									primaryEvents.index = -421146125 * id;
+								if (!def.isReady(secondaryEvents, (short) -23337)) {
+									primaryEvents.lastPendingId = -421146125 * id;
 									count++;
 								}
 								flagged = true;

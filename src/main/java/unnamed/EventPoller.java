@@ -107,7 +107,7 @@ class EventPoller implements Runnable {
 		try {
 			int widgetId = state.intStack[(state.stackPointer -= -244478321)
 					* -1658466193];
-			ClientState widget = state.menuState.entries.fetch(widgetId, (byte) -1);
+			ClientState widget = ComponentLookup.find(widgetId, (byte) -1);
 			// Both child definition lists are cleared before the refresh.
 			widget.childDefinitions = null;
 			widget.childDefinitionsB = null;

@@ -167,7 +167,7 @@ public class FlagDecoder {
 					connection.reset(184481079);
 					return false;
 				} else {
-					ConnectionRecovery.recover(-2132021335);
+					Painter2.resetConnection(-2132021335);
 					return true;
 				}
 			} catch (final Exception e) {

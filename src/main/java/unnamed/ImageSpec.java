@@ -76,7 +76,7 @@ public abstract class ImageSpec {
 				if (null == def2) {
 					pixels = null;
 				} else {
-					pixels = def2.colorIds;
+					pixels = def2.modelIds;
 				}
 			}
 

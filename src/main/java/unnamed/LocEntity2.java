@@ -50,7 +50,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 			this.solid = def.interactType * 698353127 != 0 && !flipped;
 			// All four conditions must hold: a live canvas, a definition that supports it, not
 			// flipped, and a nonzero shared option.
-			this.dynamicLoad = canvas.isAlive() && def.hasEffect && !this.flipped && ConfigDefinition.sharedCache.option.getValue((byte) -1) != 0;
+			this.dynamicLoad = canvas.isAlive() && def.hasEffect && !this.flipped && ConfigDefinition.sharedCache.options.getValue((byte) -1) != 0;
 			int modelFlags = 2048;
 			if (def.usesScreenBounds) {
 				// This flag is added only for layout-driven definitions, so their model is built
@@ -69,7 +69,7 @@ public class LocEntity2 extends FixedTile implements ItemRef {
 					// itself.
 					this.model = this.model.copy((byte) 0, modelFlags, false);
 					if (def.usesScreenBounds) {
-						ScreenBox box = client.layout.getBox((byte) 25);
+						ScreenBox box = client.viewport.getBox((byte) 25);
 						this.model.applyLayout(-1632553051 * box.width, 690320579 * box.height, -769731627 * box.padding, 1717687347 * box.spacing);
 					}
 				}

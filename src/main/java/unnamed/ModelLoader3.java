@@ -131,13 +131,13 @@ public class ModelLoader3 implements ProjectileSource {
    static final void pushArrayElement(ScriptState state, int check) {
       try {
          int[] stack = state.intStack;
-         // Pops an index, then writes items[index] into the freed slot, so stack depth ends
+         // Pops an index, then writes source.values[index] into the freed slot, so stack depth ends
          // unchanged. An out-of-range index throws and is wrapped.
          int index = (state.stackPointer -= -244478321) * -1658466193;
          int value = stack[0 + index];
          stack = state.intStack;
          index = (state.stackPointer -= 244478321) * -1658466193;
-         stack[0 + index - 1] = state.source.items[value];
+         stack[0 + index - 1] = state.source.values[value];
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "lf.aaj(" + ')');
       }

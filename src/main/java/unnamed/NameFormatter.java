@@ -2,14 +2,14 @@ package unnamed;
 
 public class NameFormatter implements Formatter {
    @Override
-   public String formatFirst(BlendVariant variant, int[] args, long value) {
+   public String formatFirst(TypeEntry variant, int[] args, long value) {
       try {
-         if(BlendVariant.PRIMARY == variant) {
+         if(TypeEntry.PRIMARY == variant) {
             return IndexTables.pendingBuffer.getDefinitionSized(args[0], -146501106).getString((int)value, (byte)0);
-         } else if(BlendVariant.SECONDARY == variant || BlendVariant.TERTIARY == variant) {
+         } else if(TypeEntry.SECONDARY == variant || TypeEntry.TERTIARY == variant) {
             return WidgetRegistry.streamCache.loadDefinition((int)value, 484823557).label;
          } else {
-            return BlendVariant.QUATERNARY != variant && BlendVariant.QUINARY != variant && BlendVariant.SENARY != variant?null:IndexTables.pendingBuffer.getDefinitionSized(args[0], -890006876).getString((int)value, (byte)0);
+            return TypeEntry.QUATERNARY != variant && TypeEntry.QUINARY != variant && TypeEntry.SENARY != variant?null:IndexTables.pendingBuffer.getDefinitionSized(args[0], -890006876).getString((int)value, (byte)0);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "li.p(" + ')');
@@ -17,15 +17,15 @@ public class NameFormatter implements Formatter {
    }
 
    @Override
-   public String formatSecond(BlendVariant variant, int[] args, long value) {
+   public String formatSecond(TypeEntry variant, int[] args, long value) {
       // Same mapping as formatFirst, written as nested conditionals.
-      return BlendVariant.PRIMARY == variant?IndexTables.pendingBuffer.getDefinitionSized(args[0], -348027848).getString((int)value, (byte)0):(BlendVariant.SECONDARY != variant && BlendVariant.TERTIARY != variant?(BlendVariant.QUATERNARY != variant && BlendVariant.QUINARY != variant && BlendVariant.SENARY != variant?null:IndexTables.pendingBuffer.getDefinitionSized(args[0], -488141395).getString((int)value, (byte)0)):WidgetRegistry.streamCache.loadDefinition((int)value, -2129881058).label);
+      return TypeEntry.PRIMARY == variant?IndexTables.pendingBuffer.getDefinitionSized(args[0], -348027848).getString((int)value, (byte)0):(TypeEntry.SECONDARY != variant && TypeEntry.TERTIARY != variant?(TypeEntry.QUATERNARY != variant && TypeEntry.QUINARY != variant && TypeEntry.SENARY != variant?null:IndexTables.pendingBuffer.getDefinitionSized(args[0], -488141395).getString((int)value, (byte)0)):WidgetRegistry.streamCache.loadDefinition((int)value, -2129881058).label);
    }
 
    @Override
-   public String formatThird(BlendVariant variant, int[] args, long value) {
+   public String formatThird(TypeEntry variant, int[] args, long value) {
       // Same mapping as formatFirst and formatSecond. Keep all three in step.
-      return BlendVariant.PRIMARY == variant?IndexTables.pendingBuffer.getDefinitionSized(args[0], -1514715718).getString((int)value, (byte)0):(BlendVariant.SECONDARY != variant && BlendVariant.TERTIARY != variant?(BlendVariant.QUATERNARY != variant && BlendVariant.QUINARY != variant && BlendVariant.SENARY != variant?null:IndexTables.pendingBuffer.getDefinitionSized(args[0], 1101818290).getString((int)value, (byte)0)):WidgetRegistry.streamCache.loadDefinition((int)value, 853435518).label);
+      return TypeEntry.PRIMARY == variant?IndexTables.pendingBuffer.getDefinitionSized(args[0], -1514715718).getString((int)value, (byte)0):(TypeEntry.SECONDARY != variant && TypeEntry.TERTIARY != variant?(TypeEntry.QUATERNARY != variant && TypeEntry.QUINARY != variant && TypeEntry.SENARY != variant?null:IndexTables.pendingBuffer.getDefinitionSized(args[0], 1101818290).getString((int)value, (byte)0)):WidgetRegistry.streamCache.loadDefinition((int)value, 853435518).label);
    }
 
    public static void sortArrays(long[] keys, Object[] values, short check) {

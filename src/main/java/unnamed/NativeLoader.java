@@ -513,7 +513,7 @@ public class NativeLoader {
             // The looked-up value is stored scaled by a constant, matching how other readers of
             // this stack slot expect it.
             state.intStack[(state.stackPointer -= 244478321) * -1658466193
-                    - 1] = WidgetRegistry.instance.lookup(id, -1800804010).value * -705153787;
+                    - 1] = WidgetRegistry.streamCache.loadDefinition(id, -1800804010).width * -705153787;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "np.adt("
                     + (')'));

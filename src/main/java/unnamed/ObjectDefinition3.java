@@ -869,7 +869,7 @@ public class ObjectDefinition3 {
             // When both modifiers exist they are blended. Otherwise whichever one is present is
             // applied alone.
             if(modifierA != null && null != modifierB) {
-               AnimationBlender.blend(model, modifierA, modifierB, 1027827308);
+               ModelModifier.blend(model, modifierA, modifierB, 1027827308);
             } else if(null != modifierA) {
                modifierA.apply(model, 0, -1645534443);
             } else if(modifierB != null) {
@@ -1619,7 +1619,7 @@ public class ObjectDefinition3 {
                }
 
                if(modifierA != null && null != modifierB) {
-                  AnimationBlender.blend(model, modifierA, modifierB, 1027827308);
+                  ModelModifier.blend(model, modifierA, modifierB, 1027827308);
                } else if(null != modifierA) {
                   modifierA.apply(model, 0, 1795839221);
                } else if(modifierB != null) {

@@ -19,7 +19,7 @@ public class Painter2 {
 	 * Uses the formatter's result when there is one. A missing formatter or a null result falls
 	 * back to plain decimal, so 1500 gives "1500".
 	 */
-	String formatLongChecked(BlendVariant textStyle, int[] flags, long value) {
+	String formatLongChecked(TypeEntry textStyle, int[] flags, long value) {
 		if(formatter != null) {
 			String result = formatter.format(textStyle, flags, value);
 			if(null != result) {
@@ -29,7 +29,7 @@ public class Painter2 {
 		return Long.toString(value);
 	}
 
-	String formatLongPlain(BlendVariant textStyle, int[] flags, long value) {
+	String formatLongPlain(TypeEntry textStyle, int[] flags, long value) {
 		if(formatter != null) {
 			String result = formatter.format(textStyle, flags, value);
 			if(null != result) {
@@ -134,7 +134,7 @@ public class Painter2 {
 		return entry;
 	}
 
-	String formatLongFallback(BlendVariant textStyle, int[] flags, long value) {
+	String formatLongFallback(TypeEntry textStyle, int[] flags, long value) {
 		if(formatter != null) {
 			String result = formatter.format(textStyle, flags, value);
 			if(null != result) {

@@ -116,8 +116,8 @@ public class Player extends Actor {
         if (client.sharedBuffer == this) {
             client.worldView.getMapLoaderWithFlag(-1139182876).markReset(-1726534570);
         }
-        if (null != attachment) {
-            attachment.reset();
+        if (null != soundHandle) {
+            soundHandle.invalidate();
         }
     }
 
@@ -192,7 +192,7 @@ public class Player extends Actor {
                 matrix.translate(0.0F, -20 - -817754389 * this.bobOffset, 0.0F);
                 PathWalker renderable = null;
                 this.active = false;
-                if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 29748).drawShadow && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
+                if (ConfigDefinition.sharedCache.entityShadows.getValue((byte) 3) == 1 && this.getConfig((short) 29748).drawShadow && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
                     final ModelModifier modifier = this.movementHandler.isActive() && this.movementHandler.hasDelay(792886335) ? this.movementHandler : null;
                     final OverlayComponent effect = this.pathFinder.isActive() && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                     short shadowId = LoadState.defaults.overlayId;
@@ -204,7 +204,7 @@ public class Player extends Actor {
 
                     Object placeholder = null;
                     final Model shadow;
-                    if (shadowId > -1 && ConfigDefinition.sharedCache.shadowDetailSetting.getValue((byte) -43) == 1) {
+                    if (shadowId > -1 && ConfigDefinition.sharedCache.modelDetail.getValue((byte) -43) == 1) {
                         shadow = ModelFactory.buildQuadModel(scene, angle, -893486485 * this.yawAngle, 717425319 * this.slopeY, 1358284741 * this.heightMark, this.modelParts[0], shadowId, shadowSize, effect != null ? effect : modifier, 255059601);
                     } else {
                         shadow = PooledObjectInfo.buildModel(scene, angle, this.yawAngle * -893486485, this.slopeY * 717425319, 1358284741 * this.heightMark, 1, this.modelParts[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -1);
@@ -296,8 +296,8 @@ public class Player extends Actor {
                     }
                 }
 
-                if (null != this.attachment) {
-                    scene.submit(this.attachment.getLight());
+                if (null != this.soundHandle) {
+                    scene.setPaint(this.soundHandle.getPaint());
                 }
 
                 // The transparency flags are collected before models are cleared. Clearing every
@@ -1070,7 +1070,7 @@ public class Player extends Actor {
             matrix.translate(0.0F, -20 - -817754389 * this.bobOffset, 0.0F);
             PathWalker renderable = null;
             this.active = false;
-            if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 24226).drawShadow && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
+            if (ConfigDefinition.sharedCache.entityShadows.getValue((byte) 3) == 1 && this.getConfig((short) 24226).drawShadow && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
                 final ModelModifier modifier = this.movementHandler.isActive() && this.movementHandler.hasDelay(-54777693) ? this.movementHandler : null;
                 final OverlayComponent effect = this.pathFinder.isActive() && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                 short shadowId = LoadState.defaults.overlayId;
@@ -1082,7 +1082,7 @@ public class Player extends Actor {
 
                 Object placeholder = null;
                 final Model shadow;
-                if (shadowId > -1 && ConfigDefinition.sharedCache.shadowDetailSetting.getValue((byte) -94) == 1) {
+                if (shadowId > -1 && ConfigDefinition.sharedCache.modelDetail.getValue((byte) -94) == 1) {
                     shadow = ModelFactory.buildQuadModel(scene, angle, -893486485 * this.yawAngle, 717425319 * this.slopeY, 1358284741 * this.heightMark, this.modelParts[0], shadowId, shadowSize, effect != null ? effect : modifier, 490075768);
                 } else {
                     shadow = PooledObjectInfo.buildModel(scene, angle, this.yawAngle * -893486485, this.slopeY * 717425319, 1358284741 * this.heightMark, 1, this.modelParts[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -38);
@@ -1156,8 +1156,8 @@ public class Player extends Actor {
                 }
             }
 
-            if (null != this.attachment) {
-                scene.submit(this.attachment.getLight());
+            if (null != this.soundHandle) {
+                scene.setPaint(this.soundHandle.getPaint());
             }
 
             for (int i = 0; i < this.modelParts.length; i++) {
@@ -1287,8 +1287,8 @@ public class Player extends Actor {
             client.worldView.getMapLoaderWithFlag(1674592335).markReset(1100576953);
         }
 
-        if (null != this.attachment) {
-            this.attachment.reset();
+        if (null != this.soundHandle) {
+            this.soundHandle.invalidate();
         }
 
     }
@@ -1312,7 +1312,7 @@ public class Player extends Actor {
             matrix.translate(0.0F, -20 - -817754389 * this.bobOffset, 0.0F);
             PathWalker renderable = null;
             this.active = false;
-            if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 18113).drawShadow && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
+            if (ConfigDefinition.sharedCache.entityShadows.getValue((byte) 3) == 1 && this.getConfig((short) 18113).drawShadow && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
                 final ModelModifier modifier = this.movementHandler.isActive() && this.movementHandler.hasDelay(1925494870) ? this.movementHandler : null;
                 final OverlayComponent effect = this.pathFinder.isActive() && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                 short shadowId = LoadState.defaults.overlayId;
@@ -1324,7 +1324,7 @@ public class Player extends Actor {
 
                 Object placeholder = null;
                 final Model shadow;
-                if (shadowId > -1 && ConfigDefinition.sharedCache.shadowDetailSetting.getValue((byte) -60) == 1) {
+                if (shadowId > -1 && ConfigDefinition.sharedCache.modelDetail.getValue((byte) -60) == 1) {
                     shadow = ModelFactory.buildQuadModel(scene, angle, -893486485 * this.yawAngle, 717425319 * this.slopeY, 1358284741 * this.heightMark, this.modelParts[0], shadowId, shadowSize, effect != null ? effect : modifier, 296344729);
                 } else {
                     shadow = PooledObjectInfo.buildModel(scene, angle, this.yawAngle * -893486485, this.slopeY * 717425319, 1358284741 * this.heightMark, 1, this.modelParts[0], 0, 0, 160, 240, null != effect ? effect : modifier, (byte) -125);
@@ -1398,8 +1398,8 @@ public class Player extends Actor {
                 }
             }
 
-            if (null != this.attachment) {
-                scene.submit(this.attachment.getLight());
+            if (null != this.soundHandle) {
+                scene.setPaint(this.soundHandle.getPaint());
             }
 
             for (int i = 0; i < this.modelParts.length; i++) {
@@ -1572,8 +1572,8 @@ public class Player extends Actor {
                 }
             }
         }
-        if (attachment != null) {
-            attachment.reset();
+        if (soundHandle != null) {
+            soundHandle.invalidate();
         }
         if (pathFinder.isActive() && pathFinder.enabled && !getConfig((short) 1574).containsIdChecked(pathFinder.currentSequenceId(1484133306), (byte) -10)) {
             pathFinder.playAt(-1, (byte) 1);
@@ -2035,8 +2035,8 @@ public class Player extends Actor {
                 }
             }
         }
-        if (attachment != null) {
-            attachment.reset();
+        if (soundHandle != null) {
+            soundHandle.invalidate();
         }
         if (pathFinder.isActive() && pathFinder.enabled && !getConfig((short) 22928).containsIdChecked(pathFinder.currentSequenceId(1407462960), (byte) -97)) {
             pathFinder.playAt(-1, (byte) 1);
@@ -2184,8 +2184,8 @@ public class Player extends Actor {
                 client.worldView.getMapLoaderWithFlag(-1275289232).markReset(-619565973);
             }
 
-            if (null != this.attachment) {
-                this.attachment.reset();
+            if (null != this.soundHandle) {
+                this.soundHandle.invalidate();
             }
 
         } catch (final RuntimeException e) {
@@ -2286,8 +2286,8 @@ public class Player extends Actor {
                     }
                 }
             }
-            if (attachment != null) {
-                attachment.reset();
+            if (soundHandle != null) {
+                soundHandle.invalidate();
             }
             // A locked effect that the new stance no longer accepts is stopped and unlocked.
             if (pathFinder.isActive() && pathFinder.enabled && !getConfig((short) 26798).containsIdChecked(pathFinder.currentSequenceId(1127705237), (byte) -75)) {

@@ -87,7 +87,7 @@ public abstract class RenderBase {
 
 	public static TypeEntry findDefinition(int id, int unused) {
 		try {
-			TypeEntry[] entries = TypeEntryTable.entries((byte)91);
+			TypeEntry[] entries = BlendMode.getAllVariants((byte)91);
 
 			for(int index = 0; index < entries.length; ++index) {
 				// Ids in the table are stored encoded and are decoded before the compare; the

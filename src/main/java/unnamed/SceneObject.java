@@ -833,7 +833,7 @@ public class SceneObject extends SceneTile implements ItemRef {
                // get the copy.
                this.model = this.model.copyWithFlags((byte)0, modelFlags, false);
                if (def.usesScreenBounds) {
-                  ScreenBox box = client.screenBoxes.getBox((byte)59);
+                  ScreenBox box = client.viewport.getBox((byte)59);
                   this.model.setTint(-1632553051 * box.width, 690320579 * box.height, -769731627 * box.padding, 1717687347 * box.spacing);
                }
             }

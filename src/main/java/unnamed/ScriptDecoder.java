@@ -402,9 +402,9 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.SET_CAMERA_MODE) {
                 int modeId = buffer.readUnsignedByte(1255916927);
-                CameraMode cameraMode = (CameraMode) SceneRenderer.findByKey(CameraModeList.values(-1986057525), modeId, 1641840817);
+                MemberResolver cameraMode = (MemberResolver) SceneRenderer.findByKey(CameraModeList.values(-1986057525), modeId, 1641840817);
                 if (null == cameraMode) {
-                    cameraMode = CameraMode.DEFAULT;
+                    cameraMode = MemberResolver.SECOND;
                 }
                 SceneRenderer.setMode(cameraMode, 1636505632);
                 connection.packetType = null;

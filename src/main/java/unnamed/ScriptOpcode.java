@@ -16,6 +16,8 @@ public class ScriptOpcode implements Identifiable {
     * constructor has it false.
     */
    public final boolean members;
+   /** The cursor definitions: AudioMixer loads the CursorDef for a cursor id through them. */
+   public static ResourceCache2 cursorDefinitions;
    /**
     * OP_641 is the only opcode assigned in its declaration. Java runs static initializers in
     * textual order, so it already exists when the static block below starts. Every other field is

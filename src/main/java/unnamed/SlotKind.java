@@ -287,7 +287,7 @@ public class SlotKind {
 	static final void pushSlotValue(final ScriptState script, final int unused) {
 		try {
 			// Pushes one int without popping anything.
-			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = 246117639 * script.activeEntry.index;
+			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = 246117639 * script.source.scanIndex;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "gp.aae(" + ')');
 		}

@@ -551,7 +551,7 @@ public class SoundEngine extends Host {
 			if (null == data) {
 				throw new RuntimeException();
 			} else {
-				PlayerState.sharedContext.handleComponent(data, 763137018);
+				PlayerState.sharedContext.setCameraMode(data, 763137018);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afz.alk(" + ')');

@@ -637,7 +637,7 @@ public class Synthesizer extends SynthBase {
 			// The two pointer adjustments use opposite constants, so the net change to
 			// stackPointer is zero.
 			float radians = TrigTable.indexToRadians(state.intStack[(state.stackPointer -= -244478321) * -1658466193]);
-			AngleEffect entry = new AngleEffect(PlayerState.sharedContext.nextKey((byte) 18), radians);
+			AngleEffect entry = new AngleEffect(PlayerState.sharedContext.nextId((byte) 18), radians);
 			PlayerState.sharedContext.addNode(entry, -931385119);
 			// The id is stored encoded and is decoded before being pushed.
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = entry.slot * 627076313;

@@ -847,7 +847,7 @@ public class TerrainGrid implements Renderable2 {
                         = ((position & 0x7)
                         + -1279321395 * PoolNode.spareCountB);
                 int objectId
-                        = buffer.readShortSubtract(319527887);
+                        = buffer.readIntIME(319527887);
                 int typeAndRotation
                         = buffer.readByteSubtract((byte) 91);
                 int type = typeAndRotation >> 2;

@@ -205,8 +205,8 @@ public class TextEffect extends Widget {
             }
 
             if(command == 10) {
-               DebugConsole.addLine(ClientState.mainLoop.getLoad(-370847664) + " " + ClientState.mainLoop.getCapacity(-1890403311), -1352391783);
-               DebugConsole.addLine(ClientState.renderLoop.getLoad(-370847664) + " " + ClientState.renderLoop.getCapacity(-1890403311), -2109106676);
+               DebugConsole.addLine(ClientState.mainLoop.getRemainingFor(-370847664) + " " + ClientState.mainLoop.getCapacityFor(-1890403311), -1352391783);
+               DebugConsole.addLine(ClientState.renderLoop.getRemainingFor(-370847664) + " " + ClientState.renderLoop.getCapacityFor(-1890403311), -2109106676);
                DebugConsole.addLine(WidgetRegistry.instance.clock.getAverage() + " " + WidgetRegistry.instance.clock.getPeak(), 1350221933);
                return;
             }

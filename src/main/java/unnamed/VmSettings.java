@@ -182,19 +182,19 @@ public class VmSettings {
 			// Rows are allocated first, then each row is filled in place, so grid[row] is indexed
 			// by y and holds width pixels.
 			int[][] grid = new int[height][width];
-			PatternRenderer renderer = new PatternRenderer();
-			renderer.smooth = smooth;
-			renderer.offsetX = 980236955 * offsetX;
-			renderer.offsetY = offsetY * 2100639667;
-			renderer.rotation = rotation * 988421723;
+			Synthesizer renderer = new Synthesizer();
+			renderer.fullRange = smooth;
+			renderer.detune = 980236955 * offsetX;
+			renderer.spread = offsetY * 2100639667;
+			renderer.harmonics = rotation * 988421723;
 			// The float scale is turned into fixed point with 4096 per unit, so a scale of 1.5
 			// becomes 6144 before the field encoding.
-			renderer.scale = -676261215 * (int) (scale * 4096.0F);
+			renderer.decayRate = -676261215 * (int) (scale * 4096.0F);
 			renderer.prepare(953684834);
-			PatternBuffer.resize(width, height, 2013963284);
+			FloatIntSorter.initRatioTablesChecked(width, height, 2013963284);
 
 			for (int row = 0; row < height; ++row) {
-				renderer.renderRow(row, grid[row], (byte) 76);
+				renderer.renderBlock(row, grid[row], (byte) 76);
 			}
 
 			return grid;
