@@ -4,7 +4,7 @@ import java.lang.management.GarbageCollectorMXBean;
 
 /**
  * Camera state with two groups of setters: VIEW/CHASE-style modes whose
- * MemberResolver.usesPositionVectors is true accept position, base offset, base target, layer and
+ * MemberResolver.trusted is true accept position, base offset, base target, layer and
  * scale, while other modes accept only the up vectors and zoom. Every setter first requires
  * isValidState, so a camera whose orientation does not match its type is effectively read-only.
  */
