@@ -1058,7 +1058,7 @@ public class ActionMenu {
         }
         Archive2 archive = Packets.pickCurrentSettings(2014360025);
         Keys.drawPanel(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, padding, font, archive,
-                Config2.definitionLoader.getSetting(Language.current, (byte) 0), 1680716546);
+                Config2.titleText.get(Language.current, (byte) 0), 1680716546);
         // Highlight opacity drops as the two counters grow and never goes below 0. It is shifted
         // into the top byte of the fill colour.
         int alpha = 255 - 683825743 * FourIntPayload.globalValue - -1881336137 * fadeAmount;
@@ -1206,7 +1206,7 @@ public class ActionMenu {
 			for (int i = 7; i >= 0; i--) {
 				if (null != client.playerOptions[i]) {
 					int priority = 0;
-					if (Config.sourceA == client.mode && client.playerOptions[i].equalsIgnoreCase(Config2.attackOption.get(Language.current, (byte) 0))) {
+					if (Config.attackPriorityMode == client.mode && client.playerOptions[i].equalsIgnoreCase(Config2.attackOption.get(Language.current, (byte) 0))) {
 						// On the attack option, a shared nonzero team overrides the level rule. So
 						// does a different team, which resets priority to 0. pendingRemoval is consulted
 						// only when either team is 0.
@@ -1270,7 +1270,7 @@ public class ActionMenu {
 		Tile characterBuildConfirm = client.worldView.getOrigin(-1092196519);
 		// Fields are written as Y int, flag byte, X short, and the reading side depends on this
 		// order. X and Y are offsets from the tile base.
-		packet.buffer.writeInt(characterBuildConfirm.y * -2081556113 + localY, 693761280);
+		packet.buffer.writeInt(characterBuildConfirm.y * -2081556113 + localY, (byte) 693761280);
 		packet.buffer.writeByte(ClientBootstrap.isFlagEnabled(-1559819465) ? 1 : 0, -1921564163);
 		packet.buffer.writeShort(characterBuildConfirm.x * 1173341559 + localX, (byte) 30);
 
@@ -1570,7 +1570,7 @@ public class ActionMenu {
 
 	static void createStatusMessage() {
 		// The entry is persistent and uses type 1006 with the current messageSeq.
-		currentTarget = new EntityDef(Config2.defaultOption.get(Language.current, (byte) 0), "", client.currentGroupId * -1481846041, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+		currentTarget = new EntityDef(Config2.cancelText.get(Language.current, (byte) 0), "", client.currentGroupId * -1481846041, 1006, -1, 0L, 0, 0, true, false, 0L, true);
 	}
 
 
@@ -2464,7 +2464,7 @@ public class ActionMenu {
         // Replaces currentTarget on every call with a fresh entry built from the current menuText;
         // any earlier placeholder is dropped.
         currentTarget = new EntityDef(
-                Config2.menuText.resolveText(Language.current, (byte) 0),
+                Config2.cancelText.get(Language.current, (byte) 0),
                 "",
                 client.currentGroupId * -1481846041,
                 1006,
@@ -2511,7 +2511,7 @@ public class ActionMenu {
         String str;
         // Open menu with fewer than two entries shows the local title, examine text and tag.
         if (client.menuOpen && 891295323 * entryCount < 2) {
-            str = client.selectedAction + Config2.examineText.resolveText(Language.current, (byte) 0) + client.selectedName + " " + ScriptOps6.ACTION_ARROW;
+            str = client.selectedAction + Config2.selectedActionLabel.get(Language.current, (byte) 0) + client.selectedName + " " + ScriptOps6.ACTION_ARROW;
         } else if (ByteStreamReader.isFlagSet(-195402703) && 891295323 * entryCount > 2) {
             str = az.bq(currentMessage, -1320360767);
         } else {
@@ -2531,7 +2531,7 @@ public class ActionMenu {
         }
         // Past two entries a " / N" suffix counts the extra ones: 5 entries give " / 3".
         if (891295323 * entryCount > 2) {
-            str += HuffmanCodec.colorTag(16777215, 1690232790) + " / " + (891295323 * entryCount - 2) + Config2.walkText.resolveText(Language.current, (byte) 0);
+            str += HuffmanCodec.colorTag(16777215, 1690232790) + " / " + (891295323 * entryCount - 2) + Config2.moreOptionsLabel.get(Language.current, (byte) 0);
         }
         if (null != menuTarget) {
             TextRenderer font = menuTarget.fetchEntity(DataStores.assetLoader, client.screen, (byte) 57);
@@ -2609,7 +2609,7 @@ public class ActionMenu {
         }
 
         Archive2 sprite = Packets.pickCurrentSettings(-822654332);
-        Keys.drawPanel(canvas2, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, color1, font, sprite, Config2.moveText.resolveText(Language.current, (byte) 0), 1680716546);
+        Keys.drawPanel(canvas2, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, color1, font, sprite, Config2.titleText.get(Language.current, (byte) 0), 1680716546);
         // Highlight alpha drops with both fade terms; 255 - 200 - 100 = -45 clamps to 0 so no
         // negative value is shifted into the top byte.
         int alpha = 255 - 683825743 * FourIntPayload.globalValue - -1881336137 * fadeAmount;
@@ -2754,7 +2754,7 @@ public class ActionMenu {
         int headColor = -10660793;
         int panelColor = -16777216;
         SpriteLoader.drawFrame(canvas2, -1297430053 * ScriptOps4.stateCounter, -1453961095 * MenuLayout.menuY, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, headColor, panelColor, (byte) -107);
-        FontHolder.fontB12.drawString(Config2.moveText.resolveText(Language.current, (byte) 0), -1297430053 * ScriptOps4.stateCounter + 3, MenuLayout.menuY * -1453961095 + 14, headColor, -1, (byte) 124);
+        FontHolder.fontB12.drawString(Config2.titleText.get(Language.current, (byte) 0), -1297430053 * ScriptOps4.stateCounter + 3, MenuLayout.menuY * -1453961095 + 14, headColor, -1, (byte) 124);
         int mouseX = ScriptState.keyboard.getX(-270357030);
         int mouseY = ScriptState.keyboard.getY(911591804);
         if (!hasSubMenu) {
@@ -2902,7 +2902,7 @@ public class ActionMenu {
             if (null != playerEntity.actionVerb) {
                 NodeLookup.submitRequest(playerEntity.actionVerb, "", -1, 30, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, 635282719 * playerEntity.uniqueSeed, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             } else {
-                NodeLookup.submitRequest(Config2.cancelText.resolveText(Language.current, (byte) 0), "", -1, 30, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.uniqueSeed * 635282719, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
+                NodeLookup.submitRequest(Config2.cancelText.get(Language.current, (byte) 0), "", -1, 30, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.uniqueSeed * 635282719, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             }
         }
     }
@@ -3481,7 +3481,7 @@ public class ActionMenu {
       } else {
         // When the entity has no actionVerb of its own, the verb comes from the shared string
         // table.
-        NodeLookup.submitRequest(Config2.strings.get(Language.current, (byte) 0),
+        NodeLookup.submitRequest(Config2.examineOption.get(Language.current, (byte) 0),
             "",
             -1,
             30,
@@ -3671,7 +3671,7 @@ public class ActionMenu {
 
 		Archive2 font = Packets.pickCurrentSettings(-1509237654);
 		Keys.drawPanel(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, padding, sprite, font,
-				Config2.loader.getTexture(Language.current, (byte) 0), 1680716546);
+				Config2.titleText.get(Language.current, (byte) 0), 1680716546);
 		// Highlight opacity is 255 minus two terms, floored at 0. It is shifted into the top byte
 		// of the ARGB fill colour below.
 		int alpha = 255 - 683825743 * FourIntPayload.globalValue - -1881336137 * fadeAmount;
@@ -4115,7 +4115,7 @@ public class ActionMenu {
 					// needs flag 64), a targeted tile entry with opcode 59 is added instead.
 					if (!client.targetModeActive || 0 == (-1584676143 * InputState.instanceCount & 64)) {
 						if (SceneNode.dirty) {
-							NodeLookup.submitRequest(Config2.walkHereLabel.get(Language.current, (byte) 0), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
+							NodeLookup.submitRequest(Config2.walkHereText.get(Language.current, (byte) 0), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
 						}
 
 						NodeLookup.submitRequest(ModelGroups.lastLabel, "", client.titleColor * 372329989, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -2088279515);
@@ -4564,7 +4564,7 @@ public class ActionMenu {
         }
         // The coloured level suffix is appended only for a nonzero npcId level.
         if (-1776320079 * entity.npcId != 0) {
-            String header = Config.FIRST == client.mode ? Config2.useText.getText(Language.current, (byte) 0) : Config2.selectText.getText(Language.current, (byte) 0);
+            String header = Config.FIRST == client.mode ? Config2.useText.get(Language.current, (byte) 0) : Config2.selectText.get(Language.current, (byte) 0);
             name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.rank, -1142258179) + ScriptOps6.OPEN_PAREN + header + entity.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
         }
         // The "use with" line (opcode 8) is added only while logged in and when source is false.
@@ -4589,7 +4589,7 @@ public class ActionMenu {
                     // When loadMode is nonzero, entries matching the cancel or walk-here text are
                     // skipped here. Mode 1 re-adds them in the second loop below, and any other
                     // nonzero mode drops them.
-                    if (null != options[i] && (0 == type.loadMode || !options[i].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) && !options[i].equalsIgnoreCase(Config2.walkHereText.getText(Language.current, (byte) 0)))) {
+                    if (null != options[i] && (0 == type.loadMode || !options[i].equalsIgnoreCase(Config2.cancelText.get(Language.current, (byte) 0)) && !options[i].equalsIgnoreCase(Config2.walkHereText.get(Language.current, (byte) 0)))) {
                         int opcode = 0;
                         int color = 1257745633 * client.defaultCursor;
                         // Action index maps to an opcode: 0..4 become 9..13 and 5 becomes 1003.
@@ -4618,14 +4618,14 @@ public class ActionMenu {
                         }
                         // For an entry matching the cancel text, the third argument comes from
                         // type.viewDistance, not the colour chosen above.
-                        NodeLookup.submitRequest(options[i], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[i].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, -1419426153 * entity.index, 0, 0, true, false, entity.index * -1419426153, false, -2088279515);
+                        NodeLookup.submitRequest(options[i], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[i].equalsIgnoreCase(Config2.cancelText.get(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, -1419426153 * entity.index, 0, 0, true, false, entity.index * -1419426153, false, -2088279515);
                     }
                 }
                 // This second pass runs in forward index order and only handles the cancel and
                 // walk-here entries left out of the first pass.
                 if (type.loadMode == 1) {
                     for (int ix = 0; ix < options.length; ix++) {
-                        if (options[ix] != null && (options[ix].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) || options[ix].equalsIgnoreCase(Config2.walkHereText.getText(Language.current, (byte) 0)))) {
+                        if (options[ix] != null && (options[ix].equalsIgnoreCase(Config2.cancelText.get(Language.current, (byte) 0)) || options[ix].equalsIgnoreCase(Config2.walkHereText.get(Language.current, (byte) 0)))) {
                             int sort = 0;
                             // A target whose npcId level is above the local player's combat level
                             // gets 2000 added to its opcode. For example, index 1 becomes 2010 and
@@ -4661,7 +4661,7 @@ public class ActionMenu {
                             if (override != -1) {
                                 color = override;
                             }
-                            NodeLookup.submitRequest(options[ix], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[ix].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, entity.index * -1419426153, 0, 0, true, false, -1419426153 * entity.index, false, -2088279515);
+                            NodeLookup.submitRequest(options[ix], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[ix].equalsIgnoreCase(Config2.cancelText.get(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, entity.index * -1419426153, 0, 0, true, false, -1419426153 * entity.index, false, -2088279515);
                         }
                     }
                 }
@@ -4691,7 +4691,7 @@ public class ActionMenu {
             return;
         }
         if (-1776320079 * entity.npcId != 0) {
-            String header = Config.FIRST == client.mode ? Config2.useText.getText(Language.current, (byte) 0) : Config2.selectText.getText(Language.current, (byte) 0);
+            String header = Config.FIRST == client.mode ? Config2.useText.get(Language.current, (byte) 0) : Config2.selectText.get(Language.current, (byte) 0);
             name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.rank, -625040578) + ScriptOps6.OPEN_PAREN + header + entity.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
         }
         if (client.loggedIn && !source) {
@@ -4707,7 +4707,7 @@ public class ActionMenu {
             }
             if (options != null) {
                 for (int i = options.length - 1; i >= 0; i--) {
-                    if (null != options[i] && (0 == type.loadMode || !options[i].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) && !options[i].equalsIgnoreCase(Config2.walkHereText.getText(Language.current, (byte) 0)))) {
+                    if (null != options[i] && (0 == type.loadMode || !options[i].equalsIgnoreCase(Config2.cancelText.get(Language.current, (byte) 0)) && !options[i].equalsIgnoreCase(Config2.walkHereText.get(Language.current, (byte) 0)))) {
                         int opcode = 0;
                         int color = 1257745633 * client.defaultCursor;
                         if (i == 0) {
@@ -4732,12 +4732,12 @@ public class ActionMenu {
                         if (override != -1) {
                             color = override;
                         }
-                        NodeLookup.submitRequest(options[i], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[i].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, -1419426153 * entity.index, 0, 0, true, false, entity.index * -1419426153, false, -2088279515);
+                        NodeLookup.submitRequest(options[i], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[i].equalsIgnoreCase(Config2.cancelText.get(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, -1419426153 * entity.index, 0, 0, true, false, entity.index * -1419426153, false, -2088279515);
                     }
                 }
                 if (type.loadMode == 1) {
                     for (int ix = 0; ix < options.length; ix++) {
-                        if (options[ix] != null && (options[ix].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) || options[ix].equalsIgnoreCase(Config2.walkHereText.getText(Language.current, (byte) 0)))) {
+                        if (options[ix] != null && (options[ix].equalsIgnoreCase(Config2.cancelText.get(Language.current, (byte) 0)) || options[ix].equalsIgnoreCase(Config2.walkHereText.get(Language.current, (byte) 0)))) {
                             int sort = 0;
                             if (entity.npcId * -1776320079 > 1734039473 * client.sharedBuffer.rank) {
                                 sort = 2000;
@@ -4769,7 +4769,7 @@ public class ActionMenu {
                             if (override != -1) {
                                 color = override;
                             }
-                            NodeLookup.submitRequest(options[ix], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[ix].equalsIgnoreCase(Config2.cancelText.getText(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, entity.index * -1419426153, 0, 0, true, false, -1419426153 * entity.index, false, -2088279515);
+                            NodeLookup.submitRequest(options[ix], HuffmanCodec.colorTag(16776960, 1690232790) + name, options[ix].equalsIgnoreCase(Config2.cancelText.get(Language.current, (byte) 0)) ? -373359017 * type.viewDistance : color, opcode, -1, entity.index * -1419426153, 0, 0, true, false, -1419426153 * entity.index, false, -2088279515);
                         }
                     }
                 }
@@ -4896,7 +4896,7 @@ public class ActionMenu {
             packet = PacketBuilder.createBuffer(PacketType.secondaryOpcode, client.connection.cipher, 1164081447);
         }
         Tile tile = client.worldView.getOrigin(-1443403341);
-        packet.buffer.writeInt(tile.y * -2081556113 + self, 2098029479);
+        packet.buffer.writeInt(tile.y * -2081556113 + self, (byte) 2098029479);
         packet.buffer.writeByte(ClientBootstrap.isFlagEnabled(-1804785256) ? 1 : 0, -580570695);
         packet.buffer.writeShort(1173341559 * tile.x + current, (byte) 57);
         // The pending position is stored after the packet is filled and before the view refresh.
@@ -5036,7 +5036,7 @@ public class ActionMenu {
                     MovementScripts.isOpenJsCommand(url, 0, (byte) 7);
                 } else if (SystemInfo.OS_NAME.startsWith("mac")) {
                     // Only the mac path receives fallback.
-                    ByteUtils.openBrowserMac(url, 1, fallback, -25741304);
+                    ByteUtils.openUrl(url, 1, fallback, -25741304);
                 } else {
                     MovementScripts.isOpenJsCommand(url, 2, (byte) 13);
                 }

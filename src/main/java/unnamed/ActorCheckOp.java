@@ -52,7 +52,7 @@ final class ActorCheckOp extends SlotType2 {
                         // The animator is created on first visit. It advances by cycleDelta each
                         // call and restarts once finished, so it loops.
                         if (componentState.animator == null) {
-                            componentState.animator = new ComponentAnimator();
+                            componentState.animator = new LightProvider();
                             componentState.animator.playAt(componentState.minimapFlag * 920080067, (byte) 1);
                         }
                         if (componentState.animator.advance(client.elapsedTicks * -1135608789, 16711935) && componentState.animator.isFinished((byte) -114)) {

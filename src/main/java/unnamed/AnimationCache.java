@@ -73,12 +73,12 @@ public class AnimationCache implements ModelSource {
 	        // Slot 2 always gets the name asset; the option asset in slot 5 is only set for the
 	        // primary source.
 	        if(this.mode == Config.FIRST) {
-	            this.defaultNames = new String[]{null, null, Assets2.NAME_ASSET.get(this.indexSource, (byte)0), null, null, Assets2.OPTION_ASSET.get(this.indexSource, (byte)0)};
+	            this.defaultNames = new String[]{null, null, Config2.groundOption3Text.get(this.indexSource, (byte)0), null, null, Config2.lastOptionText.get(this.indexSource, (byte)0)};
 	        } else {
-	            this.defaultNames = new String[]{null, null, Assets2.NAME_ASSET.get(this.indexSource, (byte)0), null, null, null};
+	            this.defaultNames = new String[]{null, null, Config2.groundOption3Text.get(this.indexSource, (byte)0), null, null, null};
 	        }
 
-	        this.defaultOps = new String[]{null, null, null, null, Assets2.FALLBACK_ASSET.get(this.indexSource, (byte)0)};
+	        this.defaultOps = new String[]{null, null, null, null, Config2.inventoryOption5Text.get(this.indexSource, (byte)0)};
 	    } catch (RuntimeException e) {
 	        throw ErrorWrapper.wrapError(e, "zs.<init>(" + ')');
 	    }

@@ -417,4 +417,8 @@ public final class AnimationSlot {
 		}
 	}
 
+	static void calculatePosition(Actor actor, int value, boolean flag, int check) {
+		// Not in this tree.
+		throw new IllegalStateException("AnimationSlot.calculatePosition: not in this tree");
+	}
 }

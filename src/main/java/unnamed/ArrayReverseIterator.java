@@ -150,16 +150,16 @@ public class ArrayReverseIterator implements Iterator {
 			if (mode == 4) {
 				// In modes 4 to 7, the entry whose test is true sorts after the one whose test is
 				// false.
-				return first.isMarked((byte) 4) ? second.isMarked((byte) 12) ? 0 : 1 : second.isMarked((byte) 64) ? -1 : 0;
+				return first.isFlagTwoSet((byte) 4) ? second.isFlagTwoSet((byte) 12) ? 0 : 1 : second.isFlagTwoSet((byte) 64) ? -1 : 0;
 			}
 			if (mode == 5) {
-				return first.isActive((byte) -33) ? second.isActive((byte) 101) ? 0 : 1 : second.isActive((byte) 20) ? -1 : 0;
+				return first.isFlagEightSet((byte) -33) ? second.isFlagEightSet((byte) 101) ? 0 : 1 : second.isFlagEightSet((byte) 20) ? -1 : 0;
 			}
 			if (6 == mode) {
-				return first.isShared(462084707) ? second.isShared(462084707) ? 0 : 1 : second.isShared(462084707) ? -1 : 0;
+				return first.isFlagOneSet(462084707) ? second.isFlagOneSet(462084707) ? 0 : 1 : second.isFlagOneSet(462084707) ? -1 : 0;
 			}
 			if (mode == 7) {
-				return first.isPinned(-1740862477) ? second.isPinned(-1740862477) ? 0 : 1 : second.isPinned(-1740862477) ? -1 : 0;
+				return first.isFlagFourSetAlt2(-1740862477) ? second.isFlagFourSetAlt2(-1740862477) ? 0 : 1 : second.isFlagFourSetAlt2(-1740862477) ? -1 : 0;
 			}
 			if (8 == mode) {
 				int firstValue = 620395575 * first.groupId;
@@ -221,10 +221,10 @@ public class ArrayReverseIterator implements Iterator {
 			// millions suffix. 1234567 becomes "1,234,567" (9 chars), which shows "1,234" plus the
 			// thousands suffix.
 			if (text.length() > 9) {
-				return " " + PacketBuffer.colorTag(65408, 1690232790) + text.substring(0, text.length() - 8) + Config2.millionsSuffix.translate(Language.current, (byte) 0) + " (" + text + ")" + ScriptOps6.COLOR_END_TAG;
+				return " " + PacketBuffer.colorTag(65408, 1690232790) + text.substring(0, text.length() - 8) + Config2.millionsSuffix.get(Language.current, (byte) 0) + " (" + text + ")" + ScriptOps6.COLOR_END_TAG;
 			}
 			if (text.length() > 6) {
-				return " " + PacketBuffer.colorTag(16777215, 1690232790) + text.substring(0, text.length() - 4) + Config2.thousandsSuffix.translate(Language.current, (byte) 0) + " (" + text + ")" + ScriptOps6.COLOR_END_TAG;
+				return " " + PacketBuffer.colorTag(16777215, 1690232790) + text.substring(0, text.length() - 4) + Config2.thousandsSuffix.get(Language.current, (byte) 0) + " (" + text + ")" + ScriptOps6.COLOR_END_TAG;
 			}
 			return " " + PacketBuffer.colorTag(16776960, 1690232790) + text + ScriptOps6.COLOR_END_TAG;
 		} catch (RuntimeException ex) {

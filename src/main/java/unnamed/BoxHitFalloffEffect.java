@@ -254,7 +254,7 @@ class BoxHitFalloffEffect implements Listener {
             // The message is shown only when no listed player matched; the looked-up text is
             // followed by the name.
             if (!found) {
-                ObjectType.showMessage(4, Config2.messages.lookup(Language.current, (byte) 0) + name, 1089665694);
+                ObjectType.showMessage(4, Config2.playerNotFoundPrefix.get(Language.current, (byte) 0) + name, 1089665694);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ev.jp(" + ')');

@@ -65,4 +65,95 @@ public class ByteUtils {
 		}
 		return (String) holder.value;
 	}
+
+	/*
+	 * The record's decoder, its finishing pass and its tests against a stats holder (az) are not
+	 * in this tree, and nothing in it tells the record layout or what each test compares, so each
+	 * of these throws, as az.f's default case does for an opcode it has no case for.
+	 */
+
+	void decode(PacketBuffer buffer, int check) {
+		throw new IllegalStateException("ByteUtils.decode: not in this tree");
+	}
+
+	void finishDecode(int check) {
+		throw new IllegalStateException("ByteUtils.finishDecode: not in this tree");
+	}
+
+	boolean matches(Evaluator evaluator, byte check) {
+		throw new IllegalStateException("ByteUtils.matches: not in this tree");
+	}
+
+	boolean matches(Evaluator evaluator, int check) {
+		throw new IllegalStateException("ByteUtils.matches: not in this tree");
+	}
+
+	boolean matches(az stats, int index, byte check) {
+		throw new IllegalStateException("ByteUtils.matches: not in this tree");
+	}
+
+	boolean checkCondition(az stats, int index, byte check) {
+		throw new IllegalStateException("ByteUtils.checkCondition: not in this tree");
+	}
+
+	boolean isIndexSatisfied(az stats, int index, byte check) {
+		throw new IllegalStateException("ByteUtils.isIndexSatisfied: not in this tree");
+	}
+
+	boolean isIndexEnabled(az stats, int index, byte check) {
+		throw new IllegalStateException("ByteUtils.isIndexEnabled: not in this tree");
+	}
+
+	boolean isIndexReached(az stats, int index, byte check) {
+		throw new IllegalStateException("ByteUtils.isIndexReached: not in this tree");
+	}
+
+	boolean isIndexAllowed(az stats, int index, byte check) {
+		throw new IllegalStateException("ByteUtils.isIndexAllowed: not in this tree");
+	}
+
+	boolean isSatisfied(az stats, byte check) {
+		throw new IllegalStateException("ByteUtils.isSatisfied: not in this tree");
+	}
+
+	boolean isEnabled(az stats, int check) {
+		throw new IllegalStateException("ByteUtils.isEnabled: not in this tree");
+	}
+
+	boolean isAllowed(az stats, int check) {
+		throw new IllegalStateException("ByteUtils.isAllowed: not in this tree");
+	}
+
+	boolean testFlag(az stats, int check) {
+		throw new IllegalStateException("ByteUtils.testFlag: not in this tree");
+	}
+
+	/*
+	 * Static routines the callers reach through this class. None of them is in this tree and
+	 * nothing in it tells what they do, so each throws.
+	 */
+
+	/**
+	 * Opens url in a browser by the given mode (0 Windows, 1 Mac, 2 other, 3 not forced, as
+	 * ActionMenu.openUrl passes them) with target as the fallback.
+	 */
+	static boolean openUrl(String url, int mode, String target, int check) {
+		throw new IllegalStateException("ByteUtils.openUrl: not in this tree");
+	}
+
+	static int toSize(int width, int check) {
+		throw new IllegalStateException("ByteUtils.toSize: not in this tree");
+	}
+
+	static void setRenderFlags(int flags, byte check) {
+		throw new IllegalStateException("ByteUtils.setRenderFlags: not in this tree");
+	}
+
+	static void drawInterface(ClientState[] components, int parentId, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, int rectIndex, boolean whole, int check) {
+		throw new IllegalStateException("ByteUtils.drawInterface: not in this tree");
+	}
+
+	static void drawComponent(ClientState component, int parentId, int clipLeft, int clipTop, int clipRight, int clipBottom, int cycle, int tick, int mode, boolean whole, int check) {
+		throw new IllegalStateException("ByteUtils.drawComponent: not in this tree");
+	}
 }

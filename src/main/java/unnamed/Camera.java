@@ -916,16 +916,16 @@ public abstract class Camera {
 		else if (FlagEnum.TYPE_ZERO == kind) {
 			this.projection = new ChaseProjection(this);
 		}
-		else if (kind == FlagEnum.ISO) {
+		else if (kind == FlagEnum.TYPE_TWO) {
 			this.projection = new IsoProjection(this);
 		}
-		else if (FlagEnum.FIXED == kind) {
+		else if (FlagEnum.TYPE_FOUR == kind) {
 			this.projection = new FixedProjection(this);
 		}
-		else if (FlagEnum.ORBIT == kind) {
+		else if (FlagEnum.TYPE_FIVE == kind) {
 			this.projection = new OrbitProjection(this);
 		}
-		else if (FlagEnum.TOP_DOWN == kind) {
+		else if (FlagEnum.TYPE_SIX == kind) {
 			this.projection = new TopDownProjection(this);
 		}
 		return this.projection;
@@ -1713,16 +1713,16 @@ public abstract class Camera {
 			else if (FlagEnum.TYPE_ZERO == kind) {
 				this.projection = new ChaseProjection(this);
 			}
-			else if (kind == FlagEnum.ISO) {
+			else if (kind == FlagEnum.TYPE_TWO) {
 				this.projection = new IsoProjection(this);
 			}
-			else if (FlagEnum.FIXED == kind) {
+			else if (FlagEnum.TYPE_FOUR == kind) {
 				this.projection = new FixedProjection(this);
 			}
-			else if (FlagEnum.ORBIT == kind) {
+			else if (FlagEnum.TYPE_FIVE == kind) {
 				this.projection = new OrbitProjection(this);
 			}
-			else if (FlagEnum.TOP_DOWN == kind) {
+			else if (FlagEnum.TYPE_SIX == kind) {
 				this.projection = new TopDownProjection(this);
 			}
 			return this.projection;
@@ -1882,5 +1882,59 @@ public abstract class Camera {
 		catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ib.ami(").append(')').toString());
 		}
+	}
+
+	/**
+	 * The lowest node id that no node in sceneNodes holds, for a node the caller is about to add.
+	 */
+	public int nextId(final byte x) {
+		int id = 0;
+		while (this.sceneNodes.findEntry(id) != null) {
+			id++;
+		}
+		return id;
+	}
+
+	// The tree has two tagged setters of this shape without callers, setBaseTarget and
+	// setPrevPositionChecked (both vectors start at infinity), and does not say which this is.
+	public void setTarget(final Vector3 limit, final int _x) throws ClientException {
+		throw new IllegalStateException("ib.setTarget: not in this tree");
+	}
+
+	// See setTarget: the other of setBaseTarget and setPrevPositionChecked.
+	public void addVector(final Vector3 limit, final int _x) throws ClientException {
+		throw new IllegalStateException("ib.addVector: not in this tree");
+	}
+
+	// One of setOffsetX and setOffsetY (same shape, no callers); the tree does not say which.
+	public void moveTo(final Vector3 vector, final float seconds, final byte x) throws ClientException {
+		throw new IllegalStateException("ib.moveTo: not in this tree");
+	}
+
+	// The other of setOffsetX and setOffsetY.
+	public void animateTo(final Vector3 vector, final float seconds, final byte x) throws ClientException {
+		throw new IllegalStateException("ib.animateTo: not in this tree");
+	}
+
+	// Time setters (seconds): no field or setter in the tree stands for them.
+	public void setTime(final float seconds, final int _x) throws ClientException {
+		throw new IllegalStateException("ib.setTime: not in this tree");
+	}
+
+	public void setTransitionTime(final float seconds, final int _x) throws ClientException {
+		throw new IllegalStateException("ib.setTransitionTime: not in this tree");
+	}
+
+	public void setDuration(final float seconds, final int _x) throws ClientException {
+		throw new IllegalStateException("ib.setDuration: not in this tree");
+	}
+
+	public void applySeconds(final float seconds, final int _x) throws ClientException {
+		throw new IllegalStateException("ib.applySeconds: not in this tree");
+	}
+
+	// A script op handing two ints to the camera; nothing in the tree says what it sets.
+	public void dispatch(final int first, final int second, final byte x) throws ClientException {
+		throw new IllegalStateException("ib.dispatch: not in this tree");
 	}
 }

@@ -804,7 +804,7 @@ public class Checker {
 		try {
 			// The two stackPointer adjustments cancel, so the stack depth is unchanged after the
 			// call. A null entry fails on packedFlags and is rethrown wrapped.
-			ComponentEntry entry = ComponentLookup
+			ClientState entry = ComponentLookup
 					.get(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -468416041);
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 743586699
 					* entry.packedFlags;

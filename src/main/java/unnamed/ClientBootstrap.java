@@ -140,7 +140,7 @@ public class ClientBootstrap {
    }
 
    public static RenderBase createRenderer(Component component, byte opaque) {
-      return new ComponentRenderer(component);
+      return new AwtRenderBase(component);
    }
 
 }

@@ -37,4 +37,8 @@ public class ClientCounters {
 	public static int pauseIndex;
 	public static long pauseDeadline;
 	public static CollisionMap3 textureProvider;
+	/** Created on first use by ClientInit.initialize; while active, counter counts from 0. */
+	public static ClientCounters instance;
+	public static boolean active;
+	public static int counter;
 }

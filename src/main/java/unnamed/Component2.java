@@ -27,4 +27,9 @@ public class Component2 {
 	static int countChar(String text, char c, int check) {
 		return StringUtils.countChar(text, c);
 	}
+
+	static void loadSourceValue(ClientState component, ItemContainer iface, ScriptState state, FontStyle style, int check) {
+		// Not in this tree.
+		throw new IllegalStateException("Component2.loadSourceValue: not in this tree");
+	}
 }

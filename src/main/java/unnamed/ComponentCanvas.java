@@ -219,7 +219,7 @@ public final class ComponentCanvas extends Canvas
 			else {
 				if (2 == client.clientMode * -1733889747 && LocationTable.loadDefinitions(client.selectedIndex * -2061231489,
 						(byte) 24)) {
-					client.worldView.submit(new PresetCommand(FlagPreset.FIRST, null), (byte) -46);
+					client.worldView.dispatchUpdateWithFlag(new QueuedEvent(FlagPreset.FIRST, null), (byte) -46);
 					client.clientMode = -227703131;
 				}
 				if (-1733889747 * client.clientMode == 1 && 12 != client.gameState * -1525874127) {
@@ -255,7 +255,7 @@ public final class ComponentCanvas extends Canvas
 				}
 			}
 			EffectUtil.updateAllActors(-109421390);
-			SharedContext.processPending(-495847649);
+			Camera.processPending(-495847649);
 			WeakIdentityMap.processUpdates(720847107);
 			ClientUpdates.updateActiveMap(false, (byte) 44);
 			CacheManager.updateScene(ChartElement.sharedBuffer, ResourceLoader.sharedStore, 1235436908);
@@ -350,17 +350,17 @@ public final class ComponentCanvas extends Canvas
 									MiscUtils.openWelcome(541270003);
 							}
 							BoxElement.textureCache.sendPendingUpdatesQuiet((byte) 34);
-							for (PendingNotice notice = (PendingNotice) client.notices.rewindNext(-872337768); notice != null; notice = (PendingNotice) client.notices.nextFromCursor(-1684713646)) {
+							for (PendingNotice notice = (PendingNotice) client.notices.rewindNext((byte) -872337768); notice != null; notice = (PendingNotice) client.notices.nextFromCursor(-1684713646)) {
 								// Notices older than 5 seconds are shown and removed. A positive
 								// status uses the online text, zero the offline text, and a
 								// negative status is removed without a message.
 								if (notice.timestamp * -272744951 < MonotonicClock.currentTime(1770815659) / 1000L - 5L) {
 									if (notice.status > 0)
 										ScriptOpHandler.showMessage(5, 0, "", "",
-												"", notice.name + Config2.onlineText.getText(Language.current, (byte) 0), 65280);
+												"", notice.name + Config2.onlineText.get(Language.current, (byte) 0), 65280);
 									if (0 == notice.status)
 										ScriptOpHandler.showMessage(5, 0, "", "",
-												"", notice.name + Config2.offlineText.getText(Language.current, (byte) 0), 65280);
+												"", notice.name + Config2.offlineText.get(Language.current, (byte) 0), 65280);
 									notice.unlinkChecked(2129014202);
 								}
 							}

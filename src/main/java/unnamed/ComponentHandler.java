@@ -213,4 +213,9 @@ public class ComponentHandler {
          throw ErrorWrapper.wrapError(ex, "mb.akx(" + ')');
       }
    }
+
+   static void handle(ClientState component, ItemContainer iface, ScriptState state, int check) {
+      // Not in this tree.
+      throw new IllegalStateException("ComponentHandler.handle: not in this tree");
+   }
 }

@@ -46,4 +46,9 @@ public class ComponentLookup {
 	public static ClientState getWidget(int id, int check) {
 		return ClientState.lookupObject(id);
 	}
+
+	static void addProjectile(int graphicId, int source, int target, int direction, int startHeight, int endHeight, int startX, int startY, int endX, int endY, int startCycle, int endCycle, int slope, int distance, boolean flagged, int extra, int check) {
+		// Not in this tree.
+		throw new IllegalStateException("ComponentLookup.addProjectile: not in this tree");
+	}
 }

@@ -127,7 +127,7 @@ public class CompressionType implements IntCoded {
 
 	static void updateCamera(int coldMS) {
 		try {
-			PositionTracker followTransform = (PositionTracker) SceneRenderer4.scene.getTracker(-1106347597);
+			PositionTracker followTransform = (PositionTracker) SceneRenderer4.scene.getControllerAlt(-1106347597);
 			SceneActor camera = (SceneActor) SceneRenderer4.scene.getProjection(-563986321);
 			Vector3 position = followTransform.getLayer(-1573892034);
 			Quaternion rotation = camera.cloneCurrent((short) 27445);

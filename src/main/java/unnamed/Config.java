@@ -13,6 +13,17 @@ public class Config {
 	public static final Config FOURTH = new Config(3);
 	public static final Config FIFTH = new Config(4);
 	public static final Config SIXTH = new Config(5);
+	/**
+	 * The game whose settings objects (ObjectCache.getContext, the session's game) offer their
+	 * options in full. Which game that is is not in this tree; FIRST, the one the loaders single
+	 * out, stands in.
+	 */
+	public static final Config ACTIVE = FIRST;
+	/**
+	 * The game in which a limited toggle is held at its high state. Not in this tree either; it
+	 * must differ from ACTIVE, so SECOND stands in.
+	 */
+	public static final Config LIMITED = SECOND;
 
 	public final int code;
 

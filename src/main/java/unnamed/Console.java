@@ -387,7 +387,7 @@ public class Console implements ItemEntry {
                     if (player.name != null && player.name.equalsIgnoreCase(playerName) && (client.sharedBuffer == player && 0 != (InputState.instanceCount * -1584676143 & 16) || (-1584676143 * InputState.instanceCount & 8) != 0)) {
                         OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.playerOption, client.connection.cipher, -971423834);
                         packet.buffer.writeByteComplement(0, 1744894296);
-                        packet.buffer.writeShortA(-1270826421 * client.activeSpell, -9461919);
+                        packet.buffer.writeShortAdd(-1270826421 * client.activeSpell, -9461919);
                         packet.buffer.writeShortLECopy(-1525745155 * client.activeItem, -1898427644);
                         packet.buffer.writeShortQ(indices[index], -1708718254);
                         packet.buffer.writeInt(1007365709 * SceneBase2.objectCount, (byte) 2);
@@ -401,7 +401,7 @@ public class Console implements ItemEntry {
 
                 // When nothing matched, the message is shown with the name appended.
                 if (!found) {
-                    ObjectType.showMessage(4, Config2.messages.getMessage(Language.current, (byte) 0) + playerName, -225206187);
+                    ObjectType.showMessage(4, Config2.playerNotFoundPrefix.get(Language.current, (byte) 0) + playerName, -225206187);
                 }
 
                 if (client.chatEnabled) {

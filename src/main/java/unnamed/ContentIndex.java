@@ -127,7 +127,7 @@ public class ContentIndex {
             }
 
             if(client.ignoreCount * 1101385297 >= limit) {
-                ObjectType.showMessage(4, client.extendedListLimit?Config2.listFullMessageLarge.translate(Language.current, (byte)0):Config2.listFullMessage.translate(Language.current, (byte)0), 258771108);
+                ObjectType.showMessage(4, client.extendedListLimit?Config2.listFullMessageLarge.get(Language.current, (byte)0):Config2.listFullMessage.get(Language.current, (byte)0), 258771108);
                 return;
             }
 
@@ -145,14 +145,14 @@ public class ContentIndex {
                 LookupEntry entry = client.primaryEntries[index];
                 candidate = GameRenderer.sanitizeName(entry.title, SpringSolver.resourcePool, 1417337523);
                 if(candidate != null && candidate.equals(sanitized)) {
-                    ObjectType.showMessage(4, name + Config2.alreadyListedSuffix.translate(Language.current, (byte)0), 238562547);
+                    ObjectType.showMessage(4, name + Config2.alreadyListedSuffix.get(Language.current, (byte)0), 238562547);
                     return;
                 }
 
                 if(null != entry.subtitle) {
                     String previous = GameRenderer.sanitizeName(entry.subtitle, SpringSolver.resourcePool, 2136640646);
                     if(null != previous && previous.equals(sanitized)) {
-                        ObjectType.showMessage(4, name + Config2.alreadyListedSuffix.translate(Language.current, (byte)0), 559960463);
+                        ObjectType.showMessage(4, name + Config2.alreadyListedSuffix.get(Language.current, (byte)0), 559960463);
                         return;
                     }
                 }
@@ -163,14 +163,14 @@ public class ContentIndex {
                 ConfigEntry3 entry = client.secondaryEntries[index];
                 candidate = GameRenderer.sanitizeName(entry.tooltip, SpringSolver.resourcePool, -1474877808);
                 if(null != candidate && candidate.equals(sanitized)) {
-                    ObjectType.showMessage(4, Config2.otherListPrefix.translate(Language.current, (byte)0) + name + Config2.otherListSuffix.translate(Language.current, (byte)0), 1387850709);
+                    ObjectType.showMessage(4, Config2.otherListPrefix.get(Language.current, (byte)0) + name + Config2.otherListSuffix.get(Language.current, (byte)0), 1387850709);
                     return;
                 }
 
                 if(null != entry.secondaryName) {
                     String previous = GameRenderer.sanitizeName(entry.secondaryName, SpringSolver.resourcePool, 233478812);
                     if(null != previous && previous.equals(sanitized)) {
-                        ObjectType.showMessage(4, Config2.otherListPrefix.translate(Language.current, (byte)0) + name + Config2.otherListSuffix.translate(Language.current, (byte)0), 920304423);
+                        ObjectType.showMessage(4, Config2.otherListPrefix.get(Language.current, (byte)0) + name + Config2.otherListSuffix.get(Language.current, (byte)0), 920304423);
                         return;
                     }
                 }
@@ -179,7 +179,7 @@ public class ContentIndex {
             // Adding the local player's own name is refused with a message.
             candidate = GameRenderer.sanitizeName(client.sharedBuffer.displayName, SpringSolver.resourcePool, -1936473344);
             if(candidate.equals(sanitized)) {
-                ObjectType.showMessage(4, Config2.selfNameMessage.translate(Language.current, (byte)0), 393297145);
+                ObjectType.showMessage(4, Config2.selfNameMessage.get(Language.current, (byte)0), 393297145);
             } else {
                 connection = NetworkManager.getConnection(714991365);
                 packet = PacketBuilder.createBuffer(PacketType.NAME_ENTRY, connection.cipher, 648981696);

@@ -16,7 +16,7 @@ public class DirectionOperation extends RenderTarget2 {
 
     @Override
     public int countAt(int index) {
-        return this.source.getContext(924648266) == Config.ENABLED ? 1 : 3;
+        return this.source.getContext(924648266) == Config.ACTIVE ? 1 : 3;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class DirectionOperation extends RenderTarget2 {
      * getKind, which is also 1.
      */
     public void normalizeState() {
-        if (this.source.getContext(931992018) != Config.ENABLED) {
+        if (this.source.getContext(931992018) != Config.ACTIVE) {
             this.stackIndex = 1718501881;
         }
 
@@ -56,12 +56,12 @@ public class DirectionOperation extends RenderTarget2 {
 
     @Override
     public int lengthOf(int index) {
-        return this.source.getContext(1224969268) == Config.ENABLED ? 1 : 3;
+        return this.source.getContext(1224969268) == Config.ACTIVE ? 1 : 3;
     }
 
     public boolean isForward(byte ignored) {
         try {
-            return this.source.getContext(-1360417344) == Config.ENABLED;
+            return this.source.getContext(-1360417344) == Config.ACTIVE;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aji.n(" + ')');
         }
@@ -88,7 +88,7 @@ public class DirectionOperation extends RenderTarget2 {
      * Same two steps, in the same order, as normalizeState.
      */
     public void normalizeDirection() {
-        if (this.source.getContext(2133103403) != Config.ENABLED) {
+        if (this.source.getContext(2133103403) != Config.ACTIVE) {
             this.stackIndex = 1718501881;
         }
 
@@ -100,16 +100,16 @@ public class DirectionOperation extends RenderTarget2 {
 
     @Override
     public int peek(int totalIterations) {
-        return this.source.getContext(792802752) == Config.ENABLED ? 1 : 3;
+        return this.source.getContext(792802752) == Config.ACTIVE ? 1 : 3;
     }
 
     @Override
     public int readAt(int index) {
-        return this.source.getContext(2128890084) == Config.ENABLED ? 1 : 3;
+        return this.source.getContext(2128890084) == Config.ACTIVE ? 1 : 3;
     }
 
     public boolean isReversed() {
-        return this.source.getContext(-1330179398) == Config.ENABLED;
+        return this.source.getContext(-1330179398) == Config.ACTIVE;
     }
 
     /**
@@ -117,7 +117,7 @@ public class DirectionOperation extends RenderTarget2 {
      */
     public void onTick(int dt) {
         try {
-            if (this.source.getContext(1226249188) != Config.ENABLED) {
+            if (this.source.getContext(1226249188) != Config.ACTIVE) {
                 this.stackIndex = 1718501881;
             }
 
@@ -135,7 +135,7 @@ public class DirectionOperation extends RenderTarget2 {
     }
 
     public boolean isActive() {
-        return this.source.getContext(144784280) == Config.ENABLED;
+        return this.source.getContext(144784280) == Config.ACTIVE;
     }
 
     public DirectionOperation(int index, ObjectCache cache) {
@@ -157,7 +157,7 @@ public class DirectionOperation extends RenderTarget2 {
     @Override
     public int probe(int first, int second) {
         try {
-            return this.source.getContext(1098864976) == Config.ENABLED ? 1 : 3;
+            return this.source.getContext(1098864976) == Config.ACTIVE ? 1 : 3;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "aji.d(" + ')');
         }

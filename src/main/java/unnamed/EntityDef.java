@@ -2148,8 +2148,8 @@ public class EntityDef extends LinkNode implements Definable {
                 this.alternateIds = source.alternateIds;
                 // Options 1 to 3 stay null in this mode.
                 this.options = new String[5];
-                this.options[0] = Config2.primaryOptionText.translate(this.engine.indexSource, (byte) 0);
-                this.options[4] = optionText.translate(this.engine.indexSource, (byte) 0);
+                this.options[0] = Config2.primaryOptionText.get(this.engine.indexSource, (byte) 0);
+                this.options[4] = optionText.get(this.engine.indexSource, (byte) 0);
                 return;
             }
             // In all remaining modes the price is 0 and the rest is copied from template.
@@ -2189,7 +2189,7 @@ public class EntityDef extends LinkNode implements Definable {
             }
             // Slot 4 always receives the translated text, so optionText must not be null on this
             // path.
-            this.options[4] = optionText.translate(this.engine.indexSource, (byte) 0);
+            this.options[4] = optionText.get(this.engine.indexSource, (byte) 0);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("zk.i(").append(')').toString());
         }
@@ -2228,8 +2228,8 @@ public class EntityDef extends LinkNode implements Definable {
             this.multiVarpIds = source.multiVarpIds;
             this.alternateIds = source.alternateIds;
             this.options = new String[5];
-            this.options[0] = Config2.primaryOptionText.translate(this.engine.indexSource, (byte) 0);
-            this.options[4] = optionText.translate(this.engine.indexSource, (byte) 0);
+            this.options[0] = Config2.primaryOptionText.get(this.engine.indexSource, (byte) 0);
+            this.options[4] = optionText.get(this.engine.indexSource, (byte) 0);
             return;
         }
         this.price = 0;
@@ -2263,7 +2263,7 @@ public class EntityDef extends LinkNode implements Definable {
                 this.options[index] = template.options[index];
             }
         }
-        this.options[4] = optionText.translate(this.engine.indexSource, (byte) 0);
+        this.options[4] = optionText.get(this.engine.indexSource, (byte) 0);
     }
 
     /**
@@ -3227,9 +3227,9 @@ public class EntityDef extends LinkNode implements Definable {
             return PacketBuffer.toColorTag(-119522505 * textColors.minimapColor, -2035964374) + amount + colEnd;
         }
         if (amount < 10000000) {
-            return PacketBuffer.toColorTag(1456837853 * textColors.ambientLight, -2089194410) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
+            return PacketBuffer.toColorTag(1456837853 * textColors.ambientLight, -2089194410) + amount / 1000 + Config2.thousandsSuffix.get(language, (byte) 0) + colEnd;
         }
-        return PacketBuffer.toColorTag(2022288309 * textColors.mapColor, -1876883284) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
+        return PacketBuffer.toColorTag(2022288309 * textColors.mapColor, -1876883284) + amount / 1000000 + Config2.millionsSuffix.get(language, (byte) 0) + colEnd;
     }
 
     /**
@@ -3240,9 +3240,9 @@ public class EntityDef extends LinkNode implements Definable {
             return PacketBuffer.toColorTag(-119522505 * textColors.minimapColor, -1705736157) + amount + colEnd;
         }
         if (amount < 10000000) {
-            return PacketBuffer.toColorTag(1456837853 * textColors.ambientLight, -2142365883) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
+            return PacketBuffer.toColorTag(1456837853 * textColors.ambientLight, -2142365883) + amount / 1000 + Config2.thousandsSuffix.get(language, (byte) 0) + colEnd;
         }
-        return PacketBuffer.toColorTag(2022288309 * textColors.mapColor, -1594103293) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
+        return PacketBuffer.toColorTag(2022288309 * textColors.mapColor, -1594103293) + amount / 1000000 + Config2.millionsSuffix.get(language, (byte) 0) + colEnd;
     }
 
     /**
@@ -3253,9 +3253,9 @@ public class EntityDef extends LinkNode implements Definable {
             return PacketBuffer.toColorTag(-119522505 * textColors.minimapColor, -1811015560) + amount + colEnd;
         }
         if (amount < 10000000) {
-            return PacketBuffer.toColorTag(1456837853 * textColors.ambientLight, -1651985418) + amount / 1000 + Config2.thousandsSuffix.translate(language, (byte) 0) + colEnd;
+            return PacketBuffer.toColorTag(1456837853 * textColors.ambientLight, -1651985418) + amount / 1000 + Config2.thousandsSuffix.get(language, (byte) 0) + colEnd;
         }
-        return PacketBuffer.toColorTag(2022288309 * textColors.mapColor, -2024512578) + amount / 1000000 + Config2.millionsSuffix.translate(language, (byte) 0) + colEnd;
+        return PacketBuffer.toColorTag(2022288309 * textColors.mapColor, -2024512578) + amount / 1000000 + Config2.millionsSuffix.get(language, (byte) 0) + colEnd;
     }
 
     /**

@@ -1320,7 +1320,7 @@ public class EntityDefinition2 {
 
 				// The id range is inclusive at both ends.
 				for(int id = ObjectTable.baseId * 992744449; id <= 710958733 * LinkedNodeIterator.counter; id++) {
-					NamedDefinition definition = Config2.loadDefinition(id, (byte)-116);
+					NamedDefinition definition = ObjectTable.getEntry(id, (byte)-116);
 					// Ids that yield null are skipped, so entries is filled from index 0 with no
 					// gaps, and any slots after count stay null.
 					if(definition != null) {

@@ -152,8 +152,8 @@ public class EventQueue {
 		try {
 			if (null != io.current) {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
-				state.target =io.current;
-				state.handles.put(SelectionKey.targetKey, SelectionCodec.encode(state.target, (byte) -1));
+				state.source =io.current;
+				state.handles.put(SelectionKey.targetKey, ScriptDecoder.create(state.source, (byte) -1));
 			} else {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 			}

@@ -804,7 +804,7 @@ public abstract class Helper extends SceneRenderer {
             ObjectDefinition3.hslPalette = sharedTable;
             ObjectDef.colorTable = sharedTable;
             OffsetHelperB.shadeTable = sharedTable;
-            ModelGroups.lastLabel = Config2.labelProvider.get(Language.current, (byte)0);
+            ModelGroups.lastLabel = Config2.defaultTitleText.get(Language.current, (byte)0);
             ConfigDefinition.sharedCache.update(ConfigDefinition.sharedCache.currentKey, ConfigDefinition.sharedCache.source.current(1479105326), 751479761);
             client.tickCount = 0;
             OptionalText.resetCaches(426470815);

@@ -28,6 +28,14 @@ public abstract class Host {
 
     public abstract void setFlag(byte flag);
 
+    /** The interface slot manager that new VmSettings are made for (EffectManager.initialize). */
+    public static InterfaceSlotManager instance;
+
+    // The widget op ScriptOps4.invokeWidgetOp hands over is not in this tree.
+    static void invoke(ClientState component, ItemContainer container, ScriptState state, byte ignored) {
+        throw new IllegalStateException("Host.invoke: not in this tree");
+    }
+
 
     /**
      * RuntimeExceptions are rethrown through ExceptionWrapper.wrap with a tag naming this
@@ -116,9 +124,9 @@ public abstract class Host {
             if (count < 100000) {
                 text = PacketBuffer.toColorTag(-119522505 * definition.minimapColor, -1933506812) + count + EntityDef.colEnd;
             } else if (count < 10000000) {
-                text = PacketBuffer.toColorTag(1456837853 * definition.ambientLight, -1699366459) + count / 1000 + Config2.thousandSuffix.getText(options, (byte) 0) + EntityDef.colEnd;
+                text = PacketBuffer.toColorTag(1456837853 * definition.ambientLight, -1699366459) + count / 1000 + Config2.thousandsSuffix.get(options, (byte) 0) + EntityDef.colEnd;
             } else {
-                text = PacketBuffer.toColorTag(2022288309 * definition.mapColor, -1741799168) + count / 1000000 + Config2.millionSuffix.getText(options, (byte) 0) + EntityDef.colEnd;
+                text = PacketBuffer.toColorTag(2022288309 * definition.mapColor, -1741799168) + count / 1000000 + Config2.millionsSuffix.get(options, (byte) 0) + EntityDef.colEnd;
             }
 
             return text;

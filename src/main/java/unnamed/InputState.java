@@ -27,6 +27,8 @@ public abstract class InputState {
 	 * Debug flag bits for the menu entries (read as * -1584676143).
 	 */
 	public static int instanceCount;
+	/** Installed by the loader's finishDefinitions step (InputFactory.create). */
+	public static Object handler;
 
 	public boolean hasPending() {
 		// True when any of the three checks passes. Evaluation stops at the first true result, so

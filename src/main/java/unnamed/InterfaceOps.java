@@ -249,4 +249,14 @@ public class InterfaceOps {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("ox.avt(").append(')').toString());
         }
     }
+
+    static void openComponent(ClientState component, ItemContainer iface, ScriptState state, int check) {
+        // Not in this tree.
+        throw new IllegalStateException("InterfaceOps.openComponent: not in this tree");
+    }
+
+    static void selectMenuOption(ClientState component, int index, ScriptState state, byte check) {
+        // Not in this tree.
+        throw new IllegalStateException("InterfaceOps.selectMenuOption: not in this tree");
+    }
 }

@@ -115,9 +115,9 @@ public final class KeyMatcher {
             // the stored value untouched.
             if (OrbitProjection.current != null) {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
-                state.selection = OrbitProjection.current;
+                state.source = OrbitProjection.current;
                 state.handles.put(SelectionKey.SELECTION,
-                        SelectionCodec.encode(state.selection,
+                        ScriptDecoder.create(state.source,
                                 (byte) -1));
             } else {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;

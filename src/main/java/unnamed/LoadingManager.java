@@ -553,7 +553,7 @@ public class LoadingManager {
         // LoadState.stage, this comparison picks the error or completed-stage branch instead of
         // the in-progress one.
         if (NewsFetcher.newsCacheHelper == previous) {
-            LoadText.title = NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0);
+            LoadText.title = NewsFetcher.newsCacheHelper.title.get(Language.current, (byte) 0);
             Component2.statusText = LoadText.title;
             if (NewsFetcher.newsCacheHelper.interpolated) {
                 // Interpolates between the stage's start and end percent by the elapsed share.
@@ -579,7 +579,7 @@ public class LoadingManager {
             // Shows the finished stage's completion title and pins the bar at its end percent,
             // even though LoadState.stage is already the next stage. The number is appended
             // without the separator, and only when the new stage shows percentages.
-            LoadText.title = previous.completeTitle.forLanguage(Language.current, (byte) 0);
+            LoadText.title = previous.completeTitle.get(Language.current, (byte) 0);
             Component2.statusText = LoadText.title;
             if (NewsFetcher.newsCacheHelper.showPercent) {
                 Component2.statusText = Component2.statusText + -339080419 * previous.endPercent + "%";
@@ -652,7 +652,7 @@ public class LoadingManager {
         MenuType previous = NewsFetcher.newsCacheHelper;
         elapsed = advanceState();
         if (NewsFetcher.newsCacheHelper == previous) {
-            LoadText.title = NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0);
+            LoadText.title = NewsFetcher.newsCacheHelper.title.get(Language.current, (byte) 0);
             Component2.statusText = LoadText.title;
             if (NewsFetcher.newsCacheHelper.interpolated) {
                 ProgressValue.percent = 244047965 * (NewsFetcher.newsCacheHelper.startPercent * 1827063437 + (-339080419 * NewsFetcher.newsCacheHelper.endPercent - 1827063437 * NewsFetcher.newsCacheHelper.startPercent) * elapsed / 100);
@@ -669,7 +669,7 @@ public class LoadingManager {
                 MessageBox.show(StatusText.topLine, StatusText.statusLine, "", false, (byte) -72);
             }
         } else {
-            LoadText.title = previous.completeTitle.forLanguage(Language.current, (byte) 0);
+            LoadText.title = previous.completeTitle.get(Language.current, (byte) 0);
             Component2.statusText = LoadText.title;
             if (NewsFetcher.newsCacheHelper.showPercent) {
                 Component2.statusText = Component2.statusText + -339080419 * previous.endPercent + "%";
@@ -715,8 +715,8 @@ public class LoadingManager {
         }
         loadRunner = new ClientWorker();
         loadRunner.reset(ScreenBox.lastTime * 7520978411051014881L,
-                NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0),
-                NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0),
+                NewsFetcher.newsCacheHelper.title.get(Language.current, (byte) 0),
+                NewsFetcher.newsCacheHelper.title.get(Language.current, (byte) 0),
                 NewsFetcher.newsCacheHelper.startPercent * 1827063437,
                 NewsFetcher.newsCacheHelper,
                 (byte) 88);
@@ -747,8 +747,8 @@ public class LoadingManager {
         }
         loadRunner = new ClientWorker();
         loadRunner.reset(ScreenBox.lastTime * 7520978411051014881L,
-                NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0),
-                NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0),
+                NewsFetcher.newsCacheHelper.title.get(Language.current, (byte) 0),
+                NewsFetcher.newsCacheHelper.title.get(Language.current, (byte) 0),
                 NewsFetcher.newsCacheHelper.startPercent * 1827063437,
                 NewsFetcher.newsCacheHelper,
                 (byte) 72);
@@ -796,8 +796,8 @@ public class LoadingManager {
         }
         loadRunner = new ClientWorker();
         loadRunner.reset(ScreenBox.lastTime * 7520978411051014881L,
-                NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0),
-                NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0),
+                NewsFetcher.newsCacheHelper.title.get(Language.current, (byte) 0),
+                NewsFetcher.newsCacheHelper.title.get(Language.current, (byte) 0),
                 NewsFetcher.newsCacheHelper.startPercent * 1827063437,
                 NewsFetcher.newsCacheHelper,
                 (byte) 89);
@@ -839,8 +839,8 @@ public class LoadingManager {
         }
         loadRunner = new ClientWorker();
         loadRunner.reset(ScreenBox.lastTime * 7520978411051014881L,
-                NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0),
-                NewsFetcher.newsCacheHelper.title.forLanguage(Language.current, (byte) 0),
+                NewsFetcher.newsCacheHelper.title.get(Language.current, (byte) 0),
+                NewsFetcher.newsCacheHelper.title.get(Language.current, (byte) 0),
                 NewsFetcher.newsCacheHelper.startPercent * 1827063437,
                 NewsFetcher.newsCacheHelper,
                 (byte) 42);

@@ -88,7 +88,7 @@ public class LocShape implements IntCoded {
 				return;
 
 			client.sharedBuffer.handler.applyLocation(x, y,
-					StreamCaches.streamCache, (short) 24645);
+					WidgetRegistry.streamCache, (short) 24645);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, ("tq.bo(" + ')'));
 		}

@@ -192,7 +192,7 @@ public class LocationTable implements Runnable {
 		try {
 			// The order and encoding of these writes define the packet layout.
 			packet.buffer.writeShortQ(second, -1484718201);
-			packet.buffer.writeShortA(xOut, 1550667537);
+			packet.buffer.writeShortAdd(xOut, 1550667537);
 			packet.buffer.writeIntLE(wheelDir, 1751132239);
 		} catch (RuntimeException var6) {
 			throw ErrorWrapper.wrapError(var6, "b.jx(" + ')');

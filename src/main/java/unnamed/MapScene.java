@@ -263,21 +263,21 @@ public class MapScene extends WorldMapBase {
                     // colour when drawing.
                     if (!region.owner.active) {
                         region.owner.active = true;
-                        CacheEntry3.dispatchFrame(VarType2.MOUSE_ENTER,
+                        CacheEntry3.dispatchFrame(VarType2.VAR_K,
                                 region.owner.slotId * 1049159937, loc.category * 774867957,
                                 280046796);
                     }
                     // This is always true after the block above, so REPEAT also fires on the same
                     // tick as ENTER.
                     if (region.owner.active) {
-                        CacheEntry3.dispatchFrame(VarType2.MOUSE_REPEAT,
+                        CacheEntry3.dispatchFrame(VarType2.VAR_O,
                                 region.owner.slotId * 1049159937, loc.category * 774867957,
                                 280046796);
                     }
                 } else {
                     if (region.owner.active) {
                         region.owner.active = false;
-                        CacheEntry3.dispatchFrame(VarType2.MOUSE_LEAVE,
+                        CacheEntry3.dispatchFrame(VarType2.VAR_H,
                                 region.owner.slotId * 1049159937, loc.category * 774867957,
                                 280046796);
                     }
@@ -1443,19 +1443,19 @@ public class MapScene extends WorldMapBase {
                     // including the ENTER tick.
                     if (!region.owner.active) {
                         region.owner.active = true;
-                        CacheEntry3.dispatchFrame(VarType2.MOUSE_ENTER,
+                        CacheEntry3.dispatchFrame(VarType2.VAR_K,
                                 region.owner.slotId * 1049159937, loc.category * 774867957,
                                 280046796);
                     }
                     if (region.owner.active) {
-                        CacheEntry3.dispatchFrame(VarType2.MOUSE_REPEAT,
+                        CacheEntry3.dispatchFrame(VarType2.VAR_O,
                                 region.owner.slotId * 1049159937, loc.category * 774867957,
                                 280046796);
                     }
                 } else {
                     if (region.owner.active) {
                         region.owner.active = false;
-                        CacheEntry3.dispatchFrame(VarType2.MOUSE_LEAVE,
+                        CacheEntry3.dispatchFrame(VarType2.VAR_H,
                                 region.owner.slotId * 1049159937, loc.category * 774867957,
                                 280046796);
                     }
@@ -1636,7 +1636,7 @@ public class MapScene extends WorldMapBase {
             // loadState.
             canvas.fillRectBlended(centreX - 150, barY + 2, loadState * -1391552901, 30,
                     client.loadingBarFillColours[-659889623 * client.textIndex].getRGB(), 0);
-            FontHolder.loadingFont.drawCentered(Config2.texts.get(Language.current, (byte) 0),
+            FontHolder.loadingFont.drawCentered(Config2.loadingText.get(Language.current, (byte) 0),
                     centreX, barY + barGap,
                     client.loadingTextColours[-659889623 * client.textIndex].getRGB(), -1, (byte) 16);
         } else {
@@ -3123,5 +3123,46 @@ public class MapScene extends WorldMapBase {
      */
     MapScene() {
         throw new Error();
+    }
+
+    // The world map image (its tile data, the build from the area's map squares, and the drawing
+    // of it) is not in this tree; these are the entry points MapScene and its callers use.
+
+    static void renderMap(Canvas2 canvas, boolean hideOptionB, boolean hideOptionC, boolean members, boolean overview) {
+        throw new IllegalStateException("MapScene.renderMap: not in this tree");
+    }
+
+    /**
+     * Builds the map image of the open area; true once the build is complete.
+     */
+    static boolean buildMapImage(Canvas2 canvas, int hueOffset, int lightnessOffset, boolean incremental) {
+        throw new IllegalStateException("MapScene.buildMapImage: not in this tree");
+    }
+
+    static void prepareRenderer() {
+        throw new IllegalStateException("MapScene.prepareRenderer: not in this tree");
+    }
+
+    static void applyColourOffsets(RenderSettings definitions, int hueOffset, int lightnessOffset) {
+        throw new IllegalStateException("MapScene.applyColourOffsets: not in this tree");
+    }
+
+    static void clearAreaData() {
+        throw new IllegalStateException("MapScene.clearAreaData: not in this tree");
+    }
+
+    static void initStaticElements() {
+        throw new IllegalStateException("MapScene.initStaticElements: not in this tree");
+    }
+
+    /**
+     * Whether the world tile (x, y) lies in a part of the area shown on a free world.
+     */
+    static boolean isAreaAccessible(int x, int y) {
+        throw new IllegalStateException("MapScene.isAreaAccessible: not in this tree");
+    }
+
+    static void drawElementArea(Canvas2 canvas, SlotConfig slot, LocType loc) {
+        throw new IllegalStateException("MapScene.drawElementArea: not in this tree");
     }
 }

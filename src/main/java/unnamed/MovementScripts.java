@@ -438,7 +438,7 @@ public class MovementScripts
      */
     static boolean isOpenJsCommand(final String command, final int offset, final byte unused) {
         try {
-            return ByteUtils.matchesCommand(command, offset, "openjs", -1341255660);
+            return ByteUtils.openUrl(command, offset, "openjs", -1341255660);
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "th.i(" + ')');

@@ -188,7 +188,7 @@ public class NetworkUtil {
 			int facingDelta = actor.facingAngle * 921949355 - actor.facingInterp.position * 477269945 & 16383;
 			// Standing still: idle once facing is reached and stuckCounter is at most 25.
 			// Otherwise, the sign of turnDelta picks the turn sequence.
-			if (AttackStyle.stationary.id == moveType) {
+			if (AttackStyle.normal.code == moveType) {
 				if (facingDelta == 0 && 2024805323 * actor.stuckCounter <= 25) {
 					if (!sequencer.enabled || !config.containsIdChecked(sequencer.currentSequenceId(1902677707), (byte) -50)) {
 						sequencer.playSequenceFull(config.pickIdChecked((short) 256), false, true, 586172156);
@@ -211,7 +211,7 @@ public class NetworkUtil {
 				int direction = client.directionAngles[directionIndex] - 477269945 * actor.facingInterp.position & 16383;
 				// Sectors of direction: (2048, 6144] and [10240, 14336) are the two sides, (6144,
 				// 10240) is behind, and anything else is forward.
-				if (AttackStyle.primaryMove.id == moveType && config.offsetY * 460556421 != -1) {
+				if (AttackStyle.fast.code == moveType && config.offsetY * 460556421 != -1) {
 					if (direction > 2048 && direction <= 6144 && config.colorA * 1523923169 != -1) {
 						sequencer.playSequenceFull(config.colorA * 1523923169, false, true, 586172156);
 					} else if (direction >= 10240 && direction < 14336 && 450910463 * config.priority != -1) {
@@ -221,7 +221,7 @@ public class NetworkUtil {
 					} else {
 						sequencer.playSequenceFull(460556421 * config.offsetY, false, true, 586172156);
 					}
-				} else if (moveType == AttackStyle.secondaryMove.id && -1 != -1118532863 * config.colorB) {
+				} else if (moveType == AttackStyle.slow.code && -1 != -1118532863 * config.colorB) {
 					if (direction > 2048 && direction <= 6144 && 374134711 * config.colorD != -1) {
 						sequencer.playSequenceFull(374134711 * config.colorD, false, true, 586172156);
 					} else if (direction >= 10240 && direction < 14336 && -1 != 2120303397 * config.colorC) {
@@ -245,9 +245,9 @@ public class NetworkUtil {
 				// hasSequence.
 				sequencer.enabled = false;
 			} else if (facingDelta == 0 && actor.stuckCounter * 2024805323 <= 25) {
-				if (AttackStyle.primaryMove.id == moveType && 460556421 * config.offsetY != -1) {
+				if (AttackStyle.fast.code == moveType && 460556421 * config.offsetY != -1) {
 					sequencer.playSequenceFull(460556421 * config.offsetY, false, true, 586172156);
-				} else if (AttackStyle.secondaryMove.id == moveType && config.colorB * -1118532863 != -1) {
+				} else if (AttackStyle.slow.code == moveType && config.colorB * -1118532863 != -1) {
 					sequencer.playSequenceFull(config.colorB * -1118532863, false, true, 586172156);
 				} else {
 					sequencer.playSequenceFull(718279241 * config.resizeX, false, true, 586172156);
@@ -255,7 +255,7 @@ public class NetworkUtil {
 
 				sequencer.enabled = false;
 			} else {
-				if (moveType == AttackStyle.primaryMove.id && config.offsetY * 460556421 != -1) {
+				if (moveType == AttackStyle.fast.code && config.offsetY * 460556421 != -1) {
 					if (turnDelta < 0 && config.height * 1811605537 != -1) {
 						sequencer.playSequenceFull(config.height * 1811605537, false, true, 586172156);
 					} else if (turnDelta > 0 && config.width * -1780256923 != -1) {
@@ -263,7 +263,7 @@ public class NetworkUtil {
 					} else {
 						sequencer.playSequenceFull(460556421 * config.offsetY, false, true, 586172156);
 					}
-				} else if (moveType == AttackStyle.secondaryMove.id && config.colorB * -1118532863 != -1) {
+				} else if (moveType == AttackStyle.slow.code && config.colorB * -1118532863 != -1) {
 					if (turnDelta < 0 && -1 != config.light * -692405775) {
 						sequencer.playSequenceFull(-692405775 * config.light, false, true, 586172156);
 					} else if (turnDelta > 0 && -1 != -1573437243 * config.shadowColor) {

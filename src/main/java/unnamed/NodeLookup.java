@@ -138,7 +138,7 @@ public class NodeLookup implements WidgetBuilder {
             }
 
             LoadingManager.loadRunner = new ClientWorker();
-            LoadingManager.loadRunner.reset(7520978411051014881L * ScreenBox.lastTime, NewsFetcher.newsCacheHelper.title.translate(Language.current, (byte)0), NewsFetcher.newsCacheHelper.title.translate(Language.current, (byte)0),1827063437 * NewsFetcher.newsCacheHelper.startPercent, NewsFetcher.newsCacheHelper, (byte)0x6C);
+            LoadingManager.loadRunner.reset(7520978411051014881L * ScreenBox.lastTime, NewsFetcher.newsCacheHelper.title.get(Language.current, (byte)0), NewsFetcher.newsCacheHelper.title.get(Language.current, (byte)0),1827063437 * NewsFetcher.newsCacheHelper.startPercent, NewsFetcher.newsCacheHelper, (byte)0x6C);
             // Each call replaces loadRunner and starts a new unnamed thread.
             LayoutSpec.worker = new Thread(LoadingManager.loadRunner, "");
             LayoutSpec.worker.start();

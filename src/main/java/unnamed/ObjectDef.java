@@ -284,4 +284,79 @@ public class ObjectDef {
 			throw ErrorWrapper.wrapError(e, "ObjectDef.buildModel(" + ')');
 		}
 	}
+
+	/**
+	 * Decoder-set flags (the loc decoder is not in this tree, so they keep false): whether a placed
+	 * loc's animation starts with a delay, whether it loops from its start (loop mode 0) and whether
+	 * the placed loc may keep a cached render state.
+	 */
+	public boolean flagReset;
+	boolean solidFlag;
+	public boolean allowsCache;
+
+	// The loc opcode stream's layout is not in this tree.
+	void decodeData(PacketBuffer buffer, int dummy) {
+		throw new IllegalStateException("ObjectDef.decodeData: not in this tree");
+	}
+
+	// The post-decode step's rules are not in this tree.
+	void finish(int dummy) {
+		throw new IllegalStateException("ObjectDef.finish: not in this tree");
+	}
+
+	// A script op handler not in this tree.
+	static final void dispatch(ClientState node, ScriptState state, int dummy) {
+		throw new IllegalStateException("ObjectDef.dispatch: not in this tree");
+	}
+
+	/**
+	 * True once every model mesh of every shape kind is loaded, as buildModel reads them (group
+	 * = model id, file 0); asking loads the missing groups.
+	 */
+	public boolean isReady(LoadTracker tracker, short dummy) {
+		if (null == this.models) {
+			return true;
+		}
+		boolean ready = true;
+		for (int[] ids : this.models) {
+			if (null == ids) {
+				continue;
+			}
+			for (int id : ids) {
+				ready &= this.loader.dataStore.isAvailable(id, 0);
+			}
+		}
+		return ready;
+	}
+
+	/** True when seqId is one of the loc's animations. */
+	public boolean matchesSlot(int seqId, int dummy) {
+		if (null != this.animations) {
+			for (int i = 0; i < this.animations.length; i++) {
+				if (seqId == this.animations[i]) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The animation a placed loc plays: the first listed one (any choosing among several is not
+	 * in this tree); -1 for none.
+	 */
+	public int getSlotIndex(int dummy) {
+		if (null != this.animations) {
+			for (int i = 0; i < this.animations.length; i++) {
+				if (-1 != this.animations[i]) {
+					return this.animations[i];
+				}
+			}
+		}
+		return -1;
+	}
+
+	public boolean isSolidFlag(byte dummy) {
+		return this.solidFlag;
+	}
 }

@@ -541,7 +541,7 @@ public class ObjectDefinition2 {
      */
     static void opTestFlag(ScriptState state, byte check) {
         try {
-            state.intStack[-1658466193 * state.stackPointer - 1] = ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 1], -506891183).flag ? 1 : 0;
+            state.intStack[-1658466193 * state.stackPointer - 1] = ClientUpdater.sharedFrame.getEntry(state.intStack[-1658466193 * state.stackPointer - 1], -506891183).flagged ? 1 : 0;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uv.q(" + ')');
         }

@@ -504,4 +504,21 @@ public class ObjectState {
     }
 
 
+    /*
+     * Hooks run by the codec callbacks after they change this entry (update, release, finish,
+     * markChanged). No entry keeps a listener in this tree, so they do nothing; SimpleOp fetches
+     * its entry the same way and calls none.
+     */
+    void update(int unused) {
+    }
+
+    void release(int unused) {
+    }
+
+    void finish(int unused) {
+    }
+
+    void markChanged(int unused) {
+    }
+
 }

@@ -34,6 +34,13 @@ public class OptionalText {
 		return this.text;
 	}
 
+	/**
+	 * Drops the text once the entry has been taken out of its record.
+	 */
+	void dispose(int dummy) {
+		this.text = null;
+	}
+
 	public static void resetCaches(int dummy) {
 		try {
 			for(NodeQueue queue = (NodeQueue) ActionMenu.channelList.first(-2113964058); null !=

@@ -472,14 +472,14 @@ public final class PacketBuilder {
 						if (!region.owner.active)
 						{
 							region.owner.active = true;
-							CacheEntry3.dispatchFrame(VarType2.MOUSE_ENTER,
+							CacheEntry3.dispatchFrame(VarType2.VAR_K,
 									region.owner.slotId * 1049159937,
 									tiles.category * 774867957,
 									280046796);
 						}
 						if (region.owner.active)
 						{
-							CacheEntry3.dispatchFrame(VarType2.MOUSE_REPEAT,
+							CacheEntry3.dispatchFrame(VarType2.VAR_O,
 									region.owner.slotId * 1049159937,
 									774867957 * tiles.category,
 									280046796);
@@ -487,7 +487,7 @@ public final class PacketBuilder {
 					} else if (region.owner.active)
 					{
 						region.owner.active = false;
-						CacheEntry3.dispatchFrame(VarType2.MOUSE_LEAVE,
+						CacheEntry3.dispatchFrame(VarType2.VAR_H,
 								1049159937 * region.owner.slotId,
 								774867957 * tiles.category, 280046796);
 					}

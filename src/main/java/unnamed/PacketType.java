@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * each instance pairs an id with a length; ids 0 to 118 each get exactly one constant, and lengths
- * include 0 and the negatives -1 and -2 besides positive sizes. Ids 119 to 131 follow that table,
+ * include 0 and the negatives -1 and -2 besides positive sizes. Ids 119 to 132 follow that table,
  * in the order of ServerPacket and ArchiveIds (the next free number): they hold the names whose
  * callers write a size that none of the table's ids has, with the size those callers write; one
  * whose body holds a length of its own, or a writeValue of no fixed size, is variable (-1 or -2).
@@ -150,6 +150,8 @@ public class PacketType {
    public static final PacketType INDEX;
    public static final PacketType MESSAGE;
    public static final PacketType SEND_MESSAGE;
+   /** The answer to a server PING: fps short, then the two ints echoed. */
+   public static final PacketType PING_REPLY;
    /**
     * holds the length times the constructor's constant, so a length of 0 is stored as 0 and
     * negative lengths keep their scrambled form too
@@ -292,6 +294,7 @@ public class PacketType {
       INDEX = new PacketType(129, -1);
       MESSAGE = new PacketType(130, -1);
       SEND_MESSAGE = new PacketType(131, -2);
+      PING_REPLY = new PacketType(132, 10);
    }
 
    /**

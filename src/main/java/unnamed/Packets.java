@@ -99,7 +99,7 @@ public class Packets {
                             // The extra entry at priority 60 is added before the priority-23 tile
                             // entry.
                             if (SceneNode.dirty) {
-                                NodeLookup.submitRequest(Config2.configTable.formatLabel(Language.current, (byte) 0), "", -1, 60, -1, 0L, hitX, hitY, true, false, hitX << 32 | hitY, true, -2088279515);
+                                NodeLookup.submitRequest(Config2.walkHereText.get(Language.current, (byte) 0), "", -1, 60, -1, 0L, hitX, hitY, true, false, hitX << 32 | hitY, true, -2088279515);
                             }
                             NodeLookup.submitRequest(ModelGroups.lastLabel, "", 372329989 * client.titleColor, 23, -1, 0L, hitX, hitY, true, false, hitX << 32 | hitY, true, -2088279515);
                         }

@@ -21,7 +21,7 @@ public class Painter2 {
 	 */
 	String formatLongChecked(TypeEntry textStyle, int[] flags, long value) {
 		if(formatter != null) {
-			String result = formatter.format(textStyle, flags, value);
+			String result = formatter.formatFirst(textStyle, flags, value);
 			if(null != result) {
 				return result;
 			}
@@ -31,7 +31,7 @@ public class Painter2 {
 
 	String formatLongPlain(TypeEntry textStyle, int[] flags, long value) {
 		if(formatter != null) {
-			String result = formatter.format(textStyle, flags, value);
+			String result = formatter.formatSecond(textStyle, flags, value);
 			if(null != result) {
 				return result;
 			}
@@ -136,7 +136,7 @@ public class Painter2 {
 
 	String formatLongFallback(TypeEntry textStyle, int[] flags, long value) {
 		if(formatter != null) {
-			String result = formatter.format(textStyle, flags, value);
+			String result = formatter.formatThird(textStyle, flags, value);
 			if(null != result) {
 				return result;
 			}

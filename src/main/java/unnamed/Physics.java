@@ -170,7 +170,7 @@ public class Physics {
                 SceneRenderer4.cameraState.flushCache(-451374272);
                 Mode.sharedState.reset(2107093005);
                 WeakIdentityMap.cacheLoader.reset(42089524);
-                ScriptOpcode.scriptCache.clearCache((byte) 18);
+                ScriptOpcode.cursorDefinitions.clearAllWithByte((byte) 18);
                 MonotonicClock.sharedStream.discardEntry(-630553944);
                 SampleFormat.soundQueue.clearCaches(750647041);
                 SceneCache.clearAll(1049768592);

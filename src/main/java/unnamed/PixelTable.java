@@ -885,7 +885,7 @@ public class PixelTable extends LinkedNode2 {
          for(int i = 0; i < 2048; ++i) {
             PlayerSync.appearanceBuffers[i] = null;
             PlayerSync.secondaryBuffers[i] = null;
-            PlayerSync.orientations[i] = AttackStyle.defaultStyle.defaultValue;
+            PlayerSync.orientations[i] = AttackStyle.walk.code;
             PlayerSync.pendingStates[i] = null;
          }
 

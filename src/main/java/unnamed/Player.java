@@ -356,7 +356,7 @@ public class Player extends Actor {
                 flags |= 0x80000;
             }
 
-            final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, WindowElement.cachedSound, LoadState.modelTable, ConfigEntry3.registryRef, Minimap.items, NodeCache.sharedAzone, NodeCache.sharedAzone, modifier, effect, this.bones, this.faceTargets, angle, true, LoadingManager.graphicsDefaults, -1609945730);
+            final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, WindowElement.cachedSound, LoadState.modelTable, ConfigEntry3.registryRef, WidgetRegistry.streamCache, NodeCache.sharedAzone, NodeCache.sharedAzone, modifier, effect, this.bones, this.faceTargets, angle, true, LoadingManager.graphicsDefaults, -1609945730);
             final int freeMemory = SettingsStore.getAvailableMemory(1172538412);
             if (FrameTimer.sampleCount * -1605991467 < 96 && freeMemory > 50) {
                 LayerType.clearCaches(-1345208071);
@@ -1519,7 +1519,7 @@ public class Player extends Actor {
                     if (value >= 16384) {
                         final int itemId = value - 16384;
                         parts[slot] = itemId | 0x40000000;
-                        items[slot] = Minimap.items.get(itemId, -684284839);
+                        items[slot] = WidgetRegistry.streamCache.loadDefinition(itemId, -684284839);
                         final int renderId = 81830225 * items[slot].animationSpeed;
                         if (0 != renderId) {
                             pendingDelay = 1429206989 * renderId;
@@ -1545,7 +1545,7 @@ public class Player extends Actor {
         final int[] colours = new int[10];
         for (int i = 0; i < 10; i++) {
             int colour = buffer.readUnsignedByte(-1048143562);
-            if (ColourTables.palettes.length < 1 || colour < 0 || colour >= ColourTables.palettes[i][0].length) {
+            if (WorldRenderer.tileHeights.length < 1 || colour < 0 || colour >= WorldRenderer.tileHeights[i][0].length) {
                 colour = 0;
             }
             colours[i] = colour;
@@ -1567,7 +1567,7 @@ public class Player extends Actor {
         if (client.localPlayerIndex * -1170901053 == -1419426153 * index && previousColours != null) {
             for (int i = 0; i < colours.length; i++) {
                 if (previousColours[i] != colours[i]) {
-                    Minimap.items.refresh(344934968);
+                    WidgetRegistry.streamCache.clearModelCache();
                     break;
                 }
             }
@@ -1872,7 +1872,7 @@ public class Player extends Actor {
             flags |= 0x80000;
         }
 
-        final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, WindowElement.cachedSound, LoadState.modelTable, ConfigEntry3.registryRef, Minimap.items, NodeCache.sharedAzone, NodeCache.sharedAzone, modifier, effect, this.bones, this.faceTargets, angle, true, LoadingManager.graphicsDefaults, -1609945730);
+        final Model model = this.modelParts[0] = this.appearance.getModel(scene, flags, WindowElement.cachedSound, LoadState.modelTable, ConfigEntry3.registryRef, WidgetRegistry.streamCache, NodeCache.sharedAzone, NodeCache.sharedAzone, modifier, effect, this.bones, this.faceTargets, angle, true, LoadingManager.graphicsDefaults, -1609945730);
         final int freeMemory = SettingsStore.getAvailableMemory(1245130203);
         if (FrameTimer.sampleCount * -1605991467 < 96 && freeMemory > 50) {
             LayerType.clearCaches(-219323811);
@@ -1982,7 +1982,7 @@ public class Player extends Actor {
                     if (value >= 16384) {
                         final int itemId = value - 16384;
                         parts[slot] = itemId | 0x40000000;
-                        items[slot] = Minimap.items.get(itemId, -1060977696);
+                        items[slot] = WidgetRegistry.streamCache.loadDefinition(itemId, -1060977696);
                         final int renderId = 81830225 * items[slot].animationSpeed;
                         if (0 != renderId) {
                             pendingDelay = 1429206989 * renderId;
@@ -2008,7 +2008,7 @@ public class Player extends Actor {
         final int[] colours = new int[10];
         for (int i = 0; i < 10; i++) {
             int colour = buffer.readUnsignedByte(1748695639);
-            if (ColourTables.palettes.length < 1 || colour < 0 || colour >= ColourTables.palettes[i][0].length) {
+            if (WorldRenderer.tileHeights.length < 1 || colour < 0 || colour >= WorldRenderer.tileHeights[i][0].length) {
                 colour = 0;
             }
             colours[i] = colour;
@@ -2030,7 +2030,7 @@ public class Player extends Actor {
         if (client.localPlayerIndex * -1170901053 == -1419426153 * index && previousColours != null) {
             for (int i = 0; i < colours.length; i++) {
                 if (previousColours[i] != colours[i]) {
-                    Minimap.items.refresh(344934968);
+                    WidgetRegistry.streamCache.clearModelCache();
                     break;
                 }
             }
@@ -2223,7 +2223,7 @@ public class Player extends Actor {
                         if (value >= 16384) {
                             final int itemId = value - 16384;
                             parts[slot] = itemId | 0x40000000;
-                            items[slot] = Minimap.items.get(itemId, -1356713463);
+                            items[slot] = WidgetRegistry.streamCache.loadDefinition(itemId, -1356713463);
                             final int renderId = 81830225 * items[slot].animationSpeed;
                             // An item with a non-zero renderId overrides pendingDelay; when
                             // several slots have one, the last of them wins.
@@ -2255,7 +2255,7 @@ public class Player extends Actor {
                 int colour = buffer.readUnsignedByte(-1668390921);
                 // Always reads exactly ten colour bytes. An index outside palette i falls back to
                 // 0.
-                if (ColourTables.palettes.length < 1 || colour < 0 || colour >= ColourTables.palettes[i][0].length) {
+                if (WorldRenderer.tileHeights.length < 1 || colour < 0 || colour >= WorldRenderer.tileHeights[i][0].length) {
                     colour = 0;
                 }
                 colours[i] = colour;
@@ -2281,7 +2281,7 @@ public class Player extends Actor {
             if (client.localPlayerIndex * -1170901053 == -1419426153 * index && previousColours != null) {
                 for (int i = 0; i < colours.length; i++) {
                     if (previousColours[i] != colours[i]) {
-                        Minimap.items.refresh(344934968);
+                        WidgetRegistry.streamCache.clearModelCache();
                         break;
                     }
                 }

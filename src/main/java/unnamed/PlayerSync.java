@@ -1413,7 +1413,7 @@ public class PlayerSync {
 			int newY = deltaY + player.pathY[0];
 			// Teleport mode places the player directly. Any other mode sets the orientation to
 			// mode minus one and walks.
-			if (AttackStyle.TELEPORT.id * 2095445171 == type) {
+			if (AttackStyle.teleport.id * 2095445171 == type) {
 				player.resetPosition(newX, newY, -196369385);
 			} else {
 				PlayerSync.orientations[pos] = (byte) (type - 1);
@@ -1439,7 +1439,7 @@ public class PlayerSync {
 			int newY = deltaY + (player.pathY[0] + mapOrigin.y * -2081556113) & 16383;
 			newX = newX - mapOrigin.x * 1173341559;
 			newY = newY - -2081556113 * mapOrigin.y;
-			if (moveMode == AttackStyle.TELEPORT.id * 2095445171)
+			if (moveMode == AttackStyle.teleport.id * 2095445171)
 				player.resetPosition(newX, newY, 1107449117);
 			else {
 				PlayerSync.orientations[pos] = (byte) (moveMode - 1);
@@ -1616,7 +1616,7 @@ public class PlayerSync {
 				deltaY -= 32;
 			int newX = player.pathX[0] + rightScroll;
 			int newY = deltaY + player.pathY[0];
-			if (AttackStyle.TELEPORT.id * 2095445171 == type) {
+			if (AttackStyle.teleport.id * 2095445171 == type) {
 				player.resetPosition(newX, newY, -478069187);
 			} else {
 				PlayerSync.orientations[pos] = (byte) (type - 1);
@@ -1637,7 +1637,7 @@ public class PlayerSync {
 			int newY = deltaY + (player.pathY[0] + mapOrigin.y * -2081556113) & 16383;
 			newX = newX - mapOrigin.x * 1173341559;
 			newY = newY - -2081556113 * mapOrigin.y;
-			if (moveMode == AttackStyle.TELEPORT.id * 2095445171)
+			if (moveMode == AttackStyle.teleport.id * 2095445171)
 				player.resetPosition(newX, newY, -1003318059);
 			else {
 				PlayerSync.orientations[pos] = (byte) (moveMode - 1);
@@ -1888,7 +1888,7 @@ public class PlayerSync {
 		for (int index = 0; index < 2048; index++) {
 			appearanceBuffers[index] = null;
 			secondaryBuffers[index] = null;
-			PlayerSync.orientations[index] = AttackStyle.DEFAULT.value;
+			PlayerSync.orientations[index] = AttackStyle.walk.code;
 			pendingStates[index] = null;
 		}
 	}

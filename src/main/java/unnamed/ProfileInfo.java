@@ -121,7 +121,7 @@ public class ProfileInfo {
             canvas.fillRect(0, 0, client.canvasWidth * -958661803, 350);
             canvas.fillTile(0, 350 - -610336353 * ClientCounters.inputHeight, client.canvasWidth * -958661803, -1, (byte) 102);
             FontHolder.fontB12.drawString("--> " + ItemInfo.maskDirectLogin(ClientCounters.inputText, (byte) 95), 10, 350 - GraphicElement.loader.descent * 1181388821 - 1, -1, -16777216, (byte) 98);
-            if (SettingsFlags.strictMode) {
+            if (PacketRecord.strictMode) {
                 int cursorColor = -1;
                 // The cursor blinks: it is white for 14 of every 30 cycles (remainders 16 to 29)
                 // and uses -1 otherwise.

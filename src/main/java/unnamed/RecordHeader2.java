@@ -183,7 +183,7 @@ public class RecordHeader2 {
 		try {
 			// Builds a new array on each call with five entries in this fixed order, so callers
 			// may modify it.
-			return new AttackStyle[]{AttackStyle.ACCURATE, AttackStyle.AGGRESSIVE, AttackStyle.DEFENSIVE, AttackStyle.CONTROLLED, AttackStyle.RANGED};
+			return new AttackStyle[]{AttackStyle.normal, AttackStyle.slow, AttackStyle.walk, AttackStyle.fast, AttackStyle.teleport};
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qb.p(" + ')');
 		}

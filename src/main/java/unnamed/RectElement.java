@@ -16,8 +16,8 @@ public class RectElement extends Widget {
             // slot must index a non-null overlay definition with a sprite. Otherwise the access
             // throws, which is wrapped here but not in applyEntryNow.
             Graphics2 graphic = DefinitionLoader.overlayDefs[-969176217 * this.slot];
-            Config.spawnGraphic(-1846823251 * graphic.x, -2080773571 * graphic.y, 1895669715 * graphic.z, graphic.sprite.width * -633351901,
-                    graphic.sprite.height * -307609735, graphic.rotation * 2093162643, 1168655615 * this.configId, 0, 1236646528);
+            Config.spawnGraphic(-1846823251 * graphic.x, -2080773571 * graphic.y, 1895669715 * graphic.z, graphic.sprite.group * -633351901,
+                    graphic.sprite.id * -307609735, graphic.rotation * 2093162643, 1168655615 * this.configId, 0, 1236646528);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "adr.d(" + ')');
         }
@@ -44,8 +44,8 @@ public class RectElement extends Widget {
     @Override
     public void tickUpdate() {
         Graphics2 graphic = DefinitionLoader.overlayDefs[-969176217 * this.slot];
-        Config.spawnGraphic(-1846823251 * graphic.x, -2080773571 * graphic.y, 1895669715 * graphic.z, graphic.sprite.width * -633351901,
-                graphic.sprite.height * -307609735, graphic.rotation * 2093162643, 1168655615 * this.configId, 0, 312966197);
+        Config.spawnGraphic(-1846823251 * graphic.x, -2080773571 * graphic.y, 1895669715 * graphic.z, graphic.sprite.group * -633351901,
+                graphic.sprite.id * -307609735, graphic.rotation * 2093162643, 1168655615 * this.configId, 0, 312966197);
     }
 
     @Override

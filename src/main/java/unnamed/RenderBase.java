@@ -8,13 +8,13 @@ public abstract class RenderBase {
 	public static final int CODE_67 = 67;
 	public abstract void setMode(int mode);
 	public abstract boolean isAllowed(int index, int limit);
-	public abstract RenderEntry getSlot(int slot);
+	public abstract ValueSource2 getSlot(int slot);
 	public abstract void setFlag(int flag);
-	public abstract RenderEntry getPrimary();
-	public abstract RenderEntry getSecondary();
+	public abstract ValueSource2 getPrimary();
+	public abstract ValueSource2 getSecondary();
 	static final int CODE_42 = 42;
 	static final int CODE_37 = 37;
-	public abstract RenderEntry getTertiary();
+	public abstract ValueSource2 getTertiary();
 	static final int CODE_73 = 73;
 	static final int CODE_12 = 12;
 	static final int CODE_65 = 65;
@@ -27,7 +27,7 @@ public abstract class RenderBase {
 	public abstract boolean hasFlag(int flag);
 	public static final int CODE_85 = 85;
 	public static final int CODE_104 = 104;
-	public abstract RenderEntry getQuaternary();
+	public abstract ValueSource2 getQuaternary();
 	static final int CODE_38 = 38;
 	public abstract void reset();
 	static final int CODE_151 = 151;

@@ -928,6 +928,35 @@ public abstract class RenderContext extends Canvas2 {
 		this.drawPrimitive(PrimitiveType.Triangles,0,1);
 	}
 
+	/**
+	 * Blends what is drawn next as drawShape's modes do: 0 opaque, 2 additive, any other
+	 * translucent.
+	 */
+	final void setBlending(int mode) {
+		this.blendMode=blendFor(mode);
+		this.alphaBlendEnabled=mode!=0;
+		this.updateBlendMode();
+		this.updateAlphaBlend();
+	}
+
+	/**
+	 * World, view and projection back to the identity, so vertices are given in clip space (as
+	 * drawShape draws).
+	 */
+	final void resetTransform() {
+		this.setMatrices(Matrix.IDENTITY,Matrix.IDENTITY,Matrix.IDENTITY);
+	}
+
+	/**
+	 * Where the drawing sits in the bound target; the viewport and scissor are placed from it.
+	 */
+	final void setOffset(int x, int y) {
+		this.targetOffsetX=x;
+		this.targetOffsetY=y;
+		this.updateViewport();
+		this.updateScissorRect();
+	}
+
 	static BlendMode2 blendFor(int mode) {
 		return mode==0?BlendMode2.OPAQUE:mode==2?BlendMode2.ADDITIVE:BlendMode2.TRANSLUCENT;
 	}

@@ -968,8 +968,8 @@ public class SceneManager {
 				if(this.sceneRenderer != null) {
 					if(x >= 0 && y >= 0 && x < this.mapWidth * -1037176633 && y < this.mapHeight * -720325947 && x < this.sceneRenderer.tilesZ * 587140359
 							&& y < this.sceneRenderer.tilesX * -2136598347) {
-						if(null != this.sceneRenderer.tileGrid) {
-							this.sceneRenderer.refreshTile(level, x, y, 562430355);
+						if(null != this.sceneRenderer.heightMaps) {
+							FloatIntSorter.updateTile(level, x, y, 562430355);
 						}
 					} else if(FlagPreset.FULL != this.mode) {
 						// Entries outside the map or the renderer are unlinked, except in FULL
@@ -1664,13 +1664,13 @@ public class SceneManager {
 				for(int i = 0; i < 2048; ++i) {
 					Player player = client.players[i];
 					if(player != null) {
-						player.cachedModel = null;
+						player.soundHandle = null;
 					}
 				}
 				for(int i = 0; i < client.actorArray.length; ++i) {
 					ObjectHolder holder = client.actorArray[i];
 					if(null != holder) {
-						((Actor) holder.value).cachedModel = null;
+						((Actor) holder.value).soundHandle = null;
 					}
 				}
 			}
@@ -3264,8 +3264,8 @@ public class SceneManager {
 			if(this.sceneRenderer != null) {
 				if(x >= 0 && y >= 0 && x < this.mapWidth * -1037176633 && y < this.mapHeight * -720325947 && x < this.sceneRenderer.tilesZ * 587140359
 						&& y < this.sceneRenderer.tilesX * -2136598347) {
-					if(null != this.sceneRenderer.tileGrid) {
-						this.sceneRenderer.refreshTile(level, x, y, 113432237);
+					if(null != this.sceneRenderer.heightMaps) {
+						FloatIntSorter.updateTile(level, x, y, 113432237);
 					}
 				} else if(FlagPreset.FULL != this.mode) {
 					entry.unlink(-1678064828);
@@ -3428,13 +3428,13 @@ public class SceneManager {
 			for(int i = 0; i < 2048; ++i) {
 				Player player = client.players[i];
 				if(player != null) {
-					player.cachedModel = null;
+					player.soundHandle = null;
 				}
 			}
 			for(int i = 0; i < client.actorArray.length; ++i) {
 				ObjectHolder holder = client.actorArray[i];
 				if(null != holder) {
-					((Actor) holder.value).cachedModel = null;
+					((Actor) holder.value).soundHandle = null;
 				}
 			}
 		}

@@ -526,7 +526,7 @@ public class SceneObjectLoader {
                 if (null != var0.actionVerb) {
                     NodeLookup.submitRequest(var0.actionVerb, "", -1, 30, var0.lodLevel * 1282559741, 0L, var0.recolorHashSeed * -757604573, 635282719 * var0.uniqueSeed, true, false, var0.recolorHashSeed * -757604573 << 32 | 635282719 * var0.uniqueSeed, false, -2088279515);
                 } else {
-                    NodeLookup.submitRequest(Config2.textTable.lookup(Language.current, (byte)0), "", -1, 30, 1282559741 * var0.lodLevel, 0L, var0.recolorHashSeed * -757604573, var0.uniqueSeed * 635282719, true, false, var0.recolorHashSeed * -757604573 << 32 | 635282719 * var0.uniqueSeed, false, -2088279515);
+                    NodeLookup.submitRequest(Config2.examineOption.get(Language.current, (byte)0), "", -1, 30, 1282559741 * var0.lodLevel, 0L, var0.recolorHashSeed * -757604573, var0.uniqueSeed * 635282719, true, false, var0.recolorHashSeed * -757604573 << 32 | 635282719 * var0.uniqueSeed, false, -2088279515);
                 }
             }
 

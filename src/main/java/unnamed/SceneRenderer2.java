@@ -86,9 +86,9 @@ public class SceneRenderer2 {
 
       this.baseBuffer = this.overlayBuffer2.newRenderTargetSet2();
       // The multisampled buffer is made only when more than one sample is requested and
-      // multisampling is both supported and enabled. Otherwise overlayBuffer stays null and
+      // multisampling is supported, also for float targets. Otherwise overlayBuffer stays null and
       // drawing goes straight to baseBuffer.
-      if(this.overlayBuffer2.multisampleCount > 1 && this.overlayBuffer2.supportsMultisample && this.overlayBuffer2.multisampleEnabled) {
+      if(this.overlayBuffer2.multisampleCount > 1 && this.overlayBuffer2.supportsMultisample && this.overlayBuffer2.supportsFloatMultisample) {
          this.overlayBuffer = this.overlayBuffer2.newRenderTargetSet2();
          this.overlayTexture = this.overlayBuffer2.newRenderBuffer(this.width, this.height, PixelFormat.TYPE_SIX, this.state, this.overlayBuffer2.multisampleCount);
          this.overlaySampler = this.overlayBuffer2.newMultisampleDepthStencil(this.width, this.height, this.overlayBuffer2.multisampleCount);
@@ -140,7 +140,7 @@ public class SceneRenderer2 {
     */
    void drawBatches(int x, int y) {
       this.overlayBuffer2.setPostProcessing(true);
-      this.overlayBuffer2.resetState();
+      this.overlayBuffer2.resetRenderState();
       this.overlayBuffer2.setDepthTest(false);
       this.overlayBuffer2.setBlending(1);
       this.overlayBuffer2.resetTransform();
@@ -501,7 +501,7 @@ public class SceneRenderer2 {
       }
 
       this.baseBuffer = this.overlayBuffer2.newRenderTargetSet2();
-      if(this.overlayBuffer2.multisampleCount > 1 && this.overlayBuffer2.supportsMultisample && this.overlayBuffer2.multisampleEnabled) {
+      if(this.overlayBuffer2.multisampleCount > 1 && this.overlayBuffer2.supportsMultisample && this.overlayBuffer2.supportsFloatMultisample) {
          this.overlayBuffer = this.overlayBuffer2.newRenderTargetSet2();
          this.overlayTexture = this.overlayBuffer2.newRenderBuffer(this.width, this.height, PixelFormat.TYPE_SIX, this.state, this.overlayBuffer2.multisampleCount);
          this.overlaySampler = this.overlayBuffer2.newMultisampleDepthStencil(this.width, this.height, this.overlayBuffer2.multisampleCount);

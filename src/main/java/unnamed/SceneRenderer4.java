@@ -5,7 +5,7 @@ package unnamed;
  * four keys.
  */
 public class SceneRenderer4 {
-	static SharedContext scene;
+	static Camera scene;
 	static boolean sceneReady = false;
 	static int cameraYaw;
 	public static ResourceCache cameraState;
@@ -15,8 +15,8 @@ public class SceneRenderer4 {
 	 * sceneReady is not consulted.
 	 */
 	static void updateCamera() {
-		PositionTracker tracker = (PositionTracker) scene.getTracker(-1106347597);
-		SceneActor actor = (SceneActor) scene.getActor(-309737901);
+		PositionTracker tracker = (PositionTracker) scene.getControllerAlt(-1106347597);
+		SceneActor actor = (SceneActor) scene.getProjection(-309737901);
 		Vector3 v0 = tracker.getLayer(1200246788);
 		Quaternion orientation = actor.cloneCurrent((short) 18448);
 		if (client.gameView != null) {
@@ -108,12 +108,12 @@ public class SceneRenderer4 {
 	 * threw ClientException.
 	 */
 	static void initScene(WorldTile tile) {
-		scene = new SharedContext(client.renderDevice);
+		scene = new Camera(client.renderDevice);
 		scene.setState(ToggleState3.ON, 577609862);
 
 		try {
-			PositionTracker tracker = (PositionTracker) scene.addTracker(SpawnMode.FLAT, false, 977309778);
-			SceneActor actor = (SceneActor) scene.addActor(FlagEnum.TYPE_THREE, false, (byte) -61);
+			PositionTracker tracker = (PositionTracker) scene.createControllerChecked(SpawnMode.FLAT, false, 977309778);
+			SceneActor actor = (SceneActor) scene.createProjectionChecked(FlagEnum.TYPE_THREE, false, (byte) -61);
 			tracker.applyLocation(tile, -1051144712);
 			actor.setTransform(new Quaternion(0.0F, 0.0F, 0.0F), -1874958909);
 			scene.setPositionLimit(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), (byte) -111);
@@ -132,12 +132,12 @@ public class SceneRenderer4 {
 	 * Same as initScene apart from constant arguments.
 	 */
 	static void initSceneAlt(WorldTile tile) {
-		scene = new SharedContext(client.renderDevice);
+		scene = new Camera(client.renderDevice);
 		scene.setState(ToggleState3.ON, 2005154561);
 
 		try {
-			PositionTracker tracker = (PositionTracker) scene.addTracker(SpawnMode.FLAT, false, 293792612);
-			SceneActor actor = (SceneActor) scene.addActor(FlagEnum.TYPE_THREE, false, (byte) -38);
+			PositionTracker tracker = (PositionTracker) scene.createControllerChecked(SpawnMode.FLAT, false, 293792612);
+			SceneActor actor = (SceneActor) scene.createProjectionChecked(FlagEnum.TYPE_THREE, false, (byte) -38);
 			tracker.applyLocation(tile, -1051144712);
 			actor.setTransform(new Quaternion(0.0F, 0.0F, 0.0F), -1874958909);
 			scene.setPositionLimit(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), (byte) -61);
@@ -184,8 +184,8 @@ public class SceneRenderer4 {
 	 * Same steps as updateCamera, with different constant arguments.
 	 */
 	static void updateCameraOrbit() {
-		PositionTracker tracker = (PositionTracker) scene.getTracker(-1106347597);
-		SceneActor actor = (SceneActor) scene.getActor(-2108879993);
+		PositionTracker tracker = (PositionTracker) scene.getControllerAlt(-1106347597);
+		SceneActor actor = (SceneActor) scene.getProjection(-2108879993);
 		Vector3 v0 = tracker.getLayer(-1605988849);
 		Quaternion orientation = actor.cloneCurrent((short) 10666);
 		if (client.gameView != null) {
@@ -254,8 +254,8 @@ public class SceneRenderer4 {
 	 * Same steps as updateCamera, with different constant arguments.
 	 */
 	static void updateCameraFree() {
-		PositionTracker tracker = (PositionTracker) scene.getTracker(-1106347597);
-		SceneActor actor = (SceneActor) scene.getActor(1347842778);
+		PositionTracker tracker = (PositionTracker) scene.getControllerAlt(-1106347597);
+		SceneActor actor = (SceneActor) scene.getProjection(1347842778);
 		Vector3 v0 = tracker.getLayer(-1130223510);
 		Quaternion orientation = actor.cloneCurrent((short) 25917);
 		if (client.gameView != null) {

@@ -202,7 +202,7 @@ class ScoreComparator implements Comparator {
          SceneRenderer4.cameraState.update(5, (byte)120);
          Mode.sharedState.update(5, (byte)-118);
          WeakIdentityMap.cacheLoader.update(5, (byte)78);
-         ScriptOpcode.scriptCache.update(5, 798370210);
+         ScriptOpcode.cursorDefinitions.setEntry(5, 798370210);
          MonotonicClock.sharedStream.removeEntry(5, 1282654934);
          SampleFormat.soundQueue.removeEntry(5, (short)-14805);
          CacheFlusher.flushCaches(5, (byte)124);

@@ -978,7 +978,7 @@ public class ScriptDecoder {
                 int first = buffer.readInt((byte) -21);
                 int second = buffer.readInt((byte) -67);
                 // Both ints are echoed back, preceded by the ping token.
-                OutgoingPacket reply = OutgoingPackets.create(ClientPackets.PING_REPLY, connection.cipher, -1147067334);
+                OutgoingPacket reply = PacketBuilder.create(PacketType.PING_REPLY, connection.cipher, -1147067334);
                 reply.buffer.writeShort(-1373138503 * client.fps, 1813834237);
                 reply.buffer.writeInt(first, (byte) 58);
                 reply.buffer.writeInt(second, (byte) 69);
@@ -1797,9 +1797,9 @@ public class ScriptDecoder {
                 EntityDefinitionList delta = new EntityDefinitionList(buffer);
                 PropertyStore source;
                 if (guest) {
-                    source = GuestSettings.source;
+                    source = LoadingManager.resourceHandle;
                 } else {
-                    source = OwnSettings.source;
+                    source = SingleKeyframeTrack.sharedLogger;
                 }
                 delta.runEntriesChecked(source, -1383619081);
                 connection.packetType = null;
@@ -1861,7 +1861,7 @@ public class ScriptDecoder {
                 // default title is used. Any non-empty body also carries a 2-byte colour, and an
                 // empty body gives -1.
                 ModelGroups.lastLabel = connection.packetLength * -2131922027 > 2 ? buffer.readString(2007858539)
-                    : Config2.labelProvider.get(Language.current, (byte) 0);
+                    : Config2.defaultTitleText.get(Language.current, (byte) 0);
                 client.titleColor = (connection.packetLength * -2131922027 > 0 ? buffer.readUnsignedShort(-1207314256) : -1)
                     * 1861439181;
                 // The wire colour 65535 is replaced by the no-colour value.
@@ -1896,17 +1896,17 @@ public class ScriptDecoder {
                 // A one-byte body holds only the guest flag and clears the stored settings.
                 if (-2131922027 * connection.packetLength == 1) {
                     if (guest) {
-                        GuestSettings.source = null;
+                        LoadingManager.resourceHandle = null;
                     } else {
-                        OwnSettings.source = null;
+                        SingleKeyframeTrack.sharedLogger = null;
                     }
                     connection.packetType = null;
                     return true;
                 }
                 if (guest) {
-                    GuestSettings.source = new PropertyStore(buffer);
+                    LoadingManager.resourceHandle = new PropertyStore(buffer);
                 } else {
-                    OwnSettings.source = new PropertyStore(buffer);
+                    SingleKeyframeTrack.sharedLogger = new PropertyStore(buffer);
                 }
                 connection.packetType = null;
                 return true;
@@ -2407,7 +2407,7 @@ public class ScriptDecoder {
                             effects &= 0x7fff;
                             TypedMessage message = TypedMessages.read(buffer, (byte) 0);
                             typeId = 1703450935 * message.typeId;
-                            text = message.type.decode(buffer, (byte) 62);
+                            text = message.type.buildText(buffer, (byte) 62);
                         } else {
                             text = Cp1252.stripTags(FileChooserTask.readString(buffer, -957916787), (byte) 50);
                         }

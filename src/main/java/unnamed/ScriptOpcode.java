@@ -1200,12 +1200,12 @@ public class ScriptOpcode implements Identifiable {
 
    /**
     * Builds a new seven-element array on every call, so a caller may change its copy without
-    * affecting any other caller. The order is fixed: index 0 is FIRST and index 6 is SEVENTH. The
+    * affecting any other caller. The order is fixed: index 0 is live and index 6 is local. The
     * int parameter is never read.
     */
-   static Mode[] modes(int dummy) {
+   static ModeCompare[] modes(int dummy) {
       try {
-         return new Mode[]{Mode.FIRST, Mode.SECOND, Mode.THIRD, Mode.FOURTH, Mode.FIFTH, Mode.SIXTH, Mode.SEVENTH};
+         return new ModeCompare[]{ModeCompare.live, ModeCompare.trc, ModeCompare.qa, ModeCompare.wip, ModeCompare.ti, ModeCompare.demo, ModeCompare.local};
       } catch (RuntimeException e) {
          // The string passed to wrap is a fixed tag for this method, so a rethrown error shows
          // where it came from. Only RuntimeException is caught here; Errors pass through

@@ -9,6 +9,8 @@ public class ScriptOps {
 	public static int counter;
 	// Sprite file id, stored *2035841389 and read *214005861.
 	static int tileFileId;
+	// Read as selectedValue * 908142143 (CompressionType.pushEvValue); nothing in this tree sets it.
+	static int selectedValue;
 
 	// Static holder; never instantiated
 	ScriptOps() throws Throwable {
@@ -52,9 +54,19 @@ public class ScriptOps {
 
 	static final void resetState(ScriptState state, int unused) {
 		try {
-			SoundEngine.reset(1929004148);
+			SoundEngine.clearCaches(1929004148);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aab.awa(" + ')');
 		}
+	}
+
+	// Component op handler, called by LoadingScreen with the popped component; not in this tree.
+	static final void execute(ClientState component, ItemContainer group, ScriptState state, byte unused) {
+		throw new IllegalStateException("ScriptOps.execute: not in this tree");
+	}
+
+	// Component op handler, called by LoadingManager with the popped component; not in this tree.
+	static final void runComponent(ClientState component, ItemContainer group, ScriptState state, byte unused) {
+		throw new IllegalStateException("ScriptOps.runComponent: not in this tree");
 	}
 }

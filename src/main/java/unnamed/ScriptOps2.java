@@ -251,4 +251,10 @@ public class ScriptOps2 {
             throw ErrorWrapper.wrap(e, "cc.b(" + ')');
         }
     }
+
+    // The key list RenderSettings reads one byte against (result unused); which coded type it
+    // lists is not in this tree.
+    static IntCoded[] getTypes(int unused) {
+        throw new IllegalStateException("ScriptOps2.getTypes: not in this tree");
+    }
 }

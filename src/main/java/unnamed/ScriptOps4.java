@@ -187,7 +187,7 @@ public class ScriptOps4 {
 			Vector3 vec = Vector3.obtain(state.intStack[state.stackPointer * -1658466193],
 					state.intStack[1 + state.stackPointer * -1658466193],
 					state.intStack[2 + state.stackPointer * -1658466193]);
-			PlayerState.sharedContext.applyVector(vec, -1875630958);
+			PlayerState.sharedContext.setBaseOffset(vec, -1875630958);
 			vec.release();
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())

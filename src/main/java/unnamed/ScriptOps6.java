@@ -42,7 +42,7 @@ public class ScriptOps6 {
 				// A use-target with fewer than two options shows the selected action, the label,
 				// the target name and an arrow, instead of the target's full name.
 				if (client.targetModeActive && 891295323 * ActionMenu.entryCount < 2) {
-					infoText = client.selectedAction + Config2.selectedActionLabel.getString(Language.current, (byte) 0) + client.selectedName + " " + ACTION_ARROW;
+					infoText = client.selectedAction + Config2.selectedActionLabel.get(Language.current, (byte) 0) + client.selectedName + " " + ACTION_ARROW;
 				} else if (ByteStreamReader.isFlagSet(-749639730) && 891295323 * ActionMenu.entryCount > 2) {
 					infoText = az.bq(ActionMenu.currentMessage, -1179754292);
 				} else {
@@ -62,7 +62,7 @@ public class ScriptOps6 {
 				// Appends the options beyond the first two; for example five options add " / 3"
 				// and the more-options label.
 				if (891295323 * ActionMenu.entryCount > 2) {
-					infoText = infoText + HuffmanCodec.colorTag(16777215, 1690232790) + " / " + (891295323 * ActionMenu.entryCount - 2) + Config2.moreOptionsLabel.getString(Language.current, (byte) 0);
+					infoText = infoText + HuffmanCodec.colorTag(16777215, 1690232790) + " / " + (891295323 * ActionMenu.entryCount - 2) + Config2.moreOptionsLabel.get(Language.current, (byte) 0);
 				}
 
 				if (null != ActionMenu.menuTarget) {

@@ -68,10 +68,10 @@ public class ScriptOpsB implements ListenerCallbacks {
                 state.handles.put(Keys.extra, ConfigCodec.convert(state.stateMachine, (byte) -1));
             }
             if (state.menuState instanceof NpcEntity) {
-                state.handles.put(Keys.callFrame, state.menuState.handle);
+                state.handles.put(Keys.callFrame, state.menuState.movementController);
             }
             if (state.menuState instanceof Player) {
-                state.nameMap.put(Keys.primary, state.menuState.handle);
+                state.nameMap.put(Keys.primary, state.menuState.movementController);
             }
             if (Clock.instance != null) {
                 state.handles.put(Keys.clock, Clock.instance.getState((byte) 99));

@@ -183,4 +183,9 @@ public class ScriptRunner {
 			throw ErrorWrapper.wrapError(exception, "rj.bz(" + ')');
 		}
 	}
+
+	// Component op handler, called by SceneLocation with the active component; not in this tree.
+	static final void execute(ClientState component, ItemContainer group, ScriptState state, int unused) {
+		throw new IllegalStateException("ScriptRunner.execute: not in this tree");
+	}
 }

@@ -38,6 +38,10 @@ public class Session extends TerrainLoader {
 	ObjectLoader tileGrid;
 	public static NamedList sharedRenderer;
 	/**
+	 * The full-screen frame (EventPump.createFullScreenFrame) while full screen is on, else null.
+	 */
+	public static java.awt.Frame fullscreen;
+	/**
 	 * The id sent in the session packet (BufferedActionWrapper.buildSessionPacket), stored as
 	 * id * -6275302493957864375L and read back as * -8650600086403125767L.
 	 */
@@ -3303,5 +3307,38 @@ public class Session extends TerrainLoader {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("aft.a(").append(')').toString());
 		}
+	}
+
+	/*
+	 * The terrain steps of a build, called by SceneManager. The ground decoder, the lighting and
+	 * the tile-data storage they work on are not in this tree (TerrainLoader keeps only heights
+	 * and occlusion flags), so each one throws, like an unknown script op.
+	 */
+	void decodeRegion(PacketBuffer reader, int x, int y, int originX, int originY, int unused) {
+		throw new IllegalStateException("Session.decodeRegion: not in this tree");
+	}
+
+	void decodeChunk(PacketBuffer reader, int plane, int x, int y, int sourcePlane, int sourceX, int sourceY, int rotation, short unused) {
+		throw new IllegalStateException("Session.decodeChunk: not in this tree");
+	}
+
+	void fillEmptyArea(int x, int y, int width, int length, int unused) {
+		throw new IllegalStateException("Session.fillEmptyArea: not in this tree");
+	}
+
+	void clearArea(int plane, int x, int y, int width, int length, int unused) {
+		throw new IllegalStateException("Session.clearArea: not in this tree");
+	}
+
+	void computeNormals(Canvas2 canvas, int[][][] otherHeights, int unused) {
+		throw new IllegalStateException("Session.computeNormals: not in this tree");
+	}
+
+	void applyLighting(Canvas2 canvas, TileGrid ground, TileGrid underwater, byte unused) {
+		throw new IllegalStateException("Session.applyLighting: not in this tree");
+	}
+
+	void finish(int unused) {
+		throw new IllegalStateException("Session.finish: not in this tree");
 	}
 }

@@ -21,7 +21,7 @@ public class SettingsPacketSender extends ImageSpec implements ActionListener {
         packet.buffer.writeIntMiddle(153723509 * offsetY, 118521571);
         packet.buffer.writeShortAdd(1575923965 * padding, 547602445);
         packet.buffer.writeShort(719030153 * width, -1725064931);
-        packet.buffer.writeInt(-1209748107 * layer, 1144354210);
+        packet.buffer.writeInt(-1209748107 * layer, (byte) 24);
         packet.buffer.writeByte(-1202699973 * super.height, -2009150731);
         packet.buffer.writeByteComplement(698313073 * offsetX, (byte)14);
         client.connection.addPacket(packet, 1421665413);
@@ -41,7 +41,7 @@ public class SettingsPacketSender extends ImageSpec implements ActionListener {
             packet.buffer.writeIntMiddle(153723509 * offsetY, 1894856904);
             packet.buffer.writeShortAdd(1575923965 * padding, -279436437);
             packet.buffer.writeShort(719030153 * width, -796082159);
-            packet.buffer.writeInt(-1209748107 * super.layer, 617916814);
+            packet.buffer.writeInt(-1209748107 * super.layer, (byte) 44);
             packet.buffer.writeByte(-1202699973 * super.height, -805446701);
             packet.buffer.writeByteComplement(698313073 * offsetX, (byte)14);
             client.connection.addPacket(packet, -93805373);
@@ -60,7 +60,7 @@ public class SettingsPacketSender extends ImageSpec implements ActionListener {
         packet.buffer.writeIntMiddle(153723509 * offsetY, 812208629);
         packet.buffer.writeShortAdd(1575923965 * padding, -102389938);
         packet.buffer.writeShort(719030153 * width, -1589969511);
-        packet.buffer.writeInt(-1209748107 * layer, 1181329761);
+        packet.buffer.writeInt(-1209748107 * layer, (byte) 63);
         packet.buffer.writeByte(-1202699973 * super.height, -1283823150);
         packet.buffer.writeByteComplement(698313073 * offsetX, (byte)14);
         client.connection.addPacket(packet, 1024868915);

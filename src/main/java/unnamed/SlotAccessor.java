@@ -255,4 +255,9 @@ public class SlotAccessor implements StorageAccess {
       }
 
    }
+
+   static void drawTargetMarkers(int x, int y, int width, int height, int scaleX, int scaleY, int check) {
+      // Not in this tree.
+      throw new IllegalStateException("SlotAccessor.drawTargetMarkers: not in this tree");
+   }
 }

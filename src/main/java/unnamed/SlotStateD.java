@@ -223,7 +223,7 @@ public class SlotStateD extends RenderTarget2 {
                 int newY = dy + player.pathY[0];
                 // A step type equal to the teleport type id places the player directly. Any other
                 // type walks there, facing stepType - 1.
-                if (AttackStyle.TELEPORT.id * 2095445171 == stepType) player.resetPosition(newX, newY, -2008813271);
+                if (AttackStyle.teleport.id * 2095445171 == stepType) player.resetPosition(newX, newY, -2008813271);
                 else {
                     PlayerSync.orientations[index] = (byte) (stepType - 1);
                     player.pushWaypoint(newX, newY, PlayerSync.orientations[index], 1313650197);
@@ -249,7 +249,7 @@ public class SlotStateD extends RenderTarget2 {
                 // wraps to 6.
                 int newX = (dx + (1173341559 * base.x + player.pathX[0]) & 16383) - base.x * 1173341559;
                 int newY = (player.pathY[0] + base.y * -2081556113 + dy & 16383) - -2081556113 * base.y;
-                if (stepType == AttackStyle.TELEPORT.id * 2095445171) player.resetPosition(newX, newY, -1535912082);
+                if (stepType == AttackStyle.teleport.id * 2095445171) player.resetPosition(newX, newY, -1535912082);
                 else {
                     PlayerSync.orientations[index] = (byte) (stepType - 1);
                     player.pushWaypoint(newX, newY, PlayerSync.orientations[index], 1305075421);

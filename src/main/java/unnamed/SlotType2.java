@@ -18,6 +18,8 @@ public class SlotType2 implements IntCoded {
    final Constants category;
    static final SlotType2 KIND_10;
    public static ResourceCache dhCache;
+   // Pushed as is by MenuType.pushSentinel; nothing in this tree sets it.
+   static int selectorRank;
    public static Archive sharedArchive;
    public static byte cachedByte;
 
@@ -221,7 +223,7 @@ public class SlotType2 implements IntCoded {
       KIND_5 = new SlotType2(Constants.BITS_65, 5, true, false);
       KIND_6 = new SlotType2(Constants.BITS_66, 6, true, true);
       KIND_0 = new SlotType2(Constants.BITS_67, 7, true, false);
-      KIND_8 = new CustomSlotType(Constants.BITS_68, 8, false, false);
+      KIND_8 = new PreferenceSlotType(Constants.BITS_68, 8, false, false);
       KIND_9 = new SlotType2(Constants.BITS_80, 9, false, true);
       KIND_10 = new SlotType2(Constants.BITS_75, 10, false, false);
    }

@@ -606,7 +606,7 @@ public class SpringSolver {
         try {
             // stack sizes are stored encoded; these constants pop one int and push one object
             int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = state.game.entries[index].value;
+            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = state.eventHandler.entries[index].name;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tg.aaz(" + ')');
         }

@@ -585,7 +585,7 @@ public class SpriteImageLoader implements CollisionMap3 {
          SpriteLoader.drawFrame(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, color, -16777216, (byte)-2);
          // The header text sits 3 px right of and 14 px below the menu origin; the second frame
          // uses the same offsets.
-         FontHolder.fontB12.drawText(Config2.glyphs.resolve(Language.current, (byte)0), ScriptOps4.stateCounter * -1297430053 + 3, MenuLayout.menuY * -1453961095 + 14, color, -1, (byte)90);
+         FontHolder.fontB12.drawText(Config2.titleText.get(Language.current, (byte)0), ScriptOps4.stateCounter * -1297430053 + 3, MenuLayout.menuY * -1453961095 + 14, color, -1, (byte)90);
          int mouseX = ScriptState.keyboard.getX(-270357030);
          int mouseY = ScriptState.keyboard.getY(-1761105754);
          EntityDef entity;

@@ -380,7 +380,7 @@ public class SpriteLoader {
 
 	static boolean isInRange(int value, int unused) {
 		try {
-			return value >= Ranges.first.id * -307609735 && value <= Ranges.last.id * -307609735;
+			return value >= Ranges.NONE.id * -307609735 && value <= Ranges.MAX_TYPE.id * -307609735;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aah.l(" + ')');
 		}

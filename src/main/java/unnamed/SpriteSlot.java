@@ -29,4 +29,9 @@ public enum SpriteSlot {
 	public int resolve(int check) {
 		return this.id * -416286443;
 	}
+
+	static void renderSlot(ClientState component, ScriptState state, int check) {
+		// Not in this tree.
+		throw new IllegalStateException("SpriteSlot.renderSlot: not in this tree");
+	}
 }

@@ -27,7 +27,7 @@ public class StreamLoader {
       return this.data;
    }
 
-   StreamLoader(ClientInit owner, InputStream stream, DownloadTask task, URL url) {
+   StreamLoader(ClientInit owner, InputStream stream, FutureArchiveSource task, URL url) {
       try {
          this.owner = owner;
          this.data = null;

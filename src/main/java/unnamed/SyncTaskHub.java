@@ -66,7 +66,7 @@ public class SyncTaskHub {
                     // Turns the entity heading by half of the 2048-unit range. For example, a
                     // heading of 0 after the shift gives (3072 - 0) % 2048 = 1024, and 1024 gives
                     // 0.
-                    int shifted = 3 * yaw - (Events.computeHeading(entity.transform, (byte) -53) >> 3);
+                    int shifted = 3 * yaw - (AngleMath.getHeadingBits(entity.transform) >> 3);
                     yaw = shifted % (yaw * 2);
                 } else {
                     pitch = 0;
@@ -207,7 +207,7 @@ public class SyncTaskHub {
                     SceneEntity entity = (SceneEntity) PlayerState.sharedContext.getControllerAlt(-1106347597);
                     pitch = GameConstants2.computeAngle(entity.transform, 1190725998) >> 3;
                     yaw = 1024;
-                    int shifted = 3 * yaw - (Events.computeHeading(entity.transform, (byte) 46) >> 3);
+                    int shifted = 3 * yaw - (AngleMath.getHeadingBits(entity.transform) >> 3);
                     yaw = shifted % (yaw * 2);
                 } else {
                     pitch = 0;
@@ -263,12 +263,12 @@ public class SyncTaskHub {
 
     /**
      * Holds the queue lock for the whole drain. poll returns null once empty, which ends the loop.
-     * Any queued item that is not a PooledInputEvent throws ClassCastException.
+     * Any queued item that is not an AbstractModeSource throws ClassCastException.
      */
     public static void drainPendingTasks() {
         synchronized(pendingTasks) {
             while(true) {
-                PooledInputEvent task = (PooledInputEvent)pendingTasks.poll();
+                AbstractModeSource task = (AbstractModeSource)pendingTasks.poll();
                 if(null == task) {
                     break;
                 }

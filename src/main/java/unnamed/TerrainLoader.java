@@ -86,4 +86,48 @@ public abstract class TerrainLoader {
 			System.arraycopy(source[x], 0, target[x], 0, target[x].length);
 		}
 	}
+
+	// The terrain file format (heights, underlays, overlays, shapes) is not in this tree, so the
+	// decoders and the build passes over their result are not either.
+
+	public final void decodeRegion(PacketBuffer buf, int x, int y, int originX, int originY, int check) {
+		throw new IllegalStateException("TerrainLoader.decodeRegion: not in this tree");
+	}
+
+	public final void decodeChunk(PacketBuffer buf, int plane, int x, int y, int sourcePlane, int sourceX, int sourceY, int rotation, short check) {
+		throw new IllegalStateException("TerrainLoader.decodeChunk: not in this tree");
+	}
+
+	/**
+	 * Terrain for a width by length area whose region file is missing.
+	 */
+	public final void fillEmptyArea(int x, int y, int width, int length, int check) {
+		throw new IllegalStateException("TerrainLoader.fillEmptyArea: not in this tree");
+	}
+
+	/**
+	 * Terrain for a width by length area of plane whose chunk was not decoded.
+	 */
+	public final void clearArea(int plane, int x, int y, int width, int length, int check) {
+		throw new IllegalStateException("TerrainLoader.clearArea: not in this tree");
+	}
+
+	/**
+	 * waterHeights: the heights of the underwater terrain, or null.
+	 */
+	public final void computeNormals(Canvas2 canvas, int[][][] waterHeights, int check) {
+		throw new IllegalStateException("TerrainLoader.computeNormals: not in this tree");
+	}
+
+	/**
+	 * ground: the World's plane 0 grid when there is water, else null; underwater: the World's
+	 * underwater plane 0 grid for the underwater terrain, else null.
+	 */
+	public final void applyLighting(Canvas2 canvas, TileGrid ground, TileGrid underwater, byte check) {
+		throw new IllegalStateException("TerrainLoader.applyLighting: not in this tree");
+	}
+
+	public final void finish(int check) {
+		throw new IllegalStateException("TerrainLoader.finish: not in this tree");
+	}
 }

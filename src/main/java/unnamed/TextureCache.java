@@ -9,6 +9,17 @@ public class TextureCache {
 	final CollisionMap3 renderContext;
 	LruCache cache;
 
+	/**
+	 * The cache that scenes build on (see Session); unloadClient empties it with the renderer.
+	 */
+	static TextureCache shared;
+
+	static void clear(int check) {
+		if (shared != null) {
+			shared.clearCache();
+		}
+	}
+
 	TextureCache(RenderContext textureLoader, CollisionMap3 renderContext) {
 		cache = new LruCache(6291456, 256);
 		this.textureLoader = textureLoader;

@@ -50,13 +50,12 @@ public class TileDataLoader {
 				int value = this.values[k];
 				actor.pathX[1244747557 * actor.tickCounter] = value >> 16;
 				actor.pathY[actor.tickCounter * 1244747557] = value & '\uffff';
-				byte flags = AttackStyle.DEFAULT_MODE.code;
-				// Opcode 0 maps to MODE_ZERO, 2 to MODE_TWO, and anything else to DEFAULT_MODE,
-				// matching KIND_ZERO and KIND_NONE.
+				byte flags = AttackStyle.walk.code;
+				// Opcode 0 queues a slow step, 2 a fast one, and anything else a walk.
 				if(0 == opcode) {
-					flags = AttackStyle.MODE_ZERO.code;
+					flags = AttackStyle.slow.code;
 				} else if(opcode == 2) {
-					flags = AttackStyle.MODE_TWO.code;
+					flags = AttackStyle.fast.code;
 				}
 
 				actor.queueFlags[actor.tickCounter * 1244747557] = flags;
@@ -84,11 +83,11 @@ public class TileDataLoader {
 			int value = this.values[k];
 			actor.pathX[1244747557 * actor.tickCounter] = value >> 16;
 			actor.pathY[actor.tickCounter * 1244747557] = value & '\uffff';
-			byte flags = AttackStyle.DEFAULT_MODE.code;
+			byte flags = AttackStyle.walk.code;
 			if(0 == opcode) {
-				flags = AttackStyle.MODE_ZERO.code;
+				flags = AttackStyle.slow.code;
 			} else if(opcode == 2) {
-				flags = AttackStyle.MODE_TWO.code;
+				flags = AttackStyle.fast.code;
 			}
 
 			actor.queueFlags[actor.tickCounter * 1244747557] = flags;
@@ -108,11 +107,11 @@ public class TileDataLoader {
 			int value = this.values[k];
 			actor.pathX[1244747557 * actor.tickCounter] = value >> 16;
 			actor.pathY[actor.tickCounter * 1244747557] = value & '\uffff';
-			byte flags = AttackStyle.DEFAULT_MODE.code;
+			byte flags = AttackStyle.walk.code;
 			if(0 == opcode) {
-				flags = AttackStyle.MODE_ZERO.code;
+				flags = AttackStyle.slow.code;
 			} else if(opcode == 2) {
-				flags = AttackStyle.MODE_TWO.code;
+				flags = AttackStyle.fast.code;
 			}
 
 			actor.queueFlags[actor.tickCounter * 1244747557] = flags;

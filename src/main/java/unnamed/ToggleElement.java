@@ -47,7 +47,7 @@ public class ToggleElement extends Widget {
    static final void resetMinimapOffsets(int dummy) {
       try {
          Tile tile = client.worldView.getOrigin(-816768884);
-         Vector3 position = PlayerState.sharedContext.getPosition((byte)40);
+         Vector3 position = PlayerState.sharedContext.getPositionVector((byte)40);
          ScriptOpcodes.keyWord = -802966441 * ((int)position.vx - (tile.x * 1173341559 << 9));
          ObjectDefinition5.cacheKey = -((int)position.vy) * 952618495;
          NodeHandler.sharedLimit = -1719414651 * ((int)position.vz - (tile.y * -2081556113 << 9));

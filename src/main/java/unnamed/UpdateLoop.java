@@ -136,7 +136,7 @@ class UpdateLoop implements Runnable {
 
     static void resetLoginState(byte unused) {
         try {
-            ActionMenu.currentTarget = new EntityDef(Config2.defaultActionText.get(Language.current, (byte) 0), "", client.currentGroupId * -1481846041, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+            ActionMenu.currentTarget = new EntityDef(Config2.cancelText.get(Language.current, (byte) 0), "", client.currentGroupId * -1481846041, 1006, -1, 0L, 0, 0, true, false, 0L, true);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cf.e(" + ')');
         }
@@ -150,7 +150,7 @@ class UpdateLoop implements Runnable {
             Descriptor base = ModelFactory.readEntity(packet, 1385804340);
             int first = packet.readUnsignedShort((byte) 24);
             int second = packet.readUnsignedShort((byte) 19);
-            int last = packet.readInt(-1528863555);
+            int last = packet.readInt((byte) -67);
             return new ExtendedDescriptor(base.sceneSet, base.group, 964163063 * base.x0, base.y0 * -784189503, -1547619491 * base.regionWidth, base.flags * -1947379311, 167634139 * base.regionHeight, -592324641 * base.plane, 1692784831 * base.level, first, second, last);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cf.a(" + ')');

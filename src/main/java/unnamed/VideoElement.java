@@ -49,7 +49,7 @@ public class VideoElement extends Widget {
     */
    static final void updateSceneEntity(Actor actor, boolean walkFlag, byte dummy) {
       try {
-         int movementMode = AttackStyle.defaults.mode;
+         int movementMode = AttackStyle.normal.code;
          int delta = 0;
          if(424656557 * actor.stepCounter > client.cycle) {
             ScriptLinkedHandler.updateMovement(actor, 2109535892);
@@ -74,7 +74,7 @@ public class VideoElement extends Widget {
             actor.targetOffsets = null;
             actor.stepCounter = 0;
             actor.deltaTicks = 0;
-            movementMode = AttackStyle.defaults.mode;
+            movementMode = AttackStyle.normal.code;
             delta = 0;
             // Moves the actor to the first path tile, offset by 256 per size code. Size code 1 at
             // tile 10 gives 10 * 512 + 256 = 5376. Height is left unchanged.
@@ -95,7 +95,7 @@ public class VideoElement extends Widget {
             actor.targetOffsets = null;
             actor.stepCounter = 0;
             actor.deltaTicks = 0;
-            movementMode = AttackStyle.defaults.mode;
+            movementMode = AttackStyle.normal.code;
             delta = 0;
             actor.teleportTo(512 * actor.pathX[0] + actor.getSizeCode((byte)1) * 256, position.vy, 512 * actor.pathY[0] + actor.getSizeCode((byte)1) * 256);
             actor.resetCounters(167567168);

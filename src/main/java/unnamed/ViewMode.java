@@ -6,6 +6,8 @@ public class ViewMode
     static final ViewMode NORMAL;
     static final ViewMode SPECIAL;
     static final ViewMode EXTENDED;
+    /** The mode last switched to; VmSettings sets it when it sends a request. */
+    static ViewMode current;
     
     static {
         NORMAL = new ViewMode(0);

@@ -164,14 +164,14 @@ public class VmSettings {
 			packet.buffer.encryptXtea(SessionManager.sessionKeys, start, packet.buffer.position * -108120125, 1014576103);
 			packet.buffer.writeLengthByte(packet.buffer.position * -108120125 - start, (byte) 11);
 			client.connection.send(packet, 1919050253);
-			// Only types below 13 mark a request as pending and notify the handler; the view mode
-			// switches to pending for every type sent.
+			// As in SessionManager's account request: a value below 13 restricts chat, and the
+			// request state becomes pending for every request sent.
 			if (type < 13) {
-				client.requestFlag = true;
-				RequestHandler.onRequestSent(893130485);
+				client.chatRestricted = true;
+				AccountRestrictions.apply(893130485);
 			}
 
-			ViewMode.current = ViewModes.pending;
+			ViewMode.sharedTable = MoveType.PENDING;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "vm.u()");
 		}

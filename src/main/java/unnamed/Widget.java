@@ -66,4 +66,14 @@ public abstract class Widget {
 	void releaseEffect() {
 		this.reset((byte) 0);
 	}
+
+	static void resetAll(int check) {
+		// Not in this tree.
+		throw new IllegalStateException("Widget.resetAll: not in this tree");
+	}
+
+	static int mapIndex(int value, int check) {
+		// Not in this tree.
+		throw new IllegalStateException("Widget.mapIndex: not in this tree");
+	}
 }

@@ -69,4 +69,10 @@ public class WidgetScripts {
 			throw ErrorWrapper.wrapError(exception, "rc.akm(" + ')');
 		}
 	}
+
+	// Component op handler, called by FlaggedNode.updateWidgetA (ux.dl) with the active component;
+	// not in this tree.
+	static final void handleWidget(ClientState component, ItemContainer group, ScriptState state, int unused) {
+		throw new IllegalStateException("WidgetScripts.handleWidget: not in this tree");
+	}
 }

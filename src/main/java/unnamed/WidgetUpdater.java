@@ -80,7 +80,7 @@ public class WidgetUpdater extends Selection {
 			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, client.connection.cipher, 1393832215);
 			// Depth takes the low 16 bits and alpha the high 16. For example, depth 5 and alpha 2
 			// pack to 0x20005.
-			packet.buffer.writeShortMixed(depth | alpha << 16, 1529959798);
+			packet.buffer.writeIntMiddle(depth | alpha << 16, 1529959798);
 			// Bit 15 carries the priority flag, set only when the priority is 2, so a delta above
 			// 32767 would collide with it.
 			packet.buffer.writeShortOffset(delta | priorityBit << 15, (byte) 71);
@@ -115,7 +115,7 @@ public class WidgetUpdater extends Selection {
 			}
 
 			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, client.connection.cipher, 632551718);
-			packet.buffer.writeShortMixed(depth | alpha << 16, -1780806452);
+			packet.buffer.writeIntMiddle(depth | alpha << 16, -1780806452);
 			packet.buffer.writeShortOffset(delta | priorityBit << 15, (byte) 92);
 			client.connection.submit(packet, 67503779);
 		}
@@ -159,7 +159,7 @@ public class WidgetUpdater extends Selection {
 			}
 
 			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.slotUpdate, client.connection.cipher, -74325103);
-			packet.buffer.writeShortMixed(depth | alpha << 16, 93396267);
+			packet.buffer.writeIntMiddle(depth | alpha << 16, 93396267);
 			packet.buffer.writeShortOffset(delta | priorityBit << 15, (byte) 71);
 			client.connection.submit(packet, -120730113);
 		}

@@ -62,6 +62,17 @@ public class World {
     * the cursor test for hover; one entry per drawn object.
     */
    EventQueue2 hoverTargets;
+   /** Timing marks the occlusion passes leave while their debug flag is set. */
+   final Profiler profiler = new Profiler();
+   /** The scene lights (Oscillator) the region streams attach, in the order attached. */
+   final java.util.ArrayList lights = new java.util.ArrayList();
+   /** Models built for this scene; cleared when the scene is released. */
+   final LruCache modelCache = new LruCache(64);
+   /**
+    * State handed from a released scene to the next one (exportCache, importCache); never null
+    * after importCache.
+    */
+   java.util.HashMap carriedState;
 
    /**
     * A world of planeCount planes of sizeX by sizeZ tiles, each tile 1 << tileShift units wide.
@@ -400,5 +411,67 @@ public class World {
       }
       TileGrid grid = world.heightMaps[level];
       return grid == null ? 0 : grid.sampleChecked(x, z, (byte) 0);
+   }
+
+   /**
+    * Keeps a scene light that a region stream placed (its plane in flags, its track bounds set).
+    */
+   void attachOscillator(Oscillator light, int check) {
+      this.lights.add(light);
+   }
+
+   /**
+    * The state the next scene takes over through importCache.
+    */
+   java.util.HashMap exportCache(int check) {
+      return this.carriedState;
+   }
+
+   void importCache(java.util.HashMap state, int check) {
+      this.carriedState = state == null ? new java.util.HashMap() : state;
+   }
+
+   // Called after removeWall; what it resets is not in this tree.
+   void resetWall(int plane, int x, int z, byte check) {
+      throw new IllegalStateException("World.resetWall: not in this tree");
+   }
+
+   // Called after removeDecoration; what it resets is not in this tree.
+   void resetDecoration(int plane, int x, int z, int check) {
+      throw new IllegalStateException("World.resetDecoration: not in this tree");
+   }
+
+   // Starts the final build pass (Session.finishBuild); not in this tree.
+   void beginBuild() {
+      throw new IllegalStateException("World.beginBuild: not in this tree");
+   }
+
+   // Ends the scene build (SceneManager); not in this tree.
+   void complete(byte check) {
+      throw new IllegalStateException("World.complete: not in this tree");
+   }
+
+   // Called after the frame's drawScene; not in this tree.
+   void flush(int check) {
+      throw new IllegalStateException("World.flush: not in this tree");
+   }
+
+   // The loc animation packet (loc id, packed position, animation); not in this tree.
+   void animateLoc(int locId, int packedPosition, int animation, int check) {
+      throw new IllegalStateException("World.animateLoc: not in this tree");
+   }
+
+   /**
+    * Debug timing: mark records the time of the latest mark and the time since the one before.
+    */
+   static final class Profiler {
+      long lastMark;
+      long lastSpan;
+
+      void mark(byte check) {
+         long now = System.nanoTime();
+         this.lastSpan = this.lastMark == 0L ? 0L : now - this.lastMark;
+         this.lastMark = now;
+      }
    }
 }

@@ -330,7 +330,7 @@ public class az implements ValueSource, Evaluator, vt {
                     SceneLocation.applyWorldUpdate(context, 857847428);
                     return;
                 case 13:
-                    qg.aqv(context, 935136105);
+                    AbsentScriptOps.op13(context, 935136105);
                     return;
                 case 14:
                     Dispatcher.dispatchOp(context, (byte) 109);
@@ -339,7 +339,7 @@ public class az implements ValueSource, Evaluator, vt {
                     VmSettings.readClientBounds(context, 1859029602);
                     return;
                 case 16:
-                    qj.iq(context, 1510215873);
+                    AbsentScriptOps.op16(context, 1510215873);
                     return;
                 case 17:
                     NodeIterator.dispatchCall(context, 65535);
@@ -351,16 +351,16 @@ public class az implements ValueSource, Evaluator, vt {
                     ModelHeader.dispatchWidgetFromStack(context, 418240105);
                     return;
                 case 20:
-                    ry.ey(context, 2127267290);
+                    AbsentScriptOps.op20(context, 2127267290);
                     return;
                 case 21:
-                    ajd.arg(context, (byte) 127);
+                    AbsentScriptOps.op21(context, (byte) 127);
                     return;
                 case 22:
                     KeyedEntry.runWidgetAction(context, -1068331722);
                     return;
                 case 23:
-                    cn.aaw(context, -1735269949);
+                    AbsentScriptOps.op23(context, -1735269949);
                     return;
                 case 24:
                     Utils.jumpIfLess(context, -2031273165);
@@ -384,7 +384,7 @@ public class az implements ValueSource, Evaluator, vt {
                     Packets.opcodeSetFlagTrue(context, 1969664000);
                     return;
                 case 31:
-                    ar.alz(context, (byte) 4);
+                    AbsentScriptOps.op31(context, (byte) 4);
                     return;
                 case 32:
                     ScriptOpHandler.pushLoginInfo(context, 116212705);
@@ -410,7 +410,7 @@ public class az implements ValueSource, Evaluator, vt {
                     RotatingSprite.invokeComponentAction(true, context, (short) 5866);
                     return;
                 case 39:
-                    zd.abs(context, -1172091618);
+                    AbsentScriptOps.op39(context, -1172091618);
                     return;
                 case 40:
                     ModelCache.execSwitchOp(context, 1223129261);
@@ -437,13 +437,13 @@ public class az implements ValueSource, Evaluator, vt {
                     SoundPlayer.sendStringPacket(context, 2092019003);
                     return;
                 case 48:
-                    zi.zc(context, 1740020286);
+                    AbsentScriptOps.op48(context, 1740020286);
                     return;
                 case 49:
                     SyncTaskHub.opCharSeqLength(context, -1131874196);
                     return;
                 case 50:
-                    iu.apo(context, -1200988614);
+                    AbsentScriptOps.op50(context, -1200988614);
                     return;
                 case 51:
                     OptionMode.executeScript(context, 1503583859);
@@ -477,7 +477,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ConfigLoader.pushTypeValue(context, -376094244);
                     return;
                 case 61:
-                    zg.rc(context, 798732272);
+                    AbsentScriptOps.op61(context, 798732272);
                     return;
                 case 62:
                     ArchiveCache2.pushValue(context, 157866865);
@@ -495,7 +495,7 @@ public class az implements ValueSource, Evaluator, vt {
                     IntervalTable.makeGroupWidget(context, (byte) -26);
                     return;
                 case 67:
-                    of.apr(context, (byte) -26);
+                    AbsentScriptOps.op67(context, (byte) -26);
                     return;
                 case 68:
                     ModelGroups.runBooleanTest(context, -1670213161);
@@ -549,7 +549,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ModeFlag.resetFlag(context, 1938463565);
                     return;
                 case 85:
-                    aev.avp(context, (byte) 3);
+                    AbsentScriptOps.op85(context, (byte) 3);
                     return;
                 case 86:
                     PixelFormat.pushEntityValue(context, 1836731473);
@@ -579,10 +579,10 @@ public class az implements ValueSource, Evaluator, vt {
                     FlagType.multiplyDivideStack(context, -706870578);
                     return;
                 case 95:
-                    qg.in(context, -1892446450);
+                    AbsentScriptOps.op95(context, -1892446450);
                     return;
                 case 96:
-                    wt.aeo(context, -2110037273);
+                    AbsentScriptOps.op96(context, -2110037273);
                     return;
                 case 97:
                     IndexFile.pushEntryCount(context, 1251821816);
@@ -600,7 +600,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ObjectType.pushArrayLength(context, 1619574310);
                     return;
                 case 102:
-                    of.acr(context, (byte) 0);
+                    AbsentScriptOps.op102(context, (byte) 0);
                     return;
                 case 103:
                     Rotation.copyStackValue(context, (short) 8117);
@@ -618,7 +618,7 @@ public class az implements ValueSource, Evaluator, vt {
                     SceneRenderer.opPushSetting(context, 2095558732);
                     return;
                 case 108:
-                    mo.wf(context, (byte) 34);
+                    AbsentScriptOps.op108(context, (byte) 34);
                     return;
                 case 109:
                     RangeActionHandler.pushIndexedValue(context, 822811752);
@@ -651,13 +651,13 @@ public class az implements ValueSource, Evaluator, vt {
                     ModelFactory.opCompareStrings(context, (byte) -51);
                     return;
                 case 119:
-                    og.auy(context, 408982790);
+                    AbsentScriptOps.op119(context, 408982790);
                     return;
                 case 120:
                     FloatIntSorter.resetInputState(context, -2145797141);
                     return;
                 case 121:
-                    qg.sg(context, -1947598630);
+                    AbsentScriptOps.op121(context, -1947598630);
                     return;
                 case 122:
                     TileMapUtil.updateMapPosition(context, (byte) -115);
@@ -666,7 +666,7 @@ public class az implements ValueSource, Evaluator, vt {
                     AnimationSlot.pushNumberText(context, 2057905109);
                     return;
                 case 124:
-                    aay.anr(context, (short) 23975);
+                    AbsentScriptOps.op124(context, (short) 23975);
                     return;
                 case 125:
                     ScriptOps3.runScript(context, (byte) 0);
@@ -714,7 +714,7 @@ public class az implements ValueSource, Evaluator, vt {
                     MonotonicClock.pushValue(context, 770726044);
                     return;
                 case 140:
-                    xf.acm(context, (byte) -64);
+                    AbsentScriptOps.op140(context, (byte) -64);
                     return;
                 case 141:
                     ModelCache.pushAngleOp(context, (byte) 121);
@@ -726,7 +726,7 @@ public class az implements ValueSource, Evaluator, vt {
                     PingWorker.lookupSetting(context, (byte) 64);
                     return;
                 case 144:
-                    dn.abk(context, (short) 255);
+                    AbsentScriptOps.op144(context, (short) 255);
                     return;
                 case 145:
                     ValueKind.pushUserValue(context, 1040313507);
@@ -735,7 +735,7 @@ public class az implements ValueSource, Evaluator, vt {
                     WorldTile.sendPosition(context, 1309323312);
                     return;
                 case 147:
-                    nj.ahk(context, (byte) -69);
+                    AbsentScriptOps.op147(context, (byte) -69);
                     return;
                 case 148:
                     Physics.pushCounters(context, 2090865979);
@@ -753,10 +753,10 @@ public class az implements ValueSource, Evaluator, vt {
                     ScriptSlot.pushClientFlag(context, -675026986);
                     return;
                 case 153:
-                    tf.hl(context, 1995474804);
+                    AbsentScriptOps.op153(context, 1995474804);
                     return;
                 case 154:
-                    jj.tz(context, (byte) 2);
+                    AbsentScriptOps.op154(context, (byte) 2);
                     return;
                 case 155:
                     ToggleState3.runLookupAction(context, 1644677510);
@@ -780,7 +780,7 @@ public class az implements ValueSource, Evaluator, vt {
                     PacketBuffer2.enterScript(context, -1651440567);
                     return;
                 case 162:
-                    sw.aqb(context, (short) -20428);
+                    AbsentScriptOps.op162(context, (short) -20428);
                     return;
                 case 163:
                     LocationDefinition.resolveLookupValue(context, 2105851116);
@@ -789,7 +789,7 @@ public class az implements ValueSource, Evaluator, vt {
                     IntHashTable.logout(context, 2074351492);
                     return;
                 case 165:
-                    ace.asr(context, 16777215);
+                    AbsentScriptOps.op165(context, 16777215);
                     return;
                 case 166:
                     UpdateLoop2.callTwoArgs(context, -698468701);
@@ -810,7 +810,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ScriptNode.opFetchIntArrayElement(context, (byte) 57);
                     return;
                 case 172:
-                    of.aq(context, 771832779);
+                    AbsentScriptOps.op172(context, 771832779);
                     return;
                 case 173:
                     CacheIndex.invokeComponent(context, 1218673920);
@@ -819,7 +819,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ReadAheadBuffer.drawComponent(context, 1837731199);
                     return;
                 case 175:
-                    ar.va(context, (byte) -115);
+                    AbsentScriptOps.op175(context, (byte) -115);
                     return;
                 case 176:
                     SoundPlayer.opCodeSetFlag(context, 1875540843);
@@ -828,7 +828,7 @@ public class az implements ValueSource, Evaluator, vt {
                     OptionalText.throwUnsupported(context, (byte) 4);
                     return;
                 case 178:
-                    iu.akn(context, -1703470179);
+                    AbsentScriptOps.op178(context, -1703470179);
                     return;
                 case 179:
                     CacheLoader2.pushCounter(context, (byte) 11);
@@ -843,7 +843,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ClientWorker.resetClient(context, 1433643571);
                     return;
                 case 183:
-                    vd.l(context, -1859913226);
+                    AbsentScriptOps.op183(context, -1859913226);
                     return;
                 case 184:
                     SpriteDefinition2.pushFieldValue(context, 499065977);
@@ -858,13 +858,13 @@ public class az implements ValueSource, Evaluator, vt {
                     Projectile2.opPushLevelOffset(context, 2087694636);
                     return;
                 case 188:
-                    tb.ank(context, -1709442584);
+                    AbsentScriptOps.op188(context, -1709442584);
                     return;
                 case 189:
                     Connection.processOpcode(context, (byte) -122);
                     return;
                 case 190:
-                    xy.agd(context, (short) -7593);
+                    AbsentScriptOps.op190(context, (short) -7593);
                     return;
                 case 191:
                     ValueKind.pushCanvasOp(context, (byte) 23);
@@ -876,7 +876,7 @@ public class az implements ValueSource, Evaluator, vt {
                     LookupEntry.pushStoredValue(context, -799140155);
                     return;
                 case 194:
-                    dw.bb(context, 1445451917);
+                    AbsentScriptOps.op194(context, 1445451917);
                     return;
                 case 195:
                     CacheFile.openStream(context, 2016559150);
@@ -939,7 +939,7 @@ public class az implements ValueSource, Evaluator, vt {
                     DateFormats.readNameOrEmpty(context, 1646294202);
                     return;
                 case 215:
-                    q.lx(context, -1926909786);
+                    AbsentScriptOps.op215(context, -1926909786);
                     return;
                 case 216:
                     Console.updateAccountFlags(context, 1197740820);
@@ -975,7 +975,7 @@ public class az implements ValueSource, Evaluator, vt {
                     Connection.dispatchCallback(context, 1656520641);
                     return;
                 case 227:
-                    zd.yd(context, -1925738980);
+                    AbsentScriptOps.op227(context, -1925738980);
                     return;
                 case 228:
                     FieldSetOp.pushOpNx(context, 188154440);
@@ -999,10 +999,10 @@ public class az implements ValueSource, Evaluator, vt {
                     MovementScripts.executeScript(context, 588692652);
                     return;
                 case 235:
-                    mp.ase(context, 1538427082);
+                    AbsentScriptOps.op235(context, 1538427082);
                     return;
                 case 236:
-                    aai.ava(context, (short) 256);
+                    AbsentScriptOps.op236(context, (short) 256);
                     return;
                 case 237:
                     AudioMixer.pushDbValue(context, 1430096655);
@@ -1014,16 +1014,16 @@ public class az implements ValueSource, Evaluator, vt {
                     WidgetUtils.dispatchWidget(context, -199655911);
                     return;
                 case 240:
-                    ds.anl(context, 2044491832);
+                    AbsentScriptOps.op240(context, 2044491832);
                     return;
                 case 241:
-                    aaw.ts(context, (byte) 61);
+                    AbsentScriptOps.op241(context, (byte) 61);
                     return;
                 case 242:
                     ScriptHandlerA.invokeWidgetMatch(context, 1522045326);
                     return;
                 case 243:
-                    oa.zy(context, 1398774438);
+                    AbsentScriptOps.op243(context, 1398774438);
                     return;
                 case 244:
                     ScriptOps4.invokeWidgetOp(context, 117089633);
@@ -1041,7 +1041,7 @@ public class az implements ValueSource, Evaluator, vt {
                     MenuLayout.pushVectorEffect(context, -1801070794);
                     return;
                 case 249:
-                    ar.abh(context, (byte) -103);
+                    AbsentScriptOps.op249(context, (byte) -103);
                     return;
                 case 250:
                     BoxHitFalloffEffect.invokeClientScript(context, 755499322);
@@ -1089,16 +1089,16 @@ public class az implements ValueSource, Evaluator, vt {
                     MovementScripts.executeOperation(context, (byte) -18);
                     return;
                 case 265:
-                    jj.agb(context, 759964833);
+                    AbsentScriptOps.op265(context, 759964833);
                     return;
                 case 266:
                     CountResolver.pushDisplayName(context, -1387139820);
                     return;
                 case 267:
-                    ta.avm(context, (byte) -73);
+                    AbsentScriptOps.op267(context, (byte) -73);
                     return;
                 case 268:
-                    qw.fi(context, 803168386);
+                    AbsentScriptOps.op268(context, 803168386);
                     return;
                 case 269:
                     FlaggedNode.updateWidgetB(context, 855103366);
@@ -1125,7 +1125,7 @@ public class az implements ValueSource, Evaluator, vt {
                     PacketType.applyRenderFlags(context, 2030065236);
                     return;
                 case 277:
-                    zq.aes(context, 1039632075);
+                    AbsentScriptOps.op277(context, 1039632075);
                     return;
                 case 278:
                     EntryList.setMenuState(context, -368697242);
@@ -1185,7 +1185,7 @@ public class az implements ValueSource, Evaluator, vt {
                     Benchmarks.getPlayerId(context, -69621306);
                     return;
                 case 297:
-                    qk.en(context, -732102343);
+                    SceneManager.applyWidgetPosition(context, -732102343);
                     return;
                 case 298:
                     DirectoryFileFilter.pushOptionalValue(context, 1793752529);
@@ -1224,7 +1224,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ModelCache4.scriptGetModelProperty(context, (byte) 44);
                     return;
                 case 310:
-                    zg.lq(context, 2020294851);
+                    AbsentScriptOps.op310(context, 2020294851);
                     return;
                 case 311:
                     ScriptCanvasHandler.pushLevelSetting(context, (byte) 124);
@@ -1257,7 +1257,7 @@ public class az implements ValueSource, Evaluator, vt {
                     EntryCache2.computeCompare(context, (byte) -46);
                     return;
                 case 321:
-                    pl.ady(context, (byte) 27);
+                    AbsentScriptOps.op321(context, (byte) 27);
                     return;
                 case 322:
                     ScriptOps6.pushClipboardText(context, -1173766186);
@@ -1269,7 +1269,7 @@ public class az implements ValueSource, Evaluator, vt {
                     MoveMode.pushActorCount(context, -1991620077);
                     return;
                 case 325:
-                    eh.aqx(context, -30896551);
+                    AbsentScriptOps.op325(context, -30896551);
                     return;
                 case 326:
                     NewsFetcher.sendNewsRequest(context, (byte) 53);
@@ -1293,13 +1293,13 @@ public class az implements ValueSource, Evaluator, vt {
                     TileRotation.handleOpenSpell(context, (short) -25909);
                     return;
                 case 333:
-                    am.aij(context, -244478321);
+                    AbsentScriptOps.op333(context, -244478321);
                     return;
                 case 334:
                     ScoreComparator.pushNpcCount(context, -1265819444);
                     return;
                 case 335:
-                    dw.xg(context, 714885628);
+                    AbsentScriptOps.op335(context, 714885628);
                     return;
                 case 336:
                     ResourceCache.compareStack(context, 1787449749);
@@ -1329,13 +1329,13 @@ public class az implements ValueSource, Evaluator, vt {
                     StereoPanner.pushHpValue(context, 1827161124);
                     return;
                 case 345:
-                    eh.ath(context, (byte) 68);
+                    AbsentScriptOps.op345(context, (byte) 68);
                     return;
                 case 346:
                     ResourceCache3.pushAccessFlag(context, -2024190533);
                     return;
                 case 347:
-                    client.fn(context, -1269931171);
+                    AbsentScriptOps.op347(context, -1269931171);
                     return;
                 case 348:
                     LookupEntry.lookupPlayerStat(context, -656146956);
@@ -1380,13 +1380,13 @@ public class az implements ValueSource, Evaluator, vt {
                     LocationDefinition.dispatchLayout(context, -1658466193);
                     return;
                 case 362:
-                    ei.agn(context, (byte) -29);
+                    AbsentScriptOps.op362(context, (byte) -29);
                     return;
                 case 363:
-                    tf.aj(context, (byte) 13);
+                    AbsentScriptOps.op363(context, (byte) 13);
                     return;
                 case 364:
-                    qh.amc(context, -627519237);
+                    AbsentScriptOps.op364(context, -627519237);
                     return;
                 case 365:
                     RenderUtil.pushClientDimensions(context, -1658466193);
@@ -1395,7 +1395,7 @@ public class az implements ValueSource, Evaluator, vt {
                     NameFormatter.popAndCall(context, -1747242504);
                     return;
                 case 367:
-                    st.ahd(context, (byte) 10);
+                    AbsentScriptOps.op367(context, (byte) 10);
                     return;
                 case 368:
                     Packets.opcodeStringIndexOf(context, -737626811);
@@ -1413,7 +1413,7 @@ public class az implements ValueSource, Evaluator, vt {
                     SceneObject3.sendScriptRequest(context, (byte) 4);
                     return;
                 case 373:
-                    t.dt(context, -1174042469);
+                    AbsentScriptOps.op373(context, -1174042469);
                     return;
                 case 374:
                     RecordHeader2.pushFilePath(context, (byte) -44);
@@ -1425,7 +1425,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ValueKind.pushAddressDefault(context, 1805147563);
                     return;
                 case 377:
-                    aaw.gf(context, -85144532);
+                    AbsentScriptOps.op377(context, -85144532);
                     return;
                 case 378:
                     ClientState.sendPacketOp(context, -1993671201);
@@ -1437,7 +1437,7 @@ public class az implements ValueSource, Evaluator, vt {
                     Slot2.setVolume(context, 877247706);
                     return;
                 case 381:
-                    zq.ako(context, -1309960492);
+                    AbsentScriptOps.op381(context, -1309960492);
                     return;
                 case 382:
                     HeaderElement.pushWidgetParam(context, 1572848865);
@@ -1461,7 +1461,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ScriptArgs.runSceneCommand(context, -175320141);
                     return;
                 case 389:
-                    eg.wx(context, -1358126799);
+                    AbsentScriptOps.op389(context, -1358126799);
                     return;
                 case 390:
                     ResourcePool.pushVarpValue(context, (byte) 45);
@@ -1534,7 +1534,7 @@ public class az implements ValueSource, Evaluator, vt {
                     SceneRenderer4.opPushField(context, 904756647);
                     return;
                 case 414:
-                    nj.wv(context, 1711191811);
+                    AbsentScriptOps.op414(context, 1711191811);
                     return;
                 case 415:
                     EventPoller.resetWidget(context, (byte) 18);
@@ -1549,7 +1549,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ScoreComparator.runComponentScript(context, -1644671243);
                     return;
                 case 419:
-                    ar.ajh(context, -1272650830);
+                    AbsentScriptOps.op419(context, -1272650830);
                     return;
                 case 420:
                     CacheManager.intRoot(context, -2073123674);
@@ -1573,7 +1573,7 @@ public class az implements ValueSource, Evaluator, vt {
                     FileCache.pushSentinelValues(context, 392267324);
                     return;
                 case 427:
-                    nj.ade(context, (byte) 27);
+                    AbsentScriptOps.op427(context, (byte) 27);
                     return;
                 case 428:
                     WidgetScripts.executeScript(context, 460211533);
@@ -1594,7 +1594,7 @@ public class az implements ValueSource, Evaluator, vt {
                     Tile.scriptPushOpcode(context, -110696816);
                     return;
                 case 434:
-                    qh.ok(context, (short) -1045);
+                    AbsentScriptOps.op434(context, (short) -1045);
                     return;
                 case 435:
                     ScriptHandlerB.runSetWidgetText(context, 1554109388);
@@ -1606,10 +1606,10 @@ public class az implements ValueSource, Evaluator, vt {
                     Transform.evaluateOp(context, -1197409888);
                     return;
                 case 438:
-                    zg.qv(context, -347718910);
+                    AbsentScriptOps.op438(context, -347718910);
                     return;
                 case 439:
-                    ef.agf(context, -10660793);
+                    AbsentScriptOps.op439(context, -10660793);
                     return;
                 case 440:
                     StateValue.pushOne(context, -505890247);
@@ -1630,7 +1630,7 @@ public class az implements ValueSource, Evaluator, vt {
                     CompressionMode.applyTripleOp(context, (short) 8048);
                     return;
                 case 446:
-                    vf.hi(context, (byte) 40);
+                    AbsentScriptOps.op446(context, (byte) 40);
                     return;
                 case 447:
                     GraphicElement.pushClientTime(context, -2067092282);
@@ -1642,7 +1642,7 @@ public class az implements ValueSource, Evaluator, vt {
                     SpriteDefinition.throwOp(context, 1802938552);
                     return;
                 case 450:
-                    ei.aun(context, -1170971032);
+                    AbsentScriptOps.op450(context, -1170971032);
                     return;
                 case 451:
                     BufferPool.processWidgetUpdate(context, (byte) 85);
@@ -1654,7 +1654,7 @@ public class az implements ValueSource, Evaluator, vt {
                     DateFormatter.pushPlayerName(context, (byte) 82);
                     return;
                 case 454:
-                    cn.aah(context, (byte) 109);
+                    AbsentScriptOps.op454(context, (byte) 109);
                     return;
                 case 455:
                     UpdateLoop.isValidCharOp(context, 465366821);
@@ -1685,7 +1685,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ExpiringCache.throwUnchecked(context, (short) -2438);
                     return;
                 case 465:
-                    eh.adm(context, 1588479443);
+                    AbsentScriptOps.op465(context, 1588479443);
                     return;
                 case 466:
                     ModelLoader4.applyCameraZoom(context, 1127301525);
@@ -1694,7 +1694,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ClientWorker.isSpecialType(context, (byte) 0);
                     return;
                 case 468:
-                    agu.wa(context, 1000985000);
+                    AbsentScriptOps.op468(context, 1000985000);
                     return;
                 case 469:
                     SceneRenderer4.opSelectMode(context, (short) -27111);
@@ -1703,7 +1703,7 @@ public class az implements ValueSource, Evaluator, vt {
                     EventPump.pushFeatureFlag(context, -632832925);
                     return;
                 case 471:
-                    aax.nu(context, 461990503);
+                    AbsentScriptOps.op471(context, 461990503);
                     return;
                 case 472:
                     ComponentCache2.jumpIfGreater(context, -196122934);
@@ -1718,7 +1718,7 @@ public class az implements ValueSource, Evaluator, vt {
                     CacheIndex.invokeStringOperand(context, 2000936852);
                     return;
                 case 476:
-                    vf.afx(context, -744847844);
+                    AbsentScriptOps.op476(context, -744847844);
                     return;
                 case 477:
                     FileCache2.pushTrue(context, -527077523);
@@ -1736,7 +1736,7 @@ public class az implements ValueSource, Evaluator, vt {
                     StringPair.pushField(context, -1214171479);
                     return;
                 case 482:
-                    zu.asg(context, -50780301);
+                    AbsentScriptOps.op482(context, -50780301);
                     return;
                 case 483:
                     ScriptArgs.pushEnumResult(context, (byte) 104);
@@ -1757,13 +1757,13 @@ public class az implements ValueSource, Evaluator, vt {
                     ScreenType2.clearStackSlot(context, (byte) -92);
                     return;
                 case 489:
-                    ef.cq(context, (byte) 0);
+                    AbsentScriptOps.op489(context, (byte) 0);
                     return;
                 case 490:
                     ValueComparator.handleStackOp(context, (byte) 1);
                     return;
                 case 491:
-                    qi.ans(context, (byte) -70);
+                    AbsentScriptOps.op491(context, (byte) -70);
                     return;
                 case 492:
                     EventQueue.pushValueB(context, 1930467834);
@@ -1772,7 +1772,7 @@ public class az implements ValueSource, Evaluator, vt {
                     CacheFile.pushConstant(context, (byte) -48);
                     return;
                 case 494:
-                    dw.abb(context, (byte) -79);
+                    AbsentScriptOps.op494(context, (byte) -79);
                     return;
                 case 495:
                     LoadingManager.executeScriptCall(context, (short) 27300);
@@ -1788,7 +1788,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ChartElement.pushNodeBuffer(context, 110302554);
                     return;
                 case 500:
-                    ry.is(context, (short) 30374);
+                    AbsentScriptOps.op500(context, (short) 30374);
                     return;
                 case 501:
                     ScriptOpcode.branchIfEqual(context, -828686003);
@@ -1818,7 +1818,7 @@ public class az implements ValueSource, Evaluator, vt {
                     IndexTable.pushClientState(context, 208987352);
                     return;
                 case 510:
-                    st.amh(context, 1220873309);
+                    AbsentScriptOps.op510(context, 1220873309);
                     return;
                 case 511:
                     ModelCache.clearPlayerRefs(context, 1745471635);
@@ -1827,13 +1827,13 @@ public class az implements ValueSource, Evaluator, vt {
                     Registry.dispatchSetting(context, -1401386767);
                     return;
                 case 513:
-                    of.mn(context, (byte) 1);
+                    AbsentScriptOps.op513(context, (byte) 1);
                     return;
                 case 514:
-                    wh.avk(context, 1376248480);
+                    AbsentScriptOps.op514(context, 1376248480);
                     return;
                 case 515:
-                    aia.ka(context, -1260914088);
+                    AbsentScriptOps.op515(context, -1260914088);
                     return;
                 case 516:
                     LayerType.clampScrollPosition(context, -1034312709);
@@ -1851,10 +1851,10 @@ public class az implements ValueSource, Evaluator, vt {
                     BoxHitFalloffEffect.runComponentScript(context, 1241050520);
                     return;
                 case 521:
-                    qj.ld(context, 177594457);
+                    AbsentScriptOps.op521(context, 177594457);
                     return;
                 case 522:
-                    mp.aav(context, 1337047651);
+                    AbsentScriptOps.op522(context, 1337047651);
                     return;
                 case 523:
                     KeyedEntry.runInterfaceOpen(context, 228421694);
@@ -1878,7 +1878,7 @@ public class az implements ValueSource, Evaluator, vt {
                     NullOutputStream.sendPacket(context, -1634810197);
                     return;
                 case 530:
-                    vw.qe(context, -16711936);
+                    AbsentScriptOps.op530(context, -16711936);
                     return;
                 case 531:
                     PlayerSync.pushClientStat(context, 1650525317);
@@ -1887,7 +1887,7 @@ public class az implements ValueSource, Evaluator, vt {
                     NodeLookup.opIsFlagSet(context, -1237810752);
                     return;
                 case 533:
-                    rp.aqf(context, 2044510268);
+                    AbsentScriptOps.op533(context, 2044510268);
                     return;
                 case 534:
                     ClientStateHandler.dispatchOpcode(context, (byte) 0);
@@ -1914,16 +1914,16 @@ public class az implements ValueSource, Evaluator, vt {
                     MemberResolver.pushWidgetValue(context, 465279907);
                     return;
                 case 542:
-                    sw.zf(context, 2032816659);
+                    AbsentScriptOps.op542(context, 2032816659);
                     return;
                 case 543:
-                    qw.f(context, (byte) -29);
+                    AbsentScriptOps.op543(context, (byte) -29);
                     return;
                 case 544:
                     LocShape.scriptGetItemWidth(context, 35632);
                     return;
                 case 545:
-                    vw.xm(context, 1876392907);
+                    AbsentScriptOps.op545(context, 1876392907);
                     return;
                 case 546:
                     CacheIndex.pushDisplayEnabled(context, (byte) 80);
@@ -1932,7 +1932,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ArchiveCache2.pushFlag(context, -2139950097);
                     return;
                 case 548:
-                    ef.afu(context, (byte) -125);
+                    AbsentScriptOps.op548(context, (byte) -125);
                     return;
                 case 549:
                     CacheManager.invokeStackTop(context, -636912035);
@@ -1959,7 +1959,7 @@ public class az implements ValueSource, Evaluator, vt {
                     Transform.pushLevelOp(context, (byte) 60);
                     return;
                 case 557:
-                    abg.aiu(context, -1477369693);
+                    AbsentScriptOps.op557(context, -1477369693);
                     return;
                 case 558:
                     PixelBlendMode.getIntArrayElement(context, 1675344698);
@@ -2042,10 +2042,10 @@ public class az implements ValueSource, Evaluator, vt {
                     EntryList.lookupIndexedValue(context, (byte) -92);
                     return;
                 case 584:
-                    dw.pw(context, 1065474913);
+                    AbsentScriptOps.op584(context, 1065474913);
                     return;
                 case 585:
-                    xu.adr(context, (byte) -32);
+                    AbsentScriptOps.op585(context, (byte) -32);
                     return;
                 case 586:
                     ModeFlag.dispatchScript(context, 70589190);
@@ -2060,7 +2060,7 @@ public class az implements ValueSource, Evaluator, vt {
                     TileGrid.pushVarp(context, 2102188843);
                     return;
                 case 590:
-                    q.aaq(context, -244128681);
+                    AbsentScriptOps.op590(context, -244128681);
                     return;
                 case 591:
                     ScriptOps5.multiplyStack(context, 2008922323);
@@ -2075,7 +2075,7 @@ public class az implements ValueSource, Evaluator, vt {
                     WorkItemType.dispatchWindow(context, 1443392128);
                     return;
                 case 595:
-                    qw.xz(context, -195234255);
+                    AbsentScriptOps.op595(context, -195234255);
                     return;
                 case 596:
                     KeyMatcher.storeSelection(context, -1978493687);
@@ -2096,13 +2096,13 @@ public class az implements ValueSource, Evaluator, vt {
                     TileDataLoader.opMin(context, -1899538984);
                     return;
                 case 602:
-                    st.xd(context, 2091501867);
+                    AbsentScriptOps.op602(context, 2091501867);
                     return;
                 case 603:
                     TileGrid.noOp(context, 2137330923);
                     return;
                 case 604:
-                    ais.wq(context, -1113424949);
+                    AbsentScriptOps.op604(context, -1113424949);
                     return;
                 case 605:
                     ObjectDefinition.pushPlaytimeMinutes(context, -1017891288);
@@ -2111,13 +2111,13 @@ public class az implements ValueSource, Evaluator, vt {
                     Slot.pushResult(context, (short) 14881);
                     return;
                 case 607:
-                    akj.ll(context, -1073448127);
+                    AbsentScriptOps.op607(context, -1073448127);
                     return;
                 case 608:
                     StackOps.runLayoutBlock(context, -1658466193);
                     return;
                 case 609:
-                    tl.afj(context, 1342279134);
+                    AbsentScriptOps.op609(context, 1342279134);
                     return;
                 case 610:
                     LinkedNode3.sortIntArrays(context, -1633654518);
@@ -2126,7 +2126,7 @@ public class az implements ValueSource, Evaluator, vt {
                     FlagDecoder.applyTransform(context, -1836867357);
                     return;
                 case 612:
-                    aev.ass(context, (byte) 32);
+                    AbsentScriptOps.op612(context, (byte) 32);
                     return;
                 case 613:
                     StringParamCodec.pushValueLength(context, (byte) 13);
@@ -2147,13 +2147,13 @@ public class az implements ValueSource, Evaluator, vt {
                     CacheLoader.pushComponent(context, 1950835099);
                     return;
                 case 619:
-                    zp.hj(context, -416770143);
+                    AbsentScriptOps.op619(context, -416770143);
                     return;
                 case 620:
-                    pl.adg(context, (byte) 102);
+                    AbsentScriptOps.op620(context, (byte) 102);
                     return;
                 case 621:
-                    xy.aqc(context, -945732670);
+                    AbsentScriptOps.op621(context, -945732670);
                     return;
                 case 622:
                     LocRenderState.setCycleCounter(context, (byte) -73);
@@ -2174,7 +2174,7 @@ public class az implements ValueSource, Evaluator, vt {
                     MovementScripts.pushFlag(context, 1721318086);
                     return;
                 case 628:
-                    ds.ss(context, 2003621739);
+                    AbsentScriptOps.op628(context, 2003621739);
                     return;
                 case 629:
                     NodeTemplate.shiftRight28(context, -1341333997);
@@ -2183,7 +2183,7 @@ public class az implements ValueSource, Evaluator, vt {
                     Coordinate.storeArrayValue(context, -1452448143);
                     return;
                 case 631:
-                    of.bk(context, 1028214703);
+                    AbsentScriptOps.op631(context, 1028214703);
                     return;
                 case 632:
                     ScriptLinkedHandler.pushEntryValue(context, 1906807000);
@@ -2207,7 +2207,7 @@ public class az implements ValueSource, Evaluator, vt {
                     GameConstants.dispatchStringCommand(context, (byte) 24);
                     return;
                 case 639:
-                    wu.ny(context, 1932109194);
+                    AbsentScriptOps.op639(context, 1932109194);
                     return;
                 case 640:
                     SlotAccessor.pushCombined(context, 963742987);
@@ -2252,13 +2252,13 @@ public class az implements ValueSource, Evaluator, vt {
                     ScriptOps2.spawnObject(context, 934970001);
                     return;
                 case 654:
-                    ajf.qs(context, -1975772626);
+                    AbsentScriptOps.op654(context, -1975772626);
                     return;
                 case 655:
                     ObjectDefinition5.refreshSharedContext(context, -578188809);
                     return;
                 case 656:
-                    of.akq(context, -208878176);
+                    AbsentScriptOps.op656(context, -208878176);
                     return;
                 case 657:
                     CellState.pushFieldFlags(context, (byte) -58);
@@ -2294,10 +2294,10 @@ public class az implements ValueSource, Evaluator, vt {
                     PingWorker.lookupArrayElement(context, (byte) -32);
                     return;
                 case 668:
-                    ar.aix(context, 1230060578);
+                    AbsentScriptOps.op668(context, 1230060578);
                     return;
                 case 669:
-                    zd.hz(context, -956792243);
+                    AbsentScriptOps.op669(context, -956792243);
                     return;
                 case 670:
                     DecoderState.clearChildSlot(context, 416323152);
@@ -2318,8 +2318,8 @@ public class az implements ValueSource, Evaluator, vt {
                     Slot2.dispatchCommand(context, (byte) -69);
                     return;
                 case 676:
-                    // Opcodes 676 and 1145 share agp.bd: false here, true at 1145.
-                    agp.bd(false, context, -1926928262);
+                    // Opcodes 676 and 1145 called one handler, agp.bd: false here, true at 1145.
+                    AbsentScriptOps.op676(false, context, -1926928262);
                     return;
                 case 677:
                     Mode.pushStackValue(context, (byte) -82);
@@ -2328,7 +2328,7 @@ public class az implements ValueSource, Evaluator, vt {
                     RenderTarget2.pushLookupResult(context, -698947588);
                     return;
                 case 679:
-                    zq.amk(context, (byte) 16);
+                    AbsentScriptOps.op679(context, (byte) 16);
                     return;
                 case 680:
                     TileDataLoader.renderComponent(context, -690522424);
@@ -2355,10 +2355,10 @@ public class az implements ValueSource, Evaluator, vt {
                     ScriptNode.opSkipIfLessOrEqual(context, 1459469870);
                     return;
                 case 688:
-                    td.ahb(context, -784040883);
+                    AbsentScriptOps.op688(context, -784040883);
                     return;
                 case 689:
-                    aiy.auo(context, -1668334494);
+                    AbsentScriptOps.op689(context, -1668334494);
                     return;
                 case 690:
                     SceneRenderer4.opBranchNotEqual(context, (byte) -104);
@@ -2379,7 +2379,7 @@ public class az implements ValueSource, Evaluator, vt {
                     MinimapHintSettings.runScriptOpcode(context, -849972210);
                     return;
                 case 696:
-                    akg.bv(context, 901524520);
+                    AbsentScriptOps.op696(context, 901524520);
                     return;
                 case 697:
                     MenuLayout.popStringCommand(context, -822198492);
@@ -2391,13 +2391,13 @@ public class az implements ValueSource, Evaluator, vt {
                     ViewState.opCheckCondition(context, (byte) -103);
                     return;
                 case 700:
-                    td.alc(context, 1563047555);
+                    AbsentScriptOps.op700(context, 1563047555);
                     return;
                 case 701:
                     ScriptRunner.updateCacheEntry(context, -244478321);
                     return;
                 case 702:
-                    oa.aka(context, (byte) -89);
+                    AbsentScriptOps.op702(context, (byte) -89);
                     return;
                 case 703:
                     ElementList.pushClientName(context, 1302870596);
@@ -2406,10 +2406,10 @@ public class az implements ValueSource, Evaluator, vt {
                     FullScreen.sendMessage(context, (byte) 2);
                     return;
                 case 705:
-                    vf.hc(context, -1750771857);
+                    AbsentScriptOps.op705(context, -1750771857);
                     return;
                 case 706:
-                    aq.aoj(context, (byte) 117);
+                    AbsentScriptOps.op706(context, (byte) 117);
                     return;
                 case 707:
                     PacketBuilder.handleTabSwitch(context, -1607108985);
@@ -2421,7 +2421,7 @@ public class az implements ValueSource, Evaluator, vt {
                     GameConstants.pushStoredValue(context, 175655974);
                     return;
                 case 710:
-                    qk.rh(context, -244478321);
+                    SceneManager.applyWidgetX(context, -244478321);
                     return;
                 case 711:
                     ArrayReverseIterator.clearFlags(context, (byte) 1);
@@ -2430,7 +2430,7 @@ public class az implements ValueSource, Evaluator, vt {
                     PendingUpdateTracker.refreshComponent(context, (byte) -97);
                     return;
                 case 713:
-                    pw.sj(context, 1450090266);
+                    AbsentScriptOps.op713(context, 1450090266);
                     return;
                 case 714:
                     ClientUpdates.updateComponent(context, -47241583);
@@ -2448,16 +2448,16 @@ public class az implements ValueSource, Evaluator, vt {
                     ResourceCache5.scriptPushSprite(context, (byte) 1);
                     return;
                 case 719:
-                    oa.avi(context, -329234726);
+                    AbsentScriptOps.op719(context, -329234726);
                     return;
                 case 720:
                     ScreenType.pushOptionFlag(context, 743951884);
                     return;
                 case 721:
-                    eh.ajf(context, (byte) 15);
+                    AbsentScriptOps.op721(context, (byte) 15);
                     return;
                 case 722:
-                    vw.yn(context, (byte) 14);
+                    AbsentScriptOps.op722(context, (byte) 14);
                     return;
                 case 723:
                     SceneBase2.runSceneOpcode(context, (byte) 4);
@@ -2469,7 +2469,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ScriptOperations.applyToggle(context, (byte) -46);
                     return;
                 case 726:
-                    ed.tr(context, 1916891743);
+                    AbsentScriptOps.op726(context, 1916891743);
                     return;
                 case 727:
                     SceneryLocation.opIsVisible(context, -1575350995);
@@ -2493,7 +2493,7 @@ public class az implements ValueSource, Evaluator, vt {
                     VarpCondition.pushStringParam(context, -820118226);
                     return;
                 case 734:
-                    ef.aug(context, (byte) 72);
+                    AbsentScriptOps.op734(context, (byte) 72);
                     return;
                 case 735:
                     ViewController.pushDrawObject(context, -1317782572);
@@ -2508,7 +2508,7 @@ public class az implements ValueSource, Evaluator, vt {
                     CacheManager.openWidget(context, 2013660745);
                     return;
                 case 739:
-                    tb.xk(context, -796350010);
+                    AbsentScriptOps.op739(context, -796350010);
                     return;
                 case 740:
                     NodeTable.pushOptionValue(context, (byte) -26);
@@ -2517,7 +2517,7 @@ public class az implements ValueSource, Evaluator, vt {
                     BufferedStream.pushWidgetCy(context, (byte) -53);
                     return;
                 case 742:
-                    ta.anu(context, -763029920);
+                    AbsentScriptOps.op742(context, -763029920);
                     return;
                 case 743:
                     ScriptOpcodes.drawWindowFrame(context, -1144370179);
@@ -2526,16 +2526,16 @@ public class az implements ValueSource, Evaluator, vt {
                     ScriptOps4.dispatchWidget(context, (short) -3932);
                     return;
                 case 745:
-                    oh.aas(context, -1658466193);
+                    AbsentScriptOps.op745(context, -1658466193);
                     return;
                 case 746:
                     MinimapHintSettings.runComponentScript(context, -613880087);
                     return;
                 case 747:
-                    ajb.za(context, (byte) 1);
+                    AbsentScriptOps.op747(context, (byte) 1);
                     return;
                 case 748:
-                    zd.ub(context, -2020078394);
+                    AbsentScriptOps.op748(context, -2020078394);
                     return;
                 case 749:
                     FrameDefinition.pushLookupResult(context, 1920779222);
@@ -2568,7 +2568,7 @@ public class az implements ValueSource, Evaluator, vt {
                     CacheLoader2.pushNpcField(context, -2050435410);
                     return;
                 case 759:
-                    jj.aoq(context, 1089786103);
+                    AbsentScriptOps.op759(context, 1089786103);
                     return;
                 case 760:
                     ExpiringCache.pushMapValue(context, (byte) -89);
@@ -2580,7 +2580,7 @@ public class az implements ValueSource, Evaluator, vt {
                     Session3.executeScriptOp(context, -1658466193);
                     return;
                 case 763:
-                    vd.zr(context, -2055468942);
+                    AbsentScriptOps.op763(context, -2055468942);
                     return;
                 case 764:
                     EntityDefinition2.executeCharCompose(context, (byte) -7);
@@ -2632,7 +2632,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ScriptConstants.setCameraFov(context, (byte) -57);
                     return;
                 case 780:
-                    ec.qy(context, (byte) 8);
+                    AbsentScriptOps.op780(context, (byte) 8);
                     return;
                 case 781:
                     CollisionMap.pushSettingFlag(context, (byte) -97);
@@ -2668,7 +2668,7 @@ public class az implements ValueSource, Evaluator, vt {
                     PairedIntPayload.pushMatchWeight(context, (byte) 4);
                     return;
                 case 792:
-                    akh.ajm(context, 1221988254);
+                    AbsentScriptOps.op792(context, 1221988254);
                     return;
                 case 793:
                     ObjectDefinition3.pushStaticResult(context, -1491674906);
@@ -2689,7 +2689,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ErrorWrapper.resetClientState(context, (byte) -44);
                     return;
                 case 799:
-                    ry.auw(context, -985068310);
+                    AbsentScriptOps.op799(context, -985068310);
                     return;
                 case 800:
                     SpriteDefinition.lookupStringOp(context, 765133883);
@@ -2710,7 +2710,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ParticleEmitter.readPacket(context, (byte) 1);
                     return;
                 case 806:
-                    aj.zl(context, 1916818099);
+                    AbsentScriptOps.op806(context, 1916818099);
                     return;
                 case 807:
                     MiscUtils.runWidgetAction(context, 783143043);
@@ -2746,13 +2746,13 @@ public class az implements ValueSource, Evaluator, vt {
                     RegionKey.opLoadLongStack(context, (byte) -15);
                     return;
                 case 818:
-                    ef.agg(context, (byte) 1);
+                    AbsentScriptOps.op818(context, (byte) 1);
                     return;
                 case 819:
-                    qh.ahn(context, (byte) -53);
+                    AbsentScriptOps.op819(context, (byte) -53);
                     return;
                 case 820:
-                    am.vu(context, 661638969);
+                    AbsentScriptOps.op820(context, 661638969);
                     return;
                 case 821:
                     ScriptOpsA.pushArrayElement(context, (byte) 100);
@@ -2761,7 +2761,7 @@ public class az implements ValueSource, Evaluator, vt {
                     Transform.notifyOp(context, (byte) -17);
                     return;
                 case 823:
-                    qi.yz(context, 197624088);
+                    AbsentScriptOps.op823(context, 197624088);
                     return;
                 case 824:
                     SlotType2.flushPending(context, -1522939507);
@@ -2770,7 +2770,7 @@ public class az implements ValueSource, Evaluator, vt {
                     Synthesizer.evaluateFloat(context, (byte) 44);
                     return;
                 case 826:
-                    eh.ais(context, 330971514);
+                    AbsentScriptOps.op826(context, 330971514);
                     return;
                 case 827:
                     ValueTracker.pushFlag(context, (byte) -41);
@@ -2779,7 +2779,7 @@ public class az implements ValueSource, Evaluator, vt {
                     CountResolver.pushVarbitFlag(context, -921406881);
                     return;
                 case 829:
-                    sw.sa(context, -1569527843);
+                    AbsentScriptOps.op829(context, -1569527843);
                     return;
                 case 830:
                     SpringSolver.pushConfigValue(context, 1871382563);
@@ -2797,10 +2797,10 @@ public class az implements ValueSource, Evaluator, vt {
                     ComponentOpcode.pushWidgetValue(context, (byte) 60);
                     return;
                 case 835:
-                    mo.awh(context, (byte) 12);
+                    AbsentScriptOps.op835(context, (byte) 12);
                     return;
                 case 836:
-                    oa.ty(context, (short) -14891);
+                    AbsentScriptOps.op836(context, (short) -14891);
                     return;
                 case 837:
                     CacheReader.interpolateStack(context, -1267250626);
@@ -2809,7 +2809,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ResourcePool.clearClipLimit(context, (byte) -57);
                     return;
                 case 839:
-                    jj.ama(context, -1994007900);
+                    AbsentScriptOps.op839(context, -1994007900);
                     return;
                 case 840:
                     ClientUpdater.runScriptOp(context, (short) 376);
@@ -2821,7 +2821,7 @@ public class az implements ValueSource, Evaluator, vt {
                     PropertyDecoder.pushCombinedValue(context, -2141452391);
                     return;
                 case 843:
-                    sw.adh(context, -108120125);
+                    AbsentScriptOps.op843(context, -108120125);
                     return;
                 case 844:
                     GameConstants2.pushUiStateText(context, (byte) 95);
@@ -2833,10 +2833,10 @@ public class az implements ValueSource, Evaluator, vt {
                     ObjectLoader.resolveParamValue(context, 2081843006);
                     return;
                 case 847:
-                    dw.ack(context, -1726405426);
+                    AbsentScriptOps.op847(context, -1726405426);
                     return;
                 case 848:
-                    cn.dd(context, -877323111);
+                    AbsentScriptOps.op848(context, -877323111);
                     return;
                 case 849:
                     ScriptNode.opReadClientFlag(context, 2084922547);
@@ -2848,13 +2848,13 @@ public class az implements ValueSource, Evaluator, vt {
                     ModelCopy.handleOpcode(context, (byte) 0);
                     return;
                 case 852:
-                    ar.ja(context, 1748764874);
+                    AbsentScriptOps.op852(context, 1748764874);
                     return;
                 case 853:
-                    wn.afv(context, 84934598);
+                    AbsentScriptOps.op853(context, 84934598);
                     return;
                 case 854:
-                    eg.zj(context, -1954934127);
+                    AbsentScriptOps.op854(context, -1954934127);
                     return;
                 case 855:
                     Definition.dispatchMenuOption(context, -136634705);
@@ -2866,7 +2866,7 @@ public class az implements ValueSource, Evaluator, vt {
                     MathUtil.pushCounter(context, -965766576);
                     return;
                 case 858:
-                    rp.ov(context, 1572893576);
+                    AbsentScriptOps.op858(context, 1572893576);
                     return;
                 case 859:
                     SpriteDefinition.pushLocation(context, (byte) -9);
@@ -2875,7 +2875,7 @@ public class az implements ValueSource, Evaluator, vt {
                     MessageHandler.pushPlayerLevel(context, (byte) -114);
                     return;
                 case 861:
-                    aem.ajc(context, 1732200688);
+                    AbsentScriptOps.op861(context, 1732200688);
                     return;
                 case 862:
                     ModelCache5.scriptDrawTile(context, 1975198041);
@@ -2917,10 +2917,10 @@ public class az implements ValueSource, Evaluator, vt {
                     MouseInputHandler.evaluateWidgetState(context, (byte) 50);
                     return;
                 case 875:
-                    yd.arm(context, -600518985);
+                    AbsentScriptOps.op875(context, -600518985);
                     return;
                 case 876:
-                    qh.arw(context, 1399418381);
+                    AbsentScriptOps.op876(context, 1399418381);
                     return;
                 case 877:
                     ObjectState.sendMessageFromStack(context, 1980572415);
@@ -2929,7 +2929,7 @@ public class az implements ValueSource, Evaluator, vt {
                     PixelBlendMode.pushVersion(context, (short) 13877);
                     return;
                 case 879:
-                    ar.adw(context, (byte) -113);
+                    AbsentScriptOps.op879(context, (byte) -113);
                     return;
                 case 880:
                     RegionKey.opMatchName(context, -316029539);
@@ -2938,10 +2938,10 @@ public class az implements ValueSource, Evaluator, vt {
                     Record2.pushDefinitionParam(context, 1104256868);
                     return;
                 case 882:
-                    af.amf(context, -351672033);
+                    AbsentScriptOps.op882(context, -351672033);
                     return;
                 case 883:
-                    aep.agm(context, (byte) 124);
+                    AbsentScriptOps.op883(context, (byte) 124);
                     return;
                 case 884:
                     SlotKind.pushSlotValue(context, 1048655023);
@@ -2956,7 +2956,7 @@ public class az implements ValueSource, Evaluator, vt {
                     NewsFetcher.pushNewsValue(context, (byte) 2);
                     return;
                 case 888:
-                    ap.nf(context, (byte) 111);
+                    AbsentScriptOps.op888(context, (byte) 111);
                     return;
                 case 889:
                     StackOps.runScriptBlock(context, -1274251827);
@@ -2977,7 +2977,7 @@ public class az implements ValueSource, Evaluator, vt {
                     FieldCodec.hashString(context, -1265573812);
                     return;
                 case 895:
-                    aj.ws(context, (byte) -4);
+                    AbsentScriptOps.op895(context, (byte) -4);
                     return;
                 case 896:
                     FlagEnum.pushIsMember(context, -1351220671);
@@ -3010,7 +3010,7 @@ public class az implements ValueSource, Evaluator, vt {
                     FileChooserTask.execScriptCall(context, -935689416);
                     return;
                 case 906:
-                    vd.aii(context, (byte) 8);
+                    AbsentScriptOps.op906(context, (byte) 8);
                     return;
                 case 907:
                     ActionMenu.runScript(context, 1938416675);
@@ -3037,10 +3037,10 @@ public class az implements ValueSource, Evaluator, vt {
                     LifecycleHandler.cj(context, -1410981043);
                     return;
                 case 915:
-                    ta.aee(context, -1278801133);
+                    AbsentScriptOps.op915(context, -1278801133);
                     return;
                 case 916:
-                    q.rt(context, -1779821729);
+                    AbsentScriptOps.op916(context, -1779821729);
                     return;
                 case 917:
                     ScriptCanvasHandler.pushDefinitionInfo(context, -1102668599);
@@ -3061,10 +3061,10 @@ public class az implements ValueSource, Evaluator, vt {
                     AnimationSlot.dispatchLayerScript(context, (byte) -51);
                     return;
                 case 923:
-                    oh.br(context, -982128505);
+                    AbsentScriptOps.op923(context, -982128505);
                     return;
                 case 924:
-                    ec.dq(context, 1470520266);
+                    AbsentScriptOps.op924(context, 1470520266);
                     return;
                 case 925:
                     TileMapUtil.skipIfStackEqual(context, 1826328026);
@@ -3097,10 +3097,10 @@ public class az implements ValueSource, Evaluator, vt {
                     LoadingScreen.pushVarValue(context, (byte) 8);
                     return;
                 case 935:
-                    y.nj(context, 432788603);
+                    AbsentScriptOps.op935(context, 432788603);
                     return;
                 case 936:
-                    ei.aww(context, (short) -23128);
+                    AbsentScriptOps.op936(context, (short) -23128);
                     return;
                 case 937:
                     Lane.runMenuOp(context, 776702833);
@@ -3112,7 +3112,7 @@ public class az implements ValueSource, Evaluator, vt {
                     LoadingScreen.advanceStack(context, -1689610029);
                     return;
                 case 940:
-                    ql.ho(context, 2090257014);
+                    AbsentScriptOps.op940(context, 2090257014);
                     return;
                 case 941:
                     EquipmentSet.pushCurrentSample(context, 2126396418);
@@ -3130,7 +3130,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ServerAddress.sendNamedCommand(context, -1352470967);
                     return;
                 case 946:
-                    eh.atx(context, -1736858065);
+                    AbsentScriptOps.op946(context, -1736858065);
                     return;
                 case 947:
                     ScriptOpHandler.pushItemStack(context, -1801572658);
@@ -3175,13 +3175,13 @@ public class az implements ValueSource, Evaluator, vt {
                     Rect.allocateLookup(context, 322625944);
                     return;
                 case 961:
-                    ei.dv(context, 1656939674);
+                    AbsentScriptOps.op961(context, 1656939674);
                     return;
                 case 962:
                     SyncTaskHub.opCallScript(context, -2065176758);
                     return;
                 case 963:
-                    st.tw(context, (short) 9107);
+                    AbsentScriptOps.op963(context, (short) 9107);
                     return;
                 case 964:
                     ObjectLoader.pushStatus(context, (byte) 3);
@@ -3226,7 +3226,7 @@ public class az implements ValueSource, Evaluator, vt {
                     TextElement.execStringArrayOp(context, -2113184225);
                     return;
                 case 978:
-                    rp.ms(context, 1192915115);
+                    AbsentScriptOps.op978(context, 1192915115);
                     return;
                 case 979:
                     Connection.runDisplayOp(context, (byte) -41);
@@ -3238,7 +3238,7 @@ public class az implements ValueSource, Evaluator, vt {
                     TypedParamCodec.runSetter(context, (byte) 15);
                     return;
                 case 982:
-                    px.gw(context, (short) 12692);
+                    AbsentScriptOps.op982(context, (short) 12692);
                     return;
                 case 983:
                     OpcodeHelper.runGetItemOpcode(context, 904005584);
@@ -3256,7 +3256,7 @@ public class az implements ValueSource, Evaluator, vt {
                     Lane.runBranchOp(context, (byte) -103);
                     return;
                 case 988:
-                    ef.cd(context, 860657417);
+                    AbsentScriptOps.op988(context, 860657417);
                     return;
                 case 989:
                     ObjectDecoder.arr(context, (byte) -32);
@@ -3296,10 +3296,10 @@ public class az implements ValueSource, Evaluator, vt {
                     ToggleState3.applyFrameSlot(context, (byte) -62);
                     return;
                 case 1002:
-                    dw.ann(context, -673639777);
+                    AbsentScriptOps.op1002(context, -673639777);
                     return;
                 case 1003:
-                    aca.to(context, -260364410);
+                    AbsentScriptOps.op1003(context, -260364410);
                     return;
                 case 1004:
                     Oscillator.scriptGetLinkedRank(context, (byte) 26);
@@ -3338,10 +3338,10 @@ public class az implements ValueSource, Evaluator, vt {
                     HashKey2.renderPending(context, -1677395973);
                     return;
                 case 1016:
-                    qi.alj(context, 16711935);
+                    AbsentScriptOps.op1016(context, 16711935);
                     return;
                 case 1017:
-                    agp.cm(context, (byte) -9);
+                    AbsentScriptOps.op1017(context, (byte) -9);
                     return;
                 case 1018:
                     ConditionChecker.runClientScript(context, -371995272);
@@ -3362,16 +3362,16 @@ public class az implements ValueSource, Evaluator, vt {
                     WaterShader.getObjectName(context, 867827866);
                     return;
                 case 1024:
-                    wn.awv(context, 283807872);
+                    AbsentScriptOps.op1024(context, 283807872);
                     return;
                 case 1025:
-                    of.gu(context, -154297853);
+                    AbsentScriptOps.op1025(context, -154297853);
                     return;
                 case 1026:
                     ScriptHelpers.pushLookupResult(context, 2025511572);
                     return;
                 case 1027:
-                    eg.ta(context, 999521589);
+                    AbsentScriptOps.op1027(context, 999521589);
                     return;
                 case 1028:
                     StatusHintPanel.runScriptHandler(context, -2021753930);
@@ -3383,13 +3383,13 @@ public class az implements ValueSource, Evaluator, vt {
                     ComponentDef.pushClipX(context, (byte) 77);
                     return;
                 case 1031:
-                    dm.zi(context, 1390619746);
+                    AbsentScriptOps.op1031(context, 1390619746);
                     return;
                 case 1032:
                     SceneRenderer.opAdvanceStack(context, 1047818988);
                     return;
                 case 1033:
-                    vf.akp(context, -739359494);
+                    AbsentScriptOps.op1033(context, -739359494);
                     return;
                 case 1034:
                     ModelCache4.scriptPushModel(context, (short) -7082);
@@ -3425,7 +3425,7 @@ public class az implements ValueSource, Evaluator, vt {
                     PriorityLevel.pushIdentifier(context, (byte) -38);
                     return;
                 case 1045:
-                    ap.ajb(context, 704670230);
+                    AbsentScriptOps.op1045(context, 704670230);
                     return;
                 case 1046:
                     SettingActionHandler.pushIsMaxLevel(context, 1692574923);
@@ -3434,10 +3434,10 @@ public class az implements ValueSource, Evaluator, vt {
                     Rotation.applyPanel(context, 306548769);
                     return;
                 case 1048:
-                    ds.aru(context, 1183069104);
+                    AbsentScriptOps.op1048(context, 1183069104);
                     return;
                 case 1049:
-                    yd.pn(context, -658780807);
+                    AbsentScriptOps.op1049(context, -658780807);
                     return;
                 case 1050:
                     ToggleState3.pushNonNullFlag(context, -1293412544);
@@ -3452,13 +3452,13 @@ public class az implements ValueSource, Evaluator, vt {
                     IntervalTable.getLabelContents(context, 1410262445);
                     return;
                 case 1054:
-                    t.abj(context, 324217111);
+                    AbsentScriptOps.op1054(context, 324217111);
                     return;
                 case 1055:
                     ScriptRunner.drawPixelRow(context, (byte) 23);
                     return;
                 case 1056:
-                    aca.eh(context, (byte) 112);
+                    AbsentScriptOps.op1056(context, (byte) 112);
                     return;
                 case 1057:
                     Mover.pushConstant(context, (byte) 30);
@@ -3482,7 +3482,7 @@ public class az implements ValueSource, Evaluator, vt {
                     PairedIntPayload.checkEquals(context, -1844860434);
                     return;
                 case 1064:
-                    af.uh(context, -185504063);
+                    AbsentScriptOps.op1064(context, -185504063);
                     return;
                 case 1065:
                     KeyMatcher.readStringInto(context, 1066189028);
@@ -3515,7 +3515,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ClientState.pushLongOp(context, (byte) 57);
                     return;
                 case 1075:
-                    dm.aoh(context, (byte) -1);
+                    AbsentScriptOps.op1075(context, (byte) -1);
                     return;
                 case 1076:
                     ScriptCanvasHandler.runApplyComponent(context, 920199150);
@@ -3570,7 +3570,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ArchiveCache2.runCheck(context, (byte) 0);
                     return;
                 case 1094:
-                    aev.avn(context, -2096979041);
+                    AbsentScriptOps.op1094(context, -2096979041);
                     return;
                 case 1095:
                     StatusHintPanel.executeUnaryOp(context, 1779281898);
@@ -3585,13 +3585,13 @@ public class az implements ValueSource, Evaluator, vt {
                     Session3.executeScriptOpBool(context, (byte) 16);
                     return;
                 case 1099:
-                    ajd.agw(context, 2080481808);
+                    AbsentScriptOps.op1099(context, 2080481808);
                     return;
                 case 1100:
                     Flags.setFlagFromStack(context, 779495715);
                     return;
                 case 1101:
-                    ry.avw(context, -738980699);
+                    AbsentScriptOps.op1101(context, -738980699);
                     return;
                 case 1102:
                     EffectManager.createAnim(context, (byte) 4);
@@ -3600,7 +3600,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ExpiringCache.pushFieldValue(context, 265767213);
                     return;
                 case 1104:
-                    aq.atg(context, -1950603386);
+                    AbsentScriptOps.op1104(context, -1950603386);
                     return;
                 case 1105:
                     RenderNode.pushProperty(context, -1991870592);
@@ -3615,10 +3615,10 @@ public class az implements ValueSource, Evaluator, vt {
                     ScriptOpsB.pushStringAt(context, (byte) -50);
                     return;
                 case 1109:
-                    wu.pd(context, -1749561586);
+                    AbsentScriptOps.op1109(context, -1749561586);
                     return;
                 case 1110:
-                    vu.ri(context, -1515502483);
+                    AbsentScriptOps.op1110(context, -1515502483);
                     return;
                 case 1111:
                     ValueComparator.executeOp(context, 2083632241);
@@ -3687,7 +3687,7 @@ public class az implements ValueSource, Evaluator, vt {
                     TaskRunner.pushSettingValue(context, (short) 29728);
                     return;
                 case 1133:
-                    xu.acg(context, -424279397);
+                    AbsentScriptOps.op1133(context, -424279397);
                     return;
                 case 1134:
                     ObjectStoreAccessor.openInterface(context, (byte) -109);
@@ -3696,7 +3696,7 @@ public class az implements ValueSource, Evaluator, vt {
                     KeyMatcher.pushFieldValue(context, -378204960);
                     return;
                 case 1136:
-                    ar.ek(context, -1383287393);
+                    AbsentScriptOps.op1136(context, -1383287393);
                     return;
                 case 1137:
                     MinimapDrawer.resetClientState(context, 606432300);
@@ -3705,7 +3705,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ScriptOps.resetState(context, -2124576554);
                     return;
                 case 1139:
-                    mp.auu(context, 221570059);
+                    AbsentScriptOps.op1139(context, 221570059);
                     return;
                 case 1140:
                     ClientRegistry.startComponentTask(context, 1555186029);
@@ -3724,10 +3724,10 @@ public class az implements ValueSource, Evaluator, vt {
                     return;
                 case 1145:
                     // Counterpart of opcode 676 with the flag set to true.
-                    agp.bd(true, context, -1439272600);
+                    AbsentScriptOps.op1145(true, context, -1439272600);
                     return;
                 case 1146:
-                    oh.ato(context, -448034169);
+                    AbsentScriptOps.op1146(context, -448034169);
                     return;
                 case 1147:
                     ViewportController.dispatchCommand(context, (byte) -87);
@@ -3739,13 +3739,13 @@ public class az implements ValueSource, Evaluator, vt {
                     ModelFactory.opCheckValue(context, (byte) -92);
                     return;
                 case 1150:
-                    oh.ata(context, (byte) -108);
+                    AbsentScriptOps.op1150(context, (byte) -108);
                     return;
                 case 1151:
                     EntityDef.pushStringOp(context, -824915178);
                     return;
                 case 1152:
-                    cn.atf(context, 702901973);
+                    AbsentScriptOps.op1152(context, 702901973);
                     return;
                 case 1153:
                     LocShape.scriptSetLocation(context, (byte) -24);
@@ -3772,7 +3772,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ElementList.openInterface(context, 508068623);
                     return;
                 case 1161:
-                    am.mo(context, -909718685);
+                    AbsentScriptOps.op1161(context, -909718685);
                     return;
                 case 1162:
                     ConfigEntry3.pushStatValue(context, -1119098823);
@@ -3832,13 +3832,14 @@ public class az implements ValueSource, Evaluator, vt {
     // Joins the non-empty parts of the entry with the separator text.
     static String bq(EntityDef entry, int unused) {
         try {
-            // The output order is always w, then u, then f. Each part after the first is preceded
-            // by the separator, which is looked up again for every use. A part is included only
-            // when it is non-null and non-empty. For example, u = "x" with f = "" gives w +
-            // separator + "x". When u and f are both left out, entry.w itself is returned, null
-            // included. In every other branch a null w is concatenated and becomes the text
-            // "null". f is tested before u, but that does not change the order of the output.
-            return entry.f != null && entry.f.length() != 0?(null != entry.u && entry.u.length() > 0?entry.w + zu.er.p(TaskRunner.bc, (byte) 0) + entry.u + zu.er.p(TaskRunner.bc, (byte) 0) + entry.f:entry.w + zu.er.p(TaskRunner.bc, (byte) 0) + entry.f):(null != entry.u && entry.u.length() > 0?entry.w + zu.er.p(TaskRunner.bc, (byte) 0) + entry.u:entry.w);
+            // The output order is always name, then category, then label. Each part after the
+            // first is preceded by the separator, which is looked up again for every use. A part
+            // is included only when it is non-null and non-empty. For example, category = "x" with
+            // label = "" gives name + separator + "x". When category and label are both left out,
+            // entry.name itself is returned, null included. In every other branch a null name is
+            // concatenated and becomes the text "null". label is tested before category, but that
+            // does not change the order of the output.
+            return entry.label != null && entry.label.length() != 0?(null != entry.category && entry.category.length() > 0?entry.name + Config2.selectedActionLabel.get(Language.current, (byte) 0) + entry.category + Config2.selectedActionLabel.get(Language.current, (byte) 0) + entry.label:entry.name + Config2.selectedActionLabel.get(Language.current, (byte) 0) + entry.label):(null != entry.category && entry.category.length() > 0?entry.name + Config2.selectedActionLabel.get(Language.current, (byte) 0) + entry.category:entry.name);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, new StringBuilder().append("az.bq(").append(')').toString());
         }
@@ -3846,7 +3847,7 @@ public class az implements ValueSource, Evaluator, vt {
 
     /**
      * Applies a run of records, each an index and a value read from buffer, to the entries of
-     * ui.q. The number of records comes from ui.w times a constant. If that product is zero or
+     * ObjectTable.entries. The number of records comes from ObjectTable.countB times a constant. If that product is zero or
      * less, nothing is read at all.
      */
     static void i(PacketBuffer buffer, int unused) {
@@ -3854,9 +3855,9 @@ public class az implements ValueSource, Evaluator, vt {
             int processed = 0;
 
             while(true) {
-                // The bound is recomputed before every pass, not cached. If ui.w changes while the
+                // The bound is recomputed before every pass, not cached. If countB changes while the
                 // loop runs, the number of records read changes with it.
-                int total = ui.w * 883940411;
+                int total = ObjectTable.countB * 883940411;
                 if(processed >= total) {
                     return;
                 }
@@ -3871,14 +3872,14 @@ public class az implements ValueSource, Evaluator, vt {
                     value = -1;
                 }
 
-                // An index outside ui.q throws ArrayIndexOutOfBoundsException, which the catch
+                // An index outside entries throws ArrayIndexOutOfBoundsException, which the catch
                 // wraps, and later records are not read. A null slot is skipped, but its record
                 // still counts toward the total.
-                if(ui.q[index] != null) {
+                if(ObjectTable.entries[index] != null) {
                     // The field holds the value times 848157387, with int wrap-around. For
                     // example, -1 stores -848157387, 0 stores 0, 2 stores 1696314774, and 3 wraps
                     // to -1750495135.
-                    ui.q[index].u = value * 848157387;
+                    ObjectTable.entries[index].rank = value * 848157387;
                 }
 
                 // Every record read is counted, applied or skipped, so the loop stops after

@@ -1,0 +1,1029 @@
+// The handlers of the opcodes whose classes are not in this tree; each throws, as the interpreter's default case throws for an opcode it has no case for.
+package unnamed;
+
+/**
+ * Called only from az.f. Each method is named after its opcode; the comment gives the original
+ * class and method name of the handler that case called.
+ */
+public final class AbsentScriptOps {
+
+	// qg.aqv
+	static void op13(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// qj.iq
+	static void op16(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ry.ey
+	static void op20(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ajd.arg
+	static void op21(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// cn.aaw
+	static void op23(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ar.alz
+	static void op31(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// zd.abs
+	static void op39(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// zi.zc
+	static void op48(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// iu.apo
+	static void op50(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// zg.rc
+	static void op61(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// of.apr
+	static void op67(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// aev.avp
+	static void op85(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// qg.in
+	static void op95(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// wt.aeo
+	static void op96(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// of.acr
+	static void op102(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// mo.wf
+	static void op108(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// og.auy
+	static void op119(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// qg.sg
+	static void op121(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// aay.anr
+	static void op124(ScriptState context, short unused) {
+		throw new RuntimeException();
+	}
+
+	// xf.acm
+	static void op140(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// dn.abk
+	static void op144(ScriptState context, short unused) {
+		throw new RuntimeException();
+	}
+
+	// nj.ahk
+	static void op147(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// tf.hl
+	static void op153(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// jj.tz
+	static void op154(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// sw.aqb
+	static void op162(ScriptState context, short unused) {
+		throw new RuntimeException();
+	}
+
+	// ace.asr
+	static void op165(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// of.aq
+	static void op172(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ar.va
+	static void op175(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// iu.akn
+	static void op178(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// vd.l
+	static void op183(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// tb.ank
+	static void op188(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// xy.agd
+	static void op190(ScriptState context, short unused) {
+		throw new RuntimeException();
+	}
+
+	// dw.bb
+	static void op194(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// q.lx
+	static void op215(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// zd.yd
+	static void op227(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// mp.ase
+	static void op235(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// aai.ava
+	static void op236(ScriptState context, short unused) {
+		throw new RuntimeException();
+	}
+
+	// ds.anl
+	static void op240(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// aaw.ts
+	static void op241(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// oa.zy
+	static void op243(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ar.abh
+	static void op249(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// jj.agb
+	static void op265(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ta.avm
+	static void op267(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// qw.fi
+	static void op268(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// zq.aes
+	static void op277(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// zg.lq
+	static void op310(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// pl.ady
+	static void op321(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// eh.aqx
+	static void op325(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// am.aij
+	static void op333(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// dw.xg
+	static void op335(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// eh.ath
+	static void op345(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// client.fn
+	static void op347(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ei.agn
+	static void op362(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// tf.aj
+	static void op363(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// qh.amc
+	static void op364(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// st.ahd
+	static void op367(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// t.dt
+	static void op373(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// aaw.gf
+	static void op377(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// zq.ako
+	static void op381(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// eg.wx
+	static void op389(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// nj.wv
+	static void op414(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ar.ajh
+	static void op419(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// nj.ade
+	static void op427(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// qh.ok
+	static void op434(ScriptState context, short unused) {
+		throw new RuntimeException();
+	}
+
+	// zg.qv
+	static void op438(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ef.agf
+	static void op439(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// vf.hi
+	static void op446(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// ei.aun
+	static void op450(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// cn.aah
+	static void op454(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// eh.adm
+	static void op465(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// agu.wa
+	static void op468(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// aax.nu
+	static void op471(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// vf.afx
+	static void op476(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// zu.asg
+	static void op482(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ef.cq
+	static void op489(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// qi.ans
+	static void op491(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// dw.abb
+	static void op494(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// ry.is
+	static void op500(ScriptState context, short unused) {
+		throw new RuntimeException();
+	}
+
+	// st.amh
+	static void op510(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// of.mn
+	static void op513(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// wh.avk
+	static void op514(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// aia.ka
+	static void op515(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// qj.ld
+	static void op521(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// mp.aav
+	static void op522(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// vw.qe
+	static void op530(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// rp.aqf
+	static void op533(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// sw.zf
+	static void op542(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// qw.f
+	static void op543(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// vw.xm
+	static void op545(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ef.afu
+	static void op548(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// abg.aiu
+	static void op557(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// dw.pw
+	static void op584(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// xu.adr
+	static void op585(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// q.aaq
+	static void op590(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// qw.xz
+	static void op595(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// st.xd
+	static void op602(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ais.wq
+	static void op604(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// akj.ll
+	static void op607(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// tl.afj
+	static void op609(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// aev.ass
+	static void op612(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// zp.hj
+	static void op619(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// pl.adg
+	static void op620(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// xy.aqc
+	static void op621(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ds.ss
+	static void op628(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// of.bk
+	static void op631(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// wu.ny
+	static void op639(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ajf.qs
+	static void op654(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// of.akq
+	static void op656(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ar.aix
+	static void op668(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// zd.hz
+	static void op669(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// agp.bd
+	static void op676(boolean flag, ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// zq.amk
+	static void op679(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// td.ahb
+	static void op688(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// aiy.auo
+	static void op689(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// akg.bv
+	static void op696(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// td.alc
+	static void op700(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// oa.aka
+	static void op702(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// vf.hc
+	static void op705(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// aq.aoj
+	static void op706(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// pw.sj
+	static void op713(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// oa.avi
+	static void op719(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// eh.ajf
+	static void op721(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// vw.yn
+	static void op722(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// ed.tr
+	static void op726(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ef.aug
+	static void op734(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// tb.xk
+	static void op739(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ta.anu
+	static void op742(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// oh.aas
+	static void op745(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ajb.za
+	static void op747(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// zd.ub
+	static void op748(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// jj.aoq
+	static void op759(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// vd.zr
+	static void op763(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ec.qy
+	static void op780(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// akh.ajm
+	static void op792(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ry.auw
+	static void op799(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// aj.zl
+	static void op806(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ef.agg
+	static void op818(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// qh.ahn
+	static void op819(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// am.vu
+	static void op820(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// qi.yz
+	static void op823(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// eh.ais
+	static void op826(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// sw.sa
+	static void op829(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// mo.awh
+	static void op835(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// oa.ty
+	static void op836(ScriptState context, short unused) {
+		throw new RuntimeException();
+	}
+
+	// jj.ama
+	static void op839(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// sw.adh
+	static void op843(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// dw.ack
+	static void op847(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// cn.dd
+	static void op848(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ar.ja
+	static void op852(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// wn.afv
+	static void op853(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// eg.zj
+	static void op854(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// rp.ov
+	static void op858(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// aem.ajc
+	static void op861(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// yd.arm
+	static void op875(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// qh.arw
+	static void op876(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ar.adw
+	static void op879(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// af.amf
+	static void op882(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// aep.agm
+	static void op883(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// ap.nf
+	static void op888(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// aj.ws
+	static void op895(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// vd.aii
+	static void op906(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// ta.aee
+	static void op915(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// q.rt
+	static void op916(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// oh.br
+	static void op923(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ec.dq
+	static void op924(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// y.nj
+	static void op935(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ei.aww
+	static void op936(ScriptState context, short unused) {
+		throw new RuntimeException();
+	}
+
+	// ql.ho
+	static void op940(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// eh.atx
+	static void op946(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ei.dv
+	static void op961(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// st.tw
+	static void op963(ScriptState context, short unused) {
+		throw new RuntimeException();
+	}
+
+	// rp.ms
+	static void op978(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// px.gw
+	static void op982(ScriptState context, short unused) {
+		throw new RuntimeException();
+	}
+
+	// ef.cd
+	static void op988(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// dw.ann
+	static void op1002(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// aca.to
+	static void op1003(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// qi.alj
+	static void op1016(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// agp.cm
+	static void op1017(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// wn.awv
+	static void op1024(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// of.gu
+	static void op1025(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// eg.ta
+	static void op1027(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// dm.zi
+	static void op1031(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// vf.akp
+	static void op1033(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ap.ajb
+	static void op1045(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ds.aru
+	static void op1048(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// yd.pn
+	static void op1049(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// t.abj
+	static void op1054(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// aca.eh
+	static void op1056(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// af.uh
+	static void op1064(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// dm.aoh
+	static void op1075(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// aev.avn
+	static void op1094(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ajd.agw
+	static void op1099(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ry.avw
+	static void op1101(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// aq.atg
+	static void op1104(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// wu.pd
+	static void op1109(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// vu.ri
+	static void op1110(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// xu.acg
+	static void op1133(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// ar.ek
+	static void op1136(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// mp.auu
+	static void op1139(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// agp.bd
+	static void op1145(boolean flag, ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// oh.ato
+	static void op1146(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// oh.ata
+	static void op1150(ScriptState context, byte unused) {
+		throw new RuntimeException();
+	}
+
+	// cn.atf
+	static void op1152(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+
+	// am.mo
+	static void op1161(ScriptState context, int unused) {
+		throw new RuntimeException();
+	}
+}

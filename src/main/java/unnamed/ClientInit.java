@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * The update service client that archive loaders fetch groups and the index through. Its
+ * connection code is not in this tree, so each request throws; loaders built without one
+ * (SceneObjectLoader with a null indexStore) read only what is already stored.
+ */
+public class ClientInit {
+
+	IndexRequest requestIndex(byte ignored) {
+		throw new IllegalStateException("ClientInit.requestIndex: not in this tree");
+	}
+
+	ServiceEntry openEntry(int archive, int group, byte priority, boolean urgent, int crc, int version, short ignored) {
+		throw new IllegalStateException("ClientInit.openEntry: not in this tree");
+	}
+
+	boolean isBusy(byte ignored) {
+		throw new IllegalStateException("ClientInit.isBusy: not in this tree");
+	}
+
+	void applyState(boolean paused, int ignored) {
+		throw new IllegalStateException("ClientInit.applyState: not in this tree");
+	}
+
+	void onLoaded(byte ignored) {
+		throw new IllegalStateException("ClientInit.onLoaded: not in this tree");
+	}
+
+	/** Creates the console counters (LocationDefinition.checkAndResetFlags calls it when missing). */
+	static void initialize(byte ignored) {
+		ClientCounters.instance = new ClientCounters();
+	}
+
+	// What is reset here on logout is not in this tree.
+	static void reset(byte ignored) {
+		throw new IllegalStateException("ClientInit.reset: not in this tree");
+	}
+
+	// What is cleared here with the other statics is not in this tree.
+	static void resetState(byte ignored) {
+		throw new IllegalStateException("ClientInit.resetState: not in this tree");
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds the var storage that ScriptOpsB.runScript puts into every script's handles under
+ * Keys.secondary.
+ */
+public final class ContextBlock {
+
+	static StorageAccess value;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The handle LoadingManager.resourceHandle holds; only ever cleared in this tree. */
+public class ResourceHandle {
+}

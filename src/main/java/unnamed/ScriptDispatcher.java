@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Component op handlers that the script ops call under this class. Neither is in this tree, and
+ * nothing in it describes what they do, so each throws.
+ */
+public final class ScriptDispatcher {
+
+	// Called by RangeCheckOperation.runOnTarget with the active component; not in this tree.
+	static final void dispatch(ClientState component, ItemContainer group, ScriptState state, byte unused) {
+		throw new IllegalStateException("ScriptDispatcher.dispatch: not in this tree");
+	}
+
+	// Called by WidgetRegistry with the active component; not in this tree.
+	static final void runScript(ClientState component, ItemContainer group, ScriptState state, byte unused) {
+		throw new IllegalStateException("ScriptDispatcher.runScript: not in this tree");
+	}
+}
