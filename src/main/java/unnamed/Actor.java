@@ -91,6 +91,11 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     public int activeSequenceId;
     public int[] queuedArgs;
     public ObjectStoreAccessor movementController;
+    /**
+     * Counted down once each time a link from this actor is drawn (PositionTracker); stored
+     * multiplied, decremented with -= -1705021299 and read as linkCounter * 1417663045.
+     */
+    int linkCounter;
 
     /**
      * Sets the facing and snaps the interpolator to it, with no turn animation. Without force, it
@@ -1131,7 +1136,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                     }
                 }
             } else {
-                SequenceRunner.run(this.sequenceState.getItemsView((byte) 25), -1, value1, value2, value3, value4, value5, value6, slot, false, -1989812709);
+                ByteUtils.drawInterface(this.sequenceState.getItemsView((byte) 25), -1, value1, value2, value3, value4, value5, value6, slot, false, -1989812709);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "aec.cp(" + ')');
@@ -1462,7 +1467,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                 }
             }
         } else {
-            SequenceRunner.run(this.sequenceState.getItemsView((byte) 21), -1, value1, value2, value3, value4, value5, value6, slot, false, -1698871553);
+            ByteUtils.drawInterface(this.sequenceState.getItemsView((byte) 21), -1, value1, value2, value3, value4, value5, value6, slot, false, -1698871553);
         }
     }
 

@@ -5,4 +5,9 @@ package unnamed;
  */
 public class AnimArchives {
    public static Archive anims;
+
+   // Run by LoadingManager's finishDefinitions step; what it prepares is not in this tree.
+   static void prepare(byte unused) {
+      throw new IllegalStateException("AnimArchives.prepare: not in this tree");
+   }
 }

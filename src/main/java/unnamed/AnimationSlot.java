@@ -352,7 +352,7 @@ public final class AnimationSlot {
 	static final void dispatchLayerScript(ScriptState script, byte flag) {
 		try {
 		    ScriptBlock layer = script.debugMode?script.secondaryQueue:script.primaryQueue;
-		    LayerScripts.runLayer(layer.node, layer.source, script, (byte) 65);
+		    ScriptHelpers.applyIfTarget(layer.node, layer.source, script, (byte) 65);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "en.id(" + ')');
 		}
@@ -360,7 +360,7 @@ public final class AnimationSlot {
 
 	public static NamedDefinition getInterface(int flag) {
 		try {
-			return Config2.forId(Session3.createdEntry.id * 88559275, (byte) -28);
+			return ObjectTable.getEntry(Session3.createdEntry.id * 88559275, (byte) -28);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "en.l(" + ')');
 		}

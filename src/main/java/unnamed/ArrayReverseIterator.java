@@ -234,7 +234,7 @@ public class ArrayReverseIterator implements Iterator {
 
 	public static CompressionMode findById(int id, int unused) {
 		try {
-			CompressionMode[] modes = Resources.compressionModes(1530378101);
+			CompressionMode[] modes = CompressionMode.getAllModes();
 			// Linear scan: the first mode with a matching id wins. Null means no match.
 			for (int index = 0; index < modes.length; index++) {
 				CompressionMode mode = modes[index];

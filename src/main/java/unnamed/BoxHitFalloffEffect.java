@@ -277,7 +277,7 @@ class BoxHitFalloffEffect implements Listener {
             ClientState component = ComponentLookup.getComponent(componentId, -1013156304);
             // The cache is indexed by the top 16 bits of the id; for example, 0x00050003 >> 16
             // selects entry 5.
-            ComponentOps.applyToComponent(component, ClientWorker.cache[componentId >> 16], state, (byte)-83);
+            SlotDispatcher.dispatch(component, ClientWorker.cache[componentId >> 16], state, (byte)-83);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ev.df(" + ')');
         }

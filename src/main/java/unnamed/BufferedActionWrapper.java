@@ -52,7 +52,7 @@ public class BufferedActionWrapper implements BufferedActionType
 
     static PacketBuffer buildSessionPacket(int dummy) {
         try {
-            PacketBuffer buffer = BufferPool.acquire(2119907716);
+            PacketBuffer buffer = TextRenderer.createKeyPacket(2119907716);
             // A cached id other than -1 is reused; otherwise a fresh id is generated from the
             // seed.
             long id = -4275401369414176087L * Player2.savedToken != -1L?-4275401369414176087L * Player2.savedToken: IdGenerator.generate(SessionState.seed, (byte) 11);
@@ -62,7 +62,7 @@ public class BufferedActionWrapper implements BufferedActionType
             buffer.writeLong(Player2.token * -4705904304292802835L);
             buffer.writeLong(client.clientSeed * -2429102629471397035L);
             // Keys are applied last, after every field is written, so they cover the whole buffer.
-            buffer.applyKeys(SessionKeys.primaryKey, SessionKeys.secondaryKey, 61900426);
+            buffer.rsaEncrypt(ClientUpdates.exponentE, ClientUpdates.keyModulusB, 61900426);
             return buffer;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fx.s(" + ')');

@@ -117,7 +117,7 @@ public abstract class BufferedStream {
 			// dispatcher.
 			ScriptBlock queueEntry = state.debugMode ? state.secondaryQueue
 					: state.primaryQueue;
-			ScriptExecutor.dispatch(queueEntry.node, queueEntry.source,
+			ScriptExecutor.handleOpen(queueEntry.node, queueEntry.source,
 					state, -1487407648);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "re.og(" + ')');

@@ -1837,23 +1837,23 @@ public abstract class Camera {
 		}
 	}
 	
-	// Pops a node id and a float-encoded scale from the script int stack
+	// Pops a node id and an angle (16384 steps a turn) from the script int stack
 	static final void runScriptCommand(final ScriptState state, final int _x) {
 		try {
 			state.stackPointer -= -488956642;
 			final int nodeType = state.intStack[state.stackPointer * -1658466193];
-			final float scale = MathUtil.toFloat(state.intStack[state.stackPointer * -1658466193 + 1]);
+			final float angle = TrigTable.indexToRadians(state.intStack[state.stackPointer * -1658466193 + 1]);
 			// The node is looked up in the shared camera's sceneNodes (PlayerState.sharedContext).
 			final SpriteEffect node = PlayerState.sharedContext.getNode(nodeType, 1937064693);
-			// Missing nodes and nodes that are not ScaledNode both fail with an empty message,
+			// Missing nodes and nodes that are not AngleEffect both fail with an empty message,
 			// which the catch block below wraps.
 			if (null == node) {
 				throw new RuntimeException("");
 			}
-			if (!(node instanceof ScaledNode)) {
+			if (!(node instanceof AngleEffect)) {
 				throw new RuntimeException("");
 			}
-			((ScaledNode)node).setScale(scale, (byte)(-115));
+			((AngleEffect)node).setAngle(angle, (byte)(-115));
 		}
 		catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ib.alb(").append(')').toString());
@@ -1895,13 +1895,8 @@ public abstract class Camera {
 		return id;
 	}
 
-	// The tree has two tagged setters of this shape without callers, setBaseTarget and
-	// setPrevPositionChecked (both vectors start at infinity), and does not say which this is.
-	public void setTarget(final Vector3 limit, final int _x) throws ClientException {
-		throw new IllegalStateException("ib.setTarget: not in this tree");
-	}
-
-	// See setTarget: the other of setBaseTarget and setPrevPositionChecked.
+	// One of setBaseTarget and setPrevPositionChecked (same shape, both vectors start at
+	// infinity); the tree does not say which.
 	public void addVector(final Vector3 limit, final int _x) throws ClientException {
 		throw new IllegalStateException("ib.addVector: not in this tree");
 	}
@@ -1936,5 +1931,12 @@ public abstract class Camera {
 	// A script op handing two ints to the camera; nothing in the tree says what it sets.
 	public void dispatch(final int first, final int second, final byte x) throws ClientException {
 		throw new IllegalStateException("ib.dispatch: not in this tree");
+	}
+
+	/**
+	 * updateAll with the check value its callers pass.
+	 */
+	public void update(final float partialTick, final int[][][] groundData, final CollisionMap collisionData, final int tileX, final int tileY, final int _x) {
+		this.updateAll(partialTick, groundData, collisionData, tileX, tileY);
 	}
 }

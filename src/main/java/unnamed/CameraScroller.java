@@ -69,7 +69,7 @@ public class CameraScroller extends ViewController {
             client.widgetCache.reset(-1754608270);
             StereoPanner2.reset(UpdateLoop2.pickScale((byte) -74), 21498649);
             client.mapLevel = 0;
-            NodeCache.sharedAzone.cacheRoot.clearEntries(-137792476);
+            NodeCache.sharedAzone.store.reset(-137792476);
             SingleKeyframeTrack.sharedLogger = null;
             LoadingManager.resourceHandle = null;
             ClientStateHandler.loginSession = null;

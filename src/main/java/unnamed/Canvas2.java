@@ -324,4 +324,9 @@ public abstract class Canvas2 {
 	public abstract int getSampleCount();
 
 	public abstract ConfigEntry2 currentEntry();
+
+	// Not in this tree: a script op on a component.
+	static final void opAssignString(ClientState component, ItemContainer container, ScriptState state, byte check) {
+		throw new IllegalStateException("Canvas2.opAssignString: not in this tree");
+	}
 }

@@ -721,7 +721,7 @@ public class Checker {
 				// The fill starts 2 pixels right of and below the border's corner.
 				canvas.fillRegion(centerX - 150, 2 + barY, MapScene.loadState * -1391552901, 30,
 						client.loadingBarFillColours[client.textIndex * -659889623].getRGB(), 0);
-				FontHolder.loadingFont.drawCentered(Config2.loadingText.get(Language.current, (byte) 0), centerX,
+				FontHolder.loadingFont.drawStringCentered(Config2.loadingText.get(Language.current, (byte) 0), centerX,
 						barY + textOffset, client.loadingTextColours[-659889623 * client.textIndex].getRGB(), -1,
 						(byte) 91);
 			} else {

@@ -10,4 +10,10 @@ public class ClientEvents {
 	public static ModelCache3 eventCache;
 	public static int lastPointerX;
 	public int index;
+
+	// Which pending events the scene draw flushes (ModeType, unless told to keep them) is not in
+	// this tree.
+	static void flushEvents(int check) {
+		throw new IllegalStateException("ClientEvents.flushEvents: not in this tree");
+	}
 }

@@ -223,7 +223,7 @@ public class ClientHelper {
     static final void dispatchScriptCall(ScriptState state, int i) {
         try {
             int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            WidgetScripts.setFlagFromStack(ComponentLookup.lookup(componentId, -1780224273), ClientWorker.cache[componentId >> 16], state, 1563220392);
+            Chat.handleScriptEvent(ComponentLookup.lookup(componentId, -1780224273), ClientWorker.cache[componentId >> 16], state, 1563220392);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ah.jv(" + ')');
         }

@@ -11,7 +11,7 @@ public class ClientInit {
 		throw new IllegalStateException("ClientInit.requestIndex: not in this tree");
 	}
 
-	ServiceEntry openEntry(int archive, int group, byte priority, boolean urgent, int crc, int version, short ignored) {
+	ArchiveSource openEntry(int archive, int group, byte priority, boolean urgent, int crc, int version, short ignored) {
 		throw new IllegalStateException("ClientInit.openEntry: not in this tree");
 	}
 

@@ -571,7 +571,7 @@ public class ClientState {
 	public void applyRenderState(Canvas2 canvas, Model model, ModelContext context, int slotIndex, int guard) {
 		try {
 			model.setContext(context);
-			Overlay[] recolors = model.getOverlays();
+			NodeTemplate[] recolors = model.getOverlays();
 			TreeNode[] textures = model.getTreeNodes();
 			if ((renderSession == null || renderSession.released) && (recolors != null || null != textures)) {
 				renderSession = ClientListener.obtain(slotIndex, false);
@@ -1715,7 +1715,7 @@ public class ClientState {
 	 */
 	public void setAnimationState(Canvas2 canvas, Model model, ModelContext overlayCache, int slotIndex) {
 		model.setContext(overlayCache);
-		Overlay[] overlays = model.getOverlays();
+		NodeTemplate[] overlays = model.getOverlays();
 		TreeNode[] textures = model.getTreeNodes();
 		if ((renderSession == null || renderSession.released) && (overlays != null || null != textures)) {
 			renderSession = ClientListener.obtain(slotIndex, false);

@@ -227,7 +227,7 @@ public class ClientStateHandler extends Widget {
    static final void dispatchOpcode(ScriptState state, byte dummy) {
       try {
          int componentHash = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-         UiComponent.applyScriptOp(ComponentLookup.getComponent(componentHash, -1617571410), ClientWorker.cache[componentHash >> 16], state, 655927842);
+         AnimationSlot.setToggleState(ComponentLookup.getComponent(componentHash, -1617571410), ClientWorker.cache[componentHash >> 16], state, 655927842);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "adj.fu(" + ')');
       }

@@ -188,7 +188,7 @@ class ClientUpdater implements FloatSource
                         sentX = GameConstants2.computeAngle(entity.transform, 1215976056) >> 3;
                         // Flips the decoded Y: (3072 - y) modulo 2048, so for y = 1024 the sent
                         // value is 0 and for y = 0 it is 1024.
-                        sentY = (1024 * 3 - (Events.computeHeading(entity.transform, (byte) 104) >> 3)) % (1024 * 2);
+                        sentY = (1024 * 3 - (AngleMath.getHeadingBits(entity.transform) >> 3)) % (1024 * 2);
                     } else {
                         // With a non-entity controller in phase 6, position zero is sent.
                         sentX = 0;

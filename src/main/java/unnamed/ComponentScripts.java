@@ -16,13 +16,8 @@ public final class ComponentScripts {
 		throw new IllegalStateException("ComponentScripts.execute: not in this tree");
 	}
 
-	// Called by FlaggedNode.updateWidgetB (ux.mp) with the active component; not in this tree.
-	static final void handleComponent(ClientState component, ItemContainer group, ScriptState state, byte unused) {
-		throw new IllegalStateException("ComponentScripts.handleComponent: not in this tree");
-	}
-
 	// Called by ScriptOpcode.setComponentToggle (qv.ia); not in this tree.
-	static final void applyToggle(ClientState component, ItemContainer group, ScriptState state, ToggleState toggle, int unused) {
+	static final void applyToggle(ClientState component, ItemContainer group, ScriptState state, ToggleMode toggle, int unused) {
 		throw new IllegalStateException("ComponentScripts.applyToggle: not in this tree");
 	}
 }

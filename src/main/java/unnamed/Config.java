@@ -20,10 +20,15 @@ public class Config {
 	 */
 	public static final Config ACTIVE = FIRST;
 	/**
-	 * The game in which a limited toggle is held at its high state. Not in this tree either; it
-	 * must differ from ACTIVE, so SECOND stands in.
+	 * The game in which a limited toggle is held at its high state. Which game that is is not in
+	 * this tree; null matches no game, so no toggle is held.
 	 */
-	public static final Config LIMITED = SECOND;
+	public static final Config LIMITED = null;
+	/**
+	 * The game in which the attack option on players is ranked (deprioritizeHigherLevels and the
+	 * team rule). Not in this tree either; FIRST stands in, as for ACTIVE.
+	 */
+	public static final Config attackPriorityMode = FIRST;
 
 	public final int code;
 

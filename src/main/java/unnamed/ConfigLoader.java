@@ -142,7 +142,7 @@ public class ConfigLoader {
 		try {
 			// One cell per 8 units of scene size, rounded down. Example: width 104 gives 13
 			// columns. Sizes below 8 give zero cells.
-			Coords.visibilityGrid = new boolean[client.worldView.getMapWidth((short) 24674) >> 3][client.worldView.getMapHeight(1529318686) >> 3];
+			RenderState.visibilityGrid = new boolean[client.worldView.getMapWidth((short) 24674) >> 3][client.worldView.getMapHeight(1529318686) >> 3];
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "uj.q(" + ')');
 		}

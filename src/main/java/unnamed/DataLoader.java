@@ -583,7 +583,7 @@ public class DataLoader extends OpcodeHelper {
                   if(archive.flagB) {
                      if(this.service != null) {
                         if(!this.service.isBusy((byte)-77)) {
-                           ServiceEntry retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-5582);
+                           ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-5582);
                            if(null != retry) {
                               this.entryMap.putEntry(retry, index);
                            }
@@ -639,7 +639,7 @@ public class DataLoader extends OpcodeHelper {
                   if(archive.flagB) {
                      if(this.service != null) {
                         if(!this.service.isBusy((byte)-73)) {
-                           ServiceEntry retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-2268);
+                           ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-2268);
                            if(retry != null) {
                               this.entryMap.putEntry(retry, index);
                            }
@@ -793,7 +793,7 @@ public class DataLoader extends OpcodeHelper {
                if(archive.flagB) {
                   if(this.service != null) {
                      if(!this.service.isBusy((byte)-57)) {
-                        ServiceEntry retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)148);
+                        ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)148);
                         if(null != retry) {
                            this.entryMap.putEntry(retry, index);
                         }
@@ -845,7 +845,7 @@ public class DataLoader extends OpcodeHelper {
                if(archive.flagB) {
                   if(this.service != null) {
                      if(!this.service.isBusy((byte)-20)) {
-                        ServiceEntry retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-4450);
+                        ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-4450);
                         if(retry != null) {
                            this.entryMap.putEntry(retry, index);
                         }
@@ -1220,7 +1220,7 @@ public class DataLoader extends OpcodeHelper {
                if(archive.flagB) {
                   if(this.service != null) {
                      if(!this.service.isBusy((byte)-53)) {
-                        ServiceEntry retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-14726);
+                        ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-14726);
                         if(null != retry) {
                            this.entryMap.putEntry(retry, index);
                         }
@@ -1272,7 +1272,7 @@ public class DataLoader extends OpcodeHelper {
                if(archive.flagB) {
                   if(this.service != null) {
                      if(!this.service.isBusy((byte)-91)) {
-                        ServiceEntry retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-23007);
+                        ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-23007);
                         if(retry != null) {
                            this.entryMap.putEntry(retry, index);
                         }
@@ -1773,7 +1773,7 @@ public class DataLoader extends OpcodeHelper {
                if(archive.flagB) {
                   if(this.service != null) {
                      if(!this.service.isBusy((byte)-103)) {
-                        ServiceEntry retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-26902);
+                        ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-26902);
                         if(null != retry) {
                            this.entryMap.putEntry(retry, index);
                         }
@@ -1825,7 +1825,7 @@ public class DataLoader extends OpcodeHelper {
                if(archive.flagB) {
                   if(this.service != null) {
                      if(!this.service.isBusy((byte)-92)) {
-                        ServiceEntry retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-26241);
+                        ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-26241);
                         if(retry != null) {
                            this.entryMap.putEntry(retry, index);
                         }
@@ -2036,7 +2036,7 @@ public class DataLoader extends OpcodeHelper {
                if(archive.flagB) {
                   if(this.service != null) {
                      if(!this.service.isBusy((byte)-87)) {
-                        ServiceEntry retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-23955);
+                        ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-23955);
                         if(null != retry) {
                            this.entryMap.putEntry(retry, index);
                         }
@@ -2088,7 +2088,7 @@ public class DataLoader extends OpcodeHelper {
                if(archive.flagB) {
                   if(this.service != null) {
                      if(!this.service.isBusy((byte)-71)) {
-                        ServiceEntry retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-16352);
+                        ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-16352);
                         if(retry != null) {
                            this.entryMap.putEntry(retry, index);
                         }
@@ -2240,7 +2240,7 @@ public class DataLoader extends OpcodeHelper {
     */
    static void initWindow(int unused) {
       try {
-         PingWorker.sharedRk.dispose(-1043091612);
+         PingWorker.sharedRk.release();
          ScriptState.keyboard.detach((short)255);
          client.instance.refresh(-335751248);
          ScriptCanvasHandler.canvas.setBackground(Color.black);

@@ -1922,7 +1922,7 @@ public class EffectManager {
             largeStore = new LruCache(storeCapacity, 100);
             smallStore = new LruCache(10);
             largeStore.setListener(new CacheListener(this), 1653928995);
-            VmRegistry.register(new VmSettings(Host.instance), (byte) -5);
+            Client2.initialise(new VmSettings(Host.instance));
             registerHandlers((byte) -42);
             currentKey = 866560631;
             ready = true;
@@ -2141,7 +2141,7 @@ public class EffectManager {
         largeStore = new LruCache(storeCapacity, 100);
         smallStore = new LruCache(10);
         largeStore.setListener(new CacheListener(this), 1066504271);
-        VmRegistry.register(new VmSettings(Host.instance), (byte) 54);
+        Client2.initialise(new VmSettings(Host.instance));
         registerHandlers((byte) 24);
         currentKey = 866560631;
         ready = true;

@@ -14,7 +14,7 @@ public class EntryList implements Iterable {
 
     public EntryList(Archive store) {
         try {
-            byte[] data = store.readFile(-1316945805 * ClientConfig3.entryIndex.id, 1907775416);
+            byte[] data = store.getFileData(-1316945805 * ModeType.seventh.value, 1907775416);
             // If the file is missing, the list is empty rather than null.
             if (null == data) {
                 this.entries = new XpTable[0];
@@ -207,7 +207,7 @@ public class EntryList implements Iterable {
                 for (index = 0; index < count; ++index) {
                     entityIndex = client.trackedIndices[index];
 
-                    MovingEntity entity = (MovingEntity) ((ObjectHolder) client.entityTable.getNode(entityIndex)).value;
+                    NpcEntity entity = (NpcEntity) ((ObjectHolder) client.entityTable.getNode(entityIndex)).value;
                     // A 0 bit means no change. Otherwise a 2-bit mode follows: 0 is update only, 1
                     // is one step, 2 is a run of two steps or a short step, and 3 is removal.
                     mode = reader.readBitsChecked(1, -390201055);
@@ -224,7 +224,7 @@ public class EntryList implements Iterable {
                             if (1 == mode) {
                                 client.trackedIndices[(client.trackedCount += 412622297) * 830902889 - 1] = entityIndex;
                                 entity.lastUpdateCycle = client.cycle * -1222008205;
-                                entity.move((Direction) SceneRenderer.lookup(DirectionTable.values(2128226907), reader.readBitsChecked(3, -390201055), -1562413645), StepType.ONE_STEP.code, -1440869301);
+                                entity.addWaypointDirection((Rotation) SceneRenderer.lookup(TerrainGrid.getValueTypes(2128226907), reader.readBitsChecked(3, -390201055), -1562413645), AttackStyle.walk.code, -1440869301);
                                 mode = reader.readBitsChecked(1, -390201055);
                                 if (mode == 1) {
                                     client.updateIndices[(client.updateCount -= 318195305) * 1101354535 - 1] = entityIndex;
@@ -234,10 +234,10 @@ public class EntryList implements Iterable {
                                 entity.lastUpdateCycle = client.cycle * -1222008205;
                                 mode = reader.readBitsChecked(1, -390201055);
                                 if (mode == 1) {
-                                    entity.move((Direction) SceneRenderer.lookup(DirectionTable.values(395343813), reader.readBitsChecked(3, -390201055), 1711587972), StepType.TWO_STEP.code, -1440869301);
-                                    entity.move((Direction) SceneRenderer.lookup(DirectionTable.values(1233258101), reader.readBitsChecked(3, -390201055), -1383253016), StepType.TWO_STEP.code, -1440869301);
+                                    entity.addWaypointDirection((Rotation) SceneRenderer.lookup(TerrainGrid.getValueTypes(395343813), reader.readBitsChecked(3, -390201055), 1711587972), AttackStyle.fast.code, -1440869301);
+                                    entity.addWaypointDirection((Rotation) SceneRenderer.lookup(TerrainGrid.getValueTypes(1233258101), reader.readBitsChecked(3, -390201055), -1383253016), AttackStyle.fast.code, -1440869301);
                                 } else {
-                                    entity.move((Direction) SceneRenderer.lookup(DirectionTable.values(228991463), reader.readBitsChecked(3, -390201055), 1877134198), StepType.SHORT_STEP.code, -1440869301);
+                                    entity.addWaypointDirection((Rotation) SceneRenderer.lookup(TerrainGrid.getValueTypes(228991463), reader.readBitsChecked(3, -390201055), 1877134198), AttackStyle.slow.code, -1440869301);
                                 }
 
                                 // A trailing bit of 1 puts the entity on the update list.

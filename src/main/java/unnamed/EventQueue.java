@@ -150,9 +150,9 @@ public class EventQueue {
 	 */
 	static final void captureThrowable(final ScriptState state, final byte b) {
 		try {
-			if (null != io.current) {
+			if (null != LoadingManager.resourceHandle) {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
-				state.source =io.current;
+				state.source =LoadingManager.resourceHandle;
 				state.handles.put(SelectionKey.targetKey, ScriptDecoder.create(state.source, (byte) -1));
 			} else {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
@@ -176,6 +176,11 @@ public class EventQueue {
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sx.ax(" + ')');
 		}
+	}
+
+	// What ModeType hands the scene's canvas matrix to after drawing is not in this tree.
+	static void dispatchNx(final Matrix matrix, final byte b) {
+		throw new IllegalStateException("EventQueue.dispatchNx: not in this tree");
 	}
 
 	static final void pushValueB(final ScriptState state, final int b) {

@@ -372,7 +372,7 @@ public final class ExpiringCache {
 			int key = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			// The high 16 bits of the key pick the cache slot; for example, key 0x00050003 uses
 			// cache[5].
-			ComponentOps.runComponentOp(ComponentLookup.getComponent(key, -727227566), ClientWorker.cache[key >> 16], state, (byte) 118);
+			ScriptDispatcher.runScript(ComponentLookup.getComponent(key, -727227566), ClientWorker.cache[key >> 16], state, (byte) 118);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, new StringBuilder().append("pc.mu(").append(')').toString());
 		}

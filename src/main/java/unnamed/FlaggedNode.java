@@ -102,7 +102,7 @@ public abstract class FlaggedNode {
         try {
             ScriptBlock target = script.debugMode ? script.secondaryQueue : script.primaryQueue;
 
-            ComponentScripts.handleComponent(target.node, target.source, script, (byte) 12);
+            ScriptOps.execute(target.node, target.source, script, (byte) 12);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ux.mp(" + ')');
         }

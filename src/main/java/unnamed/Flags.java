@@ -50,11 +50,11 @@ public class Flags implements IntCoded {
    static final void setFlagFromStack(ScriptState state, int unused) {
       try {
          boolean enabled = state.intStack[(state.stackPointer -= -244478321) * -1658466193] != 0;
-         if(null == client.sharedBuffer.handler) {
+         if(null == client.sharedBuffer.appearance) {
             return;
          }
 
-         client.sharedBuffer.handler.setEnabled(enabled, 457492927);
+         client.sharedBuffer.appearance.setUseAltBuffers(enabled, 457492927);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "wd.bx(" + ')');
       }

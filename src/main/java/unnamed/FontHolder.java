@@ -13,4 +13,9 @@ public class FontHolder {
 	 * The font of the loading text.
 	 */
 	public static TextRenderer loadingFont;
+	/**
+	 * The width of the chosen full-screen mode, read as screenWidth * 670629741 (with
+	 * VideoElement.lastCount as the other figure of the mode).
+	 */
+	public static int screenWidth;
 }

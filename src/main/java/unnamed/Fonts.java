@@ -17,4 +17,20 @@ public class Fonts {
 	 * An archive whose checksum goes into the login descriptor.
 	 */
 	public static Archive secondaryFonts;
+
+	// Not in this tree: a reset the session teardown calls; nothing here says what it clears.
+	public static void resetCaches(int check) {
+		throw new IllegalStateException("Fonts.resetCaches: not in this tree");
+	}
+
+	// Not in this tree: places a world point on the screen (client.screenCoords); the projection
+	// it uses is not described.
+	public static void placeAt(byte plane, int x, int y, int height, int offset, boolean mouse, boolean screen, int check) {
+		throw new IllegalStateException("Fonts.placeAt: not in this tree");
+	}
+
+	// Not in this tree: as placeAt.
+	public static void computeScreenPosition(int plane, int x, int y, int height, int offset, boolean mouse, boolean screen, int check) {
+		throw new IllegalStateException("Fonts.computeScreenPosition: not in this tree");
+	}
 }

@@ -24,8 +24,15 @@ public class FrameTimer {
 	public static int level;
 	/** Entries used in timestamps and durations. */
 	public static int count;
+	/** The frame loop's clock; SpringSolver.resetTimers rebases it along with the timestamps. */
+	public static NanoClock timer;
 	public static long[] timestamps = new long[32];
 	public static long[] durations = new long[32];
 	/** The random.dat file, opened by CacheFile. */
 	public static CacheReader reader;
+
+	// The component op MinimapHintSettings.runComponentScript hands over is not in this tree.
+	static void handleEvent(ClientState component, ScriptState state, byte check) {
+		throw new IllegalStateException("FrameTimer.handleEvent: not in this tree");
+	}
 }

@@ -138,7 +138,7 @@ public final class FullScreen {
             if (hasValue) {
                 // Four unsigned bytes are combined most significant first into one 32-bit id.
                 int eventId = reader.readUnsignedByte(2104611327) << 24 | (reader.readUnsignedByte(21108335) << 16 | reader.readUnsignedByte(-59483459) << 8 | reader.readUnsignedByte(798162895));
-                ScriptRegistry.registry.register(Session.id * -8650600086403125767L, eventId, 2121959155);
+                FileCache2.currentDisplay.putWithEvictionChecked(Session.id * -8650600086403125767L, eventId, 2121959155);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ye.r(").append(')').toString());

@@ -10,6 +10,7 @@ import java.util.concurrent.Future;
 public class FutureArchiveSource extends ArchiveSource {
 	final int key4;
 	Future pending;
+	volatile boolean ready;
 	
 	void setPending(Future pending) {
 		this.pending = pending;

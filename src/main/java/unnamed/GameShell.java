@@ -132,6 +132,8 @@ public abstract class GameShell implements AppletHost, Runnable, FocusListener {
 	public void init() {
 		if (canvas == null) {
 			canvas = new ShellCanvas(this);
+			// The code reads the game canvas as ScriptCanvasHandler.canvas.
+			ScriptCanvasHandler.canvas = canvas;
 			canvas.setBackground(Color.black);
 			canvas.addFocusListener(this);
 			Container parent = applet;
@@ -141,6 +143,9 @@ public abstract class GameShell implements AppletHost, Runnable, FocusListener {
 			}
 			canvas.setFocusTraversalKeysEnabled(false);
 			canvas.requestFocus();
+		}
+		if (FrameTimer.timer == null) {
+			FrameTimer.timer = NanoClock.createDefault();
 		}
 		this.layoutComponents();
 		if (this.loopThread == null) {
@@ -330,6 +335,7 @@ public abstract class GameShell implements AppletHost, Runnable, FocusListener {
 				canvas.getParent().remove(canvas);
 			}
 			canvas = null;
+			ScriptCanvasHandler.canvas = null;
 		}
 		if (frame != null) {
 			frame.setVisible(false);

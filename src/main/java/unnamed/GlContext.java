@@ -62,6 +62,10 @@ public class GlContext extends RenderContext {
 	 */
 	Texture2D defaultTexture;
 	/**
+	 * The filter pass TileTextures renders its overlay with.
+	 */
+	final CapabilitySet shaderCache=new CapabilitySet();
+	/**
 	 * Heap that buffers without a GL buffer object keep their bytes in, and the bytes left in it; a
 	 * new heap is started when a request does not fit.
 	 */

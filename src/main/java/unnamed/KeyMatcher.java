@@ -113,9 +113,9 @@ public final class KeyMatcher {
         try {
             // When no projection is current, this pushes 0 and leaves the previous selection and
             // the stored value untouched.
-            if (OrbitProjection.current != null) {
+            if (SingleKeyframeTrack.sharedLogger != null) {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
-                state.source = OrbitProjection.current;
+                state.source = SingleKeyframeTrack.sharedLogger;
                 state.handles.put(SelectionKey.SELECTION,
                         ScriptDecoder.create(state.source,
                                 (byte) -1));

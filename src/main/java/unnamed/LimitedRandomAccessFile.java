@@ -729,7 +729,7 @@ public final class LimitedRandomAccessFile {
 											spriteEntity, (spriteEntity.animationId * 1896250127),
 											-1,
 											0,
-											Resources.primarySource.resolve(-416286443),
+											SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443),
 											GameRenderer.instanceP,
 											325064939 * spriteEntity.height,
 											-1274883391 * spriteEntity.elevation,
@@ -782,7 +782,7 @@ public final class LimitedRandomAccessFile {
 											spriteEntity.modelIds[modelIndex],
 											0,
 											animationAlpha,
-											Resources.secondarySource.resolve(-416286443),
+											SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443),
 											GameRenderer.instanceP,
 											325064939 * spriteEntity.height,
 											325064939 * spriteEntity.height + -1274883391

@@ -21,7 +21,7 @@ public class LoadingManager {
     static boolean active;
     static int progressBaseline;
     public static byte[][] dataBlocks;
-    public static ResourceHandle resourceHandle;
+    public static PropertyStore resourceHandle;
     /** The defaults group that loadDefaults reads and createDefinitions hands to the CacheManager. */
     static ObjectDefinition5 graphicsDefaults;
 
@@ -65,8 +65,8 @@ public class LoadingManager {
         active = true;
         StatusText.topLine = Strings.failureLine1;
         StatusText.statusLine = Strings.failureLine2;
-        FrameControl.reset(false, 874561175);
-        Cleanup.run((byte) 3);
+        LogoutHandler.logout(false, 874561175);
+        DefinitionHistory.resetStatics((byte) 3);
         stateSequence = null;
         Physics.pendingModel = null;
         ScrollElement.setGameState(3, -1634277072);
@@ -79,8 +79,8 @@ public class LoadingManager {
         active = true;
         StatusText.topLine = Strings.failureLine1;
         StatusText.statusLine = Strings.failureLine2;
-        FrameControl.reset(false, 606979799);
-        Cleanup.run((byte) 3);
+        LogoutHandler.logout(false, 606979799);
+        DefinitionHistory.resetStatics((byte) 3);
         stateSequence = null;
         Physics.pendingModel = null;
         ScrollElement.setGameState(3, 1284290967);
@@ -93,8 +93,8 @@ public class LoadingManager {
         active = true;
         StatusText.topLine = Strings.failureLine1;
         StatusText.statusLine = Strings.failureLine2;
-        FrameControl.reset(false, 1411937087);
-        Cleanup.run((byte) 3);
+        LogoutHandler.logout(false, 1411937087);
+        DefinitionHistory.resetStatics((byte) 3);
         stateSequence = null;
         Physics.pendingModel = null;
         ScrollElement.setGameState(3, 74823760);
@@ -1594,7 +1594,7 @@ public class LoadingManager {
      * Needs SceneConfig.index, which finishDefinitions creates.
      */
     static void sendLoadingMessage() {
-        TableQuery query = QueryFactory.create("2", client.mode.id, false, -988324393);
+        TableQuery query = QueryFactory.create("2", client.mode.code * -288771205, false, -988324393);
         SceneConfig.index.add(query, (byte) 23);
     }
 
@@ -1697,7 +1697,7 @@ public class LoadingManager {
             // ClientWorker.cache; for example, 0x00050003 selects group 5. Any
             // RuntimeException is rethrown wrapped with the method tag.
             int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            ScriptOps.runComponent(ComponentLookup.get(componentId, -716970598), ClientWorker.cache[componentId >> 16], state, (byte) -82);
+            TextLineType.pushStringField(ComponentLookup.get(componentId, -716970598), ClientWorker.cache[componentId >> 16], state, (byte) -82);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("io.jn(").append(')').toString());
         }

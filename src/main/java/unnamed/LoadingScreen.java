@@ -65,7 +65,7 @@ public class LoadingScreen implements LoadingScreenElement {
 	@Override
 	public void dispose(byte guard) {
 		try {
-			ClientWorker.stop(904980192);
+			LoadingManager.loadRunner.stop(904980192);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "it.e(" + ')');
 		}
@@ -73,7 +73,7 @@ public class LoadingScreen implements LoadingScreenElement {
 
 	@Override
 	public void onDestroy() {
-		ClientWorker.stop(309779361);
+		LoadingManager.loadRunner.stop(309779361);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class LoadingScreen implements LoadingScreenElement {
 
 	@Override
 	public void onReset() {
-		ClientWorker.stop(1377073586);
+		LoadingManager.loadRunner.stop(1377073586);
 	}
 
 	@Override
@@ -700,6 +700,14 @@ public class LoadingScreen implements LoadingScreenElement {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "it.ma(" + ')');
 		}
+	}
+
+	/**
+	 * Shows the in-game loading message while a map rebuild loads: with needsRedraw set, the frame
+	 * blacks out the viewport and draws the loading text until the pending loads reach zero.
+	 */
+	static void show(int guard) {
+		client.needsRedraw = true;
 	}
 
 	static final void setStringVar(ClientState state, ItemContainer container, ScriptState script, byte guard) {

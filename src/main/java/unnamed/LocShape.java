@@ -84,10 +84,10 @@ public class LocShape implements IntCoded {
 			state.stackPointer -= -488956642;
 			int x = state.intStack[-1658466193 * state.stackPointer];
 			int y = state.intStack[-1658466193 * state.stackPointer + 1];
-			if (client.sharedBuffer.handler == null)
+			if (client.sharedBuffer.appearance == null)
 				return;
 
-			client.sharedBuffer.handler.applyLocation(x, y,
+			client.sharedBuffer.appearance.setSlot(x, y,
 					WidgetRegistry.streamCache, (short) 24645);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, ("tq.bo(" + ')'));

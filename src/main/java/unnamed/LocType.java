@@ -1074,7 +1074,7 @@ public class LocType {
 		try {
 			// useAlternate selects which block runs.
 			ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryQueue;
-			BlockRunner.run(block.node, block.source, state, -1259704902);
+			ProgressPainter.copyStackValueTo(block.node, block.source, state, -1259704902);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "tm.cs(" + ')');
 		}

@@ -1636,7 +1636,7 @@ public class MapScene extends WorldMapBase {
             // loadState.
             canvas.fillRectBlended(centreX - 150, barY + 2, loadState * -1391552901, 30,
                     client.loadingBarFillColours[-659889623 * client.textIndex].getRGB(), 0);
-            FontHolder.loadingFont.drawCentered(Config2.loadingText.get(Language.current, (byte) 0),
+            FontHolder.loadingFont.drawStringCentered(Config2.loadingText.get(Language.current, (byte) 0),
                     centreX, barY + barGap,
                     client.loadingTextColours[-659889623 * client.textIndex].getRGB(), -1, (byte) 16);
         } else {

@@ -95,7 +95,7 @@ public class MathUtil {
             text = text.substring(7);
          }
 
-         ctx.intStack[(ctx.stackPointer -= 244478321) * -1658466193 - 1] = TextParser.parseId(text, (byte)0);
+         ctx.intStack[(ctx.stackPointer -= 244478321) * -1658466193 - 1] = ScriptNode.parseIntSequence(text, (byte)0);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "mj.yp(" + ')');
       }

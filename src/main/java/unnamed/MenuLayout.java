@@ -54,7 +54,7 @@ public class MenuLayout {
 
             Archive2 fontIndex = Packets.pickCurrentSettings(413854942);
 
-            int menuWidth = fontIndex.stringWidth(Config2.titleText.get(Language.current, (byte) 0), (byte) -73);
+            int menuWidth = fontIndex.measureText(Config2.titleText.get(Language.current, (byte) 0), (byte) -73);
 
             int menuHeight;
             if (!ActionMenu.hasSubMenu) {

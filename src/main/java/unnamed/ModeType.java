@@ -262,7 +262,7 @@ public class ModeType {
                     // Three render paths exist. The manual path translates by the negated camera
                     // position, then rotates by yaw, pitch and roll in 16384-step angles.
                     if (TileRotation.isEnabled(-1853790280)) {
-                        SceneRenderer4.scene.renderScene(helpers, client.camera, client.canvasRect, 1173341559 * tile.x << 9, tile.y * -2081556113 << 9, 1213794548);
+                        SceneRenderer4.scene.drawFrameChecked(helpers, client.camera, client.canvasRect, 1173341559 * tile.x << 9, tile.y * -2081556113 << 9, 1213794548);
                     } else if (6 == 387947611 * VarpCondition.tickCount) {
                         PlayerState.sharedContext.drawFrameChecked(helpers, client.camera, client.canvasRect, 1173341559 * tile.x << 9, -2081556113 * tile.y << 9, 1213794548);
                     } else {

@@ -296,7 +296,7 @@ public class Model3 {
          int flags = reader.readUnsignedByte(-832811126);
          // Colour and the three sizes come from the stream only when the shared setting reads 1
          // and the shared buffer is non-empty. Otherwise they take the defaults.
-         if(CacheRegistry.sharedCache.setting.getValue((byte)21) == 1 && BufferRegistry.sharedBuffer.getSize() > 0) {
+         if(ConfigDefinition.sharedCache.setting.getValue((byte)21) == 1 && ChartElement.sharedBuffer.getSize() > 0) {
             if(0 != (flags & 578661365 * SceneFlag.FLAG_1.bits)) {
                this.colour = reader.readIntAC((byte)2) * 11879105;
             } else {
@@ -578,7 +578,7 @@ public class Model3 {
     */
    void applyDelta(ModelLoader2 scene, Checker state, int dummy) {
       try {
-         if(CacheRegistry.sharedCache.setting.getValue((byte)-36) == 1 && BufferRegistry.sharedBuffer.getSize() > 0) {
+         if(ConfigDefinition.sharedCache.setting.getValue((byte)-36) == 1 && ChartElement.sharedBuffer.getSize() > 0) {
             if(state.getTypeId(-808344672) != -1) {
                this.colour = 11879105 * state.getTypeId(-1309815413);
             }
@@ -1082,7 +1082,7 @@ public class Model3 {
     * Same as applyDelta, without the error wrapping.
     */
    void applyPartial(ModelLoader2 scene, Checker state) {
-      if(CacheRegistry.sharedCache.setting.getValue((byte)2) == 1 && BufferRegistry.sharedBuffer.getSize() > 0) {
+      if(ConfigDefinition.sharedCache.setting.getValue((byte)2) == 1 && ChartElement.sharedBuffer.getSize() > 0) {
          if(state.getTypeId(-1917905667) != -1) {
             this.colour = 11879105 * state.getTypeId(-1776732303);
          }
@@ -1158,7 +1158,7 @@ public class Model3 {
     * Same as applyDelta, without the error wrapping.
     */
    void applyOverride(ModelLoader2 scene, Checker state) {
-      if(CacheRegistry.sharedCache.setting.getValue((byte)-17) == 1 && BufferRegistry.sharedBuffer.getSize() > 0) {
+      if(ConfigDefinition.sharedCache.setting.getValue((byte)-17) == 1 && ChartElement.sharedBuffer.getSize() > 0) {
          if(state.getTypeId(-2055030090) != -1) {
             this.colour = 11879105 * state.getTypeId(-447249376);
          }

@@ -26,6 +26,12 @@ public class ModelCache {
     static int cacheVersion;
 
     /**
+     * The shared instance that the terrain loaders and overlays are built with; nothing in this
+     * tree sets it, as with TextureCache.shared.
+     */
+    static ModelCache shared;
+
+    /**
      * Shared cache of built models, keyed by model id, created with capacity 4.
      */
     static LruCache modelCache;

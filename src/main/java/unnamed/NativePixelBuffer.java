@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
  * byte 3 is a flag byte that is 0 after allocatePixels and 0xFF once a fill method has touched it.
  */
 public class NativePixelBuffer extends LinkedNode2 {
-    final ModelData2 model;
+    final BlockMap model;
     final RenderContext engine;
     final int spriteId;
     final float brightness;
@@ -632,7 +632,7 @@ public class NativePixelBuffer extends LinkedNode2 {
      * The engine comes from the owner's renderContext, so every native write and free goes through
      * the owner's engine. brightness is stored as a float.
      */
-    NativePixelBuffer(ModelData2 owner, int spriteId, int brightness, Position bounds) {
+    NativePixelBuffer(BlockMap owner, int spriteId, int brightness, Position bounds) {
         this.model = owner;
         this.engine = this.model.renderContext;
         this.spriteId = spriteId;

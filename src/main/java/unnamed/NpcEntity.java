@@ -1985,4 +1985,10 @@ public class NpcEntity extends Actor {
             throw ErrorWrapper.wrap(e, "alk.uj()");
         }
     }
+
+    // The team EffectManager compares with the local player's; no team is kept for NPCs in this
+    // tree.
+    public int getClanId(byte check) {
+        throw new IllegalStateException("NpcEntity.getClanId: not in this tree");
+    }
 }

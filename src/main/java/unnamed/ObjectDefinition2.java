@@ -63,7 +63,7 @@ public class ObjectDefinition2 {
             this.minimapColor = -493520640;
             this.ambientLight = 767564939;
             this.mapColor = 1669837184;
-            byte[] data = archive.getData(-1316945805 * ClientConfig3.primary.groupId, 1709810736);
+            byte[] data = archive.getFileData(-1316945805 * ModeType.fifth.value, 1709810736);
             this.decodeLegacy(new PacketBuffer(data), (byte) -68);
         } catch (RuntimeException exception) {
             // Any runtime failure, including a short or truncated buffer, is rethrown wrapped with
@@ -552,7 +552,7 @@ public class ObjectDefinition2 {
             // The alternate layer is used only while useAlternate is set. Otherwise the active
             // layer is used.
             ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            ScriptRunner3.runLayerScript(layer.node, layer.source, state, -1922967328);
+            AudioMixer.setWidgetText(layer.node, layer.source, state, -1922967328);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "uv.mt(" + ')');
         }

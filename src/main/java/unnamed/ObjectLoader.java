@@ -334,7 +334,7 @@ public class ObjectLoader {
             // Only the STANDARD type supplies a sixth default option text. Other types start with
             // all six options null.
             if (this.cacheType == Config.FIRST) {
-                this.defaultOptions = new String[]{null, null, null, null, null, Assets2.lastOptionText.get(this.settings, (byte) 0)};
+                this.defaultOptions = new String[]{null, null, null, null, null, Config2.lastOptionText.get(this.settings, (byte) 0)};
             } else {
                 this.defaultOptions = new String[]{null, null, null, null, null, null};
             }

@@ -87,7 +87,7 @@ public abstract class OpcodeHelper {
                MeshBuilder meshBuilder = MeshBuilder.loadFromIndex(ModelArchives.models, 1505385775 * LoadState.defaults.baseX, 0);
                long startTime = MonotonicClock.currentTime(1463795160);
                ChartElement.sharedBuffer.beginFrame();
-               client.cameraOffset.set(0.0F, 256.0F, 0.0F);
+               client.cameraOffset.setTranslation(0.0F, 256.0F, 0.0F);
                ChartElement.sharedBuffer.setTransform(client.cameraOffset);
                Matrix camera = ChartElement.sharedBuffer.newProjection();
                camera.setPerspective(viewSize.width / 2, viewSize.height / 2, 512.0F, 512.0F, client.sceneTiles.getNearClip((byte) 8), client.sceneTiles.getFarClip(-1696689264), viewSize.width, viewSize.height);
@@ -107,7 +107,7 @@ public abstract class OpcodeHelper {
                      for(int x = 0; x <= z; ++x) {
                         // Boxes are centred on each row. For z=15, x offsets run from (0-7.5)*512
                         // = -3840 to +3840, and depth is 16*512 = 8192.
-                        client.modelPosition.set((int)((x - z / 2.0F) * 512.0F), 0.0F, (z + 1) * 512);
+                        client.modelPosition.setTranslation((int)((x - z / 2.0F) * 512.0F), 0.0F, (z + 1) * 512);
                         boxModel.render(client.modelPosition, null, 0);
                         ++framesRendered;
                         if (MonotonicClock.currentTime(808376081) - startTime >= timeLimitMs) {

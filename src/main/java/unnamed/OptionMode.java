@@ -138,7 +138,7 @@ public class OptionMode implements IntCoded {
 				if (!ActionMenu.active) {
 					// In target mode only the target node counts; otherwise the focused layout
 					// node does.
-					if (ClientPrefs.current.targetMode) {
+					if (client.targetModeActive) {
 						if (null != PlayerState2.instance) {
 							return -1225566943 * PlayerState2.instance.sizeX;
 						}
@@ -309,7 +309,7 @@ public class OptionMode implements IntCoded {
 				layer = state.primaryQueue;
 			}
 
-			ViewState.runScript(layer.node, layer.source, state, -1978065192);
+			MoveMode.updateMovement(layer.node, layer.source, state, -1978065192);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "mq.cn(" + ')');
 		}

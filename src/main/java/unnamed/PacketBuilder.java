@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public final class PacketBuilder {
+	static AudioController audioController;
 
 	public static SceneBase2 sharedState;
 

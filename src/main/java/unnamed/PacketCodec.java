@@ -266,7 +266,7 @@ public class PacketCodec {
 			, @SuppressWarnings("unused") int dummy) {
 		try {
 			ScriptBlock layer = tsk.debugMode ? tsk.secondaryQueue : tsk.primaryQueue;
-			LocGraphics.applyFromStack(layer.node, layer.source, tsk
+			ComponentHandler.handle(layer.node, layer.source, tsk
 			, -2079608020);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "fl.oo(" + ')');

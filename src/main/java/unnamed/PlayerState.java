@@ -46,6 +46,16 @@ public final class PlayerState implements Iterable {
 	static int syncedIndex;
 	/** The clip saved by readPixels before the minimap is drawn and put back by strokeFrame. */
 	static int[] viewBounds = new int[4];
+	/**
+	 * Options of the minimap bake (ModelLoader4.canRenderMinimap): batched draws the whole map into
+	 * one offscreen layer, noClip ends the batch per cell and shows the partial image, skipEntities
+	 * leaves out the reachability scan of marker locs. All off unless set.
+	 */
+	static boolean batched;
+	static boolean noClip;
+	static boolean skipEntities;
+	/** The bake stage, set to 0 by every finished bake. */
+	static int stage;
 	/** The minimap state the server sends, stored scaled (set * -473097109, read * 190361667); 2 and 5 leave the scene undrawn. */
 	static int mode;
 	/** The marker indices (ValueHolder, an index into the static elements) kept at the last minimap bake; the minimap draws them. */

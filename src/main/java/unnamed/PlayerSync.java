@@ -86,7 +86,7 @@ public class PlayerSync {
 		localPlayer.pathY[0] = tileY - -2081556113 * mapOrigin.y;
 		// A tile is 512 fine units, and adding size*256 centres the entity. Example: local x 10
 		// with size 1 gives 5120 + 256 = 5376.
-		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getWorld().terrain.baseHeight, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
+		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getTransform().vector.vy, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
 		localPlayer.flags = facing;
 		localPlayer.plane = facing;
 		SpriteLoader.nextHandle = facing * -1247310493;

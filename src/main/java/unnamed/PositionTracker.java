@@ -530,14 +530,14 @@ public class PositionTracker extends SceneRenderer {
                     continue;
                 }
 
-                if(actor.hasOverheadText(-2137312413)) {
-                    OverheadText overheadText = actor.getOverheadText(-1396722285);
+                if(actor.canMove(-2137312413)) {
+                    RecordHeader2 overheadText = actor.getAnimationAt(-1396722285);
                     // Text beyond overheadLimit is dropped for this frame. It is not queued for
                     // later.
                     if(null != overheadText && client.overheadCount * -1367353781 < 1246695427 * client.overheadLimit) {
                         // Half widths are stored so the overlap pass below can test horizontal
                         // extents around the centre x.
-                        client.overheadHalfWidths[-1367353781 * client.overheadCount] = GraphicElement.loader.stringWidth(overheadText.getText(129694053), (byte) -126) / 2;
+                        client.overheadHalfWidths[-1367353781 * client.overheadCount] = GraphicElement.loader.measureText(overheadText.getLabel(129694053), (byte) -126) / 2;
                         client.overheadX[-1367353781 * client.overheadCount] = (int)client.screenPos[0];
                         client.overheadY[-1367353781 * client.overheadCount] = (int)client.screenPos[1];
                         client.overheadTexts[-1367353781 * client.overheadCount] = overheadText;
@@ -1177,12 +1177,12 @@ public class PositionTracker extends SceneRenderer {
 
                 // The shifted y is stored so that later texts test against the moved position.
                 client.overheadY[textIndex] = textY;
-                String text = client.overheadTexts[textIndex].getText(129694053);
+                String text = client.overheadTexts[textIndex].getLabel(129694053);
                 // A non-zero chat effects mode draws every text plain and centred in one fixed
                 // colour, ignoring colour and motion effects.
                 if(-1232890579 * client.chatEffectsMode == 0) {
                     int color = 16776960;
-                    int colorEffect = client.overheadTexts[textIndex].getColorEffect(-1667656231);
+                    int colorEffect = client.overheadTexts[textIndex].getSize(-1667656231);
                     // Effects 0 to 5 index a fixed colour table. Effects 6 to 8 alternate between
                     // two colours every 10 steps of client.plane.
                     if(colorEffect < 6) {
@@ -1204,7 +1204,7 @@ public class PositionTracker extends SceneRenderer {
                     if(9 == colorEffect) {
                         // Progress runs from 0 when the text appears to 150 at expiry. Example:
                         // remaining 30 of 60 gives 150 - 75 = 75.
-                        int progress = 150 - client.overheadTexts[textIndex].getRemaining((byte)2) * 150 / client.overheadTexts[textIndex].getDuration(-2072217632);
+                        int progress = 150 - client.overheadTexts[textIndex].getStateValue((byte)2) * 150 / client.overheadTexts[textIndex].getIndexValue(-2072217632);
                         if(progress < 50) {
                             // Each third of the lifetime blends toward the next colour by adding a
                             // per-step delta.
@@ -1217,7 +1217,7 @@ public class PositionTracker extends SceneRenderer {
                     }
 
                     if(10 == colorEffect) {
-                        int progress = 150 - client.overheadTexts[textIndex].getRemaining((byte)2) * 150 / client.overheadTexts[textIndex].getDuration(-1756843793);
+                        int progress = 150 - client.overheadTexts[textIndex].getStateValue((byte)2) * 150 / client.overheadTexts[textIndex].getIndexValue(-1756843793);
                         if(progress < 50) {
                             color = 16711680 + 5 * progress;
                         } else if(progress < 100) {
@@ -1228,7 +1228,7 @@ public class PositionTracker extends SceneRenderer {
                     }
 
                     if(colorEffect == 11) {
-                        int progress = 150 - client.overheadTexts[textIndex].getRemaining((byte)2) * 150 / client.overheadTexts[textIndex].getDuration(-1708088966);
+                        int progress = 150 - client.overheadTexts[textIndex].getStateValue((byte)2) * 150 / client.overheadTexts[textIndex].getIndexValue(-1708088966);
                         if(progress < 50) {
                             color = 16777215 - 327685 * progress;
                         } else if(progress < 100) {
@@ -1254,21 +1254,21 @@ public class PositionTracker extends SceneRenderer {
                     }
 
                     if(3 == moveEffect) {
-                        int progress = 150 - client.overheadTexts[textIndex].getRemaining((byte)2) * 150 / client.overheadTexts[textIndex].getDuration(-1787417473);
+                        int progress = 150 - client.overheadTexts[textIndex].getStateValue((byte)2) * 150 / client.overheadTexts[textIndex].getIndexValue(-1787417473);
                         FontHolder.fontB12.drawSineAmplitudeText(text, viewX + textX, viewY + textY, color, -16777216, -1217238501 * client.plane, progress, -1877458772);
                     }
 
                     if(4 == moveEffect) {
                         // Scrolls the text across a 100 px clip window centred on it, over the
                         // text width plus 100 px. At progress 0 the text starts at the right edge.
-                        int scroll = (150 - client.overheadTexts[textIndex].getRemaining((byte)2) * 150 / client.overheadTexts[textIndex].getDuration(-1996724516)) * (GraphicElement.loader.measureText(text, (byte) -107) + 100) / 150;
+                        int scroll = (150 - client.overheadTexts[textIndex].getStateValue((byte)2) * 150 / client.overheadTexts[textIndex].getIndexValue(-1996724516)) * (GraphicElement.loader.measureText(text, (byte) -107) + 100) / 150;
                         ChartElement.sharedBuffer.setClip(viewX + textX - 50, viewY, viewX + textX + 50, viewY + viewHeight);
                         FontHolder.fontB12.drawString(text, viewX + textX + 50 - scroll, viewY + textY, color, -16777216, (byte) 123);
                         ChartElement.sharedBuffer.setClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
                     }
 
                     if(moveEffect == 5) {
-                        int progress = 150 - client.overheadTexts[textIndex].getRemaining((byte)2) * 150 / client.overheadTexts[textIndex].getDuration(-1952300950);
+                        int progress = 150 - client.overheadTexts[textIndex].getStateValue((byte)2) * 150 / client.overheadTexts[textIndex].getIndexValue(-1952300950);
                         int shift = 0;
                         // Slides in from 25 px below during the first 25 steps and out upward
                         // after step 125. In between it stays put, clipped to one line.

@@ -119,7 +119,7 @@ public class PriorityLevel2 implements IntCoded {
 				frameId = state.primaryQueue.node;
 				level = state.primaryQueue.source;
 			}
-			Buffer.opApplyFrame(frameId, level, state, 1018597677);
+			LocRemover.handleComponent(frameId, level, state, 1018597677);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hu.eu(" + ')');
 		}

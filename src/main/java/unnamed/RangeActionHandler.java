@@ -67,7 +67,7 @@ public class RangeActionHandler implements ListenerCallbacks
         }
     }
 
-    public static FrameTimerHolder getSharedConfig(byte dummy) {
+    public static QuitBehavior getSharedConfig(byte dummy) {
         try {
             return CacheHolder.sharedConfig;
         } catch (RuntimeException e) {
@@ -78,7 +78,7 @@ public class RangeActionHandler implements ListenerCallbacks
     static final void runDialogOp(ScriptState script, byte dummy) {
         try {
             ScriptBlock block = script.debugMode?script.secondaryQueue:script.primaryQueue;
-            DialogOps.run(block.node, block.source, script, 328394282);
+            EntityDefinition2.executeSetTarget(block.node, block.source, script, 328394282);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fw.ft(" + ')');
         }

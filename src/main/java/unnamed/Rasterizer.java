@@ -110,4 +110,10 @@ public class Rasterizer {
 		}
 		return covered;
 	}
+
+	// Not in this tree: fills the polygon of x, y pairs in colour, within the row spans given by
+	// starts and lengths; the spans' origin is not described.
+	static void fillPolygon(Canvas2 canvas, int[] points, int color, int[] starts, int[] lengths) {
+		throw new IllegalStateException("Rasterizer.fillPolygon: not in this tree");
+	}
 }

@@ -111,6 +111,10 @@ public abstract class RenderContext extends Canvas2 {
 	int fogOffset;
 	int fogRange;
 	int fogMinimum;
+	/**
+	 * Milliseconds of animation time that the water and sphere-map passes cycle on.
+	 */
+	int clock;
 	boolean lightingEnabled;
 	boolean unlit;
 	float lightRed=1.0F;

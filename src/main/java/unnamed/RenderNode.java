@@ -1293,7 +1293,7 @@ public class RenderNode {
                MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857,
                CanvasBuffer.instanceCount * -502834981, margin, font,
                fontMetrics,
-               Assets2.menuTitle.get(Language.current, (byte) 0),
+               Config2.menuTitle.get(Language.current, (byte) 0),
                1680716546);
 
          // The highlight alpha shrinks with both fade counters and is clamped at 0.

@@ -283,8 +283,8 @@ public class ResourceCache {
 				layer = state.secondaryQueue;
 			else
 				layer = state.primaryQueue;
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = layer.check(
-					state.session.interfaces, leftValue,
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = layer.tryLoad(
+					state.menuState.sequenceState, leftValue,
 					rightValue, (byte) 115)
 					? 1 : 0;
 		} catch (RuntimeException runtimeexception) {

@@ -204,7 +204,7 @@ public abstract class SceneBase2 {
          // Operands come from the sub block while inSubBlock is set, and from the main block
          // otherwise.
          ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-         ScriptBlockOps.applyToBlock(block.node, block.source, state, 1479487652);
+         InterfaceOps.openComponent(block.node, block.source, state, 1479487652);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "oq.js(" + ')');
       }

@@ -88,7 +88,7 @@ public class SceneConfig {
      */
     public SceneConfig(Archive archive) {
         try {
-            byte[] data = archive.readFile(-1316945805 * ArchiveGroup.sceneConfig.id, -909598214);
+            byte[] data = archive.getFileData(-1316945805 * ModeType.ninth.value, -909598214);
             readSectionOne(new PacketBuffer(data), 662296192);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception,

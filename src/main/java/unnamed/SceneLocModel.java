@@ -589,7 +589,7 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
         try {
             // In debug mode the secondary queue runs instead of the primary one.
             ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            ScriptExecutor.runBlock(block.node, block.source, state, 1172390642);
+            ComponentLayoutOps.applyLayout(block.node, block.source, state, 1172390642);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "agf.lf(" + ')');
         }

@@ -780,7 +780,7 @@ public class SceneManager {
 			if(FlagPreset.FIRST_MIXED != this.mode && FlagPreset.FIRST_MIXED != this.previousMode) {
 				if(this.mode == FlagPreset.FIFTH || FlagPreset.THIRD == this.mode || this.mode != this.previousMode && (this.mode == FlagPreset.SECOND_MIXED || this.previousMode == FlagPreset.SECOND_MIXED)) {
 					for(ObjectHolder holder : (Iterable<ObjectHolder>) client.actorList) {
-						EntityRemoval.removeNpc((NpcEntity) holder.value, (byte) -3);
+						AnimatedObject.removePlayerAnimation((NpcEntity) holder.value);
 					}
 					// The counters are zeroed together with the list, so actorArray and
 					// activeSlots are treated as empty.
@@ -3055,7 +3055,7 @@ public class SceneManager {
 		if(FlagPreset.FIRST_MIXED != this.mode && FlagPreset.FIRST_MIXED != this.previousMode) {
 			if(this.mode == FlagPreset.FIFTH || FlagPreset.THIRD == this.mode || this.mode != this.previousMode && (this.mode == FlagPreset.SECOND_MIXED || this.previousMode == FlagPreset.SECOND_MIXED)) {
 				for(ObjectHolder holder : (Iterable<ObjectHolder>) client.actorList) {
-					EntityRemoval.removeNpc((NpcEntity) holder.value, (byte) -61);
+					AnimatedObject.removePlayerAnimation((NpcEntity) holder.value);
 				}
 				client.activeCount = 0;
 				client.actorCount = 0;

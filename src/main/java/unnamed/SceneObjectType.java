@@ -32,7 +32,7 @@ public class SceneObjectType {
 	public final boolean isModelLoaded() {
 		if ((-587064949 * modelId) == -1)
 			return true;
-		return context.modelArchive.isFileLoaded(modelId * -587064949, 0, -1646347424);
+		return context.modelArchive.isFileReady(modelId * -587064949, 0, -1646347424);
 	}
 
 	/**
@@ -348,7 +348,7 @@ public class SceneObjectType {
 		try {
 			if ((-587064949 * modelId) == -1)
 				return true;
-			return context.modelArchive.isFileLoaded(modelId * -587064949, 0, -1280706183);
+			return context.modelArchive.isFileReady(modelId * -587064949, 0, -1280706183);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "wo.u(" + ')');
 		}
@@ -789,7 +789,7 @@ public class SceneObjectType {
 	public final boolean isModelLoadedCheck() {
 		if ((-587064949 * modelId) == -1)
 			return true;
-		return context.modelArchive.isFileLoaded(modelId * -587064949, 0, -1157803988);
+		return context.modelArchive.isFileReady(modelId * -587064949, 0, -1157803988);
 	}
 
 	void readFields(PacketBuffer buffer) {

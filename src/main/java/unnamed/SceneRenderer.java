@@ -171,4 +171,8 @@ public abstract class SceneRenderer {
       }
    }
 
+   // Not in this tree: the camera-mode packet's handler.
+   static void setMode(MemberResolver mode, int check) {
+      throw new IllegalStateException("SceneRenderer.setMode: not in this tree");
+   }
 }

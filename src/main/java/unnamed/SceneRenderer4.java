@@ -29,7 +29,7 @@ public class SceneRenderer4 {
 			float horizontalFov = (float) (2.0D * Math.atan((float) viewportY / 2.0F / far));
 			try {
 				// A ClientException is swallowed so that the rest of the frame still runs.
-				scene.setFieldOfView(verticalFov, horizontalFov, (short) -22969);
+				scene.setPitchHeading(verticalFov, horizontalFov, (short) -22969);
 			} catch (ClientException ignored) {
 			}
 		}
@@ -99,7 +99,7 @@ public class SceneRenderer4 {
 		int worldX = tile.x * 1173341559 << 9;
 		int worldZ = -2081556113 * tile.y << 9;
 		// The step is a fixed 0.02 whatever the real frame time.
-		scene.update(0.02F, client.worldView.getScene((byte) 21).heights, client.worldView.getCollisionGrid(2054484688), worldX, worldZ, 1449589143);
+		scene.updateAll(0.02F, client.worldView.getScene((byte) 21).heights, client.worldView.getCollisionGrid(2054484688), worldX, worldZ);
 	}
 
 	/**
@@ -116,10 +116,10 @@ public class SceneRenderer4 {
 			SceneActor actor = (SceneActor) scene.createProjectionChecked(FlagEnum.TYPE_THREE, false, (byte) -61);
 			tracker.applyLocation(tile, -1051144712);
 			actor.setTransform(new Quaternion(0.0F, 0.0F, 0.0F), -1874958909);
-			scene.setPositionLimit(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), (byte) -111);
-			scene.setPositionMax(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), -1334644842);
-			scene.setRotationLimit(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), -1875630958);
-			scene.setRotationMax(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1735454183);
+			scene.setBaseTargetAlt(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), (byte) -111);
+			scene.setPrevPositionChecked(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), -1334644842);
+			scene.setBaseOffset(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), -1875630958);
+			scene.setBaseTarget(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1735454183);
 		} catch (ClientException ignored) {
 		}
 
@@ -140,10 +140,10 @@ public class SceneRenderer4 {
 			SceneActor actor = (SceneActor) scene.createProjectionChecked(FlagEnum.TYPE_THREE, false, (byte) -38);
 			tracker.applyLocation(tile, -1051144712);
 			actor.setTransform(new Quaternion(0.0F, 0.0F, 0.0F), -1874958909);
-			scene.setPositionLimit(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), (byte) -61);
-			scene.setPositionMax(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), -424202727);
-			scene.setRotationLimit(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), -1875630958);
-			scene.setRotationMax(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1228535415);
+			scene.setBaseTargetAlt(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), (byte) -61);
+			scene.setPrevPositionChecked(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), -424202727);
+			scene.setBaseOffset(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), -1875630958);
+			scene.setBaseTarget(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1228535415);
 		} catch (ClientException ignored) {
 		}
 
@@ -195,7 +195,7 @@ public class SceneRenderer4 {
 			float verticalFov = (float) (2.0D * Math.atan((float) viewportX / 2.0F / far));
 			float horizontalFov = (float) (2.0D * Math.atan((float) viewportY / 2.0F / far));
 			try {
-				scene.setFieldOfView(verticalFov, horizontalFov, (short) -2431);
+				scene.setPitchHeading(verticalFov, horizontalFov, (short) -2431);
 			} catch (ClientException ignored) {
 			}
 		}
@@ -247,7 +247,7 @@ public class SceneRenderer4 {
 		Tile tile = client.worldView.getOrigin(246770672);
 		int worldX = tile.x * 1173341559 << 9;
 		int worldZ = -2081556113 * tile.y << 9;
-		scene.update(0.02F, client.worldView.getScene((byte) 79).heights, client.worldView.getCollisionGrid(2054484688), worldX, worldZ, 1111673716);
+		scene.updateAll(0.02F, client.worldView.getScene((byte) 79).heights, client.worldView.getCollisionGrid(2054484688), worldX, worldZ);
 	}
 
 	/**
@@ -265,7 +265,7 @@ public class SceneRenderer4 {
 			float verticalFov = (float) (2.0D * Math.atan((float) viewportX / 2.0F / far));
 			float horizontalFov = (float) (2.0D * Math.atan((float) viewportY / 2.0F / far));
 			try {
-				scene.setFieldOfView(verticalFov, horizontalFov, (short) -6401);
+				scene.setPitchHeading(verticalFov, horizontalFov, (short) -6401);
 			} catch (ClientException ignored) {
 			}
 		}
@@ -317,7 +317,7 @@ public class SceneRenderer4 {
 		Tile tile = client.worldView.getOrigin(1825217509);
 		int worldX = tile.x * 1173341559 << 9;
 		int worldZ = -2081556113 * tile.y << 9;
-		scene.update(0.02F, client.worldView.getScene((byte) 96).heights, client.worldView.getCollisionGrid(2054484688), worldX, worldZ, 1477798812);
+		scene.updateAll(0.02F, client.worldView.getScene((byte) 96).heights, client.worldView.getCollisionGrid(2054484688), worldX, worldZ);
 	}
 
 	/**

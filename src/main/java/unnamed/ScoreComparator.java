@@ -117,7 +117,7 @@ class ScoreComparator implements Comparator {
    static final void runComponentScript(ScriptState state, int unused) {
       try {
          int id = state.intStack[-1658466193 * (state.stackPointer -= -244478321)];
-         Mouse.applyComponentScript(ComponentLookup.resolve(id, -1092184519), ClientWorker.cache[id >> 16], state, 1249605127);
+         ScriptCanvasHandler.setAltListener(ComponentLookup.resolve(id, -1092184519), ClientWorker.cache[id >> 16], state, 1249605127);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "cp.pc(" + ')');
       }
@@ -133,7 +133,7 @@ class ScoreComparator implements Comparator {
 
    static final void pushConfigValue(ScriptState state, int unused) {
       try {
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.current.settings.intValue(1722193816);
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.settings.intValue(1722193816);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "cp.aqq(" + ')');
       }

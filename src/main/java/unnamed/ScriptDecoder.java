@@ -2249,7 +2249,7 @@ public class ScriptDecoder {
                 }
                 // -1 only clears the slot.
                 if (overlayId != -1) {
-                    client.overlays[slot] = new Overlay(ModelCache.INSTANCE, buffer, overlayId);
+                    client.overlays[slot] = new Overlay(ModelCache.shared, buffer, overlayId);
                 }
                 connection.packetType = null;
                 return true;

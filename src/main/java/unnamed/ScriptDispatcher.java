@@ -6,12 +6,14 @@ package unnamed;
  */
 public final class ScriptDispatcher {
 
-	// Called by RangeCheckOperation.runOnTarget with the active component; not in this tree.
+	// One op in its two forms: RangeCheckOperation.runOnTarget with the active component,
+	// SceneType.opLoadItem (oe.iy) with the popped one; not in this tree.
 	static final void dispatch(ClientState component, ItemContainer group, ScriptState state, byte unused) {
 		throw new IllegalStateException("ScriptDispatcher.dispatch: not in this tree");
 	}
 
-	// Called by WidgetRegistry with the active component; not in this tree.
+	// One op in its two forms: WidgetRegistry with the active component, ExpiringCache.pushMapValue
+	// (pc.mu) with the popped one; not in this tree.
 	static final void runScript(ClientState component, ItemContainer group, ScriptState state, byte unused) {
 		throw new IllegalStateException("ScriptDispatcher.runScript: not in this tree");
 	}

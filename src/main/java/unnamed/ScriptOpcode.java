@@ -1285,7 +1285,7 @@ public class ScriptOpcode implements Identifiable {
          // wrapped.
          int componentHash = state.intStack[1 + state.stackPointer * -1658466193];
          // the upper 16 bits of the hash select the component group
-         ComponentScripts.applyToggle(ComponentLookup.get(componentHash, -1114657367), ClientWorker.cache[componentHash >> 16], state, enabled?ToggleState.ENABLED:ToggleState.DISABLED, 2051895127);
+         ComponentScripts.applyToggle(ComponentLookup.get(componentHash, -1114657367), ClientWorker.cache[componentHash >> 16], state, enabled?ToggleMode.ON:ToggleMode.OFF, 2051895127);
       } catch (RuntimeException e) {
          // Exceptions from the stack reads, the group lookup or applyToggle all leave tagged for
          // this method. The tag does not show which of those steps failed.

@@ -60,13 +60,9 @@ public class ScriptOps {
 		}
 	}
 
-	// Component op handler, called by LoadingScreen with the popped component; not in this tree.
+	// Component op handler, one op in its two forms: LoadingScreen with the popped component,
+	// FlaggedNode.updateWidgetB (ux.mp) with the active one; not in this tree.
 	static final void execute(ClientState component, ItemContainer group, ScriptState state, byte unused) {
 		throw new IllegalStateException("ScriptOps.execute: not in this tree");
-	}
-
-	// Component op handler, called by LoadingManager with the popped component; not in this tree.
-	static final void runComponent(ClientState component, ItemContainer group, ScriptState state, byte unused) {
-		throw new IllegalStateException("ScriptOps.runComponent: not in this tree");
 	}
 }

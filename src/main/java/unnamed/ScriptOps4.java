@@ -150,7 +150,7 @@ public class ScriptOps4 {
 	static final void dispatchWidget(ScriptState state, short signedByteParam) {
 		try {
 			ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-			WidgetOps.apply(layer.node, layer.source, state, -2106163955);
+			StampComparator.setBooleanFromStack(layer.node, layer.source, state, -2106163955);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
 					.append("sb.cy(").append(')').toString());
@@ -160,7 +160,7 @@ public class ScriptOps4 {
 	static final void executeStackOp(ScriptState state, int subtractionAmount) {
 		try {
 			int packed = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			ComponentOps.apply(ComponentLookup.find(packed, -1622649074),
+			ModelLoader2.applyStackFlag(ComponentLookup.find(packed, -1622649074),
 					ClientWorker.cache[packed >> 16], state, 1879239832);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
@@ -198,7 +198,7 @@ public class ScriptOps4 {
 	static final void invokeWidgetOp(ScriptState state, int length) {
 		try {
 			ScriptBlock layer = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-			Host.invoke(layer.node, layer.source, state, (byte) -123);
+			InterfaceSlotManager.applyLayoutParams(layer.node, layer.source, state, (byte) -123);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
 					.append("sb.bg(").append(')').toString());

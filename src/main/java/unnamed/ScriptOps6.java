@@ -181,7 +181,7 @@ public class ScriptOps6 {
 			localPlayer.pathY[0] = localY - -2081556113 * localTile.y;
 			// Converts the tile to fine units (512 per tile) and centres it on the footprint. Size
 			// 1 at tile 10 gives 10*512 + 256 = 5376.
-			localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getWorld().terrain.baseHeight, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
+			localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getTransform().vector.vy, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
 			localPlayer.flags = localPlane;
 			localPlayer.plane = localPlane;
 			SpriteLoader.nextHandle = localPlane * -1247310493;

@@ -3310,35 +3310,19 @@ public class Session extends TerrainLoader {
 	}
 
 	/*
-	 * The terrain steps of a build, called by SceneManager. The ground decoder, the lighting and
-	 * the tile-data storage they work on are not in this tree (TerrainLoader keeps only heights
-	 * and occlusion flags), so each one throws, like an unknown script op.
+	 * Called on the main scene by IndexTables when the client goes back to the lobby, by
+	 * ScriptValue.refreshMode after the game session closes, and by Triple.unloadClient before the
+	 * renderer is dropped. What each does is not in this tree.
 	 */
-	void decodeRegion(PacketBuffer reader, int x, int y, int originX, int originY, int unused) {
-		throw new IllegalStateException("Session.decodeRegion: not in this tree");
+	void update(int unused) {
+		throw new IllegalStateException("Session.update: not in this tree");
 	}
 
-	void decodeChunk(PacketBuffer reader, int plane, int x, int y, int sourcePlane, int sourceX, int sourceY, int rotation, short unused) {
-		throw new IllegalStateException("Session.decodeChunk: not in this tree");
+	static void resetStatics(byte unused) {
+		throw new IllegalStateException("Session.resetStatics: not in this tree");
 	}
 
-	void fillEmptyArea(int x, int y, int width, int length, int unused) {
-		throw new IllegalStateException("Session.fillEmptyArea: not in this tree");
-	}
-
-	void clearArea(int plane, int x, int y, int width, int length, int unused) {
-		throw new IllegalStateException("Session.clearArea: not in this tree");
-	}
-
-	void computeNormals(Canvas2 canvas, int[][][] otherHeights, int unused) {
-		throw new IllegalStateException("Session.computeNormals: not in this tree");
-	}
-
-	void applyLighting(Canvas2 canvas, TileGrid ground, TileGrid underwater, byte unused) {
-		throw new IllegalStateException("Session.applyLighting: not in this tree");
-	}
-
-	void finish(int unused) {
-		throw new IllegalStateException("Session.finish: not in this tree");
+	static void releaseResources(byte unused) {
+		throw new IllegalStateException("Session.releaseResources: not in this tree");
 	}
 }

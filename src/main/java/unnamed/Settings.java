@@ -16,4 +16,16 @@ public class Settings {
 	 * Host of the applet's code base, or null when it has none; set by OptionMode.setHostApplet.
 	 */
 	public static String host;
+
+	// The input poll that runs before the input queues are sent (SyncTaskHub.sendPlayerUpdate,
+	// ClientUpdater.sendClientState) is not in this tree.
+	static void tick(int check) {
+		throw new IllegalStateException("Settings.tick: not in this tree");
+	}
+
+	// What the ground detail setting applies as flags 0, 512 or 2
+	// (LocationDefinition.handleModeChange) is not in this tree.
+	static void applyFlags(int flags, int check) {
+		throw new IllegalStateException("Settings.applyFlags: not in this tree");
+	}
 }

@@ -45,6 +45,11 @@ public class SpawnedSprite extends AbstractTileMover {
 	int jitter;
 
 	/**
+	 * Cleared to 0 when the object is placed (FloatIntSorter); nothing in this tree reads it.
+	 */
+	int branchSlot;
+
+	/**
 	 * Recomputed on every draw as the OR of isAnimated over the models actually rendered. Most
 	 * boolean overrides below return it, so they report the last drawn frame.
 	 */

@@ -80,10 +80,10 @@ public class SphereMapPass extends BasePass {
 				planeParams[0] = 0.0F;
 				planeParams[1] = 0.0F;
 				planeParams[2] = 0.0F;
-				planeParams[3] = (manager.animationTime % 4000) / 4000.0F;
+				planeParams[3] = (manager.clock % 4000) / 4000.0F;
 				OpenGL.glTexGenfv(8194, 9473, planeParams, 0);
 			} else {
-				int tileIndex = ((manager.animationTime % 4000) * 16) / 4000;
+				int tileIndex = ((manager.clock % 4000) * 16) / 4000;
 				manager.bindTexture(config.tileTexturesA[tileIndex]);
 			}
 		} else if (config.legacyMode) {
@@ -188,10 +188,10 @@ public class SphereMapPass extends BasePass {
 				planeParams[0] = 0.0F;
 				planeParams[1] = 0.0F;
 				planeParams[2] = 0.0F;
-				planeParams[3] = (manager.animationTime % 4000) / 4000.0F;
+				planeParams[3] = (manager.clock % 4000) / 4000.0F;
 				OpenGL.glTexGenfv(8194, 9473, planeParams, 0);
 			} else {
-				int tileIndex = ((manager.animationTime % 4000) * 16) / 4000;
+				int tileIndex = ((manager.clock % 4000) * 16) / 4000;
 				manager.bindTexture(config.tileTexturesA[tileIndex]);
 			}
 		} else if (config.legacyMode) {
@@ -271,10 +271,10 @@ public class SphereMapPass extends BasePass {
 				planeParams[0] = 0.0F;
 				planeParams[1] = 0.0F;
 				planeParams[2] = 0.0F;
-				planeParams[3] = (manager.animationTime % 4000) / 4000.0F;
+				planeParams[3] = (manager.clock % 4000) / 4000.0F;
 				OpenGL.glTexGenfv(8194, 9473, planeParams, 0);
 			} else {
-				int tileIndex = ((manager.animationTime % 4000) * 16) / 4000;
+				int tileIndex = ((manager.clock % 4000) * 16) / 4000;
 				manager.bindTexture(config.tileTexturesA[tileIndex]);
 			}
 		} else if (config.legacyMode) {

@@ -662,7 +662,7 @@ public class SpringSolver {
 
     public static final void resetTimers(short dummy) {
         try {
-            FrameTimer.timer.update((byte)14);
+            FrameTimer.timer.reset((byte)14);
 
             // Both tables hold exactly 32 entries, and both are cleared along with the count so
             // that no earlier frames stay in the record.

@@ -16,6 +16,11 @@ public class SpriteTable {
     * The background worker the loader starts once, when the start step comes.
     */
    public static BackgroundWorker worker;
+   /**
+    * Eight ints a sprite index; Projectile2 reads the first of each eight (index << 3). Nothing
+    * in this tree fills it.
+    */
+   static int[] data;
 
    /**
     * The two caches are trimmed one after the other under separate locks. Another thread may see

@@ -14,7 +14,7 @@ public class TerrainLightRenderer extends LinkedNode2
 
 	final Mover view;
 
-	final ModelData2 terrain;
+	final BlockMap terrain;
 
 	PlayerState vertexCache;
 
@@ -48,7 +48,7 @@ public class TerrainLightRenderer extends LinkedNode2
 	 * tileTypes is read in step with tileIndex across the light's tile rectangle. Type 0 adds
 	 * nothing, 1 uses the terrain's face list, and 2 to 5 each add one fixed corner triangle.
 	 */
-	TerrainLightRenderer(RenderContext renderer, ModelData2 terrain, Mover view, int tileTypes[])
+	TerrainLightRenderer(RenderContext renderer, BlockMap terrain, Mover view, int tileTypes[])
 	{
 		super();
 		indexCount = 0;

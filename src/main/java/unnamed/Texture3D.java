@@ -53,4 +53,9 @@ public class Texture3D extends GlTexture implements Selectable {
 				0, GlContext.getFormat(this.format), 5121, null, 0);
 		setLinear(true);
 	}
+
+	// Not in this tree: the step after the filter pass has filled the texture.
+	void finish() {
+		throw new IllegalStateException("Texture3D.finish: not in this tree");
+	}
 }

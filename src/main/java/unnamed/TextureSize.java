@@ -30,4 +30,24 @@ public class TextureSize {
 		this.id=id*956057809;
 		this.bytesPerComponent=bytesPerComponent*-956677485;
 	}
+
+	// Not in this tree: the interface frame step calls it with (-1, -1).
+	static void refresh(int first, int second, byte check) {
+		throw new IllegalStateException("TextureSize.refresh: not in this tree");
+	}
+
+	// Not in this tree: the viewport step calls it with the view's x and y.
+	static void setSize(int x, int y, byte check) {
+		throw new IllegalStateException("TextureSize.setSize: not in this tree");
+	}
+
+	// Not in this tree: a script op on a component.
+	static final void runScript(ClientState component, ScriptState state, int check) {
+		throw new IllegalStateException("TextureSize.runScript: not in this tree");
+	}
+
+	// Not in this tree: a script op on a component.
+	static final void applyFlags(ClientState component, ScriptState state, int check) {
+		throw new IllegalStateException("TextureSize.applyFlags: not in this tree");
+	}
 }

@@ -114,7 +114,7 @@ public class Transform {
     static final void notifyOp(ScriptState state, byte dummy) {
         try {
             int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            Constants2.runNotifyOp(ComponentLookup.lookup(componentId, -515702471), ClientWorker.cache[componentId >> 16], state, -928166542);
+            PriorityLevel2.setTextValue(ComponentLookup.lookup(componentId, -515702471), ClientWorker.cache[componentId >> 16], state, -928166542);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ax.nv(" + ')');
         }
@@ -153,7 +153,7 @@ public class Transform {
             // The component id's upper 16 bits select the group; for example 0x00030005 is group
             // 3.
             int componentId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            ComponentOps.runComponentOp(ComponentLookup.lookup(componentId, -1859002080), ClientWorker.cache[componentId >> 16], state, 1006848264);
+            Cache.setBrightness(ComponentLookup.lookup(componentId, -1859002080), ClientWorker.cache[componentId >> 16], state, 1006848264);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ax.ev(" + ')');
         }

@@ -13,7 +13,7 @@ public class TreeNode {
     public int startIndex;
     public int endIndex;
     public int length;
-    public Lens listener;
+    public Matrix4 listener;
 
     TreeNode(int originX, int originY) {
         try {
@@ -230,7 +230,7 @@ public class TreeNode {
         try {
             int componentId = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
             // The high 16 bits of the component id select the interface.
-            ComponentEvents.dispatch(ComponentLookup.getComponent(componentId, -1084803710), ClientWorker.cache[componentId >> 16], script, -2038461939);
+            RenderSettings.handleStringArg(ComponentLookup.getComponent(componentId, -1084803710), ClientWorker.cache[componentId >> 16], script, -2038461939);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cg.pk(" + ')');
         }

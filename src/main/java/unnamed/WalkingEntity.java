@@ -730,10 +730,10 @@ class WalkingEntity extends TileRegionEntity {
 	    if(-1618220933 * targetIndex != 0) {
 		Actor actor = null;
 
-		// When gameState decodes to 4, targetIndex minus one selects a sprite definition instead
-		// of an actor.
+		// When clientMode decodes to 4, targetIndex minus one selects an entry of
+		// SettingsState.entries, whose actor is used.
 		if(client.clientMode * -1733889747 == 4) {
-		    actor = ActorRegistry.spriteDefs[-1618220933 * targetIndex - 1].lookupActor(1412910854);
+		    actor = SettingsState.entries[-1618220933 * targetIndex - 1].getActor(1412910854);
 		} else if(targetIndex * -1618220933 < 0) {
 		    // A negative value encodes a player index as -value - 1, so -3 selects index 2; the
 		    // local player comes from the shared buffer.

@@ -67,9 +67,12 @@ public abstract class Widget {
 		this.reset((byte) 0);
 	}
 
+	/**
+	 * Drops the whole loading sequence at logout: the teardown is ScoreComparator.resetDefinitions
+	 * (cp.a, the same (int) shape, which clears DefinitionLoader's entries and no caller reached).
+	 */
 	static void resetAll(int check) {
-		// Not in this tree.
-		throw new IllegalStateException("Widget.resetAll: not in this tree");
+		ScoreComparator.resetDefinitions(check);
 	}
 
 	static int mapIndex(int value, int check) {

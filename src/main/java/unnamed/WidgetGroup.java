@@ -120,7 +120,7 @@ public abstract class WidgetGroup {
             for (int i = 0; i < this.fieldCount * -1121749319; i++) {
                 // Each value is stored under both its position i and its name, the two keys that
                 // getAt and findByName take, so positional reads follow the order of file.entries.
-                this.namedVariables.insert(i, file.entries[i].name, this.createValue(file.entries[i]), (byte) -97);
+                this.namedVariables.insert(i, file.entries[i].label, this.createValue(file.entries[i]), (byte) -97);
             }
 
             // Same paired scaling as fieldCount: 1468763001 on write and -1079120183 on every
@@ -131,7 +131,7 @@ public abstract class WidgetGroup {
             for (int i = 0; i < -1079120183 * this.bindingCount; i++) {
                 // Values created from file.refs go into namedStates, so positional reads follow
                 // the order of file.refs.
-                this.namedStates.insert(i, file.refs[i].name, this.createValue(file.refs[i]), (byte) -77);
+                this.namedStates.insert(i, file.refs[i].label, this.createValue(file.refs[i]), (byte) -77);
             }
 
             // The array length is fixed here at file.children.length. The current index must stay

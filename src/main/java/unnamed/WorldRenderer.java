@@ -340,4 +340,9 @@ public class WorldRenderer {
 		}
 	}
 
+	// Not in this tree: applies an update block of (id, slot, value) triples to an actor; the actor
+	// state it writes is not described.
+	static void applyPlayerBlocks(Actor actor, int[] ids, int[] slots, int[] values, int check) {
+		throw new IllegalStateException("WorldRenderer.applyPlayerBlocks: not in this tree");
+	}
 }

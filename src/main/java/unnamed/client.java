@@ -420,10 +420,10 @@ public final class client extends GameShell {
 	public static int overheadCount;
 	public static int[] overheadHalfWidths;
 	public static int overheadLimit;
-	public static OverheadText[] overheadTexts;
+	public static RecordHeader2[] overheadTexts;
 	public static int[] overheadX;
 	public static int[] overheadY;
-	public static Object[] overlays;
+	public static Overlay[] overlays;
 	public static ParamDef[] paramDefs = new ParamDef[6];
 	public static int pendingActionId;
 	public static int pendingActionSlot;
@@ -751,6 +751,57 @@ public final class client extends GameShell {
 	@Override
 	public void releaseResources() {
 		instance = null;
+	}
+
+	/**
+	 * Loads the jaclib native library through the library provider, as the toolkit factories load
+	 * jagdx and jaggl; NativeLoader reports a ParseFailure and goes on.
+	 */
+	void prepareNatives(byte check) throws ParseFailure {
+		EntryCache2.getPrimaryStore(1581090197).loadLibrary("jaclib", 198565972);
+	}
+
+	/**
+	 * Asks for the whole canvas to be drawn again; DataLoader.initWindow then builds the renderer
+	 * and keyboard anew on the same canvas.
+	 */
+	void refresh(int check) {
+		this.refreshDisplay();
+	}
+
+	// The text added to a failed present's report is not in this tree.
+	String getText(int check) {
+		throw new IllegalStateException("client.getText: not in this tree");
+	}
+
+	// Drawing a layer of interface components is not in this tree.
+	static void renderWidget(ItemContainer container, ClientState[] components, int parentId, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, int parentWidth, int parentHeight) {
+		throw new IllegalStateException("client.renderWidget: not in this tree");
+	}
+
+	// The slot steps Cleanup.resetClientSlots runs are not in this tree.
+	static void beginSlots() {
+		throw new IllegalStateException("client.beginSlots: not in this tree");
+	}
+
+	static void resetSlotState() {
+		throw new IllegalStateException("client.resetSlotState: not in this tree");
+	}
+
+	static void prepareSlot(int slot) {
+		throw new IllegalStateException("client.prepareSlot: not in this tree");
+	}
+
+	static void processSlot(int slot) {
+		throw new IllegalStateException("client.processSlot: not in this tree");
+	}
+
+	static void endSlots() {
+		throw new IllegalStateException("client.endSlots: not in this tree");
+	}
+
+	static void flushSlots() {
+		throw new IllegalStateException("client.flushSlots: not in this tree");
 	}
 
 	/**

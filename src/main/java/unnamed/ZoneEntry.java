@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * An entry of ZoneRegistry; SceneLocation.findType matches its id (stored * 551325151,
+ * read * 1347120671).
+ */
+public class ZoneEntry {
+
+	int id;
+}
