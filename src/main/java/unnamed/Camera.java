@@ -1932,11 +1932,4 @@ public abstract class Camera {
 	public void dispatch(final int first, final int second, final byte x) throws ClientException {
 		throw new IllegalStateException("ib.dispatch: not in this tree");
 	}
-
-	/**
-	 * updateAll with the check value its callers pass.
-	 */
-	public void update(final float partialTick, final int[][][] groundData, final CollisionMap collisionData, final int tileX, final int tileY, final int _x) {
-		this.updateAll(partialTick, groundData, collisionData, tileX, tileY);
-	}
 }

@@ -329,4 +329,16 @@ public abstract class Canvas2 {
 	static final void opAssignString(ClientState component, ItemContainer container, ScriptState state, byte check) {
 		throw new IllegalStateException("Canvas2.opAssignString: not in this tree");
 	}
+
+	/**
+	 * The viewport's width and height (as setViewport set them) into size[0] and size[1];
+	 * LightMesher sizes its occlusion grid from them.
+	 */
+	public abstract void getCurrentSize(int[] size);
+
+	// Not in this tree: the screen x, y and depth of world point (x, y, z) through the current
+	// camera into out (LightMesher rejects depths below 50).
+	public void transformNormals(int x, int y, int z, float[] out) {
+		throw new IllegalStateException("Canvas2.transformNormals: not in this tree");
+	}
 }

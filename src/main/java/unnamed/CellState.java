@@ -176,7 +176,7 @@ public final class CellState extends LinkedNode2 implements ValueSource2 {
                 cs.stackPointer -= 244478321;
                 // An out-of-range id or index throws, and the catch below rethrows it tagged with
                 // this method's name.
-                cs.intStack[(cs.stackPointer * -1658466193) - 1] = (view.items[index].value * -1891910927);
+                cs.intStack[(cs.stackPointer * -1658466193) - 1] = (view.items[index].events * -1891910927);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ahe.art(" + ')');

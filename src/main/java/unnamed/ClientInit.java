@@ -7,7 +7,7 @@ package unnamed;
  */
 public class ClientInit {
 
-	IndexRequest requestIndex(byte ignored) {
+	ArchiveSource requestIndex(byte ignored) {
 		throw new IllegalStateException("ClientInit.requestIndex: not in this tree");
 	}
 

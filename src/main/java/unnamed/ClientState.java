@@ -242,6 +242,42 @@ public class ClientState {
 	public int groupR;
 	public String modelName;
 	public int[] auxIds;
+	/*
+	 * Set by component script ops and nowhere read in this tree; each int is stored as value * A,
+	 * so it reads back as value * the inverse given.
+	 */
+	/** State.setEffectParams: isRotatable is set, then ten values in stack order. */
+	public boolean isRotatable;
+	/** Read as * 1697099713. */
+	public int effectRange;
+	/** Read as * 737372423. */
+	public int fogDistance;
+	/** Read as * -1148476375. */
+	public int dataVersion;
+	/** A 0xRRGGBB colour, read as * -2098880017. */
+	public int scaleX;
+	/** Read as * -2018754983. */
+	public int animSpeed;
+	/** Read as * -149497555. */
+	public int rotationSpeed;
+	/** Read as * 1255712557. */
+	public int shadowRadius;
+	/** Read as * -265715237. */
+	public int wallOffset;
+	/** ViewMode.loadRectangle; read as * 250115843, -2131468699, -1624782629, 976054491. */
+	public int rectX;
+	public int rectY;
+	public int rectWidth;
+	public int rectHeight;
+	/** WorldLoader.setPosition; read as * -2001754495 and * -1429201647. */
+	public int posX;
+	public int posY;
+	/** ScriptOps7 (with the model), AnimationSlot.setToggleState, ParamDef.applyLocState. */
+	public boolean flagEnabled;
+	public boolean toggleState;
+	public boolean secondaryFlag;
+	/** Component update type 23 (WeakIdentityMap.processUpdates). */
+	public boolean flagged;
 	public int scriptValue;
 	public static int fourthVarbitIndex;
 	static boolean initDone;

@@ -1,12 +1,17 @@
 package unnamed;
 
 /**
- * IF_SET_POSITION handler; not in this tree.
+ * Server packet handler ScriptDecoder calls at ServerPacket.IF_SET_POSITION.
  */
 public class ComponentPositions {
 
+	/**
+	 * Same shape as FlagsStatePayload.setFlagsAt (amf.bn: int, int, int, int, int check), which
+	 * queues the kind-17 change that WeakIdentityMap.processUpdates applies as the component's
+	 * recolour of slot (key >> 32) from valueA to valueB; the packet's byte is that slot and its
+	 * two shorts the colours.
+	 */
 	static void set(int componentId, int mode, int x, int y, int check) {
-		// Not in this tree.
-		throw new IllegalStateException("ComponentPositions.set: not in this tree");
+		FlagsStatePayload.setFlagsAt(componentId, mode, x, y, check);
 	}
 }

@@ -202,7 +202,7 @@ public class CompressionType implements IntCoded {
 			// gives 1536.
 			int centerX = mapPos.x * 1173341559 << 9;
 			int centerZ = mapPos.y * -2081556113 << 9;
-			SceneRenderer4.scene.update(0.02F, client.worldView.getScene((byte) 56).heights, client.worldView.getCollisionGrid(2054484688), centerX, centerZ, 751027938);
+			SceneRenderer4.scene.updateAllAlt(0.02F, client.worldView.getScene((byte) 56).heights, client.worldView.getCollisionGrid(2054484688), centerX, centerZ, 751027938);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ob.i(" + ')');
 		}

@@ -99,8 +99,8 @@ public class ConfirmDialogAction implements ListenerCallbacks
      */
     public static final void sendIgnoreListRequest(boolean primary, int index, byte dummy) {
         try {
-            ListRegistry registry = primary?Session.primaryList:ClientStateHandler.secondaryList;
-            if(registry != null && index >= 0 && index < registry.size * 1825381759) {
+            NamedList registry = primary?Session.sharedRenderer:ClientStateHandler.secondaryList;
+            if(registry != null && index >= 0 && index < registry.count * 1825381759) {
                 NamedDefinition entry = registry.entries[index];
                 if(entry.linkedId != -1) {
                     return;

@@ -585,7 +585,7 @@ public class DataLoader extends OpcodeHelper {
                         if(!this.service.isBusy((byte)-77)) {
                            ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-5582);
                            if(null != retry) {
-                              this.entryMap.putEntry(retry, index);
+                              this.entryMap.addNode(retry, index);
                            }
                         }
                      } else if(!this.provider.hasEnoughQueued(-1866375150)) {
@@ -641,7 +641,7 @@ public class DataLoader extends OpcodeHelper {
                         if(!this.service.isBusy((byte)-73)) {
                            ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-2268);
                            if(retry != null) {
-                              this.entryMap.putEntry(retry, index);
+                              this.entryMap.addNode(retry, index);
                            }
                         }
                      } else if(!this.provider.hasEnoughQueued(237688487)) {
@@ -795,7 +795,7 @@ public class DataLoader extends OpcodeHelper {
                      if(!this.service.isBusy((byte)-57)) {
                         ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)148);
                         if(null != retry) {
-                           this.entryMap.putEntry(retry, index);
+                           this.entryMap.addNode(retry, index);
                         }
                      }
                   } else if(!this.provider.hasEnoughQueued(-1201524551)) {
@@ -847,7 +847,7 @@ public class DataLoader extends OpcodeHelper {
                      if(!this.service.isBusy((byte)-20)) {
                         ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-4450);
                         if(retry != null) {
-                           this.entryMap.putEntry(retry, index);
+                           this.entryMap.addNode(retry, index);
                         }
                      }
                   } else if(!this.provider.hasEnoughQueued(-657306994)) {
@@ -1222,7 +1222,7 @@ public class DataLoader extends OpcodeHelper {
                      if(!this.service.isBusy((byte)-53)) {
                         ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-14726);
                         if(null != retry) {
-                           this.entryMap.putEntry(retry, index);
+                           this.entryMap.addNode(retry, index);
                         }
                      }
                   } else if(!this.provider.hasEnoughQueued(-338870318)) {
@@ -1274,7 +1274,7 @@ public class DataLoader extends OpcodeHelper {
                      if(!this.service.isBusy((byte)-91)) {
                         ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-23007);
                         if(retry != null) {
-                           this.entryMap.putEntry(retry, index);
+                           this.entryMap.addNode(retry, index);
                         }
                      }
                   } else if(!this.provider.hasEnoughQueued(1240442623)) {
@@ -1775,7 +1775,7 @@ public class DataLoader extends OpcodeHelper {
                      if(!this.service.isBusy((byte)-103)) {
                         ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-26902);
                         if(null != retry) {
-                           this.entryMap.putEntry(retry, index);
+                           this.entryMap.addNode(retry, index);
                         }
                      }
                   } else if(!this.provider.hasEnoughQueued(1271050992)) {
@@ -1827,7 +1827,7 @@ public class DataLoader extends OpcodeHelper {
                      if(!this.service.isBusy((byte)-92)) {
                         ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-26241);
                         if(retry != null) {
-                           this.entryMap.putEntry(retry, index);
+                           this.entryMap.addNode(retry, index);
                         }
                      }
                   } else if(!this.provider.hasEnoughQueued(-1803071703)) {
@@ -2038,7 +2038,7 @@ public class DataLoader extends OpcodeHelper {
                      if(!this.service.isBusy((byte)-87)) {
                         ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-23955);
                         if(null != retry) {
-                           this.entryMap.putEntry(retry, index);
+                           this.entryMap.addNode(retry, index);
                         }
                      }
                   } else if(!this.provider.hasEnoughQueued(-1022965134)) {
@@ -2090,7 +2090,7 @@ public class DataLoader extends OpcodeHelper {
                      if(!this.service.isBusy((byte)-71)) {
                         ArchiveSource retry = this.service.openEntry(this.archiveIndex * 1338912301, index, (byte)2, true, this.definition.primaryValues[index], this.definition.valueCounts[index], (short)-16352);
                         if(retry != null) {
-                           this.entryMap.putEntry(retry, index);
+                           this.entryMap.addNode(retry, index);
                         }
                      }
                   } else if(!this.provider.hasEnoughQueued(630925001)) {

@@ -276,7 +276,7 @@ public final class DateFormats {
             int a = state.intStack[state.stackPointer * -1658466193];
             int b = state.intStack[1 + state.stackPointer * -1658466193];
             int c = state.intStack[2 + state.stackPointer * -1658466193];
-            int day = CalendarUtil.dayNumber(ConditionChecker.calendarToMillis(0, 0, 12, a, b, c,
+            int day = SettingActionHandler.daysSinceEpoch(ConditionChecker.calendarToMillis(0, 0, 12, a, b, c,
                     -1225117391));
 
             // Dates before 1970 are shifted back by one day

@@ -1,12 +1,15 @@
 package unnamed;
 
 /**
- * Render-flag hook that no class in this tree holds.
+ * Render-flag hook of SceneType.applyCameraFlags.
  */
 public class Dialog {
 
+	/**
+	 * The (int, int) render-flag setter is ValueKind.setRandomSeed (pb.a): it stores the flags in
+	 * ModelFactory and clears ModelFactory's cache, like the other targets of applyCameraFlags.
+	 */
 	static void setRenderFlags(int flags, int check) {
-		// Not in this tree.
-		throw new IllegalStateException("Dialog.setRenderFlags: not in this tree");
+		ValueKind.setRandomSeed(flags, check);
 	}
 }

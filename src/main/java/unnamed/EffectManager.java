@@ -3490,4 +3490,47 @@ public class EffectManager {
             throw ErrorWrapper.wrap(e, "fp.bm(" + ')');
         }
     }
+
+    /**
+     * The sequence callbacks of a scene entity (ForwardingHandler) come here as OverlayComponent's
+     * come to applySequence for an actor; an actor target takes that path.
+     */
+    public void handleLoc(LocDefinition definition, int effectIndex, TileScene target, int dummy) {
+        if (target instanceof Actor) {
+            this.applySequence(definition, effectIndex, (Actor) target, dummy);
+            return;
+        }
+        // Not in this tree: the same for an entity that is not an actor.
+        throw new IllegalStateException("EffectManager.handleLoc: not in this tree for " + target);
+    }
+
+    // Not in this tree: the song packet's handler (ScriptDecoder, MIDI_SONG).
+    public void setSong(int songId, byte dummy) {
+        throw new IllegalStateException("EffectManager.setSong: not in this tree");
+    }
+
+    // Not in this tree: the queued-song packet's handler (ScriptDecoder, MIDI_SONG_QUEUED).
+    public void queueSong(int songId, int dummy) {
+        throw new IllegalStateException("EffectManager.queueSong: not in this tree");
+    }
+
+    // Not in this tree: the jingle packet's handler (ScriptDecoder, PLAY_JINGLE).
+    public void playTrack(int trackId, byte dummy) {
+        throw new IllegalStateException("EffectManager.playTrack: not in this tree");
+    }
+
+    // Not in this tree: a script op with one int (GameRenderer.popAndDispatch).
+    public void dispatch(int value, byte dummy) {
+        throw new IllegalStateException("EffectManager.dispatch: not in this tree");
+    }
+
+    // Not in this tree: a script op with two ints (SoundPlayer.executeVmCall).
+    public void execute(int first, int second, int dummy) {
+        throw new IllegalStateException("EffectManager.execute: not in this tree");
+    }
+
+    // Not in this tree: called for each id of a type-1 record that ViewController reads.
+    public void discard(int id, int dummy) {
+        throw new IllegalStateException("EffectManager.discard: not in this tree");
+    }
 }

@@ -224,7 +224,7 @@ public class EntryList implements Iterable {
                             if (1 == mode) {
                                 client.trackedIndices[(client.trackedCount += 412622297) * 830902889 - 1] = entityIndex;
                                 entity.lastUpdateCycle = client.cycle * -1222008205;
-                                entity.addWaypointDirection((Rotation) SceneRenderer.lookup(TerrainGrid.getValueTypes(2128226907), reader.readBitsChecked(3, -390201055), -1562413645), AttackStyle.walk.code, -1440869301);
+                                entity.addWaypointDirection((Rotation) SceneRenderer.findByKey(TerrainGrid.getValueTypes(2128226907), reader.readBitsChecked(3, -390201055), -1562413645), AttackStyle.walk.code, -1440869301);
                                 mode = reader.readBitsChecked(1, -390201055);
                                 if (mode == 1) {
                                     client.updateIndices[(client.updateCount -= 318195305) * 1101354535 - 1] = entityIndex;
@@ -234,10 +234,10 @@ public class EntryList implements Iterable {
                                 entity.lastUpdateCycle = client.cycle * -1222008205;
                                 mode = reader.readBitsChecked(1, -390201055);
                                 if (mode == 1) {
-                                    entity.addWaypointDirection((Rotation) SceneRenderer.lookup(TerrainGrid.getValueTypes(395343813), reader.readBitsChecked(3, -390201055), 1711587972), AttackStyle.fast.code, -1440869301);
-                                    entity.addWaypointDirection((Rotation) SceneRenderer.lookup(TerrainGrid.getValueTypes(1233258101), reader.readBitsChecked(3, -390201055), -1383253016), AttackStyle.fast.code, -1440869301);
+                                    entity.addWaypointDirection((Rotation) SceneRenderer.findByKey(TerrainGrid.getValueTypes(395343813), reader.readBitsChecked(3, -390201055), 1711587972), AttackStyle.fast.code, -1440869301);
+                                    entity.addWaypointDirection((Rotation) SceneRenderer.findByKey(TerrainGrid.getValueTypes(1233258101), reader.readBitsChecked(3, -390201055), -1383253016), AttackStyle.fast.code, -1440869301);
                                 } else {
-                                    entity.addWaypointDirection((Rotation) SceneRenderer.lookup(TerrainGrid.getValueTypes(228991463), reader.readBitsChecked(3, -390201055), 1877134198), AttackStyle.slow.code, -1440869301);
+                                    entity.addWaypointDirection((Rotation) SceneRenderer.findByKey(TerrainGrid.getValueTypes(228991463), reader.readBitsChecked(3, -390201055), 1877134198), AttackStyle.slow.code, -1440869301);
                                 }
 
                                 // A trailing bit of 1 puts the entity on the update list.

@@ -31,11 +31,6 @@ public abstract class Host {
     /** The interface slot manager that new VmSettings are made for (EffectManager.initialize). */
     public static InterfaceSlotManager instance;
 
-    // The widget op ScriptOps4.invokeWidgetOp hands over is not in this tree.
-    static void invoke(ClientState component, ItemContainer container, ScriptState state, byte ignored) {
-        throw new IllegalStateException("Host.invoke: not in this tree");
-    }
-
 
     /**
      * RuntimeExceptions are rethrown through ExceptionWrapper.wrap with a tag naming this

@@ -1,12 +1,15 @@
 package unnamed;
 
 /**
- * Stores the keys of an opened top interface; not in this tree.
+ * Hook ScriptDecoder calls when a keyed top interface is opened.
  */
 public class InterfaceKeys {
 
+	/**
+	 * Same shape as ActionMenu.clearWidgetChildren (n.kp: int group, int[] keys, int check), which
+	 * loads the group with the keys and rewinds the animation of each of its components.
+	 */
 	static void set(int groupId, int[] keys, int check) {
-		// Not in this tree.
-		throw new IllegalStateException("InterfaceKeys.set: not in this tree");
+		ActionMenu.clearWidgetChildren(groupId, keys, check);
 	}
 }

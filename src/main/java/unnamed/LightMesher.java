@@ -179,7 +179,7 @@ public class LightMesher {
 	 * coarse depth buffer and rasterizes each collected quad. Every query afterwards depends on
 	 * that grid and on the pixelCount it leaves behind.
 	 */
-	void renderSceneA(Canvas canvas, int plane) {
+	void renderSceneA(Canvas2 canvas, int plane) {
 		// The canvas goes into a static field that every projection reads, so it must be set
 		// before any quad is collected.
 		viewer = canvas;
@@ -332,7 +332,7 @@ public class LightMesher {
 	 * give its tile range. Types other than 1, 2, 4, 8 and 16 are never collected. More than 1047
 	 * collected quads in one frame throws ArrayIndexOutOfBoundsException.
 	 */
-	void collectQuad(Canvas canvas, ModelHeader modelheader, int plane) {
+	void collectQuad(Canvas2 canvas, ModelHeader modelheader, int plane) {
 		viewer = canvas;
 		// quads lying inside one of the clipping boxes are skipped
 		if(this.clipMaxY != null && modelheader.originY >= plane) {
@@ -785,7 +785,7 @@ public class LightMesher {
 	/**
 	 * Same culling as collectQuad.
 	 */
-	void collectStaticQuad(Canvas canvas, ModelHeader modelheader, int plane) {
+	void collectStaticQuad(Canvas2 canvas, ModelHeader modelheader, int plane) {
 		viewer = canvas;
 		// quads lying inside one of the clipping boxes are skipped
 		if(this.clipMaxY != null && modelheader.originY >= plane) {
@@ -1430,7 +1430,7 @@ public class LightMesher {
 	 * Canvas from the latest render or collect call, shared by all instances. Projecting before
 	 * the first render dereferences null.
 	 */
-	static Canvas viewer;
+	static Canvas2 viewer;
 	/**
 	 * Same test and cache as computeTileVisibility.
 	 */
@@ -1500,7 +1500,7 @@ public class LightMesher {
 	/**
 	 * Same frame build as renderSceneA.
 	 */
-	void renderSceneB(Canvas canvas, int plane) {
+	void renderSceneB(Canvas2 canvas, int plane) {
 		viewer = canvas;
 		if(!this.enabled || !this.active) {
 			this.visibleCount = 0;
@@ -1826,7 +1826,7 @@ public class LightMesher {
 	/**
 	 * Same frame build as renderSceneA.
 	 */
-	void renderSceneC(Canvas canvas, int plane) {
+	void renderSceneC(Canvas2 canvas, int plane) {
 		viewer = canvas;
 		if(!this.enabled || !this.active) {
 			this.visibleCount = 0;

@@ -1072,7 +1072,7 @@ public class LocType {
 
 	static final void scriptRunBlock(ScriptState state, int dummy) {
 		try {
-			// useAlternate selects which block runs.
+			// debugMode selects which block runs.
 			ScriptBlock block = state.debugMode?state.secondaryQueue:state.primaryQueue;
 			ProgressPainter.copyStackValueTo(block.node, block.source, state, -1259704902);
 		} catch (RuntimeException ex) {

@@ -1102,8 +1102,8 @@ public class MapScene extends WorldMapBase {
         if (null != LoadState.spriteTable) {
             LoadState.spriteTable.initCaches(64, 64, -2043571298);
         }
-        if (null != labelCache) {
-            labelCache.setCapacity(256, (byte) -26);
+        if (null != client.worldView.getWorldData(-48797578)) {
+            client.worldView.getWorldData(-48797578).createPrimary(256, (byte) -26);
         }
         FieldCodec.sharedRegistry.replaceCache(64, 995486749);
     }
@@ -2202,7 +2202,7 @@ public class MapScene extends WorldMapBase {
                 // back to the smaller sizes.
                 elementTypes.createCaches(1024, 256, (byte) 5);
                 LoadState.spriteTable.initCaches(256, 256, -2043571298);
-                labelCache.setCapacity(4096, (byte) -3);
+                client.worldView.getWorldData(-48797578).createPrimary(4096, (byte) -3);
                 FieldCodec.sharedRegistry.replaceCache(256, 995486749);
                 loadState = -734606860;
             } else if (20 == -463850967 * loadState) {
@@ -3081,8 +3081,8 @@ public class MapScene extends WorldMapBase {
         if (null != LoadState.spriteTable) {
             LoadState.spriteTable.initCaches(64, 64, -2043571298);
         }
-        if (null != labelCache) {
-            labelCache.setCapacity(256, (byte) -100);
+        if (null != client.worldView.getWorldData(-48797578)) {
+            client.worldView.getWorldData(-48797578).createPrimary(256, (byte) -100);
         }
         FieldCodec.sharedRegistry.replaceCache(64, 995486749);
     }

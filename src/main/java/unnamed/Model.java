@@ -155,6 +155,9 @@ public abstract class Model {
 
 	public abstract NodeTemplate[] getOverlays();
 
+	/** Hands the model the context it is drawn in, before its overlays and tree nodes are read. */
+	public abstract void setContext(ModelContext context);
+
 	public abstract int getRadius();
 
 	public abstract int getHeight();

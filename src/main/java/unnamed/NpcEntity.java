@@ -40,6 +40,12 @@ public class NpcEntity extends Actor {
 
    int[] hitDelays = new int[6];
 
+   /**
+    * The cycle of the NPC update packet that last listed this NPC (EntryList); stored as
+    * cycle * -1222008205, read back * -1537420613.
+    */
+   public int lastUpdateCycle;
+
     /**
      * Moves the NPC to a tile. A short hop (within 8 tiles on both axes) with forceDirect false is
      * queued as a walk step. Anything else, or forceDirect true, clears the step queue and places

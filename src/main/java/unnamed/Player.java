@@ -508,7 +508,7 @@ public class Player extends Actor {
             // either one get the same value until something else changes it.
             this.name = this.displayName;
             if (this == client.sharedBuffer) {
-                NameCache.localName = this.displayName;
+                LocGraphics.storedName = this.displayName;
             }
 
             this.rank = buffer.readUnsignedByte(-1035186789) * -1345416879;
@@ -605,7 +605,7 @@ public class Player extends Actor {
         this.displayName = buffer.readName(2007858539);
         this.name = this.displayName;
         if (this == client.sharedBuffer) {
-            NameCache.localName = this.displayName;
+            LocGraphics.storedName = this.displayName;
         }
 
         this.rank = buffer.readUnsignedByte(425438355) * -1345416879;
@@ -1008,7 +1008,7 @@ public class Player extends Actor {
         this.displayName = buffer.readName(2007858539);
         this.name = this.displayName;
         if (this == client.sharedBuffer) {
-            NameCache.localName = this.displayName;
+            LocGraphics.storedName = this.displayName;
         }
 
         this.rank = buffer.readUnsignedByte(265494035) * -1345416879;
@@ -1624,7 +1624,7 @@ public class Player extends Actor {
         this.displayName = buffer.readName(2007858539);
         this.name = this.displayName;
         if (this == client.sharedBuffer) {
-            NameCache.localName = this.displayName;
+            LocGraphics.storedName = this.displayName;
         }
 
         this.rank = buffer.readUnsignedByte(-357453899) * -1345416879;
@@ -1705,7 +1705,7 @@ public class Player extends Actor {
         this.displayName = buffer.readName(2007858539);
         this.name = this.displayName;
         if (this == client.sharedBuffer) {
-            NameCache.localName = this.displayName;
+            LocGraphics.storedName = this.displayName;
         }
 
         this.rank = buffer.readUnsignedByte(-123990643) * -1345416879;

@@ -153,7 +153,7 @@ public class PlayerSync {
 		Tile mapOrigin = client.worldView.getOrigin(-1148299911);
 		localPlayer.pathX[0] = tileX - mapOrigin.x * 1173341559;
 		localPlayer.pathY[0] = tileY - -2081556113 * mapOrigin.y;
-		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getWorld().terrain.baseHeight, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
+		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getTransform().vector.vy, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
 		localPlayer.flags = facing;
 		localPlayer.plane = facing;
 		SpriteLoader.nextHandle = facing * -1247310493;
@@ -211,7 +211,7 @@ public class PlayerSync {
 		Tile mapOrigin = client.worldView.getOrigin(-1329808505);
 		localPlayer.pathX[0] = tileX - mapOrigin.x * 1173341559;
 		localPlayer.pathY[0] = tileY - -2081556113 * mapOrigin.y;
-		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getWorld().terrain.baseHeight, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
+		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getTransform().vector.vy, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
 		localPlayer.flags = facing;
 		localPlayer.plane = facing;
 		SpriteLoader.nextHandle = facing * -1247310493;
@@ -1910,7 +1910,7 @@ public class PlayerSync {
 		Tile mapOrigin = client.worldView.getOrigin(1982382929);
 		localPlayer.pathX[0] = tileX - mapOrigin.x * 1173341559;
 		localPlayer.pathY[0] = tileY - -2081556113 * mapOrigin.y;
-		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getWorld().terrain.baseHeight, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
+		localPlayer.setPosition((localPlayer.pathX[0] << 9) + (localPlayer.getSize((byte) 1) << 8), localPlayer.getTransform().vector.vy, (localPlayer.pathY[0] << 9) + (localPlayer.getSize((byte) 1) << 8));
 		localPlayer.flags = facing;
 		localPlayer.plane = facing;
 		SpriteLoader.nextHandle = facing * -1247310493;

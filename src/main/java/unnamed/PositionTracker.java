@@ -653,7 +653,7 @@ public class PositionTracker extends SceneRenderer {
                                 if(icon == null) {
                                     // A failed load skips only this icon. Nothing is cached, so
                                     // the load is tried again next frame.
-                                    SpriteData[] sprites = RasterLoader.load(SpriteArchives.sprites, iconGroup, 0);
+                                    Raster[] sprites = RasterLoader.loadAll(SpriteArchives.sprites, iconGroup, 0);
                                     if(null == sprites) {
                                         continue;
                                     }
@@ -682,7 +682,7 @@ public class PositionTracker extends SceneRenderer {
                                     long key = groups[slot] << 8 | indices[slot];
                                     Pixmap icon = (Pixmap)client.iconCache.findEntry(key);
                                     if(icon == null) {
-                                        SpriteData[] sprites = RasterLoader.load(SpriteArchives.sprites, groups[slot], 0);
+                                        Raster[] sprites = RasterLoader.loadAll(SpriteArchives.sprites, groups[slot], 0);
                                         if(sprites == null) {
                                             continue;
                                         }

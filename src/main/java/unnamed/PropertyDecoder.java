@@ -311,7 +311,7 @@ public class PropertyDecoder {
 					* ClientState.animatedContentType) {
 				// With no model only the id and frame count are cleared; the other fields keep
 				// their previous values.
-				if (client.sharedBuffer.model == null) {
+				if (client.sharedBuffer.appearance == null) {
 					state.modelId = 0;
 					state.modelVariant = 0;
 				} else {
@@ -324,9 +324,9 @@ public class PropertyDecoder {
 					state.modelType = -825126913;
 					state.modelId = 738128985 * client.localModelId;
 					state.modelVariant = AnimationUtil
-							.getFrameCount(client.sharedBuffer.model, 735612935)
+							.getFrameCount(client.sharedBuffer.appearance, 735612935)
 							* -536802869;
-					ModelModifier animator = client.sharedBuffer.animator;
+					ModelModifier animator = client.sharedBuffer.movementHandler;
 					if (animator != null) {
 						// The provider is created once and reused while an animator exists, and
 						// dropped when there is none.

@@ -524,6 +524,11 @@ public abstract class RenderContext extends Canvas2 {
 		this.setSunLight(color,intensity,backIntensity,x,y,z);
 	}
 
+	@Override public void getCurrentSize(int[] size) {
+		size[0]=this.viewportWidth;
+		size[1]=this.viewportHeight;
+	}
+
 	@Override public void setViewport(int x, int y, int width, int height) {
 		this.viewportX=x;
 		this.viewportY=y;
@@ -959,6 +964,26 @@ public abstract class RenderContext extends Canvas2 {
 		this.targetOffsetY=y;
 		this.updateViewport();
 		this.updateScissorRect();
+	}
+
+	// Not in this tree: SceneRenderer2 turns it on for its post-processing passes and off after.
+	final void setPostProcessing(boolean enabled) {
+		throw new IllegalStateException("RenderContext.setPostProcessing: not in this tree");
+	}
+
+	// Not in this tree: SceneRenderer2 calls it with 0 after setColorWriteMask(15).
+	final void setDepthWriteMask(int mask) {
+		throw new IllegalStateException("RenderContext.setDepthWriteMask: not in this tree");
+	}
+
+	// Not in this tree: selects the saved draw state stateIndex for drawCurrent (SpriteRenderer).
+	final void useState(int index) {
+		throw new IllegalStateException("RenderContext.useState: not in this tree");
+	}
+
+	// Not in this tree: draws with the state useState selected.
+	final void drawCurrent() {
+		throw new IllegalStateException("RenderContext.drawCurrent: not in this tree");
 	}
 
 	static BlendMode2 blendFor(int mode) {

@@ -3838,23 +3838,23 @@ public class SceneManager {
 	}
 
 	/**
-	 * Uses alternatePosition when useAlternate is set, and position otherwise.
+	 * Uses the secondary queue's block when debugMode is set, and the primary queue's otherwise.
 	 */
-	static final void applyWidgetPosition(Widget widget, int dummy) {
+	static final void applyWidgetPosition(ScriptState state, int dummy) {
 		try {
-			WidgetPoint point = widget.useAlternate ? widget.alternatePosition : widget.position;
-			WidgetOps.setPosition(point.x, point.y, widget, 1114274499);
+			ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+			WidgetOps.setPosition(block.node, block.source, state, 1114274499);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qk.en(" + ')');
 		}
 	}
 
 	/**
-	 * Applies only the x of the chosen position.
+	 * Applies only the component of the chosen block.
 	 */
-	static final void applyWidgetX(Widget widget, int dummy) {
+	static final void applyWidgetX(ScriptState state, int dummy) {
 		try {
-			ScriptOps.setX((widget.useAlternate ? widget.alternatePosition : widget.position).x, widget, (byte) -103);
+			ScriptOps.setX((state.debugMode ? state.secondaryQueue : state.primaryQueue).node, state, (byte) -103);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qk.rh(" + ')');
 		}

@@ -27,7 +27,7 @@ public class SceneObjectLoader {
     BigInteger rsaModulus;
     CacheIndex mapDefinitions;
     SceneBase2 archiveLoader;
-    IndexRequest pendingRequest;
+    ArchiveSource pendingRequest;
     CacheIndex updatedDefinitions;
     public static Archive sharedStore;
 
@@ -188,8 +188,8 @@ public class SceneObjectLoader {
                     // This call only issues the request; the result is read on a later call, once
                     // it is complete.
                     this.pendingRequest = this.indexStore.requestIndex((byte)0);
-                } else if (!this.pendingRequest.incomplete) {
-                    byte[] var3 = this.pendingRequest.getData((byte)36);
+                } else if (!this.pendingRequest.active) {
+                    byte[] var3 = this.pendingRequest.getDataRange((byte)36);
 
                     try {
                         this.updatedDefinitions = new CacheIndex(new PacketBuffer(var3), this.rsaExponent, this.rsaModulus);
@@ -324,8 +324,8 @@ public class SceneObjectLoader {
             } else if (null != this.indexStore && !this.stale) {
                 if (this.pendingRequest == null) {
                     this.pendingRequest = this.indexStore.requestIndex((byte)0);
-                } else if (!this.pendingRequest.incomplete) {
-                    byte[] var2 = this.pendingRequest.getData((byte)-88);
+                } else if (!this.pendingRequest.active) {
+                    byte[] var2 = this.pendingRequest.getDataRange((byte)-88);
 
                     try {
                         this.updatedDefinitions = new CacheIndex(new PacketBuffer(var2), this.rsaExponent, this.rsaModulus);
@@ -456,8 +456,8 @@ public class SceneObjectLoader {
             } else if (null != this.indexStore && !this.stale) {
                 if (this.pendingRequest == null) {
                     this.pendingRequest = this.indexStore.requestIndex((byte)0);
-                } else if (!this.pendingRequest.incomplete) {
-                    byte[] var2 = this.pendingRequest.getData((byte)103);
+                } else if (!this.pendingRequest.active) {
+                    byte[] var2 = this.pendingRequest.getDataRange((byte)103);
 
                     try {
                         this.updatedDefinitions = new CacheIndex(new PacketBuffer(var2), this.rsaExponent, this.rsaModulus);

@@ -99,7 +99,7 @@ public class SceneRenderer4 {
 		int worldX = tile.x * 1173341559 << 9;
 		int worldZ = -2081556113 * tile.y << 9;
 		// The step is a fixed 0.02 whatever the real frame time.
-		scene.updateAll(0.02F, client.worldView.getScene((byte) 21).heights, client.worldView.getCollisionGrid(2054484688), worldX, worldZ);
+		scene.updateAllAlt(0.02F, client.worldView.getScene((byte) 21).heights, client.worldView.getCollisionGrid(2054484688), worldX, worldZ, 1449589143);
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class SceneRenderer4 {
 	 */
 	static void initScene(WorldTile tile) {
 		scene = new Camera(client.renderDevice);
-		scene.setState(ToggleState3.ON, 577609862);
+		scene.setOrientation(Orientation.SECONDARY, 577609862);
 
 		try {
 			PositionTracker tracker = (PositionTracker) scene.createControllerChecked(SpawnMode.FLAT, false, 977309778);
@@ -133,7 +133,7 @@ public class SceneRenderer4 {
 	 */
 	static void initSceneAlt(WorldTile tile) {
 		scene = new Camera(client.renderDevice);
-		scene.setState(ToggleState3.ON, 2005154561);
+		scene.setOrientation(Orientation.SECONDARY, 2005154561);
 
 		try {
 			PositionTracker tracker = (PositionTracker) scene.createControllerChecked(SpawnMode.FLAT, false, 293792612);
@@ -247,7 +247,7 @@ public class SceneRenderer4 {
 		Tile tile = client.worldView.getOrigin(246770672);
 		int worldX = tile.x * 1173341559 << 9;
 		int worldZ = -2081556113 * tile.y << 9;
-		scene.updateAll(0.02F, client.worldView.getScene((byte) 79).heights, client.worldView.getCollisionGrid(2054484688), worldX, worldZ);
+		scene.updateAllAlt(0.02F, client.worldView.getScene((byte) 79).heights, client.worldView.getCollisionGrid(2054484688), worldX, worldZ, 1111673716);
 	}
 
 	/**
@@ -317,7 +317,7 @@ public class SceneRenderer4 {
 		Tile tile = client.worldView.getOrigin(1825217509);
 		int worldX = tile.x * 1173341559 << 9;
 		int worldZ = -2081556113 * tile.y << 9;
-		scene.updateAll(0.02F, client.worldView.getScene((byte) 96).heights, client.worldView.getCollisionGrid(2054484688), worldX, worldZ);
+		scene.updateAllAlt(0.02F, client.worldView.getScene((byte) 96).heights, client.worldView.getCollisionGrid(2054484688), worldX, worldZ, 1477798812);
 	}
 
 	/**

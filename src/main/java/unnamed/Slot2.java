@@ -83,7 +83,7 @@ public class Slot2 {
          // The stack value is in thousandths, so 1000 gives 1.0 and 250 gives 0.25. The value is
          // not clamped here.
          float volume = (float)state.intStack[1 + state.stackPointer * -1658466193] / 1000.0F;
-         SoundSystem.sharedContext.setChannelVolume(channel, volume, (byte) 7);
+         PlayerState.sharedContext.setLayerAndScaleG(channel, volume, (byte) 7);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "mc.alr(" + ')');
       }

@@ -216,7 +216,7 @@ public class SlotAccessor implements StorageAccess {
       }
    }
 
-   static final void drawModelMarkers(int x, int y, int extra1, int extra2, int extra3, int extra4, int extra5) {
+   static final void drawTargetMarkers(int x, int y, int extra1, int extra2, int extra3, int extra4, int extra5) {
       try {
          ModelCache[] caches = client.hintArrows;
 
@@ -256,8 +256,4 @@ public class SlotAccessor implements StorageAccess {
 
    }
 
-   static void drawTargetMarkers(int x, int y, int width, int height, int scaleX, int scaleY, int check) {
-      // Not in this tree.
-      throw new IllegalStateException("SlotAccessor.drawTargetMarkers: not in this tree");
-   }
 }

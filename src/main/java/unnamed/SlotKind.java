@@ -225,12 +225,13 @@ public class SlotKind {
 			final int id = script.intStack[script.stackPointer * -1658466193];
 			final int offset = script.intStack[-1658466193 * script.stackPointer + 1];
 	
-			// These notifications fire only for this seed/container combination, and always before
-			// any state field below changes.
+			// These drop the queued server changes of kinds 9 (object), 8 (angle) and 10 (offset)
+			// for the component; only for this seed/container combination, and always before any
+			// state field below changes.
 			if (state.recolorHashSeed * -757604573 == -1 && !container.mutable) {
-				IterableDispatcher.setObjectModelsBuilt(state.uniqueSeed * 635282719, 1791883209);
+				StackOps.notifyStatus(state.uniqueSeed * 635282719, 1791883209);
 				IndexTable.notifyPanel(state.uniqueSeed * 635282719, -1658466193);
-				PanelEvents.dispatch(state.uniqueSeed * 635282719, (byte) -120);
+				EntityNode.dispatchSlot10(state.uniqueSeed * 635282719);
 			}
 	
 			// An id of -1 resets model type, model id and lod level and leaves every other field

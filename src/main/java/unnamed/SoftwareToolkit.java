@@ -616,6 +616,11 @@ public class SoftwareToolkit extends Canvas2 {
 		this.smooth=smooth;
 	}
 
+	@Override public void getCurrentSize(int[] size) {
+		size[0]=this.viewportWidth;
+		size[1]=this.viewportHeight;
+	}
+
 	@Override public void setViewport(int x, int y, int width, int height) {
 		this.viewportX=x;
 		this.viewportY=y;

@@ -2731,7 +2731,8 @@ public class SoundPlayer {
 				client.pendingComponent = null;
 			}
 
-			WidgetLayout.refresh(1628043220);
+			// The same menu refresh that closing a handle runs (TaskRunner.refreshLinkedItems).
+			ConfigDef.flushCacheQueue(1628043220);
 			if (null != component) {
 				SceneEntity.forwardInput(ClientWorker.cache[635282719 * component.uniqueSeed >>> 16], component, !silent, (byte) 12);
 			}

@@ -16,7 +16,7 @@ public final class SpriteRenderer extends AbstractWidget {
         owner.setColorSource(0, ScreenKind.KIND_THREE);
         owner.setAlphaSource(0, ScreenKind.KIND_THREE);
         owner.setBlendModes(BlendMode3.Additive, BlendMode3.Additive);
-        owner.getTextureMatrix().set(pendingState);
+        owner.getTextureMatrix().copyFrom(pendingState);
         owner.setPriority(PriorityLevel3.LEVEL_FIVE);
     }
 
@@ -118,7 +118,7 @@ public final class SpriteRenderer extends AbstractWidget {
         owner.setColorSource(0, ScreenKind.KIND_THREE);
         owner.setAlphaSource(0, ScreenKind.KIND_THREE);
         owner.setBlendModes(BlendMode3.Additive, BlendMode3.Additive);
-        owner.getTextureMatrix().set(pendingState);
+        owner.getTextureMatrix().copyFrom(pendingState);
         owner.setPriority(PriorityLevel3.LEVEL_FIVE);
     }
 
@@ -128,7 +128,7 @@ public final class SpriteRenderer extends AbstractWidget {
         owner.setColorSource(0, ScreenKind.KIND_THREE);
         owner.setAlphaSource(0, ScreenKind.KIND_THREE);
         owner.setBlendModes(BlendMode3.Additive, BlendMode3.Additive);
-        owner.getTextureMatrix().set(pendingState);
+        owner.getTextureMatrix().copyFrom(pendingState);
         owner.setPriority(PriorityLevel3.LEVEL_FIVE);
     }
 
@@ -147,7 +147,7 @@ public final class SpriteRenderer extends AbstractWidget {
         owner.setColorSource(0, ScreenKind.KIND_THREE);
         owner.setAlphaSource(0, ScreenKind.KIND_THREE);
         owner.setBlendModes(BlendMode3.Additive, BlendMode3.Additive);
-        owner.getTextureMatrix().set(pendingState);
+        owner.getTextureMatrix().copyFrom(pendingState);
         owner.setPriority(PriorityLevel3.LEVEL_FIVE);
     }
 

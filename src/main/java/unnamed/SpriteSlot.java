@@ -30,8 +30,11 @@ public enum SpriteSlot {
 		return this.id * -416286443;
 	}
 
+	/**
+	 * The op is CacheEntry3.pushTextMetric (oy.qt), the one unused (ClientState, ScriptState, int)
+	 * handler: it pops two more values and pushes the component's measured line count.
+	 */
 	static void renderSlot(ClientState component, ScriptState state, int check) {
-		// Not in this tree.
-		throw new IllegalStateException("SpriteSlot.renderSlot: not in this tree");
+		CacheEntry3.pushTextMetric(component, state, check);
 	}
 }

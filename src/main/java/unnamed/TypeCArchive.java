@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Holds one archive whose progress NativeLoader weighs (VarType.TYPE_C); set by whoever opens it.
+ * Holds one archive whose progress NativeLoader weighs (VarType.TYPE_C). Nothing in this tree
+ * opens it (pollLoadProgress has no caller).
  */
 public class TypeCArchive {
    public static Archive archive;

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Holds one archive whose progress NativeLoader weighs (VarType.TYPE_N); set by whoever opens it.
+ * Holds one archive whose progress NativeLoader weighs (VarType.TYPE_N). Nothing in this tree
+ * opens it (pollLoadProgress has no caller).
  */
 public class TypeNArchive {
    public static Archive archive;
