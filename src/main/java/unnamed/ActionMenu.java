@@ -357,7 +357,7 @@ public class ActionMenu {
 
                      for (NodeQueue channel = (NodeQueue)iter.resetAndNext((byte)-121); null != channel; channel = (NodeQueue)iter.next()) {
                         if (slot == hit) {
-                           NodeRing.dispatchMenuAction((EntityDef)((LinkNode)channel.list.sentinel).next, mouseX, mouseY, -2093859791);
+                           NodeRing.dispatchMenuAction((EntityDef)((LinkNode)channel.list.sentinel).prev, mouseX, mouseY, -2093859791);
                            FieldSetOp.resetClientState((byte)1);
                            return;
                         }

@@ -376,7 +376,7 @@ public class CacheManager {
 							MapScene.lightnessOffset >> 1);
 					MapScene.elementTypes.createCaches(1024, 256, (byte) 3);
 					LoadState.spriteTable.initCaches(256, 256, -2043571298);
-					MapScene.labelCache.setCapacity(4096, (byte) -117);
+					client.worldView.getWorldData(-48797578).createPrimary(4096, (byte) -117);
 					FieldCodec.sharedRegistry.replaceCache(256, 995486749);
 					MapScene.loadState = -734606860;
 					return;

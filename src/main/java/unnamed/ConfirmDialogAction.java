@@ -102,7 +102,7 @@ public class ConfirmDialogAction implements ListenerCallbacks
             NamedList registry = primary?Session.sharedRenderer:ClientStateHandler.secondaryList;
             if(registry != null && index >= 0 && index < registry.count * 1825381759) {
                 NamedDefinition entry = registry.entries[index];
-                if(entry.linkedId != -1) {
+                if(entry.groupId * 620395575 != -1) {
                     return;
                 }
 

@@ -60,8 +60,8 @@ public class GameConstants2 {
 	public static void resetState(byte unused) {
 		try {
 			LoadingManager.active = true;
-			ClientEvents.current = Player2.defaultValue;
-			ResourceCache4.defaultName = Player2.defaultTitle;
+			StatusText.topLine = Strings.failureLine1;
+			StatusText.statusLine = Strings.failureLine2;
 			LogoutHandler.logout(false, 123660988);
 			DefinitionHistory.resetStatics((byte) 3);
 			LoadingManager.stateSequence = null;

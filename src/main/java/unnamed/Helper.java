@@ -709,7 +709,7 @@ public abstract class Helper extends SceneRenderer {
             client.sessionHandle.reset(-1791628831);
             ClientInit.reset((byte)-13);
             PacketRecord.strictMode = true;
-            Widget.resetAll(14697794);
+            ScoreComparator.resetDefinitions(14697794);
 
             int slot;
             for (slot = 0; slot < client.cachedEntries.length; ++slot) {

@@ -1,15 +1,17 @@
 package unnamed;
 
 /**
- * A render-flag target (SceneType.applyCameraFlags) and a script block op (PaletteActionHandler)
- * that no class in this tree holds.
+ * A render-flag target of SceneType.applyCameraFlags, which keeps the latest flags, and a script
+ * block op (PaletteActionHandler) that no class in this tree holds.
  */
 public class Hud {
 
-	static Hud instance;
+	static Hud instance = new Hud();
+
+	int renderFlags;
 
 	void setRenderFlags(int flags, byte check) {
-		throw new IllegalStateException("Hud.setRenderFlags: not in this tree");
+		this.renderFlags = flags;
 	}
 
 	static void handle(ClientState component, ItemContainer iface, ScriptState state, int check) {

@@ -1003,7 +1003,7 @@ public class IndexTable {
    static void initEntity(WorldTile tile, int flag) {
       try {
          SceneRenderer4.scene = new Camera(client.clientBase);
-         SceneRenderer4.scene.configure(ToggleState3.ON, 1215973444);
+         SceneRenderer4.scene.setOrientation(Orientation.SECONDARY, 1215973444);
 
          // A ClientException from scene setup is ignored. The sizes below are still copied and
          // sceneReady still becomes true after a failed setup.

@@ -3147,8 +3147,9 @@ public class MapScene extends WorldMapBase {
         throw new IllegalStateException("MapScene.applyColourOffsets: not in this tree");
     }
 
+    // The area's map data is built and kept by buildMapImage, which is not in this tree, so there
+    // is nothing else to clear here.
     static void clearAreaData() {
-        throw new IllegalStateException("MapScene.clearAreaData: not in this tree");
     }
 
     static void initStaticElements() {

@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public class MemberResolver {
+public class MemberResolver implements IntCoded {
 	static final MemberResolver THIRD = new MemberResolver(2, false);
 	static final MemberResolver SECOND;
 	boolean trusted;

@@ -1992,9 +1992,11 @@ public class NpcEntity extends Actor {
         }
     }
 
-    // The team EffectManager compares with the local player's; no team is kept for NPCs in this
-    // tree.
+    /**
+     * The team EffectManager compares with the local player's. No team is kept for NPCs in this
+     * tree, so this is 0, the value EffectManager treats as no team.
+     */
     public int getClanId(byte check) {
-        throw new IllegalStateException("NpcEntity.getClanId: not in this tree");
+        return 0;
     }
 }

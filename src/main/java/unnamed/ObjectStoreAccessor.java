@@ -163,7 +163,7 @@ public class ObjectStoreAccessor implements StorageAccess {
 
    static final void openInterface(ScriptState state, byte guard) {
       try {
-         SpriteSlot.renderSlot(ComponentLookup.resolve(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1804977583), state, 1156602663);
+         CacheEntry3.pushTextMetric(ComponentLookup.resolve(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1804977583), state, 1156602663);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "rt.rr(" + ')');
       }

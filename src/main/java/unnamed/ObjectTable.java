@@ -63,7 +63,7 @@ public class ObjectTable {
 		if (hasTable) {
 			FieldCodec.readTable(buffer, 627510894);
 		}
-		SlotTable.loadSlotMap(buffer, -2019855299);
+		ObjectTable.loadSlotUpdates(buffer);
 		return true;
 	}
 
@@ -76,7 +76,7 @@ public class ObjectTable {
 		if (hasTable) {
 			FieldCodec.readTable(buffer, 1294808529);
 		}
-		SlotTable.loadSlotMap(buffer, -2095637754);
+		ObjectTable.loadSlotUpdates(buffer);
 		return true;
 	}
 

@@ -75,7 +75,7 @@ public abstract class OpcodeHelper {
             return 1;
          } else {
             if (tier != ConfigDefinition.sharedCache.tierSetting.lookup(-900433875)) {
-               ArchiveSource.switchTier(tier, Config2.loadingText.get(Language.current, (byte) 0), true, -2116481002);
+               SpanList.resetClientState(tier, Config2.loadingText.get(Language.current, (byte) 0), true, -2116481002);
                if (ConfigDefinition.sharedCache.tierSetting.lookup(-1281677682) != tier) {
                   return -1;
                }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A world overlay that the server places in one of client.overlays' slots. Its data layout and
- * drawing are not in this tree.
+ * A world overlay that the server places in one of client.overlays' slots (ServerPacket
+ * WORLD_OVERLAY).
  */
 public class Overlay {
 
@@ -11,13 +11,19 @@ public class Overlay {
 	 */
 	static final GameRenderer defaultOverlay = GameRenderer.instanceP;
 
+	/**
+	 * The overlay's path: RoutePath is the one class that reads itself from a packet buffer and an
+	 * id (point count, two bases, per-point offsets) and takes itself out of the world with
+	 * (World, int) (ra.a); nothing else in this tree constructs one.
+	 */
+	final RoutePath path;
+
 	Overlay(ModelCache cache, PacketBuffer buffer, int overlayId) {
-		// Not in this tree.
-		throw new IllegalStateException("Overlay.<init>: not in this tree");
+		// RoutePath builds its model with the toolkit, which ChartElement.sharedBuffer holds.
+		this.path = new RoutePath(ChartElement.sharedBuffer, buffer, overlayId);
 	}
 
 	void detach(World world, int check) {
-		// Not in this tree.
-		throw new IllegalStateException("Overlay.detach: not in this tree");
+		this.path.addEffects(world, check);
 	}
 }

@@ -1240,7 +1240,7 @@ public class PositionTracker extends SceneRenderer {
 
                     // Forces full alpha onto whichever colour was chosen.
                     color |= -16777216;
-                    int moveEffect = client.overheadTexts[textIndex].getMoveEffect((byte) 16);
+                    int moveEffect = client.overheadTexts[textIndex].getFlagsValue((byte) 16);
                     if(0 == moveEffect) {
                         FontHolder.fontB12.drawStringCentered(text, viewX + textX, viewY + textY, color, -16777216, (byte) 62);
                     }

@@ -94,7 +94,7 @@ public class Priority2 implements IntCoded {
 				FieldCodec.readTable(reader, 2028571761);
 			}
 
-			SlotTable.loadSlotMap(reader, -1289504890);
+			ObjectTable.loadSlotUpdates(reader);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "tv.d(" + ')');
 		}

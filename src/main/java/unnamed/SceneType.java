@@ -82,7 +82,7 @@ public class SceneType {
 				flags |= 64;
 			}
 
-			Sound.setRenderFlags(flags, (byte) -13);
+			FontStyle.resetCycle(flags, (byte) -13);
 			client.worldView.getRenderer(-31474102).setRenderFlags(flags, (byte) 7);
 			ModelLoader4.current.getScene(-2045255702).getRenderer(2037096952).setRenderFlags(flags, (byte) 7);
 			WidgetRegistry.instance.setRenderFlags(flags, (byte) -98);
@@ -90,7 +90,7 @@ public class SceneType {
 			ImageSpec.instance.setRenderFlags(flags, (byte) 3);
 			MinimapDrawer.setTickCounter(flags, (byte) -23);
 			Group.setRenderFlags(flags, -2124093110);
-			Dialog.setRenderFlags(flags, -1745323715);
+			ValueKind.setRandomSeed(flags, -1745323715);
 			Tabs.setRenderFlags(flags, -1991229800);
 			ByteUtils.setRenderFlags(flags, (byte) -96);
 			// Refreshed last so the scene redraws only once every target has the new flags.

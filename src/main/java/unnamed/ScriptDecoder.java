@@ -376,7 +376,7 @@ public class ScriptDecoder {
                 int value = buffer.readIntME(2111639135);
                 int componentId = buffer.readInt((byte) 9);
                 EntityNode.flushAllPools(1527315259);
-                ComponentValues.set(componentId, value, 2010041253);
+                WorldLoader.createObject(componentId, value, 2010041253);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_LOC) {
@@ -402,7 +402,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.SET_CAMERA_MODE) {
                 int modeId = buffer.readUnsignedByte(1255916927);
-                MemberResolver cameraMode = (MemberResolver) SceneRenderer.findByKey(CameraModeList.values(-1986057525), modeId, 1641840817);
+                MemberResolver cameraMode = WidgetRegistry.getByIndex(modeId, 1641840817);
                 if (null == cameraMode) {
                     cameraMode = MemberResolver.SECOND;
                 }
@@ -822,7 +822,7 @@ public class ScriptDecoder {
                 int mode = buffer.readUnsignedByteNeg((byte) 52);
                 int componentId = buffer.readInt((byte) -48);
                 EntityNode.flushAllPools(21762386);
-                ComponentPositions.set(componentId, mode, x, y, -818708549);
+                FlagsStatePayload.setFlagsAt(componentId, mode, x, y, -818708549);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.BINARY_DATA == connection.packetType) {
@@ -1509,8 +1509,8 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.SET_WORLD) {
                 String host = buffer.readString(2007858539);
                 int worldId = buffer.readUnsignedShort(-1207314256);
-                Worlds.pending.host = host;
-                Worlds.pending.id = 1160657923 * worldId;
+                ClientUtil.primaryFontSource.host = host;
+                ClientUtil.primaryFontSource.id = 1160657923 * worldId;
                 ViewMode.updateViewOffsets(1823251931);
                 connection.packetType = null;
                 return true;
@@ -1692,7 +1692,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.LOGOUT_FULL) {
-                LogoutHandler.logout(Config.fullLogout, 1477682550);
+                LogoutHandler.logout(true, 1477682550);
                 connection.packetType = null;
                 return false;
             } else if (ServerPacket.UPDATE_SESSION_VALUE == connection.packetType) {
@@ -1876,7 +1876,7 @@ public class ScriptDecoder {
                 int height = buffer.readUnsignedShortAdd((byte) 26);
                 int componentId = buffer.readIntME(-463652004);
                 EntityNode.flushAllPools(1358950548);
-                ComponentBounds.set(componentId, sizeMode, width, height, (byte) 15);
+                SceneEntity.queueEvent(componentId, sizeMode, width, height, (byte) 15);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_PROJECTILE) {
@@ -2037,7 +2037,7 @@ public class ScriptDecoder {
                 EntityNode.flushAllPools(1761898886);
                 int[] keys = {key1, key2, key3, key4};
                 client.rootInterface = 749820427 * groupId;
-                InterfaceKeys.set(groupId, keys, -357995295);
+                ActionMenu.clearWidgetChildren(groupId, keys, -357995295);
                 SimpleOp.sendClientFlags(false, 1750387336);
                 TypeTag.processIndex(client.rootInterface * -959389277, keys, 1043342485);
                 // All 102 dirty flags are set, so the whole screen is redrawn with the new root.
@@ -2244,12 +2244,12 @@ public class ScriptDecoder {
                 // Any overlay already in the slot is detached from the scene first, so the slot
                 // never holds two.
                 if (null != client.overlays[slot]) {
-                    client.overlays[slot].detach(client.worldView.getSceneRendererWithFlag(-1522409321), -1511651865);
+                    client.overlays[slot].addEffects(client.worldView.getSceneRendererWithFlag(-1522409321), -1511651865);
                     client.overlays[slot] = null;
                 }
                 // -1 only clears the slot.
                 if (overlayId != -1) {
-                    client.overlays[slot] = new Overlay(ModelCache.shared, buffer, overlayId);
+                    client.overlays[slot] = new RoutePath(ChartElement.sharedBuffer, buffer, overlayId);
                 }
                 connection.packetType = null;
                 return true;

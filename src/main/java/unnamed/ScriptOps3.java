@@ -38,7 +38,7 @@ public class ScriptOps3 {
 
     public static void loadRecord(int id, String newsTitle, int var2, int Unused) {
         try {
-            MethodInfo rec = QuestElement.getScript(WorldTable.scripts, id, -1, -1333217458);
+            MethodInfo rec = SceneNode.lookupMethodInfo(id, -1333217458);
             if (rec == null)
                 return;
 

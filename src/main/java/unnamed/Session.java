@@ -3302,7 +3302,7 @@ public class Session extends TerrainLoader {
 	 */
 	public static void clearSceneCache(byte unused) {
 		try {
-			SceneCache.instance = null;
+			NodeCache.viewport = null;
 			PlayerState.syncedIndex = 1990963495;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("aft.a(").append(')').toString());

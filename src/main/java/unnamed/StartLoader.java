@@ -6,7 +6,7 @@ package unnamed;
  */
 public class StartLoader {
 
-	static StartLoader instance;
+	static StartLoader instance = new StartLoader();
 
 	void prepare(SceneManager current, int check) {
 		throw new IllegalStateException("StartLoader.prepare: not in this tree");

@@ -155,8 +155,8 @@ public class StreamLoader {
             LoadState.spriteTable.initCaches(64, 64, -2043571298);
          }
 
-         if (MapScene.labelCache != null) {
-            MapScene.labelCache.setCapacity(256, (byte) -33);
+         if (client.worldView.getWorldData(-48797578) != null) {
+            client.worldView.getWorldData(-48797578).createPrimary(256, (byte) -33);
          }
 
          FieldCodec.sharedRegistry.replaceCache(64, 995486749);

@@ -1,11 +1,13 @@
 package unnamed;
 
 /**
- * Render-flag hook (SceneType.applyCameraFlags) that no class in this tree holds.
+ * One of the targets SceneType.applyCameraFlags hands the render flags to; it keeps the latest.
  */
 public class Tabs {
 
+	static int renderFlags;
+
 	static void setRenderFlags(int flags, int check) {
-		throw new IllegalStateException("Tabs.setRenderFlags: not in this tree");
+		renderFlags = flags;
 	}
 }

@@ -99,17 +99,30 @@ public abstract class TerrainLoader {
 	}
 
 	/**
-	 * Terrain for a width by length area whose region file is missing.
+	 * Terrain for a width by length area whose region file is missing: flat ground at height 0 on
+	 * every plane. Corners outside the grid are skipped.
 	 */
 	public final void fillEmptyArea(int x, int y, int width, int length, int check) {
-		throw new IllegalStateException("TerrainLoader.fillEmptyArea: not in this tree");
+		for (int plane = 0; plane < this.heights.length; plane++) {
+			this.clearArea(plane, x, y, width, length, check);
+		}
 	}
 
 	/**
-	 * Terrain for a width by length area of plane whose chunk was not decoded.
+	 * Terrain for a width by length area of plane whose chunk was not decoded: flat ground at
+	 * height 0 and no tile block values.
 	 */
 	public final void clearArea(int plane, int x, int y, int width, int length, int check) {
-		throw new IllegalStateException("TerrainLoader.clearArea: not in this tree");
+		int[][] grid = this.heights[plane];
+		byte[][] blocks = this.tileBlocks == null ? null : this.tileBlocks[plane];
+		for (int tileX = Math.max(0, x); tileX < x + width && tileX < grid.length; tileX++) {
+			for (int tileY = Math.max(0, y); tileY < y + length && tileY < grid[tileX].length; tileY++) {
+				grid[tileX][tileY] = 0;
+				if (blocks != null) {
+					blocks[tileX][tileY] = 0;
+				}
+			}
+		}
 	}
 
 	/**

@@ -105,6 +105,8 @@ public class Token {
    static final Token TOKEN_17 = new Token(17);
    static final Token TOKEN_19 = new Token(19);
    public static final Token TOKEN_3 = new Token(3);
+   // The uniform kinds the shader programs name: their register counts (1, 2 or 4) and order in values().
+   static final Token ARRAY = TOKEN_3, FLOAT = TOKEN_37, VEC2 = TOKEN_27, VEC3 = TOKEN_7, VEC4 = TOKEN_98, INT = TOKEN_56, FLOAT_ALT = TOKEN_56, MATRIX2 = TOKEN_71, VEC2_ARRAY = TOKEN_71, MATRIX4 = TOKEN_116, MAT4 = TOKEN_116;
    static final Token TOKEN_90 = new Token(90);
    static final Token TOKEN_23 = new Token(23);
    static final Token TOKEN_112 = new Token(112);

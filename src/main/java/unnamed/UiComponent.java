@@ -1,14 +1,9 @@
 package unnamed;
 
 /**
- * A component of a scripted scene, and a component script op handler; neither is in this tree.
+ * A component of a scripted scene; its text layer is not in this tree.
  */
 public class UiComponent {
-
-	static void applyScriptOp(ClientState component, ItemContainer iface, ScriptState state, int check) {
-		// Not in this tree.
-		throw new IllegalStateException("UiComponent.applyScriptOp: not in this tree");
-	}
 
 	SettingsRegistry getTextLayer(int check) {
 		// Not in this tree.

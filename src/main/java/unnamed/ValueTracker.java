@@ -257,7 +257,7 @@ public class ValueTracker {
 			LayerType.clearCaches(1655432477);
 			PriorityLevel2.resetModes(1034526409);
 			MapCaches.store.trim(-539110861);
-			EventQueue.drain((byte) 3);
+			SplineAnimator.flushState(0);
 			PlayerSync.flushSyncQueue(-190992266);
 			client.primaryPool.clear(-1797657919);
 			client.secondaryPool.clear(-1813732809);

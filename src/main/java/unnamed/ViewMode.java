@@ -77,10 +77,10 @@ public class ViewMode
             int mouseX = ScriptState.keyboard.getX(-270357030);
             int mouseY = ScriptState.keyboard.getY(-1738084552);
             // The newest queued pointer sample, when present, overrides the live mouse position.
-            final PointerSample event = (PointerSample)client.pointerEvents.peekLast((byte)110);
+            final AbstractModeSource event = (AbstractModeSource)client.mouseEvents.nextNode((byte)110);
             if (null != event) {
-                mouseX = event.getX(423447379);
-                mouseY = event.getY(1435366414);
+                mouseX = event.getDepth(423447379);
+                mouseY = event.getAlpha(1435366414);
             }
             // While dragging, the dirty rectangle is widened to the whole canvas so the dragged
             // item redraws everywhere.

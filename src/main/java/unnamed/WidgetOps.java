@@ -9,9 +9,4 @@ public class WidgetOps {
 		// Not in this tree.
 		throw new IllegalStateException("WidgetOps.dispatch: not in this tree");
 	}
-
-	static void apply(ClientState component, ItemContainer iface, ScriptState state, int check) {
-		// Not in this tree.
-		throw new IllegalStateException("WidgetOps.apply: not in this tree");
-	}
 }

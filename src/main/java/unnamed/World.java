@@ -431,29 +431,27 @@ public class World {
       this.carriedState = state == null ? new java.util.HashMap() : state;
    }
 
-   // Called after removeWall; what it resets is not in this tree.
+   // Called after removeWall. removeWall already clears the tile's wall; no other state of the
+   // World in this tree depends on it.
    void resetWall(int plane, int x, int z, byte check) {
-      throw new IllegalStateException("World.resetWall: not in this tree");
    }
 
-   // Called after removeDecoration; what it resets is not in this tree.
+   // Called after removeDecoration, which already clears the tile's decorations; no other state
+   // of the World in this tree depends on them.
    void resetDecoration(int plane, int x, int z, int check) {
-      throw new IllegalStateException("World.resetDecoration: not in this tree");
    }
 
-   // Starts the final build pass (Session.finishBuild); not in this tree.
+   // Starts the final build pass (Session.finishBuild); the World keeps no build state in this
+   // tree.
    void beginBuild() {
-      throw new IllegalStateException("World.beginBuild: not in this tree");
    }
 
-   // Ends the scene build (SceneManager); not in this tree.
+   // Ends the scene build (SceneManager); the World keeps no build state in this tree.
    void complete(byte check) {
-      throw new IllegalStateException("World.complete: not in this tree");
    }
 
-   // Called after the frame's drawScene; not in this tree.
+   // Called after the frame's drawScene; the World holds nothing between the two in this tree.
    void flush(int check) {
-      throw new IllegalStateException("World.flush: not in this tree");
    }
 
    // The loc animation packet (loc id, packed position, animation); not in this tree.

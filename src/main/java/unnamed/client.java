@@ -69,7 +69,7 @@ public final class client extends GameShell {
 	public static int cameraAngle;
 	public static int cameraLock;
 	public static boolean cameraMoved;
-	public static int cameraOffset;
+	public static Matrix4 cameraOffset = new Matrix4();
 	public static float cameraOrbitSpeedX;
 	public static float cameraOrbitSpeedY;
 	public static float cameraOrbitX;
@@ -89,7 +89,7 @@ public final class client extends GameShell {
 	public static int cameraYawTarget;
 	public static int cameraZoom;
 	public static int canvasHeight;
-	public static Matrix canvasRect;
+	public static Lens canvasRect = new Lens();
 	public static int canvasResetState;
 	public static int canvasWidth;
 	public static int canvasX;
@@ -380,7 +380,7 @@ public final class client extends GameShell {
 	public static Object modeSources;
 	public static int modeStartValue;
 	public static Object modelCache;
-	public static Vector3 modelPosition;
+	public static Matrix4 modelPosition = new Matrix4();
 	public static int mouseButtons;
 	public static NodeRing mouseEvents;
 	public static float[] mouseOffsets = new float[2];
@@ -423,7 +423,7 @@ public final class client extends GameShell {
 	public static RecordHeader2[] overheadTexts;
 	public static int[] overheadX;
 	public static int[] overheadY;
-	public static Overlay[] overlays;
+	public static RoutePath[] overlays;
 	public static ParamDef[] paramDefs = new ParamDef[6];
 	public static int pendingActionId;
 	public static int pendingActionSlot;
