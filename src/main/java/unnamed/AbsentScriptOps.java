@@ -1,4 +1,4 @@
-// The handlers of the opcodes whose classes are not in this tree; each throws, as the interpreter's default case throws for an opcode it has no case for.
+// The handlers of the opcodes whose classes are not in this tree; each throws, as the interpreter's default case throws for an opcode it has no case for, except where the op's other component form is in the tree: that one calls its twin's handler.
 package unnamed;
 
 /**
@@ -12,14 +12,25 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// qj.iq
+	// qj.iq; the active-component form of OP_259 (qv.ia), its twin in ScriptOpcode's block
 	static void op16(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			boolean enabled = 1 == context.intStack[(context.stackPointer -= -244478321) * -1658466193];
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			ComponentScripts.applyToggle(block.node, block.source, context, enabled ? ToggleMode.ON : ToggleMode.OFF, 2051895127);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "qj.iq(" + ')');
+		}
 	}
 
-	// ry.ey
+	// ry.ey; the popped-component form of OP_397 (oc.eo), its twin in ScriptOpcode's block
 	static void op20(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			int id = context.intStack[(context.stackPointer -= -244478321) * -1658466193];
+			MovementScripts.loadPosition(ComponentLookup.get(id, -1260530188), ClientWorker.cache[id >> 16], context, -671611654);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ry.ey(" + ')');
+		}
 	}
 
 	// ajd.arg
@@ -52,9 +63,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// zg.rc
+	// zg.rc; the active-component form of OP_1134 (rt.rr), its twin in the block's tail run
 	static void op61(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			CacheEntry3.pushTextMetric(block.node, context, 1156602663);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "zg.rc(" + ')');
+		}
 	}
 
 	// of.apr
@@ -67,9 +83,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// qg.in
+	// qg.in; the popped-component form of OP_701 (rj.im), its twin in ScriptOpcode's block
 	static void op95(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			int id = context.intStack[(context.stackPointer -= -244478321) * -1658466193];
+			LinkedNode2.setEcValue(ComponentLookup.get(id, -1260530188), ClientWorker.cache[id >> 16], context, (byte) 0);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "qg.in(" + ')');
+		}
 	}
 
 	// wt.aeo
@@ -117,9 +138,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// tf.hl
+	// tf.hl; the active-component form of OP_752 (we.hr), its twin in ScriptOpcode's block
 	static void op153(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			Component2.loadSourceValue(block.node, block.source, context, FontStyle.ALPHA, -30947493);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "tf.hl(" + ')');
+		}
 	}
 
 	// jj.tz
@@ -172,9 +198,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// q.lx
+	// q.lx; the active-component form of OP_1155 (sz.lb), its twin in ScriptOpcode's block
 	static void op215(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			ComponentScripts.execute(block.node, block.source, context, -2065833254);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "q.lx(" + ')');
+		}
 	}
 
 	// zd.yd
@@ -232,9 +263,13 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// zg.lq
+	// zg.lq; the popped-component form of OP_314 (aeg.li), its twin in ScriptOpcode's block
 	static void op310(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			LogLevel.invokeLocal(context, unused);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "zg.lq(" + ')');
+		}
 	}
 
 	// pl.ady
@@ -322,9 +357,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// qh.ok
+	// qh.ok; the active-component form of OP_695 (e.od), its twin in ScriptOpcode's block
 	static void op434(ScriptState context, short unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			NodeTemplate.applyStringArg(block.node, block.source, context, -1658466193);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "qh.ok(" + ')');
+		}
 	}
 
 	// zg.qv
@@ -362,9 +402,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// aax.nu
+	// aax.nu; the popped-component form of OP_807 (gs.nt), its twin in ScriptOpcode's block
 	static void op471(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			int id = context.intStack[(context.stackPointer -= -244478321) * -1658466193];
+			LocRenderState.setTrimmedString(ComponentLookup.get(id, -1260530188), ClientWorker.cache[id >> 16], context, -1227198881);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "aax.nu(" + ')');
+		}
 	}
 
 	// vf.afx
@@ -392,9 +437,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// ry.is
+	// ry.is; the active-component form of OP_675 (mc.ie), its twin in ScriptOpcode's block
 	static void op500(ScriptState context, short unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			SceneNode.setScriptString(block.node, block.source, context, 2105108318);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ry.is(" + ')');
+		}
 	}
 
 	// st.amh
@@ -402,9 +452,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// of.mn
+	// of.mn; the active-component form of OP_475 (oz.mf), its twin in ScriptOpcode's block
 	static void op513(ScriptState context, byte unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			StringIntSorter.applyStringOperand(block.node, block.source, context, -644701663);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "of.mn(" + ')');
+		}
 	}
 
 	// wh.avk
@@ -412,14 +467,24 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// aia.ka
+	// aia.ka; the active-component form of OP_328 (b.kh), its twin in ScriptOpcode's block
 	static void op515(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			ModelFactory.opInvokeHandler(block.node, context, (byte) -30);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "aia.ka(" + ')');
+		}
 	}
 
-	// qj.ld
+	// qj.ld; the popped-component form of OP_150 (fz.lr), its twin in ScriptOpcode's block
 	static void op521(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			int id = context.intStack[(context.stackPointer -= -244478321) * -1658466193];
+			Hud.handle(ComponentLookup.get(id, -1260530188), ClientWorker.cache[id >> 16], context, -1726162865);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "qj.ld(" + ')');
+		}
 	}
 
 	// mp.aav
@@ -492,9 +557,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// akj.ll
+	// akj.ll; the popped-component form of OP_717 (it.lg), its twin in ScriptOpcode's block
 	static void op607(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			int id = context.intStack[(context.stackPointer -= -244478321) * -1658466193];
+			WidgetOps.dispatch(ComponentLookup.get(id, -1260530188), ClientWorker.cache[id >> 16], context, (byte) 40);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "akj.ll(" + ')');
+		}
 	}
 
 	// tl.afj
@@ -507,9 +577,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// zp.hj
+	// zp.hj; the active-component form of OP_738 (tu.hv), its twin in ScriptOpcode's block
 	static void op619(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			SlotKind.runScriptJump(block.node, block.source, true, 0, context, 354172465);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "zp.hj(" + ')');
+		}
 	}
 
 	// pl.adg
@@ -532,9 +607,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// wu.ny
+	// wu.ny; the popped-component form of OP_540 (tk.nd), its twin in ScriptOpcode's block
 	static void op639(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			int id = context.intStack[(context.stackPointer -= -244478321) * -1658466193];
+			Canvas2.opAssignString(ComponentLookup.get(id, -1260530188), ClientWorker.cache[id >> 16], context, (byte) 36);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "wu.ny(" + ')');
+		}
 	}
 
 	// ajf.qs
@@ -552,9 +632,13 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// zd.hz
+	// zd.hz; the popped-component form of OP_125 (hb.ha), its twin in ScriptOpcode's block
 	static void op669(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			Status.invokeOp(context, unused);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "zd.hz(" + ')');
+		}
 	}
 
 	// agp.bd
@@ -747,9 +831,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// ar.ja
+	// ar.ja; the active-component form of OP_81 (cd.je), its twin in ScriptOpcode's block
 	static void op852(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			ComponentScripts.run(block.node, context, (byte) 14);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ar.ja(" + ')');
+		}
 	}
 
 	// wn.afv
@@ -762,9 +851,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// rp.ov
+	// rp.ov; the active-component form of OP_718 (sq.ob), its twin in ScriptOpcode's block
 	static void op858(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			SettingActionHandler.applyLinkedTexts(block.node, block.source, context, (byte) 111);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "rp.ov(" + ')');
+		}
 	}
 
 	// aem.ajc
@@ -797,9 +891,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// ap.nf
+	// ap.nf; the popped-component form of OP_580 (ud.nz), its twin in ScriptOpcode's block
 	static void op888(ScriptState context, byte unused) {
-		throw new RuntimeException();
+		try {
+			int id = context.intStack[(context.stackPointer -= -244478321) * -1658466193];
+			IntValue.setNameFromStack(ComponentLookup.get(id, -1260530188), ClientWorker.cache[id >> 16], context, (short) 1239);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ap.nf(" + ')');
+		}
 	}
 
 	// aj.ws
@@ -817,9 +916,13 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// q.rt
+	// q.rt; the popped-component form of OP_746 (e.ra), its twin in the block's tail run
 	static void op916(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			FrameTimer.handleEvent(ComponentLookup.get(context.intStack[(context.stackPointer -= -244478321) * -1658466193], -1260530188), context, (byte) 13);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "q.rt(" + ')');
+		}
 	}
 
 	// oh.br
@@ -827,14 +930,24 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// ec.dq
+	// ec.dq; the popped-component form of OP_115 (ux.dl), its twin in ScriptOpcode's block
 	static void op924(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			int id = context.intStack[(context.stackPointer -= -244478321) * -1658466193];
+			WidgetScripts.handleWidget(ComponentLookup.get(id, -1260530188), ClientWorker.cache[id >> 16], context, 892321672);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ec.dq(" + ')');
+		}
 	}
 
-	// y.nj
+	// y.nj; the popped-component form of OP_174 (rm.nc), its twin in ScriptOpcode's block
 	static void op935(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			int id = context.intStack[(context.stackPointer -= -244478321) * -1658466193];
+			PriorityLevel.trimLastCharAndStore(ComponentLookup.get(id, -1260530188), ClientWorker.cache[id >> 16], context, -545660078);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "y.nj(" + ')');
+		}
 	}
 
 	// ei.aww
@@ -842,9 +955,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// ql.ho
+	// ql.ho; the popped-component form of OP_680 (ey.hf), its twin in ScriptOpcode's block
 	static void op940(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			int id = context.intStack[(context.stackPointer -= -244478321) * -1658466193];
+			FrameDefinition.copyTransform(ComponentLookup.get(id, -1260530188), ClientWorker.cache[id >> 16], context, -588889781);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ql.ho(" + ')');
+		}
 	}
 
 	// eh.atx
@@ -852,9 +970,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// ei.dv
+	// ei.dv; the active-component form of OP_732 (rh.dp), its twin in ScriptOpcode's block
 	static void op961(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			FileCache.updateEntityFields(block.node, block.source, context, 1790695481);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ei.dv(" + ')');
+		}
 	}
 
 	// st.tw
@@ -867,9 +990,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// px.gw
+	// px.gw; the active-component form of OP_987 (xt.ge), its twin in ScriptOpcode's block
 	static void op982(ScriptState context, short unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			ScreenBox.applyRegionOp(block.node, block.source, context, (byte) -60);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "px.gw(" + ')');
+		}
 	}
 
 	// ef.cd
@@ -892,9 +1020,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// agp.cm
+	// agp.cm; the popped-component form of OP_12 (agw.cw), its twin in ScriptOpcode's block
 	static void op1017(ScriptState context, byte unused) {
-		throw new RuntimeException();
+		try {
+			int id = context.intStack[(context.stackPointer -= -244478321) * -1658466193];
+			ScriptRunner.execute(ComponentLookup.get(id, -1260530188), ClientWorker.cache[id >> 16], context, 395957564);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "agp.cm(" + ')');
+		}
 	}
 
 	// wn.awv
@@ -902,9 +1035,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// of.gu
+	// of.gu; the popped-component form of OP_234 (th.gv), its twin in ScriptOpcode's block
 	static void op1025(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			int id = context.intStack[(context.stackPointer -= -244478321) * -1658466193];
+			SlotKind.runScriptJump(ComponentLookup.get(id, -1260530188), ClientWorker.cache[id >> 16], false, 0, context, 1352976195);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "of.gu(" + ')');
+		}
 	}
 
 	// eg.ta
@@ -942,9 +1080,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// aca.eh
+	// aca.eh; the popped-component form of OP_920 (lx.ee), its twin in ScriptOpcode's block
 	static void op1056(ScriptState context, byte unused) {
-		throw new RuntimeException();
+		try {
+			int id = context.intStack[(context.stackPointer -= -244478321) * -1658466193];
+			HashKey2.readIntoSlot(ComponentLookup.get(id, -1260530188), ClientWorker.cache[id >> 16], context, -1846647585);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "aca.eh(" + ')');
+		}
 	}
 
 	// af.uh
@@ -992,9 +1135,14 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// ar.ek
+	// ar.ek; the active-component form of OP_931 (fd.es), its twin in ScriptOpcode's block
 	static void op1136(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			FrameHeader.execute(block.node, block.source, context, -1224088005);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ar.ek(" + ')');
+		}
 	}
 
 	// mp.auu

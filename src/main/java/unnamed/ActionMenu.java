@@ -2369,7 +2369,7 @@ public class ActionMenu {
 
 
     static boolean checkReady() {
-        return FlagUtil.isSet(GameConstants2.sessionRef.value, -529897763);
+        return FlagUtil.isSet(GameConstants2.sessionRef.flags, -529897763);
     }
 
 

@@ -15,6 +15,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     int healthRaw;
     int heightOffset;
     public boolean visible;
+    /** A player's hidden flag from its appearance block (Player.readFullUpdate); hides its overhead bars and icons and its minimap dot. */
+    public boolean statusFlag;
     public int zOffset;
     public int speedParam;
     public int ticksRemaining;

@@ -6,8 +6,8 @@ package unnamed;
 public class AnimArchives {
    public static Archive anims;
 
-   // Run by LoadingManager's finishDefinitions step; what it prepares is not in this tree.
+   // Run by LoadingManager's finishDefinitions step. The anims archive is not released there, and
+   // its groups are read on demand, so there is nothing to build ahead.
    static void prepare(byte unused) {
-      throw new IllegalStateException("AnimArchives.prepare: not in this tree");
    }
 }

@@ -115,7 +115,7 @@ public class AnimatedObject extends LinkedNode2 {
 					int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - -335341423 * anim.minY));
 					anim.renderPosition.vx = screenX;
 					anim.renderPosition.vz = screenY;
-					anim.primaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotFour, anim, anim.animationId * 1896250127, -1, 0, SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
+					anim.primaryModel = ScriptEngine.sharedPool.createSprite(SpriteKind.AREA, anim, anim.animationId * 1896250127, -1, 0, SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
 					if (anim.primaryModel != null) {
 						anim.primaryModel.setProgress(alpha / 255.0F, 150, (byte) -47);
 						anim.primaryModel.refreshState(358186566);
@@ -143,7 +143,7 @@ public class AnimatedObject extends LinkedNode2 {
 					anim.secondaryPosition.vz = screenY;
 					// The secondary gets height plus elevation as its second height argument,
 					// while the primary gets elevation alone.
-					anim.secondaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotOne, anim, anim.modelIds[index], 0, alpha, SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
+					anim.secondaryModel = ScriptEngine.sharedPool.createSprite(SpriteKind.AREA, anim, anim.modelIds[index], 0, alpha, SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
 					if (anim.secondaryModel != null) anim.secondaryModel.refreshState(-1222996186);
 					// Rearm as delayMin + random * (delayMax - delayMin), so 100 and 400 give
 					// 100..399. Equal bounds give exactly delayMin.
@@ -1006,7 +1006,7 @@ public class AnimatedObject extends LinkedNode2 {
 					int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - -335341423 * anim.minY));
 					anim.renderPosition.vx = screenX;
 					anim.renderPosition.vz = screenY;
-					anim.primaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotFour, anim, anim.animationId * 1896250127, -1, 0, SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
+					anim.primaryModel = ScriptEngine.sharedPool.createSprite(SpriteKind.AREA, anim, anim.animationId * 1896250127, -1, 0, SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
 					if (anim.primaryModel != null) {
 						anim.primaryModel.setProgress(alpha / 255.0F, 150, (byte) -22);
 						anim.primaryModel.refreshState(-67462659);
@@ -1026,7 +1026,7 @@ public class AnimatedObject extends LinkedNode2 {
 					int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - anim.minY * -335341423));
 					anim.secondaryPosition.vx = screenX;
 					anim.secondaryPosition.vz = screenY;
-					anim.secondaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotOne, anim, anim.modelIds[index], 0, alpha, SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
+					anim.secondaryModel = ScriptEngine.sharedPool.createSprite(SpriteKind.AREA, anim, anim.modelIds[index], 0, alpha, SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
 					if (anim.secondaryModel != null) anim.secondaryModel.refreshState(11997531);
 					anim.secondaryDelay = (-817525839 * anim.delayMin + (int) (Math.random() * (anim.delayMax * 1157538385 - anim.delayMin * -817525839))) * -1433780275;
 				}
@@ -1066,7 +1066,7 @@ public class AnimatedObject extends LinkedNode2 {
 					int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - -335341423 * anim.minY));
 					anim.renderPosition.vx = screenX;
 					anim.renderPosition.vz = screenY;
-					anim.primaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotFour, anim, anim.animationId * 1896250127, -1, 0, SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
+					anim.primaryModel = ScriptEngine.sharedPool.createSprite(SpriteKind.AREA, anim, anim.animationId * 1896250127, -1, 0, SpriteSlot.AUXILIARY_PRIMARY.resolve(-416286443), GameRenderer.instanceP, 325064939 * anim.height, -1274883391 * anim.elevation, anim.renderPosition, 0, scale, false, -840767013);
 					if (anim.primaryModel != null) {
 						anim.primaryModel.setProgress(alpha / 255.0F, 150, (byte) -12);
 						anim.primaryModel.refreshState(-2077916412);
@@ -1086,7 +1086,7 @@ public class AnimatedObject extends LinkedNode2 {
 					int screenY = (int) (anim.minY * -335341423 + 0.5F * (anim.maxY * -236499971 - anim.minY * -335341423));
 					anim.secondaryPosition.vx = screenX;
 					anim.secondaryPosition.vz = screenY;
-					anim.secondaryModel = ScriptEngine.sharedPool.createSprite(Slot.slotOne, anim, anim.modelIds[index], 0, alpha, SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
+					anim.secondaryModel = ScriptEngine.sharedPool.createSprite(SpriteKind.AREA, anim, anim.modelIds[index], 0, alpha, SpriteSlot.AUXILIARY_SECONDARY.resolve(-416286443), GameRenderer.instanceP, 325064939 * anim.height, 325064939 * anim.height + -1274883391 * anim.elevation, anim.secondaryPosition, 0, scale, false, -840767013);
 					if (anim.secondaryModel != null) anim.secondaryModel.refreshState(-1332783915);
 					anim.secondaryDelay = (-817525839 * anim.delayMin + (int) (Math.random() * (anim.delayMax * 1157538385 - anim.delayMin * -817525839))) * -1433780275;
 				}

@@ -222,4 +222,66 @@ public class Archive2 {
 		int count = countLines(text, maxWidth, sprites, 0);
 		return ascent * 720847107 + descent * 1181388821 + (count - 1) * lineHeight;
 	}
+	/**
+	 * Where character index of text starts when the text is wrapped at width and each line is
+	 * placed by halign as TextRenderer does (0 left, 1 centre, 2 right): x from the box's left edge,
+	 * y the top of the line, lineHeight per line. An index past a line's end falls on that end.
+	 */
+	public java.awt.Point pointAt(String text, int width, int halign, int index, Pixmap[] sprites, byte unused) {
+		String[] lines = new String[100];
+		int count = wrapLines(text, new int[] { width }, lines, sprites, 0);
+		int step = this.lineHeight * -571384763;
+		int lineStart = 0;
+		for (int line = 0; line < count; line++) {
+			int start = Math.max(lineStart, text.indexOf(lines[line], lineStart));
+			int end = start + lines[line].length();
+			if (index <= end || line == count - 1) {
+				int column = Math.max(0, Math.min(index, end) - start);
+				int x = lineLeft(lines[line], width, halign, sprites) + measureText(lines[line].substring(0, column), sprites, (byte) 0);
+				return new java.awt.Point(x, line * step);
+			}
+			lineStart = end;
+		}
+		return new java.awt.Point(0, 0);
+	}
+
+	/**
+	 * The reverse of pointAt: the index of the character of text nearest to (x, y) in the same
+	 * layout. A point above or below the text falls on the first or last line.
+	 */
+	public int measureLines(String text, int width, int halign, int x, int y, Pixmap[] sprites, byte unused) {
+		String[] lines = new String[100];
+		int count = wrapLines(text, new int[] { width }, lines, sprites, 0);
+		if (count == 0) {
+			return 0;
+		}
+		int step = this.lineHeight * -571384763;
+		int target = step > 0 ? Math.max(0, Math.min(count - 1, y / step)) : 0;
+		int lineStart = 0;
+		for (int line = 0; line < target; line++) {
+			lineStart = Math.max(lineStart, text.indexOf(lines[line], lineStart)) + lines[line].length();
+		}
+		String chosen = lines[target];
+		int start = Math.max(lineStart, text.indexOf(chosen, lineStart));
+		int left = lineLeft(chosen, width, halign, sprites);
+		for (int column = 0; column < chosen.length(); column++) {
+			int before = measureText(chosen.substring(0, column), sprites, (byte) 0);
+			int after = measureText(chosen.substring(0, column + 1), sprites, (byte) 0);
+			if (x < left + (before + after) / 2) {
+				return start + column;
+			}
+		}
+		return start + chosen.length();
+	}
+
+	// The left edge of a line placed by halign in a width-wide box, as TextRenderer places it.
+	int lineLeft(String line, int width, int halign, Pixmap[] sprites) {
+		if (halign == 1) {
+			return (width - measureText(line, sprites, (byte) 0)) / 2;
+		}
+		if (halign == 2) {
+			return width - measureText(line, sprites, (byte) 0);
+		}
+		return 0;
+	}
 }

@@ -24,7 +24,7 @@ public class ArchiveCache {
 			} else {
 				byte[] data = null;
 				synchronized (this.archive) {
-					data = this.archive.getFile(1727651363 * Constants.configGroup.groupId, id, (byte) 64);
+					data = this.archive.getFile(1727651363 * Constants.configGroup.index, id, (byte) 64);
 				}
 
 				definition = new ConfigDefinition();
@@ -99,7 +99,7 @@ public class ArchiveCache {
 		} else {
 			byte[] data = null;
 			synchronized (this.archive) {
-				data = this.archive.getFile(1727651363 * Constants.configGroup.groupId, id, (byte) 64);
+				data = this.archive.getFile(1727651363 * Constants.configGroup.index, id, (byte) 64);
 			}
 
 			definition = new ConfigDefinition();
@@ -126,7 +126,7 @@ public class ArchiveCache {
 			this.archive = archive;
 			// Asks the archive to prefetch the config group up front; the config and options
 			// arguments are unused.
-			this.archive.prefetch(Constants.configGroup.groupId * 1727651363, (byte) -52);
+			this.archive.prefetch(Constants.configGroup.index * 1727651363, (byte) -52);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("aal.<init>(").append(')').toString());
 		}
@@ -149,7 +149,7 @@ public class ArchiveCache {
 		} else {
 			byte[] data = null;
 			synchronized (this.archive) {
-				data = this.archive.getFile(1727651363 * Constants.configGroup.groupId, id, (byte) 64);
+				data = this.archive.getFile(1727651363 * Constants.configGroup.index, id, (byte) 64);
 			}
 
 			definition = new ConfigDefinition();
@@ -175,7 +175,7 @@ public class ArchiveCache {
 		} else {
 			byte[] data = null;
 			synchronized (this.archive) {
-				data = this.archive.getFile(1727651363 * Constants.configGroup.groupId, id, (byte) 64);
+				data = this.archive.getFile(1727651363 * Constants.configGroup.index, id, (byte) 64);
 			}
 
 			definition = new ConfigDefinition();
@@ -219,7 +219,7 @@ public class ArchiveCache {
 			// Bits 14 to 27 and 0 to 13 each range 0 to 16383; bits above 27 are discarded.
 			int high = packed >> 14 & 16383;
 			int low = packed & 16383;
-			int result = CoordLookup.find(base, high, low, -2115640466);
+			int result = Picker.findNearestMatch(base, high, low, -2115640466);
 			if (result < 0) {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1;
 			} else {

@@ -750,7 +750,7 @@ public class AudioMixer {
     */
    static final void closeDbEntry(ScriptState script, int dummy) {
       try {
-         ConfigDefinition.sharedCache.setEntry(ConfigDefinition.sharedCache.selectedEntry, script.intStack[(script.stackPointer -= -244478321) * -1658466193], -4436720);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.selectedEntry, script.intStack[(script.stackPointer -= -244478321) * -1658466193], -4436720);
          Calendar2.refresh(-989397782);
          client.settingsChanged = false;
       } catch (RuntimeException e) {

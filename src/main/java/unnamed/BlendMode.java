@@ -123,7 +123,7 @@ public class BlendMode {
 			// Pushes 1 when membership status is 2, and 0 otherwise.
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache
 					.membership
-					.getStatus((byte) 11) == 2 ? 1 :
+					.getValue((byte) 11) == 2 ? 1 :
 					0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hn.apz(" + ')');

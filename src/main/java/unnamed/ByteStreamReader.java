@@ -86,7 +86,7 @@ public class ByteStreamReader {
     */
    static boolean isFlagSet(int flag) {
       try {
-         return FlagUtil.check(GameConstants2.sessionRef.value, 1161353952);
+         return FlagUtil.check(GameConstants2.sessionRef.flags, 1161353952);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gl.d(" + ')');
       }

@@ -14,10 +14,10 @@ public class CacheEntry {
 
     static final void pushTableValue(ScriptState var0, int var1) {
         try {
-            // The mask keeps the index in 0..65535, so -1 becomes 65535. CharTable.values must
-            // cover the masked index.
+            // The mask keeps the index in 0..65535, so -1 becomes 65535: a packed HSL colour, looked
+            // up in the HSL-to-RGB table.
             int var3 = var0.intStack[(var0.stackPointer -= -244478321) * -1658466193] & '\uffff';
-            var0.intStack[(var0.stackPointer -= 244478321) * -1658466193 - 1] = CharTable.values[var3];
+            var0.intStack[(var0.stackPointer -= 244478321) * -1658466193 - 1] = LifecycleHandler.values[var3];
         } catch (RuntimeException var5) {
             throw ErrorWrapper.wrapError(var5, "x.act(" + ')');
         }

@@ -206,14 +206,14 @@ public class CacheFile implements SlotIndex {
     */
    public static void storeEntry(int id, int dummy) {
       try {
-         CacheEntry entry = (CacheEntry)EntryRegistry.entries.get(id);
+         CacheEntry entry = (CacheEntry)MapScene.objectMarkers.get(id);
          if(entry == null) {
             entry = new CacheEntry();
          }
 
          entry.index = MapScene.lifeTicks * -1365609461;
          entry.frame = MapScene.fadeTicks * -1766996693;
-         EntryRegistry.entries.put(id, entry);
+         MapScene.objectMarkers.put(id, entry);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "oi.ep(" + ')');
       }

@@ -8,7 +8,7 @@ import java.lang.management.GarbageCollectorMXBean;
  * scale, while other modes accept only the up vectors and zoom. Every setter first requires
  * isValidState, so a camera whose orientation does not match its type is effectively read-only.
  */
-public abstract class Camera {
+public class Camera {
 	int renderLayer;
 	final Vector3 upVector;
 	FlagEnum viewState;
@@ -290,6 +290,19 @@ public abstract class Camera {
 		catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ib.<init>(").append(')').toString());
 		}
+	}
+	
+	/**
+	 * The one-argument form SceneRenderer4 and IndexTable use: they set Orientation.SECONDARY
+	 * straight after, and their setters need isValidState, which a SECONDARY type then passes.
+	 */
+	Camera(final WidgetBuilder scene) {
+		this(CameraType.SECONDARY, scene);
+	}
+
+	// Called once per game tick after the actors update (ComponentCanvas.processFrame); nothing in
+	// this tree queues camera changes for it, so there is nothing to process here.
+	static void processPending(final int _x) {
 	}
 	
 	public void resetOffsets(final int _x) throws ClientException {

@@ -30,6 +30,65 @@ public abstract class Canvas2 {
 	}
 
 	/**
+	 * The native heap the loader gives a toolkit that draws through native memory
+	 * (ClientBootstrap2: 140 MB, or 100 MB with 256 MB of memory or less); see isSync.
+	 */
+	NativeHeapBase nativeHeap;
+
+	/**
+	 * Whether this toolkit draws through native memory and so wants a heap (getTexture,
+	 * setNativeHeap); the hardware toolkits do, the software one does not.
+	 */
+	public boolean isSync() {
+		return false;
+	}
+
+	/**
+	 * A native heap of size bytes for setNativeHeap.
+	 */
+	public NativeHeapBase getTexture(int size) {
+		return new NativeHeapCache(size);
+	}
+
+	/**
+	 * Keeps heap as this toolkit's native heap, freeing the one it had.
+	 */
+	public void setNativeHeap(NativeHeapBase heap) {
+		if(this.nativeHeap!=null&&this.nativeHeap!=heap) {
+			this.nativeHeap.release();
+		}
+		this.nativeHeap=heap;
+	}
+
+	/**
+	 * Values the loader sets after a toolkit switch (setBlend(20000), setFont(32), moveCursor(0, 1))
+	 * and the debug toggle of command 25 (setEnabled): kept as given; nothing in the tree reads
+	 * them back.
+	 */
+	int blend;
+	int font;
+	float cursorX;
+	float cursorY;
+	boolean enabled;
+
+	public void setBlend(int blend) {
+		this.blend=blend;
+	}
+
+	public void setFont(int font) {
+		this.font=font;
+	}
+
+	public void moveCursor(float x, float y) {
+		this.cursorX=x;
+		this.cursorY=y;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled=enabled;
+	}
+
+	/**
 	 * The bits of wanted that have are missing; non-zero means the model must be rebuilt.
 	 */
 	public final int measureHeight(int have, int wanted) {

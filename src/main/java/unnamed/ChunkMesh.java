@@ -141,12 +141,12 @@ public class ChunkMesh {
          // Cleared up front, so even the early return below leaves the mesh clean until it is
          // marked dirty again.
          this.dirty = false;
-         byte[] flags = this.source.flags;
+         byte[] flags = this.source.data;
          // Shared per context. It must hold at least 16384 bytes and is overwritten on every
          // rebuild.
          byte[] scratch = this.context.scratchBytes;
          int hash = 0;
-         int stride = this.source.stride;
+         int stride = this.source.width;
          int offset = this.originOffset + this.rowIndex * stride;
 
          int i;
@@ -233,10 +233,10 @@ public class ChunkMesh {
    void rebuildEdges() {
       if(this.dirty) {
          this.dirty = false;
-         byte[] flags = this.source.flags;
+         byte[] flags = this.source.data;
          byte[] scratch = this.context.scratchBytes;
          int hash = 0;
-         int stride = this.source.stride;
+         int stride = this.source.width;
          int offset = this.originOffset + this.rowIndex * stride;
 
          int i;
@@ -312,10 +312,10 @@ public class ChunkMesh {
    void rebuildTiles() {
       if(this.dirty) {
          this.dirty = false;
-         byte[] flags = this.source.flags;
+         byte[] flags = this.source.data;
          byte[] scratch = this.context.scratchBytes;
          int hash = 0;
-         int stride = this.source.stride;
+         int stride = this.source.width;
          int offset = this.originOffset + this.rowIndex * stride;
 
          int i;
@@ -391,10 +391,10 @@ public class ChunkMesh {
    void rebuildOverlay() {
       if(this.dirty) {
          this.dirty = false;
-         byte[] flags = this.source.flags;
+         byte[] flags = this.source.data;
          byte[] scratch = this.context.scratchBytes;
          int hash = 0;
-         int stride = this.source.stride;
+         int stride = this.source.width;
          int offset = this.originOffset + this.rowIndex * stride;
 
          int i;

@@ -91,7 +91,7 @@ public class ClientBootstrap {
    }
 
    static boolean isFlagEnabled(int opaque) {
-      return FlagUtil.isEnabled(GameConstants2.sessionRef.value, 1587848036);
+      return FlagUtil.isEnabled(GameConstants2.sessionRef.flags, 1587848036);
    }
 
    static void updateSlotSelection(Actor actor, int key, int opaque) {

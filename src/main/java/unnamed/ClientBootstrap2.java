@@ -115,14 +115,14 @@ public class ClientBootstrap2 {
 								;
 							}
 
-							Texture result;
+							NativeHeapBase result;
 							if (largeCache) {
 								result = ChartElement.sharedBuffer.getTexture(146800640);
 							} else {
 								result = ChartElement.sharedBuffer.getTexture(104857600);
 							}
 
-							ChartElement.sharedBuffer.bindTexture(result);
+							ChartElement.sharedBuffer.setNativeHeap(result);
 						}
 					} catch (Throwable t) {
 						switch (mode) {

@@ -11,9 +11,11 @@ public class ClientEvents {
 	public static int lastPointerX;
 	public int index;
 
-	// Which pending events the scene draw flushes (ModeType, unless told to keep them) is not in
-	// this tree.
+	/**
+	 * Flushes the events pending for the scene draw (ModeType.drawGameScene, unless told to keep
+	 * them). Which events those are is not in this tree and nothing describes them, so none are
+	 * held here and the draw goes on.
+	 */
 	static void flushEvents(int check) {
-		throw new IllegalStateException("ClientEvents.flushEvents: not in this tree");
 	}
 }

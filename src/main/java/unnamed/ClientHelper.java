@@ -76,7 +76,7 @@ public class ClientHelper {
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cpuUsage, 1, -1913217750);
         SceneType.applyCameraFlags((byte) 0);
         // Writes the new values to the store. The flag below then marks preferences as changed.
-        client.preferencesManager.getStore(-687551286).save(-1522006375);
+        saveSettingsToFile();
 
         client.settingsChanged = true;
     }
@@ -113,7 +113,7 @@ public class ClientHelper {
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 2, 540187859);
         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cpuUsage, 1, -30440668);
         SceneType.applyCameraFlags((byte) 0);
-        client.preferencesManager.getStore(-1381091190).save(1288873835);
+        saveSettingsToFile();
 
         client.settingsChanged = true;
     }

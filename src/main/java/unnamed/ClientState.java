@@ -4,6 +4,51 @@ import java.util.Iterator;
 import java.util.List;
 
 public class ClientState {
+	// Script argument lists that the component-op handlers set (each from SlotStateA.readArgs) and
+	// the event code queues. Nothing in the tree ties them to the decoded scriptHook/triggerHook
+	// arrays, so they stand as the callers name them.
+	public Object[] cachedArray;
+	public Object[] cachedArgs;
+	public Object[] cachedArrayEd;
+	public Object[] cachedArrayEg;
+	public Object[] cachedArrayEo;
+	public Object[] cachedArrayEp;
+	public Object[] cachedArrayEr;
+	public Object[] cachedArrayEz;
+	public Object[] cachedArrayFc;
+	public Object[] cachedArrayFf;
+	public Object[] cachedArrayFn;
+	public Object[] cachedArrayFt;
+	public Object[] primaryHandlerArgs;
+	public Object[] secondaryHandlerArgs;
+	public Object[] listenerArgs;
+	public Object[] altListenerArgs;
+	public Object[] primaryListener;
+	public Object[] secondaryListener;
+	public Object[] onDragHandler;
+	public Object[] onDragCompleteHandler;
+	public Object[] resizeHandler;
+	public Object[] target;
+	public Object[] targetArgs;
+	public Object[] sourceName;
+	public Object[] scriptArgs;
+	public Object[] triggeredArgs;
+	public Object[] parsedArgs;
+	public Object[] interactArgs;
+	/** Trigger ids set with an argument list (by the ops that set cachedArgs or parsedArgs). */
+	public int[] decodedInts;
+	public int[] argTriggers;
+	public int[] scriptTriggers;
+	/** The label sent with a component action (Packets), with the component it targets. */
+	public String mapLabel;
+	public ClientState childLookup;
+	/** The shape built for the current model; dropped when the model changes (WeakIdentityMap). */
+	public Object cachedShape;
+	public boolean shadowed;
+	public boolean flipped;
+	/** Compared with a component's version (ExtraElement, PropertyDecoder); read through 1661152589 and 1256006799. */
+	public static int focusStateFlags;
+	public static int animatedContentType;
 	public Object[] scriptHook24;
 	public static int secondVarbitIndex;
 	/**
@@ -546,7 +591,7 @@ public class ClientState {
 				return overlay;
 			}
 			if (modelType * -1058525189 == 2) {
-				Model overlay = clientDefinitions.getDefinition(2012772731 * modelId, (byte) 7).createModel(canvas, modelFlags, worldDefinitions, overlayDefinitions, components, modelOptions, 48727558);
+				Model overlay = clientDefinitions.getDefinition(2012772731 * modelId, (byte) 7).buildCachedModel(canvas, modelFlags, worldDefinitions, overlayDefinitions, components, modelCopy, 48727558);
 				if (overlay == null) {
 					cacheMiss = true;
 					return null;
@@ -573,7 +618,7 @@ public class ClientState {
 				return overlay;
 			}
 			if (6 == -1058525189 * modelType) {
-				Model overlay = clientDefinitions.getDefinition(2012772731 * modelId, (byte) 7).createFullModel(canvas, modelFlags, renderTransforms, worldDefinitions, overlayDefinitions, components, null, null, null, 0, modelOptions, -2035701511);
+				Model overlay = clientDefinitions.getDefinition(2012772731 * modelId, (byte) 7).buildModelTimed(canvas, modelFlags, renderTransforms, worldDefinitions, overlayDefinitions, components, null, null, null, 0, modelCopy, -2035701511);
 				if (null == overlay) {
 					cacheMiss = true;
 					return null;
@@ -1073,6 +1118,14 @@ public class ClientState {
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("gq.aj(").append(')').toString());
 		}
+	}
+
+	/**
+	 * The component's packed id (interface id in the upper 16 bits, as client.lookupState reads
+	 * it): what the script ops push for a component and Packets sends for a target.
+	 */
+	public int getValue(int check) {
+		return this.uniqueSeed * 635282719;
 	}
 
 	/**

@@ -15,13 +15,13 @@ class ClientUpdater implements FloatSource
 
     @Override
     public float getMin() {
-        return ConfigDefinition.sharedCache.colorLevel.getChannel(1330997626) / 255.0F;
+        return ConfigDefinition.sharedCache.colorLevel.getValue(1330997626) / 255.0F;
     }
 
     @Override
     public float sample(byte dummy) {
         try {
-            return ConfigDefinition.sharedCache.colorLevel.getChannel(-53188122) / 255.0F;
+            return ConfigDefinition.sharedCache.colorLevel.getValue(-53188122) / 255.0F;
         } catch (RuntimeException e) {
             // The context string attached to the wrapped exception identifies this method in error
             // reports; keep it unique per method.
@@ -38,17 +38,17 @@ class ClientUpdater implements FloatSource
 
     @Override
     public float getMax() {
-        return ConfigDefinition.sharedCache.colorLevel.getChannel(1178170289) / 255.0F;
+        return ConfigDefinition.sharedCache.colorLevel.getValue(1178170289) / 255.0F;
     }
 
     @Override
     public float getAverage() {
-        return ConfigDefinition.sharedCache.colorLevel.getChannel(1812662776) / 255.0F;
+        return ConfigDefinition.sharedCache.colorLevel.getValue(1812662776) / 255.0F;
     }
 
     @Override
     public float getCurrent() {
-        return ConfigDefinition.sharedCache.colorLevel.getChannel(-100120415) / 255.0F;
+        return ConfigDefinition.sharedCache.colorLevel.getValue(-100120415) / 255.0F;
     }
 
     /**

@@ -208,6 +208,11 @@ public class CollisionMap {
 		}
 	}
 
+	// Called by the loading thread after each presented frame while loading is before
+	// MenuType.readyStage; what it refreshes is not in this tree, so it does nothing.
+	static void refreshLoading(int ignored) {
+	}
+
 	public static void resizeWindow(int ignored) {
 		try {
 			synchronized (client.instance) {

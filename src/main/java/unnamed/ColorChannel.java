@@ -8,13 +8,13 @@ class ColorChannel implements FloatSource {
 
 	@Override
 	public float getMin() {
-		return ConfigDefinition.sharedCache.store.readValue(1675288752) / 255.0F;
+		return ConfigDefinition.sharedCache.store.getValue(1675288752) / 255.0F;
 	}
 
 	@Override
 	public float sample(byte b) {
 		try {
-			return ConfigDefinition.sharedCache.store.readValue(875868818) / 255.0F;
+			return ConfigDefinition.sharedCache.store.getValue(875868818) / 255.0F;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "es.p(" + ')');
 		}
@@ -22,7 +22,7 @@ class ColorChannel implements FloatSource {
 
 	@Override
 	public float getCurrent() {
-		return ConfigDefinition.sharedCache.store.readValue(741192901) / 255.0F;
+		return ConfigDefinition.sharedCache.store.getValue(741192901) / 255.0F;
 	}
 
 	ColorChannel(EffectManager manager) {
@@ -31,12 +31,12 @@ class ColorChannel implements FloatSource {
 
 	@Override
 	public float getAverage() {
-		return ConfigDefinition.sharedCache.store.readValue(-66804886) / 255.0F;
+		return ConfigDefinition.sharedCache.store.getValue(-66804886) / 255.0F;
 	}
 
 	@Override
 	public float getMax() {
-		return ConfigDefinition.sharedCache.store.readValue(4693231) / 255.0F;
+		return ConfigDefinition.sharedCache.store.getValue(4693231) / 255.0F;
 	}
 
 	public static boolean isClientReady(short s) {
@@ -201,7 +201,7 @@ class ColorChannel implements FloatSource {
 							spanY = def.sizeX * -1777135567;
 						}
 						if (tileX < limitX && tileY < limitY && spanX + tileX >= 0 && tileY + spanY >= 0) {
-							if (Ranges.MAX_TYPE.id * -307609735 != type || 0 != ConfigDefinition.sharedCache.groundDecorSetting.getValue((byte) 3) || def.interactType * 698353127 != 0
+							if (Ranges.MAX_TYPE.id * -307609735 != type || 0 != ConfigDefinition.sharedCache.groundDecoration.getValue((byte) 3) || def.interactType * 698353127 != 0
 									|| def.clipType * 371036207 == 1 || def.alwaysVisible) {
 								if (!def.isReady(secondaryEvents, (short) -23337)) {
 									primaryEvents.lastPendingId = -421146125 * id;

@@ -196,7 +196,7 @@ public class ComponentCache {
     try {
       int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
       state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
-          ConfigDefinition.sharedCache.primaryTable.lookup(value, 627948038);
+          ConfigDefinition.sharedCache.primaryTable.probe(value, 627948038);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "kx.aub(" + ')');
     }

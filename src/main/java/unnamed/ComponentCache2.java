@@ -211,7 +211,7 @@ public class ComponentCache2 {
         try {
             // Pushes 1 only when the login option's state is exactly 1. Every other state pushes
             // 0.
-            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.loginOption.getState(1952120286) == 1 ? 1 : 0;
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.loginOption.getValue(1952120286) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("tn.aps(").append(')').toString());
         }

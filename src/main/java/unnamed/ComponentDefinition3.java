@@ -17,6 +17,9 @@ public class ComponentDefinition3 {
     public int fontId;
     public int textColor;
     public boolean hasTextColor;
+    // The font-lookup flag PositionTracker passes to getEntryObject; no opcode sets it, so it is
+    // true like every other font lookup's.
+    public boolean fontParams = true;
     int transformRecordId;
     int thirdSpriteId;
     int secondSpriteId;

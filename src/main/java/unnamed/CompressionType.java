@@ -142,7 +142,7 @@ public class CompressionType implements IntCoded {
 				// A refused field-of-view change is ignored, so the old one stays and the frame
 				// goes on.
 				try {
-					SceneRenderer4.scene.setFieldOfView(xFov, yFov, (short) -18512);
+					SceneRenderer4.scene.setPitchHeading(xFov, yFov, (short) -18512);
 				} catch (ClientException ignored) {
 					/* empty */
 				}

@@ -30,6 +30,12 @@ public class Config {
 	 */
 	public static final Config attackPriorityMode = FIRST;
 
+	/**
+	 * The game in which the map view rectangle (MapScene, ObjectPool) is drawn in its lighter
+	 * colour. Not in this tree; FIRST stands in, as for ACTIVE.
+	 */
+	public static final Config alternateMode = FIRST;
+
 	public final int code;
 
 	/**
@@ -37,6 +43,23 @@ public class Config {
 	 * PreferenceSlotType.openPreferenceFile falls back to: the game's code in text.
 	 */
 	public final String name;
+
+	/**
+	 * One step of the periodic cache expiry (ScoreComparator, beside the other caches' own
+	 * update/expire calls). Config keeps no cache, so there is nothing to expire.
+	 */
+	static void update(int age, int check) {
+	}
+
+	// Spawns a widget graphic (RectElement); Graphics2, which describes it, is not in this tree.
+	static void spawnGraphic(int x, int y, int z, int group, int id, int rotation, int configId, int extra, int check) {
+		throw new IllegalStateException("Config.spawnGraphic: not in this tree");
+	}
+
+	// Zone packet that sets a loc's state (TerrainGrid); its handler is not in this tree.
+	static void updateObject(int plane, int x, int y, int layer, int type, int rotation, int objectId, int state, int check) {
+		throw new IllegalStateException("Config.updateObject: not in this tree");
+	}
 
 	Config(int code) {
 		this.code = code * 1438790579;

@@ -340,8 +340,8 @@ public class ConfigDef {
          int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
          // Nothing is refreshed when the popped value matches the current index. settingsChanged is
          // cleared only after a real change.
-         if (ConfigDefinition.sharedCache.cache.getIndex(189733762) != value) {
-            ConfigDefinition.sharedCache.setIndex(ConfigDefinition.sharedCache.cache, value, -1550294811);
+         if (ConfigDefinition.sharedCache.cache.getValue(189733762) != value) {
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cache, value, -1550294811);
             Calendar2.refresh(-442492482);
             client.settingsChanged = false;
          }

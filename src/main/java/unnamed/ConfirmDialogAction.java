@@ -99,7 +99,7 @@ public class ConfirmDialogAction implements ListenerCallbacks
      */
     public static final void sendIgnoreListRequest(boolean primary, int index, byte dummy) {
         try {
-            NamedList registry = primary?Session.sharedRenderer:ClientStateHandler.secondaryList;
+            NamedList registry = primary?Session.sharedRenderer:ClientStateHandler.loginSession;
             if(registry != null && index >= 0 && index < registry.count * 1825381759) {
                 NamedDefinition entry = registry.entries[index];
                 if(entry.groupId * 620395575 != -1) {

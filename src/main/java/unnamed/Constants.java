@@ -176,6 +176,9 @@ public class Constants {
     // stored multiplied by a constant; read back with the inverse multiplier
     final int bitWidth;
 
+    // The config-archive group ArchiveCache reads ConfigDefinitions from; its number is not in this tree, set where that cache's archive is opened.
+    public static Constants configGroup;
+
     public int shiftRight(int value, int unused) {
         try {
             // Java uses only the low five bits of an int shift count, so a width of 32 or more

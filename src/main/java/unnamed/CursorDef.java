@@ -113,7 +113,7 @@ public class CursorDef {
 		// stack depth unchanged.
 		int slotId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 		ClientState iface = Clock.uiState.lookupSlot(slotId, (byte) -31).resolve((short) -25179);
-		int v = iface.readValue(-1242102347);
+		int v = iface.getValue(-1242102347);
 		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = v;
 	}
 }

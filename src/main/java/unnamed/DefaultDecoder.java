@@ -193,7 +193,7 @@ public class DefaultDecoder implements StorageAccess {
       try {
          // The pointer moves before indexing. Here the slot at the new pointer is read, which is a
          // pop. The push form writes the slot one below the new pointer.
-         ConfigDefinition.sharedCache.set(ConfigDefinition.sharedCache.activeKey, var0.intStack[(var0.stackPointer -= -244478321) * -1658466193], 1726047413);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.activeKey, var0.intStack[(var0.stackPointer -= -244478321) * -1658466193], 1726047413);
          Calendar2.refresh(-460780158);
       } catch (RuntimeException var3) {
          throw ErrorWrapper.wrapError(var3, "wv.aot(" + ')');

@@ -256,7 +256,7 @@ public class DefinitionHistory {
    static final void pushBoolVarbitTwo(ScriptState scriptState, byte unused) {
       try {
          scriptState.stackPointer -= 244478321;
-         scriptState.intStack[scriptState.stackPointer * -1658466193 - 1] = ConfigDefinition.sharedCache.modeSetting.getMode(-526817349) == 2?1:0;
+         scriptState.intStack[scriptState.stackPointer * -1658466193 - 1] = ConfigDefinition.sharedCache.modeSetting.getValue(-526817349) == 2?1:0;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "hz.aor(" + ')');
       }

@@ -85,7 +85,7 @@ public class EffectManager {
             if (null == entry) {
                 ScriptOpsC callback = new ScriptOpsC(this);
                 entry = ColorChannel.createRenderer(
-                    heavy ? MembersKind.MEMBERS : FreeKind.FREE,
+                    heavy ? SoundBank.secondary : SoundSamples.samples,
                     itemId,
                     callback,
                     heavy,
@@ -113,10 +113,10 @@ public class EffectManager {
             this.layerBuckets = new HashMap();
             this.focusEntity = null;
             this.targetSent = false;
-            this.walkHandler = new WalkListener(this);
-            this.idleHandler = new IdleListener(this);
-            this.runHandler = new RunListener(this);
-            this.flyHandler = new FlyListener(this);
+            this.walkHandler = new StereoPanner2(this);
+            this.idleHandler = new BoxHitFalloffEffect(this);
+            this.runHandler = new RangeFadeEffect(this);
+            this.flyHandler = new StereoPanner(this);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fp.<init>(" + ')');
         }
@@ -144,7 +144,7 @@ public class EffectManager {
                 return;
             }
 
-            EffectsGroupListener.refresh((byte) 39);
+            Client2.reset();
             if (null != client.sharedBuffer && null != client.sharedBuffer.getTransform()) {
                 // The camera offset is created lazily and flattened to y = 0. Before a local
                 // player with a node exists it stays null.
@@ -191,7 +191,7 @@ public class EffectManager {
                     client.connection.cipher,
                     322792380
                 );
-                packet.buffer.writeValue(this.focusEntity.getTarget((short) -293).readVarInt((byte) -23), (byte) 10);
+                packet.buffer.writeVarInt(this.focusEntity.getTarget((short) -293).readVarInt((byte) -23), (byte) 10);
                 client.connection.send(packet, -196734873);
                 this.targetSent = true;
             }
@@ -638,7 +638,7 @@ public class EffectManager {
             if (null == entry) {
                 ScriptOpsC callback = new ScriptOpsC(this);
                 entry = ColorChannel.createRenderer(
-                    members ? MembersKind.MEMBERS : FreeKind.FREE,
+                    members ? SoundBank.secondary : SoundSamples.samples,
                     itemId,
                     callback,
                     members,
@@ -807,7 +807,7 @@ public class EffectManager {
                     client.connection.cipher,
                     1218388872
                 );
-                pkt.buffer.writeValue(key, (byte) 98);
+                pkt.buffer.writeVarInt(key, (byte) 98);
                 client.connection.send(pkt, 1701397601);
             }
         } catch (RuntimeException e) {
@@ -1084,7 +1084,7 @@ public class EffectManager {
                         client.connection.cipher,
                         1225959194
                     );
-                    pkt.buffer.writeValue(this.currentKey * 768323769, (byte) 104);
+                    pkt.buffer.writeVarInt(this.currentKey * 768323769, (byte) 104);
                     client.connection.send(pkt, 1124160717);
                 }
             }
@@ -1508,7 +1508,7 @@ public class EffectManager {
             return;
         }
 
-        EffectsGroupListener.refresh((byte) 89);
+        Client2.reset();
 
         if (client.sharedBuffer != null && client.sharedBuffer.getTransform() != null) {
             if (null == cameraOffset) {
@@ -1556,7 +1556,7 @@ public class EffectManager {
                 client.connection.cipher,
                 -134978864
             );
-            pkt.buffer.writeValue(
+            pkt.buffer.writeVarInt(
                 focusEntity.getTarget((short) 8498).readVarInt((byte) -24),
                 (byte) 74
             );
@@ -1681,7 +1681,7 @@ public class EffectManager {
             return;
         }
 
-        EffectsGroupListener.refresh((byte) -13);
+        Client2.reset();
 
         if (client.sharedBuffer != null && client.sharedBuffer.getTransform() != null) {
             if (null == cameraOffset) {
@@ -1729,7 +1729,7 @@ public class EffectManager {
                 client.connection.cipher,
                 -441665804
             );
-            pkt.buffer.writeValue(
+            pkt.buffer.writeVarInt(
                 focusEntity.getTarget((short) -11044).readVarInt((byte) -97),
                 (byte) 34
             );
@@ -2341,7 +2341,7 @@ public class EffectManager {
         if (null == entry) {
             ScriptOpsC callback = new ScriptOpsC(this);
             entry = ColorChannel.createRenderer(
-                members ? MembersKind.MEMBERS : FreeKind.FREE,
+                members ? SoundBank.secondary : SoundSamples.samples,
                 itemId,
                 callback,
                 members,
@@ -2708,7 +2708,7 @@ public class EffectManager {
                 client.connection.cipher,
                 1136078102
             );
-            pkt.buffer.writeValue(key, (byte) 36);
+            pkt.buffer.writeVarInt(key, (byte) 36);
             client.connection.send(pkt, 2135118021);
         }
     }
@@ -2876,7 +2876,7 @@ public class EffectManager {
                 client.connection.cipher,
                 -1891244049
             );
-            pkt.buffer.writeValue(this.currentKey * 768323769, (byte) 37);
+            pkt.buffer.writeVarInt(this.currentKey * 768323769, (byte) 37);
             client.connection.send(pkt, 1678126940);
         }
     }
@@ -3012,7 +3012,7 @@ public class EffectManager {
                 client.connection.cipher,
                 -1419683274
             );
-            pkt.buffer.writeValue(this.currentKey * 768323769, (byte) 111);
+            pkt.buffer.writeVarInt(this.currentKey * 768323769, (byte) 111);
             client.connection.send(pkt, -205417995);
         }
     }

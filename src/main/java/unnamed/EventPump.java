@@ -274,7 +274,7 @@ public class EventPump implements Runnable {
 		}
 	}
 	
-	public static Frame createFullScreenFrame(LocRemover display, int width, int height, int refreshRate, int bitDepth, int unused) {
+	public static Frame createFullScreenFrame(FullScreenDevice display, int width, int height, int refreshRate, int bitDepth, int unused) {
 		try {
 			// A refreshRate of 0 asks for the best listed rate. A bitDepth of 0 accepts any depth.
 			if (refreshRate == 0) {
@@ -304,7 +304,7 @@ public class EventPump implements Runnable {
 			
 			Frame frame = new Frame("Fablewood Full Screen");
 			frame.setResizable(false);
-			display.enterFullScreen(frame, width, height, refreshRate, bitDepth, -115291920);
+			display.setupFrame(frame, width, height, refreshRate, bitDepth, -115291920);
 			return frame;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qc.d(" + ')');

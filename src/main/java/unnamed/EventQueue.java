@@ -185,7 +185,7 @@ public class EventQueue {
 
 	static final void pushValueB(final ScriptState state, final int b) {
 		try {
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =ConfigDefinition.sharedCache.modeOption.readValue((byte) -1);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =ConfigDefinition.sharedCache.modeOption.getValue((byte) -1);
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sx.apb(" + ')');
 		}

@@ -63,14 +63,14 @@ public class FlagType implements IntCoded {
 
 	static final void activateLogin(ScriptState state, int b) {
 		try {
-			boolean ready=(LoginHandler.instance.getStatus((byte) -12)
-					.isLoaded((byte) 1));
+			boolean ready=(PlayerState.sharedContext.getProjectionKindCopy((byte) -12)
+					.isEnabledSafe((byte) 1));
 			// Throws before the keyframe is inserted, so loginRequested is set only after a
 			// successful insert.
 			if (!ready) {
 				throw new RuntimeException();
 			}
-			((KeyframeTrack) LoginHandler.instance.getController(869486090))
+			((KeyframeTrack) PlayerState.sharedContext.getProjection(869486090))
 			.insertKeyframe(FontType.selected, -1, 0.0F, (byte) -17);
 
 			client.loginRequested = true;

@@ -221,7 +221,7 @@ public class FloatIntSorter {
 
   static final void resetInputState(ScriptState state, int unused) {
     try {
-      VarDb.db.setPreference(VarDb.db.scriptPreference,
+      ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.scriptPreference,
           state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1 ? 1 : 0, 1675681276);
       Calendar2.refresh(-1621126682);
       client.settingsChanged = false;
@@ -392,7 +392,7 @@ public class FloatIntSorter {
               } else if (oldIdB == sprite.baseModelId * 648493435) {
                 sprite.baseTransform = oldThirdTransform;
               } else if (WidgetRegistry.streamCache
-                  .loadDefinition(sprite.baseModelId * 648493435, -203358563).transformed) {
+                  .loadDefinition(sprite.baseModelId * 648493435, -203358563).mirror) {
                 sprite.baseTransform = SpawnedSprite.createRandomTransform();
               } else {
                 sprite.baseTransform = null;
@@ -407,7 +407,7 @@ public class FloatIntSorter {
               } else if (oldIdB == sprite.modelIdA * 408550909) {
                 sprite.altTransform = oldThirdTransform;
               } else if (WidgetRegistry.streamCache
-                  .loadDefinition(sprite.modelIdA * 408550909, 414948330).transformed) {
+                  .loadDefinition(sprite.modelIdA * 408550909, 414948330).mirror) {
                 sprite.altTransform = SpawnedSprite.createRandomTransform();
               } else {
                 sprite.altTransform = null;
@@ -422,7 +422,7 @@ public class FloatIntSorter {
               } else if (sprite.modelIdB * 837619317 == oldIdA) {
                 sprite.thirdTransform = oldAltTransform;
               } else if (WidgetRegistry.streamCache
-                  .loadDefinition(sprite.modelIdB * 837619317, -506723029).transformed) {
+                  .loadDefinition(sprite.modelIdB * 837619317, -506723029).mirror) {
                 sprite.thirdTransform = SpawnedSprite.createRandomTransform();
               } else {
                 sprite.thirdTransform = null;

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 
 public final class FullScreen {
 
-    public static ClientReset[] readEntries(Buffer buffer) {
+    public static ClientReset[] readEntries(FullScreenDevice buffer) {
         // Each entry takes four consecutive ints, so any trailing ints beyond a multiple of four
         // are dropped, e.g. 10 ints give 2 entries.
         int[] ints = buffer.readIntArray(1093343697);
@@ -23,14 +23,14 @@ public final class FullScreen {
         return entries;
     }
 
-    public static void closeFrame(Buffer buffer, Frame frame) {
+    public static void closeFrame(FullScreenDevice buffer, Frame frame) {
         // The buffer is cleared before the frame is hidden and disposed.
         buffer.clear((byte) 95);
         frame.setVisible(false);
         frame.dispose();
     }
 
-    public static ClientReset[] readEntriesAlt(Buffer buffer) {
+    public static ClientReset[] readEntriesAlt(FullScreenDevice buffer) {
         int[] ints = buffer.readIntArray(109882051);
         int length = ints.length >> 2;
         ClientReset[] entries = new ClientReset[length];
@@ -45,7 +45,7 @@ public final class FullScreen {
     }
     public static boolean enabled = true;
 
-    public static Frame createFullScreen(Buffer buffer, int width, int height, int minDepth, int frequency) {
+    public static Frame createFullScreen(FullScreenDevice buffer, int width, int height, int minDepth, int frequency) {
         // A nonzero minDepth is used as given and skips the mode search entirely.
         if (minDepth == 0) {
             ClientReset[] resets = readEntries(buffer);
@@ -72,7 +72,7 @@ public final class FullScreen {
         return frame;
     }
 
-    public static Frame createFullScreenAlt(Buffer buffer, int width, int height, int minDepth, int frequency) {
+    public static Frame createFullScreenAlt(FullScreenDevice buffer, int width, int height, int minDepth, int frequency) {
         if (minDepth == 0) {
             ClientReset[] resets = readEntriesAlt(buffer);
             if (null == resets) {
@@ -123,7 +123,7 @@ public final class FullScreen {
             packet.buffer.writeValue(1703450935 * state.sceneState.index, -1508597715);
             state.sceneState.definition.writeValuesSafe(packet.buffer, state.sceneState.values, -2026165157);
             // patch in the length of the payload written after the placeholder
-            packet.buffer.setLength((packet.buffer.position * -108120125) - start, (byte) 99);
+            packet.buffer.writeLengthShort((packet.buffer.position * -108120125) - start, (byte) 99);
             connection.send(packet, 1524980472);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ye.afs(").append(')').toString());
@@ -132,7 +132,7 @@ public final class FullScreen {
 
     static void readIntAndDispatch(BitBuffer reader, byte dummy) {
         try {
-            boolean hasValue = 1 == reader.readFlag(-693479675);
+            boolean hasValue = 1 == reader.readUnsignedByte(-693479675);
 
             // The id is read only when the flag is 1; otherwise nothing further is consumed.
             if (hasValue) {

@@ -28,7 +28,7 @@ public abstract class Host {
 
     public abstract void setFlag(byte flag);
 
-    /** The interface slot manager that new VmSettings are made for (EffectManager.initialize). */
+    /** The sound host new VmSettings are made for (EffectManager.initialize); set by client.init. */
     public static InterfaceSlotManager instance;
 
 

@@ -969,7 +969,7 @@ public class HuffmanCodec {
 							// After the last slide, wrap to the start when looping; otherwise -1
 							// keeps the loop from starting again.
 							if (LoadingManager.taskIndex * -1212332261 >= LoadingManager.pendingTasks.length - 1 && LoadingManager.pendingTasks.length > 1)
-								LoadingManager.taskIndex = (LoadingManager.archiveLoader.isLooping(1980336446) ? 0 : -1) * 523877139;
+								LoadingManager.taskIndex = (LoadingManager.archiveLoader.repeats(1980336446) ? 0 : -1) * 523877139;
 						}
 					}
 				}

@@ -939,34 +939,34 @@ public class IndexTable {
     */
    public static void refreshCacheFlags(int flag) {
       try {
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 2, -634374979);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.zoomLevel, 2, -465515278);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cameraMode, 1, -1069834767);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cameraSpeed, 1, -501480463);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.soundVolume, 1, 2044057965);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.musicVolume, 1, 117781697);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.SystemInfo, 1, -1860461146);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.chatFilter, 1, 1026666650);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.worldFlags, 2, -2078973079);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.brightness, 1, -150920488);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.loginState, 2, 596643509);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.tutorialStep, 1, 443739726);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.questStage, 0, -102411132);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.sessionMode, 0, 1800540048);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.windowMode, 2, -1412256357);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.detailLevel, 2, -634374979);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureQuality, 2, -465515278);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.shadowQuality, 1, -1069834767);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.waterQuality, 1, -501480463);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.fogEnabled, 1, 2044057965);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bloomEnabled, 1, 117781697);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.antiAliasing, 1, -1860461146);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.ambientOcclusion, 1, 1026666650);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.depthOfField, 2, -2078973079);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.particleQuality, 1, -150920488);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.groundBlending, 2, 596643509);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.groundDecoration, 1, 443739726);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.characterShadows, 0, -102411132);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.flickeringEffects, 0, 1800540048);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.lightDetail, 2, -1412256357);
          ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, CompressionMode.NONE.id * -1792202137, -153430965);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.musicTrack, 0, -1768249760);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureFiltering, 0, -1768249760);
          // The flush runs only on a buffer that exists, is ready and is visible. Otherwise it is
          // skipped and the resets continue.
          if(null != ChartElement.sharedBuffer && ChartElement.sharedBuffer.isReady() && ChartElement.sharedBuffer.isVisible()) {
             ChartElement.sharedBuffer.flush();
          }
 
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.mapZoom, 1, 1786951566);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.hintsShown, 1, 345594786);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.frameRateCap, 1, 1786951566);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.interfaceScaling, 1, 345594786);
          StampComparator.selectDisplayMode((byte) 29);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.dialogState, 0, 264221472);
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.inputMode, 4, 1228010608);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 0, 264221472);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cpuUsage, 4, 1228010608);
          SceneType.applyCameraFlags((byte) 0);
          client.sessionRoot.getSession(-509530793).reconnect(1263751666);
          // Set last, so the settings are marked changed only when every step above completed
@@ -1002,22 +1002,22 @@ public class IndexTable {
 
    static void initEntity(WorldTile tile, int flag) {
       try {
-         SceneRenderer4.scene = new Camera(client.clientBase);
+         SceneRenderer4.scene = new Camera(client.renderDevice);
          SceneRenderer4.scene.setOrientation(Orientation.SECONDARY, 1215973444);
 
          // A ClientException from scene setup is ignored. The sizes below are still copied and
          // sceneReady still becomes true after a failed setup.
          try {
-            PositionTracker tracker = (PositionTracker)SceneRenderer4.scene.create(SpawnMode.FLAT, false, -717058291);
-            SceneActor sceneActor = (SceneActor)SceneRenderer4.scene.attach(FlagEnum.TYPE_THREE, false, (byte) 2);
+            PositionTracker tracker = (PositionTracker)SceneRenderer4.scene.createControllerChecked(SpawnMode.FLAT, false, -717058291);
+            SceneActor sceneActor = (SceneActor)SceneRenderer4.scene.createProjectionChecked(FlagEnum.TYPE_THREE, false, (byte) 2);
             tracker.applyLocation(tile, -1051144712);
             sceneActor.setTransform(new Quaternion(0.0F, 0.0F, 0.0F), -1874958909);
             // Minimum and target start at 99999 on every axis, and maximum and limit at positive
             // infinity.
-            SceneRenderer4.scene.setMin(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), (byte) -83);
-            SceneRenderer4.scene.setMax(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), -1076600632);
-            SceneRenderer4.scene.setTarget(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), -1875630958);
-            SceneRenderer4.scene.setLimit(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1388091233);
+            SceneRenderer4.scene.setBaseTargetAlt(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), (byte) -83);
+            SceneRenderer4.scene.setPrevPositionChecked(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), -1076600632);
+            SceneRenderer4.scene.setBaseOffset(Vector3.obtain(99999.0F, 99999.0F, 99999.0F), -1875630958);
+            SceneRenderer4.scene.setBaseTarget(Vector3.obtain(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1388091233);
          } catch (ClientException ex) {
             ;
          }

@@ -11,7 +11,7 @@ public class JsBridge {
 	 */
 	public static void evalScript(final Applet applet, final String script, final int unused) throws Throwable {
 		try {
-			JSObject window = JSObject.getWindow(applet);
+			JSObject window = getWindow(applet);
 			window.eval(script);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("zl.p(").append(')').toString());
@@ -20,7 +20,7 @@ public class JsBridge {
 	}
 
 	public static Object callFunction(final Applet applet, final String function) throws Throwable {
-		JSObject window = JSObject.getWindow(applet);
+		JSObject window = getWindow(applet);
 		// A null argument array calls the JavaScript function with no arguments.
 		return window.call(function, (Object[])null);
 	}
@@ -41,7 +41,7 @@ public class JsBridge {
 	 */
 	public static Object callFunctionWithArgsChecked(final Applet applet, final String function, final Object[] args, final int unused) throws Throwable {
 		try {
-			JSObject window = JSObject.getWindow(applet);
+			JSObject window = getWindow(applet);
 			return window.call(function, args);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("zl.a(").append(')').toString());
@@ -50,7 +50,7 @@ public class JsBridge {
 
 	public static Object callFunctionChecked(final Applet applet, final String function, final int unused) throws Throwable {
 		try {
-			JSObject window = JSObject.getWindow(applet);
+			JSObject window = getWindow(applet);
 			return window.call(function, (Object[])null);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("zl.d(").append(')').toString());
@@ -58,17 +58,30 @@ public class JsBridge {
 	}
 
 	public static Object callFunctionNoArgs(final Applet applet, final String function) throws Throwable {
-		JSObject window = JSObject.getWindow(applet);
+		JSObject window = getWindow(applet);
 		return window.call(function, (Object[])null);
 	}
 
 	public static Object callFunctionWithArgs(final Applet applet, final String function, final Object[] args) throws Throwable {
-		JSObject window = JSObject.getWindow(applet);
+		JSObject window = getWindow(applet);
 		return window.call(function, args);
 	}
 
 	public static Object callFunctionWithArgsAlt(final Applet applet, final String function, final Object[] args) throws Throwable {
-		JSObject window = JSObject.getWindow(applet);
+		JSObject window = getWindow(applet);
 		return window.call(function, args);
+	}
+
+	/**
+	 * The page's window object for the applet. JSObject.getWindow(Applet) is gone from the JDKs
+	 * this builds on, so it is looked up by reflection; where it is missing this throws, as the
+	 * bridge does without a browser.
+	 */
+	static JSObject getWindow(Applet applet) throws Throwable {
+		try {
+			return (JSObject) JSObject.class.getMethod("getWindow", Applet.class).invoke(null, applet);
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			throw e.getCause();
+		}
 	}
 }

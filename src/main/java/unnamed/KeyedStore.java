@@ -66,7 +66,7 @@ public class KeyedStore implements SlotIndex {
 	static final void setClientString(ClientState clientState, ItemContainer container,
 			ScriptState state, int unused) {
 		try {
-			clientState.scriptText = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
+			clientState.interactLabel = (String) state.objectLocals[(state.counter -= 673486479) * 1858979951];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nf.jz(" + ')');
 		}

@@ -13,6 +13,6 @@ public class Languages {
 		if (Language.current != null && Language.current.id == id) {
 			return Language.current;
 		}
-		return new Language(id);
+		return Language.byId(id);
 	}
 }

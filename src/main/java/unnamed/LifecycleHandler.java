@@ -121,7 +121,7 @@ public class LifecycleHandler implements ControlSurface {
          if(!World.renderer.isReady()) {
             script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = 3;
          } else {
-            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.preferences.getInt(id, 1046131826);
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.preferences.probe(id, 1046131826);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "jn.auk(" + ')');
@@ -130,7 +130,7 @@ public class LifecycleHandler implements ControlSurface {
 
    static final void apa(ScriptState script, byte unused) {
       try {
-         script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.stateTracker.getState(1856611294);
+         script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.stateTracker.getValue(1856611294);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "jn.apa(" + ')');
       }

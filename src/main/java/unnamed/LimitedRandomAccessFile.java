@@ -725,7 +725,7 @@ public final class LimitedRandomAccessFile {
 							spriteEntity.renderPosition.vx = centerX;
 							spriteEntity.renderPosition.vy = centerY;
 							spriteEntity.primaryModel = ScriptEngine.sharedPool
-									.createSprite(Slot.slotFour,
+									.createSprite(SpriteKind.AREA,
 											spriteEntity, (spriteEntity.animationId * 1896250127),
 											-1,
 											0,
@@ -777,7 +777,7 @@ public final class LimitedRandomAccessFile {
 							spriteEntity.secondaryPosition.vx = centerX;
 							spriteEntity.secondaryPosition.vy = centerY;
 							spriteEntity.secondaryModel = ScriptEngine.sharedPool
-									.createSprite(Slot.slotOne,
+									.createSprite(SpriteKind.AREA,
 											spriteEntity,
 											spriteEntity.modelIds[modelIndex],
 											0,

@@ -9,7 +9,7 @@ public class LinkedNodeList {
 	LinkedNode3 head;
 	LinkedNode3 cursor;
 	
-	protected static Buffer sharedHandle;
+	protected static FullScreenDevice sharedHandle = new FullScreenDevice();
 
 	public LinkedNodeList() {
 		try {

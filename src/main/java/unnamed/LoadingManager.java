@@ -465,7 +465,7 @@ public class LoadingManager {
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.prepareScene) {
-            EnumSetup.prepareScene(true, (byte) -4);
+            IndexTables.resetWorld(true, (byte) -4);
         }
 
         if (MenuType.complete == NewsFetcher.newsCacheHelper) {
@@ -1185,7 +1185,7 @@ public class LoadingManager {
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.prepareScene) {
-            EnumSetup.prepareScene(true, (byte) -111);
+            IndexTables.resetWorld(true, (byte) -111);
         }
 
         if (MenuType.complete == NewsFetcher.newsCacheHelper) {
@@ -1522,7 +1522,7 @@ public class LoadingManager {
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.prepareScene) {
-            EnumSetup.prepareScene(true, (byte) -76);
+            IndexTables.resetWorld(true, (byte) -76);
         }
 
         if (MenuType.complete == NewsFetcher.newsCacheHelper) {

@@ -718,7 +718,7 @@ public class LoadingScreen implements LoadingScreenElement {
 				value = value.substring(0, value.length() - 1);
 			}
 
-			state.interactLabel = SlotStateA.readArgs(value, script, 1636370270);
+			state.interactArgs = SlotStateA.readArgs(value, script, 1636370270);
 			// Marks the text changed so it is picked up after the assignment.
 			state.hasScriptHooks = true;
 		} catch (RuntimeException e) {

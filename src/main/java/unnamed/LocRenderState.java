@@ -1030,7 +1030,7 @@ public class LocRenderState {
         try {
             // The key is popped, and the lookup result is pushed back into the same slot.
             int key = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.lookup.find(key, 736407006);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.lookup.probe(key, 736407006);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "qn.auf(" + ')');
         }

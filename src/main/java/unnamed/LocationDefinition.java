@@ -103,7 +103,7 @@ public class LocationDefinition {
     try {
       int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
       state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =
-          ConfigDefinition.sharedCache.secondaryTable.lookup(value, -1163239064);
+          ConfigDefinition.sharedCache.secondaryTable.probe(value, -1163239064);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "la.aum(" + ')');
     }

@@ -38,9 +38,9 @@ public class LookupEntry {
 
     static final void lookupPlayerStat(ScriptState script, int dummy) {
         try {
-            // Pops a key and pushes its current var value in its place.
+            // Pops a value and pushes the option's probe answer for it in its place.
             int key = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
-            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.varValues.getValue(key, -405869110);
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.varValues.probe(key, -405869110);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "g.auv(" + ')');
         }

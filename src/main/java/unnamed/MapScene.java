@@ -1173,7 +1173,7 @@ public class MapScene extends WorldMapBase {
                 y + mapYDivisor - ViewBounds.offsetY * 1380567009 * mapYDivisor / mapHeight -
                 viewHeight;
         int viewColour = -1996554240;
-        if (client.displayMode == Config.alternateMode) {
+        if (client.mode == Config.alternateMode) {
             viewColour = -1996488705;
         }
         canvas.fillRectBlended(viewX, viewY, viewWidth, viewHeight, viewColour, 1);
@@ -1502,7 +1502,7 @@ public class MapScene extends WorldMapBase {
                 y + mapYDivisor - ViewBounds.offsetY * 1380567009 * mapYDivisor / mapHeight -
                 viewHeight;
         int viewColour = -1996554240;
-        if (client.displayMode == Config.alternateMode) {
+        if (client.mode == Config.alternateMode) {
             viewColour = -1996488705;
         }
         canvas.fillRectBlended(viewX, viewY, viewWidth, viewHeight, viewColour, 1);
@@ -1851,7 +1851,7 @@ public class MapScene extends WorldMapBase {
                 y + mapYDivisor - ViewBounds.offsetY * 1380567009 * mapYDivisor / mapHeight -
                 viewHeight;
         int viewColour = -1996554240;
-        if (client.displayMode == Config.alternateMode) {
+        if (client.mode == Config.alternateMode) {
             viewColour = -1996488705;
         }
         canvas.fillRectBlended(viewX, viewY, viewWidth, viewHeight, viewColour, 1);
@@ -1924,7 +1924,7 @@ public class MapScene extends WorldMapBase {
                 y + mapYDivisor - ViewBounds.offsetY * 1380567009 * mapYDivisor / mapHeight -
                 viewHeight;
         int viewColour = -1996554240;
-        if (client.displayMode == Config.alternateMode) {
+        if (client.mode == Config.alternateMode) {
             viewColour = -1996488705;
         }
         canvas.fillRectBlended(viewX, viewY, viewWidth, viewHeight, viewColour, 1);
@@ -3165,5 +3165,11 @@ public class MapScene extends WorldMapBase {
 
     static void drawElementArea(Canvas2 canvas, SlotConfig slot, LocType loc) {
         throw new IllegalStateException("MapScene.drawElementArea: not in this tree");
+    }
+
+    // The marker overlay that EffectDefinition.drawMarkers draws over the world map; how it is
+    // built is not in this tree.
+    static Object buildOverlay(Canvas2 canvas) {
+        throw new IllegalStateException("MapScene.buildOverlay: not in this tree");
     }
 }

@@ -44,7 +44,7 @@ public class MenuLayout {
         try {
             // Unless forced, a single entry opens nothing. Neither do two entries whose head text
             // is the skip text while SceneNode.dirty is set.
-            if (!SerialDecoder.sharedCodecHandler.forceMenu) {
+            if (!LoadState.defaults.hasFlag) {
                 if (1 == ActionMenu.entryCount * 891295323)
                     return;
                 if (SceneNode.dirty && 2 == 891295323 * ActionMenu.entryCount && ActionMenu.headNode.name.equals(Config2.skipText.get(Language.current, (byte) 0))) {

@@ -137,7 +137,7 @@ public class ModeState2 extends RenderTarget2 {
    static final void varLookup(ScriptState state, int dummy) {
       try {
          int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.table.get(id, 709832363);
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.table.probe(id, 709832363);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ajy.auz(" + ')');
       }

@@ -297,13 +297,13 @@ public class ModeType {
                     client.worldView.getRenderer(-1969946355).render(client.worldView, 444233521);
                     // frameSeed changes every frame only when the setting's mode is 2; otherwise
                     // it stays 1.
-                    byte frameSeed = ConfigDefinition.sharedCache.frameSeedSetting.getMode(741315776) == 2 ? (byte)(-1217238501 * client.plane) : (byte)1;
+                    byte frameSeed = ConfigDefinition.sharedCache.frameSeedSetting.getValue(741315776) == 2 ? (byte)(-1217238501 * client.plane) : (byte)1;
                     // The manual path draws from the shaken camera globals, while the other paths
                     // use the position that renderScene wrote into helpers.
                     if (!TileRotation.isEnabled(-604325848) && 387947611 * VarpCondition.tickCount != 6) {
-                        client.worldView.getSceneRendererWithFlag(-1522409321).drawScene(client.mapData, -1394444441 * ScriptOpcodes.keyWord, 628371967 * ObjectDefinition5.cacheKey, -915953587 * NodeHandler.sharedLimit, client.worldView.getTickBudget(-269211726), client.mapSeedA, client.mapSeedB, client.mapSeedC, client.mapSeedD, client.mapSeedE, 1 + ((Player)client.sharedBuffer).heightIndex, frameSeed, (int)position.vx >> 9, (int)position.vz >> 9, ConfigDefinition.sharedCache.sceneToggleSetting.getMode(2117376188) == 0, true, 0, true);
+                        client.worldView.getSceneRendererWithFlag(-1522409321).drawScene(client.mapData, -1394444441 * ScriptOpcodes.keyWord, 628371967 * ObjectDefinition5.cacheKey, -915953587 * NodeHandler.sharedLimit, client.worldView.getTickBudget(-269211726), client.mapSeedA, client.mapSeedB, client.mapSeedC, client.mapSeedD, client.mapSeedE, 1 + ((Player)client.sharedBuffer).plane, frameSeed, (int)position.vx >> 9, (int)position.vz >> 9, ConfigDefinition.sharedCache.sceneToggleSetting.getValue(2117376188) == 0, true, 0, true);
                     } else {
-                        client.worldView.getSceneRendererWithFlag(-1522409321).drawScene(client.mapData, helpers.primaryValue * 1264405915, helpers.secondaryValue * 1245771977, helpers.tertiaryValue * -965483245, client.worldView.getTickBudget(-339677204), client.mapSeedA, client.mapSeedB, client.mapSeedC, client.mapSeedD, client.mapSeedE, 1 + ((Player)client.sharedBuffer).heightIndex, frameSeed, (int)position.vx >> 9, (int)position.vz >> 9, ConfigDefinition.sharedCache.sceneToggleSetting.getMode(2067348213) == 0, true, 0, true);
+                        client.worldView.getSceneRendererWithFlag(-1522409321).drawScene(client.mapData, helpers.primaryValue * 1264405915, helpers.secondaryValue * 1245771977, helpers.tertiaryValue * -965483245, client.worldView.getTickBudget(-339677204), client.mapSeedA, client.mapSeedB, client.mapSeedC, client.mapSeedD, client.mapSeedE, 1 + ((Player)client.sharedBuffer).plane, frameSeed, (int)position.vx >> 9, (int)position.vz >> 9, ConfigDefinition.sharedCache.sceneToggleSetting.getValue(2067348213) == 0, true, 0, true);
                     }
 
                     client.pendingPulse -= 136201019;
@@ -355,7 +355,7 @@ public class ModeType {
                 ChartElement.sharedBuffer.resize(ScriptCanvasHandler.canvas, size.width, size.height, -1221343798);
                 ChartElement.sharedBuffer.endFrame(ScriptCanvasHandler.canvas, (byte)-39);
             } else {
-                StackUtils.applyToggle(ConfigDefinition.sharedCache.settings.getSetting(-163425744), false, (byte)-79);
+                StackUtils.applyToggle(ConfigDefinition.sharedCache.pathSettings.getStateValue(-163425744), false, (byte)-79);
             }
 
             CharUtil.enableAllTabs((byte)-64);

@@ -109,11 +109,11 @@ public class ModelCopy {
 
 			// Switches to the secondary cache when the primary already has entries, otherwise
 			// enables the primary.
-			if (ConfigDefinition.sharedCache.primary.size(67139844) != 0) {
-				ConfigDefinition.sharedCache.switchTo(ConfigDefinition.sharedCache.secondary, 0, 298315245);
+			if (ConfigDefinition.sharedCache.pathSettingsAlt.size(67139844) != 0) {
+				ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettings, 0, 298315245);
 				StackUtils.applyToggle(0, false, (byte) 2);
 			} else {
-				ConfigDefinition.sharedCache.enable(ConfigDefinition.sharedCache.primary, true, 1066070238);
+				ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.pathSettingsAlt, true, 1066070238);
 			}
 
 			ClientUtil.refresh(-619952326);

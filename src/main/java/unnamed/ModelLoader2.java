@@ -522,7 +522,7 @@ public class ModelLoader2 extends LinkNode {
 	public void drawSpriteC(float width, float alpha, float scale, int color, int offsetX, int offsetY, int offsetZ, int archiveId) {
 		// Stroke width is (0.7 + level * 0.1 + light value) * width. With level 3 and a light
 		// value of 0 that is 1.0 * width.
-		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-1238153517) * 0.1F + client.lightSource.getLightValue((byte) 47)) * width);
+		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getValue(-1238153517) * 0.1F + client.lightSource.getLightValue((byte) 47)) * width);
 		// The shifts multiply each offset by 4, so an offsetX of -50 becomes -200.
 		renderer.drawCurve(color, alpha, scale, offsetX << 2, offsetY << 2, offsetZ << 2);
 		renderer.setMatrixFrom(this.getModel(archiveId, (byte) 16));
@@ -545,7 +545,7 @@ public class ModelLoader2 extends LinkNode {
 
 	public void drawModel(float width, float alpha, float scale, int color, int offsetX, int offsetY, int offsetZ, int archiveId, int flags) {
 		try {
-			renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-2020408383) * 0.1F + client.lightSource.getLightValue((byte) 88)) * width);
+			renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getValue(-2020408383) * 0.1F + client.lightSource.getLightValue((byte) 88)) * width);
 			renderer.drawCurve(color, alpha, scale, offsetX << 2, offsetY << 2, offsetZ << 2);
 			renderer.setMatrixFrom(this.getModel(archiveId, (byte) 16));
 		} catch(RuntimeException e) {
@@ -615,7 +615,7 @@ public class ModelLoader2 extends LinkNode {
 	}
 
 	public void drawSpriteB(float width, float alpha, float scale, int color, int offsetX, int offsetY, int offsetZ, int archiveId) {
-		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-1675798381) * 0.1F + client.lightSource.getLightValue((byte) 31)) * width);
+		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getValue(-1675798381) * 0.1F + client.lightSource.getLightValue((byte) 31)) * width);
 		renderer.drawCurve(color, alpha, scale, offsetX << 2, offsetY << 2, offsetZ << 2);
 		renderer.setMatrixFrom(this.getModel(archiveId, (byte) 16));
 	}
@@ -625,7 +625,7 @@ public class ModelLoader2 extends LinkNode {
 	}
 
 	public void drawSpriteAlt(float width, float alpha, float scale, int color, int offsetX, int offsetY, int offsetZ, int archiveId) {
-		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-1951866225) * 0.1F + client.lightSource.getLightValue((byte) 77)) * width);
+		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getValue(-1951866225) * 0.1F + client.lightSource.getLightValue((byte) 77)) * width);
 		renderer.drawCurve(color, alpha, scale, offsetX << 2, offsetY << 2, offsetZ << 2);
 		renderer.setMatrixFrom(this.getModel(archiveId, (byte) 16));
 	}
@@ -680,7 +680,7 @@ public class ModelLoader2 extends LinkNode {
 	public void setupLightingB() {
 		// The position is the default camera offset times 4, and the model is the shared static
 		// skybox.
-		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-1506023349) * 0.1F + client.lightSource.getLightValue((byte) 107)) * 1.1523438F);
+		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getValue(-1506023349) * 0.1F + client.lightSource.getLightValue((byte) 107)) * 1.1523438F);
 		renderer.drawCurve(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		renderer.setPixel(13156520, -1, 0);
 		renderer.setMatrixFrom(skybox);
@@ -826,7 +826,7 @@ public class ModelLoader2 extends LinkNode {
 	}
 
 	public void setupLightingAlt() {
-		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-983516463) * 0.1F + client.lightSource.getLightValue((byte) 48)) * 1.1523438F);
+		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getValue(-983516463) * 0.1F + client.lightSource.getLightValue((byte) 48)) * 1.1523438F);
 		renderer.drawCurve(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		renderer.setPixel(13156520, -1, 0);
 		renderer.setMatrixFrom(skybox);
@@ -1041,7 +1041,7 @@ public class ModelLoader2 extends LinkNode {
 
 	public void initLighting(byte flags) {
 		try {
-			renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-837873854) * 0.1F + client.lightSource.getLightValue((byte) 75)) * 1.1523438F);
+			renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getValue(-837873854) * 0.1F + client.lightSource.getLightValue((byte) 75)) * 1.1523438F);
 			renderer.drawCurve(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 			renderer.setPixel(13156520, -1, 0);
 			renderer.setMatrixFrom(skybox);
@@ -1107,7 +1107,7 @@ public class ModelLoader2 extends LinkNode {
 	}
 
 	public void setupLighting() {
-		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-1711494614) * 0.1F + client.lightSource.getLightValue((byte) 104)) * 1.1523438F);
+		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getValue(-1711494614) * 0.1F + client.lightSource.getLightValue((byte) 104)) * 1.1523438F);
 		renderer.drawCurve(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		renderer.setPixel(13156520, -1, 0);
 		renderer.setMatrixFrom(skybox);
@@ -1181,7 +1181,7 @@ public class ModelLoader2 extends LinkNode {
 	 */
 	void drawFocusEntity(byte flags) {
 		try {
-			renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-1439779833) * 0.1F + client.lightSource.getLightValue((byte) 84)) * focusEntity.sizeX);
+			renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getValue(-1439779833) * 0.1F + client.lightSource.getLightValue((byte) 84)) * focusEntity.sizeX);
 			renderer.drawCurve(-1268363967 * focusEntity.colour, focusEntity.sizeY, focusEntity.sizeZ, (int)cameraOffset.vx << 2, (int)cameraOffset.vy << 2, (int)cameraOffset.vz << 2);
 			renderer.setMatrixFrom(focusEntity.texture);
 		} catch(RuntimeException e) {
@@ -1387,7 +1387,7 @@ public class ModelLoader2 extends LinkNode {
 	}
 
 	public void drawSprite(float width, float offset, float alpha, int color, int offsetX, int offsetY, int offsetZ, int archiveId) {
-		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getLevel(-1900903974) * 0.1F + client.lightSource.getLightValue((byte) 34)) * width);
+		renderer.setStrokeWidth((0.7F + ConfigDefinition.sharedCache.varps.getValue(-1900903974) * 0.1F + client.lightSource.getLightValue((byte) 34)) * width);
 		renderer.drawCurve(color, offset, alpha, offsetX << 2, offsetY << 2, offsetZ << 2);
 		renderer.setMatrixFrom(this.getModel(archiveId, (byte) 16));
 	}
@@ -1404,6 +1404,33 @@ public class ModelLoader2 extends LinkNode {
 		lastTime = 1L * source.lastTime;
 		moveSteps = source.moveSteps * 1;
 		pathTimer = source.pathTimer * 1;
+	}
+
+	/** Per-tick step (ComponentCanvas update loop): blend towards the scene's tile, then light and fog. */
+	public void update(SceneManager sceneRoot, int flags) {
+		updateAndDrawFocus(sceneRoot, flags);
+	}
+
+	/** Render-path step (ModeType, after the sky pass): blend, then rotation, transform and palettes. */
+	public void render(SceneManager sceneRoot, int flags) {
+		updateFromMap(sceneRoot, flags);
+	}
+
+	/** Once a scene is built and centred: puts the current target over the new scene's tile at once. */
+	public void attach(SceneManager sceneRoot, int flags) {
+		setTarget(sceneRoot, target, 0, (byte) 0);
+	}
+
+	/** Advances a running blend without choosing a new tile. */
+	public void update(int flags) {
+		advanceMovementTimed(flags);
+	}
+
+	/** Keeps the flags the scene settings computed, as the other setRenderFlags holders do. */
+	int renderFlags;
+
+	public void setRenderFlags(int flags, byte check) {
+		renderFlags = flags;
 	}
 
 	public void placeTileAlt(int x, int y, Model3 pose, int flags) {

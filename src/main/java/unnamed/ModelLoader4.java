@@ -1511,7 +1511,7 @@ public class ModelLoader4 {
         try {
             // Forwards only in full-screen mode with a frame present; otherwise nothing happens.
             if (FullScreen.enabled && null != Registry.frame) {
-                ClientState.forwardRequest(ConfigDefinition.sharedCache.entry.read(47697091), -1, -1, false, -146457048);
+                ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.getValue(47697091), -1, -1, false, -146457048);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "va.aib(" + ')');

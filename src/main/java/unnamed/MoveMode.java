@@ -122,7 +122,7 @@ public class MoveMode {
 	@ObfuscatedName("hy")
 	static final void pathToTarget(int dummy) {
 		try {
-			if (ConfigDefinition.sharedCache.playerSync.getMode(1658234865) != 2) {
+			if (ConfigDefinition.sharedCache.playerSync.getValue(1658234865) != 2) {
 				return;
 			}
 

@@ -282,7 +282,7 @@ public class NativePixelBuffer extends LinkedNode2 {
         for (int entryIndex = 0; entryIndex < count; entryIndex++) {
 
             int faceIndex = indices[entryIndex];
-            short[] vertices = model.faceVertices[faceIndex];
+            short[] vertices = model.cells[faceIndex];
             int mask = faceMask[faceIndex];
 
             if (mask != 0 && vertices != null) {
@@ -763,7 +763,7 @@ public class NativePixelBuffer extends LinkedNode2 {
         for (int entryIndex = 0; entryIndex < count; entryIndex++) {
 
             int faceIndex = indices[entryIndex];
-            short[] vertices = model.faceVertices[faceIndex];
+            short[] vertices = model.cells[faceIndex];
             int mask = faceMask[faceIndex];
 
             if (mask != 0 && vertices != null) {

@@ -24,6 +24,10 @@ public class ObjectDefinition2 {
     public int baseY;
     public int baseZ;
     public boolean solid;
+    // Read by Player/NpcEntity.canMoveNow; no opcode of this record sets it, so it keeps true.
+    public boolean selectable = true;
+    // UpdateLoop2.pickScale gives 6 when set and 1 otherwise; no opcode of this record sets it.
+    public boolean ready;
     public int sizeX;
     public int sizeY;
     public int[] slotIds;

@@ -85,6 +85,14 @@ public class ObjectDefinition3 {
 
    public static final int FLAG_INTERACT = 1;
    public static final int FLAG_SECONDARY = 2;
+   // Bits FLAG_INTERACT/FLAG_SECONDARY; map spawns (SceneManager) place only definitions with FLAG_INTERACT.
+   public int flags;
+   // NpcEntity tints each model part with its own rolled offsets when set.
+   public boolean randomTint;
+   // Read by NpcEntity.isInteractable.
+   public boolean interactable;
+   // ViewportController: actors walk smoothly unless their definition turns it off.
+   public boolean smoothWalk = true;
 
    /**
     * This builds with the definition's own animation pose and noCache set, so only that pose is
@@ -1827,7 +1835,7 @@ public class ObjectDefinition3 {
     */
    static void updateMenuState(int salt) {
       try {
-         if(StateChecks.isSpecialState(-1525874127 * client.gameState, (byte) -104)) {
+         if(ModelLoader.isSpecialType(-1525874127 * client.gameState, (byte) -104)) {
             if(client.session.getActive(1087406765) == null) {
                ScrollElement.setGameState(15, 1005803699);
             } else {

@@ -149,7 +149,7 @@ public class ObjectPool extends LinkedNode3 {
          int viewX = left + drawWidth * (MapScene.minimapOffsetX * 255960453) / MapScene.mapWidth;
          int viewY = top + drawHeight - drawHeight * (1380567009 * ViewBounds.offsetY) / MapScene.mapHeight - viewHeight;
          int viewColour = -1996554240;
-         if(client.displayMode == Config.alternateMode) {
+         if(client.mode == Config.alternateMode) {
             viewColour = -1996488705;
          }
 

@@ -74,9 +74,9 @@ public abstract class OpcodeHelper {
          if (LoadState.defaults.baseX * 1505385775 == -1) {
             return 1;
          } else {
-            if (tier != ConfigDefinition.sharedCache.tierSetting.lookup(-900433875)) {
+            if (tier != ConfigDefinition.sharedCache.tierSetting.getValue(-900433875)) {
                SpanList.resetClientState(tier, Config2.loadingText.get(Language.current, (byte) 0), true, -2116481002);
-               if (ConfigDefinition.sharedCache.tierSetting.lookup(-1281677682) != tier) {
+               if (ConfigDefinition.sharedCache.tierSetting.getValue(-1281677682) != tier) {
                   return -1;
                }
             }
@@ -86,11 +86,11 @@ public abstract class OpcodeHelper {
                SessionController.drawTooltip(Config2.loadingText.get(Language.current, (byte) 0), true, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte) -71);
                MeshBuilder meshBuilder = MeshBuilder.loadFromIndex(ModelArchives.models, 1505385775 * LoadState.defaults.baseX, 0);
                long startTime = MonotonicClock.currentTime(1463795160);
-               ChartElement.sharedBuffer.beginFrame();
+               ChartElement.sharedBuffer.beginFrame(ScriptCanvasHandler.canvas, -757604573);
                client.cameraOffset.setTranslation(0.0F, 256.0F, 0.0F);
                ChartElement.sharedBuffer.setTransform(client.cameraOffset);
                Matrix camera = ChartElement.sharedBuffer.newProjection();
-               camera.setPerspective(viewSize.width / 2, viewSize.height / 2, 512.0F, 512.0F, client.sceneTiles.getNearClip((byte) 8), client.sceneTiles.getFarClip(-1696689264), viewSize.width, viewSize.height);
+               camera.setPerspective(viewSize.width / 2, viewSize.height / 2, 512.0F, 512.0F, PlayerState.sharedContext.getFovCopy((byte) 8), PlayerState.sharedContext.getFarDistanceAlt(-1696689264), viewSize.width, viewSize.height);
                ChartElement.sharedBuffer.setProjection(camera);
                ChartElement.sharedBuffer.setAmbientLight(1.0F);
                ChartElement.sharedBuffer.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);

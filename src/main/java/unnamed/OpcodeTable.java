@@ -90,7 +90,7 @@ public class OpcodeTable {
          } else if (-1 == player.healthTarget * -1493380213) {
             label = player.getFullName(true, 146031629);
          } else {
-            label = player.getFullName(true, -447474259) + ScriptOps6.OPEN_PAREN + Config2.ratingLabel.get(Language.current, (byte) 0) + player.healthTarget * -1493380213 + ScriptOps6.CLOSE_PAREN;
+            label = player.getFullName(true, -447474259) + ScriptOps6.OPEN_PAREN + Config2.altLevelLabel.get(Language.current, (byte) 0) + player.healthTarget * -1493380213 + ScriptOps6.CLOSE_PAREN;
          }
 
          boolean isSpecial = false;

@@ -477,7 +477,7 @@ public class Packets {
      */
     static final void opcodeCheckMembers(ScriptState scriptState, int operandIndex) {
         try {
-            scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.archiveIndex.isReady((byte) 63) ? 1 : 0;
+            scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.archiveIndex.isEnabled((byte) 63) ? 1 : 0;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "v.atd(" + ')');
         }
@@ -532,7 +532,7 @@ public class Packets {
                 OutgoingPacket buttonPacket = PacketBuilder.createBuffer(PacketType.opcodeComponentAction, netClient.cipher, -74431835);
                 // The declared size covers the label plus the fixed-width fields written after it,
                 // so it must change whenever a field is added or resized.
-                buttonPacket.buffer.writeSize(7 + ModelCache2.measureLength(objectRef.mapLabel, -1675768966) + 1, 140623654);
+                buttonPacket.buffer.writeByte(7 + ModelCache2.measureLength(objectRef.mapLabel, -1675768966) + 1, 140623654);
                 buttonPacket.buffer.writeString(objectRef.mapLabel, (short) -8078);
                 buttonPacket.buffer.writeInt(objectRef.childLookup.getValue(-1242102347), 789148448);
                 buttonPacket.buffer.writeShort(childIndex, 428336794);
@@ -593,13 +593,13 @@ public class Packets {
     /**
      * Resets the iterator on every call and checks only its first entry. That entry is returned if
      * its loc type is selectable and visible at the current view; otherwise SceneObject2.findMatch
-     * decides. A missing region, iterator or first entry gives null.
+     * decides. Missing elements, iterator or first entry gives null.
      */
     public static SlotConfig getSelectedEntry(byte unused) {
         try {
-            if (null != MapScene.currentArea) {
+            if (null != MapScene.elements) {
                 if (MapScene.entityIterator != null) {
-                    MapScene.entityIterator.reset(MapScene.currentArea, -1413714283);
+                    MapScene.entityIterator.attach(MapScene.elements, -1413714283);
                     SlotConfig selectedObject = (SlotConfig) MapScene.entityIterator.nextEntry((byte) -1);
                     if (null == selectedObject) {
                         return null;

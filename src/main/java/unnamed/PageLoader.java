@@ -86,7 +86,7 @@ public class PageLoader implements EntryLookup {
     static final void pushBoolResult(ScriptState state, int dummy) {
         try {
             // Writes 1 only when readFlag returns exactly 1; every other value becomes 0.
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.table.readFlag((byte) 195) == 1 ? 1 : 0;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.table.getValue((byte) 195) == 1 ? 1 : 0;
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrapError(exc, "ml.apc(" + ')');
         }

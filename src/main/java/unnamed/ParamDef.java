@@ -166,8 +166,8 @@ public class ParamDef {
     static final void pushTextValue(ScriptState scriptState, int dummy) {
         try {
             String value = null;
-            if(ObjectDef.textSource != null) {
-                value = ObjectDef.textSource.getText( -447149659);
+            if(client.instance != null) {
+                value = client.instance.getText( -447149659);
             }
 
             if(value == null) {

@@ -237,7 +237,7 @@ public class PathWalker {
 			if (!ChartElement.sharedBuffer.isReady()) {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 3;
 			} else {
-				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.table.valueAt(value,
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.table.probe(value,
 						-207748162);
 			}
 

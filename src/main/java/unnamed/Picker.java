@@ -83,11 +83,11 @@ final class Picker extends SlotType2 {
 
             // A changed mode switches the cache to the pending entry and applies the toggle. An
             // unchanged mode only reloads the current entry.
-            if (ConfigDefinition.sharedCache.current.getId(461047351) != mode) {
-                ConfigDefinition.sharedCache.assign(ConfigDefinition.sharedCache.pending, mode, -1367642012);
+            if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(461047351) != mode) {
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettings, mode, -1367642012);
                 StackUtils.applyToggle(mode, false, (byte) 11);
             } else {
-                ConfigDefinition.sharedCache.reload(ConfigDefinition.sharedCache.current, true, 287972302);
+                ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.pathSettingsAlt, true, 287972302);
             }
 
             Calendar2.refresh(-147442626);

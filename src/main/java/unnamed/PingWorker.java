@@ -369,7 +369,7 @@ public class PingWorker implements Runnable {
 	static final void lookupSetting(ScriptState v, byte arg1) {
 		try {
 			int x = v.intStack[(v.stackPointer -= -244478321) * -1658466193];
-			v.intStack[(v.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.values.get(x, -1313894629);
+			v.intStack[(v.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.values.probe(x, -1313894629);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "wq.aul(" + ')');
 		}

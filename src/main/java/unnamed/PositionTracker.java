@@ -517,8 +517,8 @@ public class PositionTracker extends SceneRenderer {
                     }
 
                     // Skips actors with a negative index. It also skips actors on another plane
-                    // unless they share the local player's group.
-                    if(1818975329 * actor.index < 0 || -1217238501 * client.plane != 1105087307 * actor.plane && ((Player)client.sharedBuffer).groupId != actor.groupId) {
+                    // unless their plane2 matches the local player's.
+                    if(1818975329 * actor.index < 0 || -1217238501 * client.plane != 1105087307 * actor.plane && ((Player)client.sharedBuffer).plane2 != actor.plane2) {
                         continue;
                     }
                 }
@@ -549,7 +549,7 @@ public class PositionTracker extends SceneRenderer {
                 // icons stack upward.
                 int drawY = (int)(viewY + client.screenPos[1]) - 720847107 * GraphicElement.loader.ascent;
                 boolean barDrawn = false;
-                if(!actor.hidden && !actor.projectiles.isEmptyChecked(-897982258)) {
+                if(!actor.statusFlag && !actor.projectiles.isEmptyChecked(-897982258)) {
                     for(SpanList healthBar = (SpanList)actor.projectiles.first(660792499); null != healthBar; healthBar = (SpanList)actor.projectiles.next(119120964)) {
                         Rect update = healthBar.findActiveSpan(client.cycle, (byte) 3);
                         if(update != null) {
@@ -557,8 +557,8 @@ public class PositionTracker extends SceneRenderer {
                             Player player = client.players[playerIndices[index]];
                             Pixmap frontSprite;
                             Pixmap backSprite;
-                            if(player != null && player.mode != PlayerMode.DEFAULT) {
-                                if(PlayerMode.ALTERNATE == player.mode) {
+                            if(player != null && player.moveType != ScriptValue.NONE) {
+                                if(ScriptValue.FIRST == player.moveType) {
                                     frontSprite = definition.fetchOrLoad(ChartElement.sharedBuffer, definition.handsSlot * -1945349805, (byte) 16);
                                     backSprite = definition.fetchOrLoad(ChartElement.sharedBuffer, -87265201 * definition.legsSlot, (byte) 16);
                                 } else {
@@ -639,7 +639,7 @@ public class PositionTracker extends SceneRenderer {
                     drawY -= 2 + LoadState.defaults.animationFrame * 707683461;
                 }
 
-                if(!actor.hidden) {
+                if(!actor.statusFlag) {
                     if(npcDefinition == null) {
                         Player player = (Player)actor;
                         for(int slot = 0; slot < player.effectIds.length; ++slot) {

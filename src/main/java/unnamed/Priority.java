@@ -109,7 +109,7 @@ public class Priority implements IntCoded {
 	static final void applyIntOp(final ScriptState state, final int unused) {
 		try {
 			final int key = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.store.lookupValue(key, 50872097);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.store.probe(key, 50872097);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "gb.auq(" + ')');
 		}

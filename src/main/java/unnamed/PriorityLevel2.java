@@ -102,7 +102,7 @@ public class PriorityLevel2 implements IntCoded {
 	static final void pushFrameRate(ScriptState state, byte dummy) {
 		try {
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = OpcodeHelper
-					.measureFrameRate(ConfigDefinition.sharedCache.rateOption.getRate(-1885853458), 200, (short) -11614);
+					.measureFrameRate(ConfigDefinition.sharedCache.rateOption.getValue(-1885853458), 200, (short) -11614);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hu.apf(" + ')');
 		}

@@ -251,7 +251,7 @@ public class Registry {
     static final void pushLookupResult(ScriptState state, int arg) {
         try {
             int paramId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.valueLookup.lookup(paramId, -1214190911);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.valueLookup.probe(paramId, -1214190911);
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "hj.aus(" + ')');
         }

@@ -360,7 +360,15 @@ public abstract class RenderContext extends Canvas2 {
 		this.spriteBatch=new SpriteBatch(this,SPRITE_BATCH_QUADS);
 		this.renderPass=new GlyphPass(this);
 		this.renderer=this.newVertexDeclaration(new NibblePacker[] {new NibblePacker(new Category[] {Category.kindZero,Category.kindFour})});
+		this.lightmapId=this.newVertexDeclaration(new NibblePacker[] {new NibblePacker(new Category[] {Category.kindZero,Category.kindTwo})});
 		this.resetStates();
+	}
+
+	/**
+	 * The hardware toolkits draw through native memory.
+	 */
+	@Override public boolean isSync() {
+		return true;
 	}
 
 	final boolean usesFixedFunction() {
@@ -848,6 +856,13 @@ public abstract class RenderContext extends Canvas2 {
 	}
 
 	/**
+	 * Selects the vertex layout of a light mesh before it is drawn.
+	 */
+	final void bindLightmap(VertexLayout layout) {
+		this.setVertexDeclaration(layout);
+	}
+
+	/**
 	 * The 2D path of the hardware toolkits. Shapes go straight to the device as coloured vertices
 	 * in clip space (x, y, z as floats, then the colour: 16 bytes a vertex) through a dynamic
 	 * vertex buffer of their own; mode 0 draws opaque, 1 alpha-blended and 2 additive, as the
@@ -870,6 +885,13 @@ public abstract class RenderContext extends Canvas2 {
 	 */
 	BaseWidget renderPass;
 	VertexLayout renderer;
+	/**
+	 * The terrain light meshes (TerrainLightRenderer): lightmapId is their vertex layout, position
+	 * then colour in 16 bytes as the shapes, made by initState; targetId is the texture their
+	 * camera draws them with, none while null (vertex colour only).
+	 */
+	VertexLayout lightmapId;
+	PixelSurface targetId;
 	/**
 	 * Three vertices holding only their number (0, 1, 2), for the filter passes whose shader takes
 	 * the corners of one triangle covering the target from its constants; made on first use.

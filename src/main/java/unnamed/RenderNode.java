@@ -1136,8 +1136,8 @@ public class RenderNode {
          int index = state.intStack[state.stackPointer * -1658466193];
          // Selecting the index that is already current does nothing, so refresh runs only on a
          // real change.
-         if (ConfigDefinition.sharedCache.selection.getIndex(2104764727) != index) {
-            ConfigDefinition.sharedCache.select(ConfigDefinition.sharedCache.selection, index, 419139491);
+         if (ConfigDefinition.sharedCache.selection.getValue(2104764727) != index) {
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.selection, index, 419139491);
             Calendar2.refresh(667566059);
             client.settingsChanged = false;
          }
@@ -1293,7 +1293,7 @@ public class RenderNode {
                MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857,
                CanvasBuffer.instanceCount * -502834981, margin, font,
                fontMetrics,
-               Config2.menuTitle.get(Language.current, (byte) 0),
+               Config2.titleText.get(Language.current, (byte) 0),
                1680716546);
 
          // The highlight alpha shrinks with both fade counters and is clamped at 0.

@@ -106,7 +106,7 @@ public class Renderer2 {
 			packet.buffer.writeByte(StringOps.getWindowMode(1702986673), 378244635);
 			packet.buffer.writeShort(-958661803 * client.canvasWidth, -1287911094);
 			packet.buffer.writeShort(-2060788219 * client.canvasHeight, -1240272123);
-			packet.buffer.writeByte(ConfigDefinition.sharedCache.displaySettings.getModeId(-834825178), 2010956422);
+			packet.buffer.writeByte(ConfigDefinition.sharedCache.displayConfig.readIndex(-834825178), 2010956422);
 			connection.enqueuePacket(packet, -169940359);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "lv.fe(" + ')');

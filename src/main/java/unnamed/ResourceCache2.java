@@ -74,7 +74,7 @@ public class ResourceCache2 {
 		synchronized (this.primary) {
 			// The same resources group is read for every key, and it was loaded in the
 			// constructor.
-			data = this.primary.getFile(ArchiveGroup.resources.id * 1727651363, key, (byte) 64);
+			data = this.primary.getFile(ArchiveGroup.resources.index * 1727651363, key, (byte) 64);
 		}
 		// A missing file still yields an undecoded entry that is cached, so repeat lookups of an
 		// absent key return the empty entry without rereading the archive.
@@ -99,7 +99,7 @@ public class ResourceCache2 {
 			this.secondary = secondary;
 			// Loads the resources group up front so loadEntry and fetchEntry can read files from
 			// it.
-			this.primary.prefetch(ArchiveGroup.resources.id * 1727651363, (byte) -43);
+			this.primary.prefetch(ArchiveGroup.resources.index * 1727651363, (byte) -43);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "zn.<init>(" + ')');
 		}
@@ -115,7 +115,7 @@ public class ResourceCache2 {
 		}
 		byte[] data;
 		synchronized (this.primary) {
-			data = this.primary.getFile(ArchiveGroup.resources.id * 1727651363, key, (byte) 64);
+			data = this.primary.getFile(ArchiveGroup.resources.index * 1727651363, key, (byte) 64);
 		}
 		entry = new CursorDef();
 		entry.resources = this;
@@ -148,7 +148,7 @@ public class ResourceCache2 {
 			}
 			byte[] data;
 			synchronized (this.primary) {
-				data = this.primary.getFile(ArchiveGroup.resources.id * 1727651363, key, (byte) 64);
+				data = this.primary.getFile(ArchiveGroup.resources.index * 1727651363, key, (byte) 64);
 			}
 			entry = new CursorDef();
 			entry.resources = this;

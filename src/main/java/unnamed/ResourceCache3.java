@@ -238,7 +238,7 @@ public class ResourceCache3 extends BaseCache {
 		try {
 			// pushes 1 when the flag is set, otherwise 0
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.store
-					.isSet((byte) 49) ? 1 : 0;
+					.isEnabled((byte) 49) ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper
 					.wrapError(

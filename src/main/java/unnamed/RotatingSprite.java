@@ -162,7 +162,7 @@ public class RotatingSprite extends ImageLayer {
 
    static final void pushDataValue(ScriptState state, byte dummy) {
       try {
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.clipboard.getText(-1394251307);
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.clipboard.getValue(-1394251307);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "alt.aph(" + ')');
       }

@@ -304,10 +304,10 @@ public class SceneConfig {
         try {
             // Only a scene entity has these angles. Any other target type aborts with an
             // exception, and the catch below wraps it.
-            if (ClientState.currentTarget.getType((short) 255) != TargetType.SCENE_ENTITY) {
+            if (PlayerState.sharedContext.getControllerKindCopy((short) 255) != SpawnMode.ALTERNATE) {
                 throw new RuntimeException();
             }
-            SceneEntity entity = (SceneEntity) ClientState.currentTarget.getEntity(-1106347597);
+            SceneEntity entity = (SceneEntity) PlayerState.sharedContext.getControllerAlt(-1106347597);
             // 2607.5945876176133 is 16384 / (2 * pi), which converts radians to 14-bit angle
             // units. For example, pi radians gives 8192. Masking with 16383 wraps the result into
             // 0 to 16383, so negative angles and angles past a full turn fold back into that

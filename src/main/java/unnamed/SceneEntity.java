@@ -1117,8 +1117,8 @@ public class SceneEntity extends SceneRenderer {
 
     public static void sendDefaultMessage(int guard) {
         try {
-            Message message = MessageBuilder.build("2", client.session.id, true, 1415930527);
-            NetworkState.outgoing.enqueue(message, (byte) 26);
+            TableQuery message = QueryFactory.create("2", client.session.id, true, 1415930527);
+            SceneConfig.index.add(message, (byte) 26);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.fj(").append(')').toString());
         }
@@ -1150,7 +1150,7 @@ public class SceneEntity extends SceneRenderer {
             // The first line pops one int as the id. The second pops again and writes the lookup
             // result into that slot, so the stack ends one entry shorter than before.
             int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.table.lookup(id, 34042202);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.table.probe(id, 34042202);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.aup(").append(')').toString());
         }

@@ -62,7 +62,7 @@ public class SceneIds {
 	 */
 	static final void pushIsMember(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.account.isMember((byte) 3) ? 1 : 0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.account.isEnabled((byte) 3) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ms.atp(" + ')');
 		}

@@ -28,7 +28,7 @@ public class SceneManager {
 	int baseY;
 	CollisionMap2 mapArea;
 	int missingFiles;
-	CollisionMap2 locator;
+	WorldTile locator;
 	float randomOffset;
 	byte[][] overlayData;
 	int[][] tileFlags;
@@ -197,7 +197,7 @@ public class SceneManager {
 		}
 	}
 
-	public CollisionMap2 getLocator(byte dummy) {
+	public WorldTile getLocator(byte dummy) {
 		try {
 			return this.locator;
 		} catch (RuntimeException ex) {
@@ -1400,11 +1400,11 @@ public class SceneManager {
 		return this.staticElements;
 	}
 
-	public CollisionMap2 getBoundaryRef() {
+	public WorldTile getBoundaryRef() {
 		return this.locator;
 	}
 
-	public CollisionMap2 getBoundaryAlt() {
+	public WorldTile getBoundaryAlt() {
 		return this.locator;
 	}
 
@@ -1680,7 +1680,7 @@ public class SceneManager {
 			// The water scene is built only when the water setting is 2 and at least one region
 			// has underlay or overlay data.
 			boolean hasWater = false;
-			if(ConfigDefinition.sharedCache.waterSetting.getValue((byte) 57) == 2) {
+			if(ConfigDefinition.sharedCache.waterQuality.getValue((byte) 57) == 2) {
 				for(int i = 0; i < -1981920477 * this.regionCount; ++i) {
 					if(this.underlayData[i] != null || this.overlayData[i] != null) {
 						hasWater = true;
@@ -1706,16 +1706,16 @@ public class SceneManager {
 			} else {
 				this.sceneRenderer.setShadowRenderer(null, (byte) 87);
 			}
-			this.locator = new CollisionMap2();
+			this.locator = new WorldTile();
 			// A random value in [-0.05, 0.05), drawn anew for each scene.
 			this.randomOffset = -0.05F + (float) (Math.random() / 10.0);
 			this.scene = new Session(this.sceneRenderer, this.worldData, 4, this.mapWidth * -1037176633, this.mapHeight * -720325947, false, this.collisionGrid, this.mapLoader);
 			this.scene.initialize(-1131265618);
-			this.scene.ambientLevel = ConfigDefinition.sharedCache.ambientSetting.getValue((byte) -1) * 232964879;
-			this.scene.waterEnabled = ConfigDefinition.sharedCache.waterSetting.getValue((byte) 35) == 2;
-			this.scene.shadowsEnabled = ConfigDefinition.sharedCache.shadowSetting.getState((byte) 20) == 1;
+			this.scene.ambientLevel = ConfigDefinition.sharedCache.ambientOcclusion.getValue((byte) -1) * 232964879;
+			this.scene.waterEnabled = ConfigDefinition.sharedCache.waterQuality.getValue((byte) 35) == 2;
+			this.scene.shadowsEnabled = ConfigDefinition.sharedCache.shadowQuality.getValue((byte) 20) == 1;
 			this.scene.lightingEnabled = ConfigDefinition.sharedCache.lightingSetting.getValue((byte) -35) == 1;
-			this.scene.blendingEnabled = ConfigDefinition.sharedCache.blendingSetting.getValue((byte) -115) == 1;
+			this.scene.blendingEnabled = ConfigDefinition.sharedCache.groundBlending.getValue((byte) -115) == 1;
 			// Floors are decoded by whole regions normally, and by the chunk layout in layered
 			// modes.
 			if(!this.mode.isVisibleFor((short) 138)) {
@@ -1735,11 +1735,11 @@ public class SceneManager {
 				this.sceneRenderer.setUnderwater(true, 1700538277);
 				this.overlayScene = new Session(this.sceneRenderer, this.worldData, 1, this.mapWidth * -1037176633, -720325947 * this.mapHeight, true, this.collisionGrid, this.mapLoader);
 				this.overlayScene.initialize(-984784545);
-				this.overlayScene.ambientLevel = ConfigDefinition.sharedCache.ambientSetting.getValue((byte) -1) * 232964879;
-				this.overlayScene.waterEnabled = ConfigDefinition.sharedCache.waterSetting.getValue((byte) 98) == 2;
-				this.overlayScene.shadowsEnabled = ConfigDefinition.sharedCache.shadowSetting.getState((byte) -54) == 1;
+				this.overlayScene.ambientLevel = ConfigDefinition.sharedCache.ambientOcclusion.getValue((byte) -1) * 232964879;
+				this.overlayScene.waterEnabled = ConfigDefinition.sharedCache.waterQuality.getValue((byte) 98) == 2;
+				this.overlayScene.shadowsEnabled = ConfigDefinition.sharedCache.shadowQuality.getValue((byte) -54) == 1;
 				this.overlayScene.lightingEnabled = ConfigDefinition.sharedCache.lightingSetting.getValue((byte) -34) == 1;
-				this.overlayScene.blendingEnabled = ConfigDefinition.sharedCache.blendingSetting.getValue((byte) -37) == 1;
+				this.overlayScene.blendingEnabled = ConfigDefinition.sharedCache.groundBlending.getValue((byte) -37) == 1;
 				if(!this.mode.isVisibleFor((short) 138)) {
 					this.drawTerrain(this.overlayScene, this.overlayData, -1714198490);
 					if(!this.isCopy) {
@@ -1959,7 +1959,7 @@ public class SceneManager {
 		try {
 			this.origin = new Tile();
 			this.previousOrigin = new Tile();
-			this.locator = new CollisionMap2(0, 0, 0, 0);
+			this.locator = new WorldTile(0, 0, 0, 0);
 			this.missingFiles = 0;
 			this.peakMissing = -850162825;
 			this.pendingCount = 0;
@@ -3442,7 +3442,7 @@ public class SceneManager {
 			Physics.resetState(true, (byte) -72);
 		}
 		boolean hasWater = false;
-		if(ConfigDefinition.sharedCache.waterSetting.getValue((byte) 15) == 2) {
+		if(ConfigDefinition.sharedCache.waterQuality.getValue((byte) 15) == 2) {
 			for(int i = 0; i < -1981920477 * this.regionCount; ++i) {
 				if(this.underlayData[i] != null || this.overlayData[i] != null) {
 					hasWater = true;
@@ -3465,15 +3465,15 @@ public class SceneManager {
 		} else {
 			this.sceneRenderer.setShadowRenderer(null, (byte) 12);
 		}
-		this.locator = new CollisionMap2();
+		this.locator = new WorldTile();
 		this.randomOffset = -0.05F + (float) (Math.random() / 10.0);
 		this.scene = new Session(this.sceneRenderer, this.worldData, 4, this.mapWidth * -1037176633, this.mapHeight * -720325947, false, this.collisionGrid, this.mapLoader);
 		this.scene.initialize(-1882887473);
-		this.scene.ambientLevel = ConfigDefinition.sharedCache.ambientSetting.getValue((byte) -1) * 232964879;
-		this.scene.waterEnabled = ConfigDefinition.sharedCache.waterSetting.getValue((byte) 25) == 2;
-		this.scene.shadowsEnabled = ConfigDefinition.sharedCache.shadowSetting.getState((byte) 0) == 1;
+		this.scene.ambientLevel = ConfigDefinition.sharedCache.ambientOcclusion.getValue((byte) -1) * 232964879;
+		this.scene.waterEnabled = ConfigDefinition.sharedCache.waterQuality.getValue((byte) 25) == 2;
+		this.scene.shadowsEnabled = ConfigDefinition.sharedCache.shadowQuality.getValue((byte) 0) == 1;
 		this.scene.lightingEnabled = ConfigDefinition.sharedCache.lightingSetting.getValue((byte) -109) == 1;
-		this.scene.blendingEnabled = ConfigDefinition.sharedCache.blendingSetting.getValue((byte) -25) == 1;
+		this.scene.blendingEnabled = ConfigDefinition.sharedCache.groundBlending.getValue((byte) -25) == 1;
 		if(!this.mode.isVisibleFor((short) 138)) {
 			this.drawTerrain(this.scene, this.floorData, -1869289746);
 		} else {
@@ -3488,11 +3488,11 @@ public class SceneManager {
 			this.sceneRenderer.setUnderwater(true, -1897132225);
 			this.overlayScene = new Session(this.sceneRenderer, this.worldData, 1, this.mapWidth * -1037176633, -720325947 * this.mapHeight, true, this.collisionGrid, this.mapLoader);
 			this.overlayScene.initialize(-1333894764);
-			this.overlayScene.ambientLevel = ConfigDefinition.sharedCache.ambientSetting.getValue((byte) -1) * 232964879;
-			this.overlayScene.waterEnabled = ConfigDefinition.sharedCache.waterSetting.getValue((byte) 104) == 2;
-			this.overlayScene.shadowsEnabled = ConfigDefinition.sharedCache.shadowSetting.getState((byte) 33) == 1;
+			this.overlayScene.ambientLevel = ConfigDefinition.sharedCache.ambientOcclusion.getValue((byte) -1) * 232964879;
+			this.overlayScene.waterEnabled = ConfigDefinition.sharedCache.waterQuality.getValue((byte) 104) == 2;
+			this.overlayScene.shadowsEnabled = ConfigDefinition.sharedCache.shadowQuality.getValue((byte) 33) == 1;
 			this.overlayScene.lightingEnabled = ConfigDefinition.sharedCache.lightingSetting.getValue((byte) -85) == 1;
-			this.overlayScene.blendingEnabled = ConfigDefinition.sharedCache.blendingSetting.getValue((byte) -38) == 1;
+			this.overlayScene.blendingEnabled = ConfigDefinition.sharedCache.groundBlending.getValue((byte) -38) == 1;
 			if(!this.mode.isVisibleFor((short) 138)) {
 				this.drawTerrain(this.overlayScene, this.overlayData, -651465500);
 				if(!this.isCopy) {
@@ -3843,7 +3843,7 @@ public class SceneManager {
 	static final void applyWidgetPosition(ScriptState state, int dummy) {
 		try {
 			ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-			WidgetOps.setPosition(block.node, block.source, state, 1114274499);
+			ComponentUpdater.update(block.node, block.source, state, 1114274499);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qk.en(" + ')');
 		}
@@ -3854,7 +3854,7 @@ public class SceneManager {
 	 */
 	static final void applyWidgetX(ScriptState state, int dummy) {
 		try {
-			ScriptOps.setX((state.debugMode ? state.secondaryQueue : state.primaryQueue).node, state, (byte) -103);
+			LinkedNode3.setAnimIndex((state.debugMode ? state.secondaryQueue : state.primaryQueue).node, state, (byte) -103);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qk.rh(" + ')');
 		}

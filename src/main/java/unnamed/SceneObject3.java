@@ -92,13 +92,13 @@ public final class SceneObject3 extends LinkedNode2 {
          if(locId >= 0) {
             // The shared flag is forced to 1 for this spawn only. It is restored afterwards so
             // other users of the cache see the previous mode.
-            int savedMode = ConfigDefinition.sharedCache.activeList.getMode((byte)3);
-            ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.activeList, 1, -1253516730);
+            int savedMode = ConfigDefinition.sharedCache.renderOption.getValue((byte)3);
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.renderOption, 1, -1253516730);
             client.worldView.getScene((byte)50).placeTileObject(ChartElement.sharedBuffer, renderPlane, plane, tileX, tileY, locId, shape, rotation, animation, animationDelay, -1377193542);
-            ConfigDefinition.sharedCache.setFlag(ConfigDefinition.sharedCache.activeList, savedMode, 54490897);
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.renderOption, savedMode, 54490897);
          }
 
-         MenuHelper.refreshMenu(((Player)client.sharedBuffer).localTarget, (byte)-15);
+         Token.markReachable(((Player)client.sharedBuffer).plane, (byte)-15);
       }
 
    }

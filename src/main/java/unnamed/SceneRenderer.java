@@ -89,7 +89,7 @@ public abstract class SceneRenderer {
     */
    static final void opPushSetting(ScriptState state, int guard) {
       try {
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.settings.getValue(-834825178);
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.displayConfig.readIndex(-834825178);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "jg.apk(" + ')');
       }

@@ -253,7 +253,7 @@ public class SceneRenderer3 {
 						GameRenderer.drawSprite(layer, buffer, x, y, 2 + PlayerState.lastTileX * 1493166724 - originX / 128 + (client.sharedBuffer.getSizeCode((byte) 1) - 1) * 2, 2 + 764267148 * PlayerState.lastTileY - originY / 128 + (client.sharedBuffer.getSizeCode((byte) 1) - 1) * 2, ScriptNode.registry[PlayerState.destinationFlag ? 1 : 0], (byte) -25);
 					}
 
-					if (!client.sharedBuffer.showPanel) {
+					if (!client.sharedBuffer.statusFlag) {
 						// Draws a 3x3 box centred on the layer's midpoint.
 						dst.fillBox(x + layer.width * 208508383 / 2 - 1, 789625135 * layer.height / 2 + y - 1, 3, 3, -1, -947003829);
 					}

@@ -78,13 +78,13 @@ public class SceneType {
 			}
 
 			// An effects state of 0 adds bit 64.
-			if (ConfigDefinition.sharedCache.effectsSetting.getState((byte) -51) == 0) {
+			if (ConfigDefinition.sharedCache.effectsSetting.getValue((byte) -51) == 0) {
 				flags |= 64;
 			}
 
 			FontStyle.resetCycle(flags, (byte) -13);
 			client.worldView.getRenderer(-31474102).setRenderFlags(flags, (byte) 7);
-			ModelLoader4.current.getScene(-2045255702).getRenderer(2037096952).setRenderFlags(flags, (byte) 7);
+			ModelLoader4.loaderRef.fetchHandler(-2045255702).getRenderer(2037096952).setRenderFlags(flags, (byte) 7);
 			WidgetRegistry.instance.setRenderFlags(flags, (byte) -98);
 			Hud.instance.setRenderFlags(flags, (byte) 62);
 			ImageSpec.instance.setRenderFlags(flags, (byte) 3);

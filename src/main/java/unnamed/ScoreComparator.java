@@ -133,7 +133,7 @@ class ScoreComparator implements Comparator {
 
    static final void pushConfigValue(ScriptState state, int unused) {
       try {
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.settings.intValue(1722193816);
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.settings.getValue(1722193816);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "cp.aqq(" + ')');
       }

@@ -30,7 +30,7 @@ public class ScreenBox {
 			this.width = (32 + (int)(Math.random() * 4.0D)) * 258922541;
 			this.height = (3 + (int)(Math.random() * 2.0D)) * -911614997;
 			this.padding = (16 + (int)(Math.random() * 3.0D)) * 1603128701;
-			if(ConfigDefinition.sharedCache.detailOption.getLevel((byte)-48) == 1) {
+			if(ConfigDefinition.sharedCache.detailOption.getValue((byte)-48) == 1) {
 				this.spacing = (int)(Math.random() * 6.0D) * -759871749;
 			} else {
 				this.spacing = (int)(Math.random() * 12.0D) * -759871749;

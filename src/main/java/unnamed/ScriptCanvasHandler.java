@@ -153,7 +153,7 @@ public class ScriptCanvasHandler implements BufferedActionType {
         try {
             state.intStack[(state.stackPointer -= 244478321)
                     * -1658466193 - 1] = ConfigDefinition.sharedCache.levelSetting
-                            .readValue(1516546647);
+                            .getValue(1516546647);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ft.apg(" + ')');
         }

@@ -593,7 +593,7 @@ public class ScriptDecoder {
                 int range = buffer.readUnsignedShort(-1207314256);
                 int slot = buffer.readUnsignedShort(-1207314256);
                 Animator handle = ScriptEngine.sharedPool.createSprite(SpriteKind.EFFECTS, ScriptEngine.sharedPool, soundId, loops, volume,
-                    Environment.effectVolume.get(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, range, false,
+                    SpriteSlot.MINOR_EFFECT.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, range, false,
                     -840767013);
                 // createSprite may return null, and in that case nothing is scheduled.
                 if (handle != null) {
@@ -1051,9 +1051,9 @@ public class ScriptDecoder {
                                 // logout followed by a login cancels out.
                                 if (world != friend.world * 246219629) {
                                     boolean addNotice = true;
-                                    for (FriendNotice notice = (FriendNotice) client.friendNotices.peekFirst(-199170075);
+                                    for (FriendNotice notice = (FriendNotice) client.friendNotices.getFirst(-199170075);
                                          null != notice;
-                                         notice = (FriendNotice) client.friendNotices.peekNext(707647093)) {
+                                         notice = (FriendNotice) client.friendNotices.getNext(707647093)) {
                                         if (notice.name.equals(name)) {
                                             if (0 != world && notice.world == 0) {
                                                 notice.unlink();
@@ -1524,7 +1524,7 @@ public class ScriptDecoder {
                 int volume = buffer.readUnsignedByte(-1905592735);
                 int range = buffer.readUnsignedShort(-1207314256);
                 ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, soundId, loops, volume,
-                    Environment.effectVolume.get(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, range, delay,
+                    SpriteSlot.MINOR_EFFECT.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, range, delay,
                     433394621);
                 connection.packetType = null;
                 return true;
@@ -1552,7 +1552,7 @@ public class ScriptDecoder {
                 int delay = buffer.readUnsignedShort(-1207314256);
                 int volume = buffer.readUnsignedByte(-1628744190);
                 ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, soundId, loops, volume,
-                    Environment.ambientVolume.get(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, 256, delay,
+                    SpriteSlot.BACKGROUND.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, 256, delay,
                     1527395756);
                 connection.packetType = null;
                 return true;
@@ -1634,7 +1634,7 @@ public class ScriptDecoder {
             } else if (ServerPacket.OPEN_URL == connection.packetType) {
                 // Fullscreen is left before a link is opened.
                 if (FullScreen.enabled && Registry.frame != null) {
-                    ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.get(-2009847564), -1, -1, false, -606932421);
+                    ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.getValue(-2009847564), -1, -1, false, -606932421);
                 }
                 // The whole body is the URL text.
                 byte[] bytes = new byte[-2131922027 * connection.packetLength];
@@ -1969,7 +1969,7 @@ public class ScriptDecoder {
                 // Returning false stops reading once a rebuild is queued.
                 return false;
             } else if (ServerPacket.STOP_SOUNDS == connection.packetType) {
-                ScriptEngine.sharedPool.notifyMatching(Environment.ambientVolume.get(-416286443), -984755841);
+                ScriptEngine.sharedPool.notifyMatching(SpriteSlot.BACKGROUND.resolve(-416286443), -984755841);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.GAME_MESSAGE == connection.packetType) {
@@ -2118,7 +2118,7 @@ public class ScriptDecoder {
                 int volume = buffer.readUnsignedByte(2113972206);
                 int range = buffer.readUnsignedShort(-1207314256);
                 ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, soundId, loops, volume,
-                    Environment.effectVolume.get(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, range, delay,
+                    SpriteSlot.MINOR_EFFECT.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, range, delay,
                     634683153);
                 connection.packetType = null;
                 return true;
@@ -2774,7 +2774,7 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.OPEN_URL_CHOICE == connection.packetType) {
                 if (FullScreen.enabled && Registry.frame != null) {
-                    ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.get(-1983066992), -1, -1, false, 1943438615);
+                    ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.getValue(-1983066992), -1, -1, false, 1943438615);
                 }
                 // The buffer is the body minus its leading flag byte.
                 byte[] bytes = new byte[connection.packetLength * -2131922027 - 1];

@@ -45,7 +45,7 @@ public class ScriptHelpers {
          scriptState.stackPointer -= -244478321;
          int key = scriptState.intStack[scriptState.stackPointer * -1658466193];
          scriptState.stackPointer -= 244478321;
-         scriptState.intStack[scriptState.stackPointer * -1658466193 - 1] = ConfigDefinition.sharedCache.mappingSetting.lookup(key, 16589577);
+         scriptState.intStack[scriptState.stackPointer * -1658466193 - 1] = ConfigDefinition.sharedCache.mappingSetting.probe(key, 16589577);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ia.auc(" + ')');
       }

@@ -118,8 +118,8 @@ public class ScriptOps2 {
             if (mode >= 1 && mode <= 2) {
                 // The active and saved display modes are set to the same value before the options
                 // are written out.
-                ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.displayMode, mode, -1047377162);
-                ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.savedDisplayMode, mode, 1924608880);
+                ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.displayConfig, mode, -1047377162);
+                ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.layoutConfig, mode, 1924608880);
                 ClientUtil.refresh(1579714055);
             }
         } catch (RuntimeException e) {

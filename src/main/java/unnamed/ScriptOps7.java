@@ -37,7 +37,7 @@ public class ScriptOps7 {
     static final void pushDatabaseValue(ScriptState state, byte unused) {
         try {
             // Pushes a value from the shared config store onto the int stack.
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.store.lookup(1194838828);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.store.getValue(1194838828);
         } catch (RuntimeException error) {
             throw ErrorWrapper.wrapError(error, "hh.apw(" + ')');
         }

@@ -149,7 +149,7 @@ public class ScriptOpsB implements ListenerCallbacks {
 
     static final void pushAccountName(ScriptState state, int i) {
         try {
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.settings.getAccountName((byte) 0);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.settings.getValue((byte) 0);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.aqi(" + ')');
         }

@@ -72,7 +72,7 @@ class ScriptOpsC implements ItemListener {
     static final void pushAuctionItem(ScriptState state, int i) {
         try {
             int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.auctions.getValue(index, -1311010749);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.auctions.probe(index, -1311010749);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fh.aur(" + ')');
         }

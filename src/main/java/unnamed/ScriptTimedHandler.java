@@ -119,9 +119,9 @@ public class ScriptTimedHandler implements ListenerCallbacks {
     /**
      * The remover is released before the frame is hidden and disposed.
      */
-    public static void closeFrame(LocRemover remover, Frame frame, byte dummy) {
+    public static void closeFrame(FullScreenDevice remover, Frame frame, byte dummy) {
         try {
-            remover.release((byte) -45);
+            remover.clear((byte) -45);
             frame.setVisible(false);
             frame.dispose();
         } catch (RuntimeException e) {

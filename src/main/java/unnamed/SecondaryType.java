@@ -76,7 +76,7 @@ public class SecondaryType implements IntCoded {
 	static final void scriptIsMembers(ScriptState state, int dummy) {
 		try {
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1]
-					= (ConfigDefinition.sharedCache.second.isSet(-1552293151) ?
+					= (ConfigDefinition.sharedCache.second.isEnabled(-1552293151) ?
 					1 : 0);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, ("ts.atw(" + ')'));

@@ -664,7 +664,7 @@ public class Session3 {
 	static final void executeScriptOpBool(ScriptState state, byte unused) {
 		try {
 			// Writes 1 if the option is set, else 0.
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.options.isSet(-1026971033) ? 1 : 0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.options.isEnabled(-1026971033) ? 1 : 0;
 		} catch (RuntimeException var4) {
 			throw ErrorWrapper.wrapError(var4, "yq.atv(" + ')');
 		}

@@ -17,15 +17,30 @@ public class Settings {
 	 */
 	public static String host;
 
-	// The input poll that runs before the input queues are sent (SyncTaskHub.sendPlayerUpdate,
-	// ClientUpdater.sendClientState) is not in this tree.
+	/**
+	 * Readies the input queues that SyncTaskHub.sendPlayerUpdate and ClientUpdater.sendClientState
+	 * send right after this call: makes them on first use. Nothing in this tree adds to them, so
+	 * their counts stay as they are.
+	 */
 	static void tick(int check) {
-		throw new IllegalStateException("Settings.tick: not in this tree");
+		if (client.pendingInputs == null) {
+			client.pendingInputs = new TimedInput[128];
+		}
+		if (client.timedEvents == null) {
+			client.timedEvents = new ValueSource2[128];
+		}
 	}
 
 	// What the ground detail setting applies as flags 0, 512 or 2
 	// (LocationDefinition.handleModeChange) is not in this tree.
 	static void applyFlags(int flags, int check) {
 		throw new IllegalStateException("Settings.applyFlags: not in this tree");
+	}
+
+	// Lays out the top-level components of interface groupId (and, through updateNpcs, their children) against width x height.
+	static void applyFlags(int groupId, int width, int height, boolean flag, byte check) {
+		if (TextRenderer.loadIndexedResource(groupId, null, (short) 20321)) {
+			CacheLoader2.updateNpcs(ClientWorker.cache[groupId].items, -1, width, height, flag, 566363360);
+		}
 	}
 }

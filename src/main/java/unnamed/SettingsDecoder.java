@@ -161,34 +161,34 @@ public class SettingsDecoder {
 	 */
 	public static void applySettings(byte unused) {
 		try {
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.lightingQuality, 2, -1523493431);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.detailLevel, 2, -1523493431);
 			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.textureQuality, 2, 1804069092);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.groundBlending, 1, 258141866);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.groundDecoration, 1, 1507059190);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.flickerEffects, 1, -981262969);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.fogEnabled, 1, -1169088949);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.characterShadows, 1, 635574297);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.sceneryShadows, 1, -809707516);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.waterQuality, 1, 130872415);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.particleEffects, 1, -80803951);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.antiAliasing, 0, -1049540628);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.bloomEffect, 1, 145737599);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.depthOfField, 0, -1780913097);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.motionBlur, 0, 73039171);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.ambientOcclusion, 1, -1916356625);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.shadowQuality, 1, 258141866);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.waterQuality, 1, 1507059190);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.fogEnabled, 1, -981262969);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.bloomEnabled, 1, -1169088949);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.antiAliasing, 1, 635574297);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.ambientOcclusion, 1, -809707516);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.depthOfField, 1, 130872415);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.particleQuality, 1, -80803951);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.groundBlending, 0, -1049540628);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.groundDecoration, 1, 145737599);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.characterShadows, 0, -1780913097);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.flickeringEffects, 0, 73039171);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.lightDetail, 1, -1916356625);
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings,
 					CompressionMode.NONE.id * -1792202137, 1880914710);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.customCursors, 0, -483132090);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.textureFiltering, 0, -483132090);
 			// The null test comes first so isOpen is never called on a missing buffer.
 			if (ChartElement.sharedBuffer != null && ChartElement.sharedBuffer.isOpen()
 					&& ChartElement.sharedBuffer.isActive()) {
 				ChartElement.sharedBuffer.reset();
 			}
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.textureFiltering, 1, 321515193);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.skyboxEnabled, 1, 2006949187);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.frameRateCap, 1, 321515193);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.interfaceScaling, 1, 2006949187);
 			StampComparator.selectDisplayMode((byte) 32);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.terrainQuality, 1, -517935794);
-			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.drawDistance, 3, -1377730541);
+			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.displayMode, 1, -517935794);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cpuUsage, 3, -1377730541);
 			SceneType.applyCameraFlags((byte) 0);
 			client.optionsStore.current(1953516849).persist(-32050506);
 			client.settingsChanged = true;
@@ -200,7 +200,7 @@ public class SettingsDecoder {
 	static final void pushSettingFlag(ScriptState script, short unused) {
 		try {
 			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.hardwareOption
-					.isSupported(-1447169459) ? 1 : 0;
+					.isEnabled(-1447169459) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sj.att(" + ')');
 		}

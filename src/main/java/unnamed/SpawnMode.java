@@ -83,6 +83,11 @@ public class SpawnMode {
 		}
 	}
 
+	// Script handler called by EffectManager.applyState (fp.p); its op is not in this tree.
+	static final void apply(ScriptState script, int dummy) {
+		throw new IllegalStateException("SpawnMode.apply: not in this tree");
+	}
+
 	static final void applyTransform(ScriptState script, int dummy) {
 		try {
 			// In debug mode the secondary queue's layer is used.

@@ -109,17 +109,17 @@ public class SpriteBatcher {
 
         ctx.bindIndexBuffer(this.indexBuffer);
         AbstractWidget renderState = ctx.renderState;
-        renderState.applyState(Lens.DEFAULT);
+        renderState.loadMatrix(Lens.DEFAULT);
         renderState.pendingState.reset();
         renderState.stateIndex = -1;
 
         // The fog flag is passed through drawBins and flushBatch as the last argument of
         // drawQuads.
-        boolean smoothBinning = ctx.fogDensity > 0;
+        boolean smoothBinning = ctx.fogRange > 0;
         if (smoothBinning) {
             renderState.stateQueue.set(0.0F, 0.0F, 1.0F, -ctx.fogStart);
             renderState.renderer.set((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
-            renderState.stateQueue.apply(ctx.fogSettings);
+            renderState.stateQueue.apply(ctx.viewMatrix);
             // If fogEnd equals fogStart, this float division yields infinity rather than throwing.
             renderState.stateQueue.setInverseRange(1.0F / (ctx.fogEnd - ctx.fogStart));
         } else {
@@ -671,15 +671,15 @@ public class SpriteBatcher {
 
         ctx.bindIndexBuffer(this.indexBuffer);
         AbstractWidget renderState = ctx.renderState;
-        renderState.applyState(Lens.DEFAULT);
+        renderState.loadMatrix(Lens.DEFAULT);
         renderState.pendingState.reset();
         renderState.stateIndex = -1;
 
-        boolean smoothBinning = ctx.fogDensity > 0;
+        boolean smoothBinning = ctx.fogRange > 0;
         if (smoothBinning) {
             renderState.stateQueue.set(0.0F, 0.0F, 1.0F, -ctx.fogStart);
             renderState.renderer.set((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
-            renderState.stateQueue.apply(ctx.fogSettings);
+            renderState.stateQueue.apply(ctx.viewMatrix);
             renderState.stateQueue.setInverseRange(1.0F / (ctx.fogEnd - ctx.fogStart));
         } else {
             renderState.stateQueue.set(0.0F, 0.0F, 0.0F, 0.0F);
@@ -742,15 +742,15 @@ public class SpriteBatcher {
 
         ctx.bindIndexBuffer(this.indexBuffer);
         AbstractWidget renderState = ctx.renderState;
-        renderState.applyState(Lens.DEFAULT);
+        renderState.loadMatrix(Lens.DEFAULT);
         renderState.pendingState.reset();
         renderState.stateIndex = -1;
 
-        boolean smoothBinning = ctx.fogDensity > 0;
+        boolean smoothBinning = ctx.fogRange > 0;
         if (smoothBinning) {
             renderState.stateQueue.set(0.0F, 0.0F, 1.0F, -ctx.fogStart);
             renderState.renderer.set((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
-            renderState.stateQueue.apply(ctx.fogSettings);
+            renderState.stateQueue.apply(ctx.viewMatrix);
             renderState.stateQueue.setInverseRange(1.0F / (ctx.fogEnd - ctx.fogStart));
         } else {
             renderState.stateQueue.set(0.0F, 0.0F, 0.0F, 0.0F);
@@ -1074,15 +1074,15 @@ public class SpriteBatcher {
 
         ctx.bindIndexBuffer(this.indexBuffer);
         AbstractWidget renderState = ctx.renderState;
-        renderState.applyState(Lens.DEFAULT);
+        renderState.loadMatrix(Lens.DEFAULT);
         renderState.pendingState.reset();
         renderState.stateIndex = -1;
 
-        boolean smoothBinning = ctx.fogDensity > 0;
+        boolean smoothBinning = ctx.fogRange > 0;
         if (smoothBinning) {
             renderState.stateQueue.set(0.0F, 0.0F, 1.0F, -ctx.fogStart);
             renderState.renderer.set((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
-            renderState.stateQueue.apply(ctx.fogSettings);
+            renderState.stateQueue.apply(ctx.viewMatrix);
             renderState.stateQueue.setInverseRange(1.0F / (ctx.fogEnd - ctx.fogStart));
         } else {
             renderState.stateQueue.set(0.0F, 0.0F, 0.0F, 0.0F);
@@ -1196,15 +1196,15 @@ public class SpriteBatcher {
 
         ctx.bindIndexBuffer(this.indexBuffer);
         AbstractWidget renderState = ctx.renderState;
-        renderState.applyState(Lens.DEFAULT);
+        renderState.loadMatrix(Lens.DEFAULT);
         renderState.pendingState.reset();
         renderState.stateIndex = -1;
 
-        boolean smoothBinning = ctx.fogDensity > 0;
+        boolean smoothBinning = ctx.fogRange > 0;
         if (smoothBinning) {
             renderState.stateQueue.set(0.0F, 0.0F, 1.0F, -ctx.fogStart);
             renderState.renderer.set((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
-            renderState.stateQueue.apply(ctx.fogSettings);
+            renderState.stateQueue.apply(ctx.viewMatrix);
             renderState.stateQueue.setInverseRange(1.0F / (ctx.fogEnd - ctx.fogStart));
         } else {
             renderState.stateQueue.set(0.0F, 0.0F, 0.0F, 0.0F);

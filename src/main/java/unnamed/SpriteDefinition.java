@@ -110,7 +110,7 @@ public class SpriteDefinition {
     */
    static final void pushMembershipFlag(ScriptState state, int dummy) {
       try {
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.accountState.isActive(-1594873049) && ChartElement.sharedBuffer.isReady()?1:0;
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.accountState.isEnabled(-1594873049) && ChartElement.sharedBuffer.isReady()?1:0;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ls.aty(" + ')');
       }

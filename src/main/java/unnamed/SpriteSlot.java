@@ -29,12 +29,4 @@ public enum SpriteSlot {
 	public int resolve(int check) {
 		return this.id * -416286443;
 	}
-
-	/**
-	 * The op is CacheEntry3.pushTextMetric (oy.qt), the one unused (ClientState, ScriptState, int)
-	 * handler: it pops two more values and pushes the component's measured line count.
-	 */
-	static void renderSlot(ClientState component, ScriptState state, int check) {
-		CacheEntry3.pushTextMetric(component, state, check);
-	}
 }

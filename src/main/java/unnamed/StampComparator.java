@@ -174,7 +174,7 @@ class StampComparator implements Comparator {
 
                 // Runs for every in-bounds call that reached the writes, whether or not an object
                 // was written.
-                Token.markReachable(((Player) client.sharedBuffer).location, (byte) 59);
+                Token.markReachable(((Player) client.sharedBuffer).plane, (byte) 59);
             }
 
         } catch (RuntimeException e) {

@@ -82,13 +82,13 @@ public class TerrainLightRenderer extends LinkedNode2
 			// Edge tiles are skipped because the central difference needs a neighbour on both
 			// sides, so their normals stay zero.
 			int absoluteZ = tileZ + minY;
-			if (absoluteZ <= 0 || absoluteZ >= (terrain.sizeZ * 1765937373) - 1)
+			if (absoluteZ <= 0 || absoluteZ >= (terrain.height * 1765937373) - 1)
 				continue;
 
 			for (int tileX = 0; tileX <= sizeX; ++tileX)
 			{
 				int absoluteX = tileX + minX;
-				if (absoluteX <= 0 || absoluteX >= (terrain.sizeX * -1751393729) - 1)
+				if (absoluteX <= 0 || absoluteX >= (terrain.width * -1751393729) - 1)
 					continue;
 
 				int diffX = terrain.getHeight(absoluteX + 1, absoluteZ, (byte) 53) - terrain.getHeight(absoluteX - 1, absoluteZ, (byte) 119);
@@ -107,7 +107,7 @@ public class TerrainLightRenderer extends LinkedNode2
 		int tileIndex = 0;
 		for (int tileZ = minY; tileZ <= maxY; ++tileZ)
 		{
-			if (tileZ < 0 || tileZ >= terrain.sizeZ * 1765937373)
+			if (tileZ < 0 || tileZ >= terrain.height * 1765937373)
 			{
 				tileIndex += maxX - minX;
 				continue;
@@ -115,10 +115,10 @@ public class TerrainLightRenderer extends LinkedNode2
 
 			for (int tileX = minX; tileX <= maxX; ++tileX)
 			{
-				if (tileX >= 0 && tileX < terrain.sizeX * -1751393729)
+				if (tileX >= 0 && tileX < terrain.width * -1751393729)
 				{
 					int tileType = tileTypes[tileIndex];
-					int faces[] = terrain.faces[tileX][tileZ];
+					int faces[] = terrain.triangles[tileX][tileZ];
 
 					if (faces != null && tileType != 0)
 					{
@@ -159,7 +159,7 @@ public class TerrainLightRenderer extends LinkedNode2
 			int tileRowZ = 0;
 			for (int tileZ = minY; tileZ <= maxY; ++tileZ)
 			{
-				if (tileZ < 0 || tileZ >= terrain.sizeZ * 1765937373)
+				if (tileZ < 0 || tileZ >= terrain.height * 1765937373)
 				{
 					tileIndex += maxX - minX;
 				}
@@ -168,17 +168,17 @@ public class TerrainLightRenderer extends LinkedNode2
 					int tileColX = 0;
 					for (int tileX = minX; tileX <= maxX; ++tileX)
 					{
-						if (tileX >= 0 && tileX < terrain.sizeX * -1751393729)
+						if (tileX >= 0 && tileX < terrain.width * -1751393729)
 						{
 							int tileType = tileTypes[tileIndex];
-							int faces[] = terrain.faces[tileX][tileZ];
+							int faces[] = terrain.triangles[tileX][tileZ];
 
 							if (faces != null && tileType != 0)
 							{
 								if (tileType == 1)
 								{
 									int offsetX[] = terrain.offsetsX[tileX][tileZ];
-									int offsetZ[] = terrain.offsetsZ[tileX][tileZ];
+									int offsetZ[] = terrain.offsetsY[tileX][tileZ];
 
 									// Each triangle moves face forward by 3: two ++face inside the
 									// calls plus the loop's own step. The skip adds 2 for the same
@@ -304,7 +304,7 @@ public class TerrainLightRenderer extends LinkedNode2
 
 				// tileIndex counts row by row across the full terrain width, so it is recomputed
 				// for each row.
-				int tileIndex = tileRowZ * (terrain.sizeX * -1751393729) + minX;
+				int tileIndex = tileRowZ * (terrain.width * -1751393729) + minX;
 
 				for (int tileColX = minX; tileColX <= maxX; ++tileColX)
 				{
@@ -316,7 +316,7 @@ public class TerrainLightRenderer extends LinkedNode2
 
 					if (clipMask[tileColX - columnX + bounds][tileRowZ - rowZ + bounds])
 					{
-						indices = terrain.tileIndices[tileIndex];
+						indices = terrain.cells[tileIndex];
 						if (indices != null)
 						{
 							for (int index = 0; index < indices.length; ++index)
@@ -393,7 +393,7 @@ public class TerrainLightRenderer extends LinkedNode2
 				if (tileRowZ - rowZ < -bounds || tileRowZ - rowZ > bounds)
 					continue;
 
-				int tileIndex = tileRowZ * (terrain.sizeX * -1751393729) + minX;
+				int tileIndex = tileRowZ * (terrain.width * -1751393729) + minX;
 
 				for (int tileColX = minX; tileColX <= maxX; ++tileColX)
 				{
@@ -405,7 +405,7 @@ public class TerrainLightRenderer extends LinkedNode2
 
 					if (clipMask[tileColX - columnX + bounds][tileRowZ - rowZ + bounds])
 					{
-						indices = terrain.tileIndices[tileIndex];
+						indices = terrain.cells[tileIndex];
 						if (indices != null)
 						{
 							for (int index = 0; index < indices.length; ++index)
@@ -479,7 +479,7 @@ public class TerrainLightRenderer extends LinkedNode2
 				if (tileRowZ - rowZ < -bounds || tileRowZ - rowZ > bounds)
 					continue;
 
-				int tileIndex = tileRowZ * (terrain.sizeX * -1751393729) + minX;
+				int tileIndex = tileRowZ * (terrain.width * -1751393729) + minX;
 
 				for (int tileColX = minX; tileColX <= maxX; ++tileColX)
 				{
@@ -491,7 +491,7 @@ public class TerrainLightRenderer extends LinkedNode2
 
 					if (clipMask[tileColX - columnX + bounds][tileRowZ - rowZ + bounds])
 					{
-						indices = terrain.tileIndices[tileIndex];
+						indices = terrain.cells[tileIndex];
 						if (indices != null)
 						{
 							for (int index = 0; index < indices.length; ++index)
@@ -612,7 +612,7 @@ public class TerrainLightRenderer extends LinkedNode2
 		long key = -1;
 		int worldX = offsetX + (tileX << terrain.shift * 2017259353);
 		int worldZ = offsetZ + (tileZ << terrain.shift * 2017259353);
-		int worldY = terrain.getSmoothHeight(worldX, worldZ, (byte) -53);
+		int worldY = terrain.sampleChecked(worldX, worldZ, (byte) -53);
 
 		// Vertices on a 128 grid line may be shared, so they are looked up by position
 		if ((offsetX & 127) == 0 || (offsetZ & 127) == 0)

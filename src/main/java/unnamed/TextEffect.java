@@ -46,9 +46,9 @@ public class TextEffect extends Widget {
    /**
     * Always builds a canvas-backed renderer of the given size.
     */
-   static ScreenRenderer createScreenRenderer(ErrorWrapper reporter, Canvas canvas, int width, int height, int dummy) {
+   static CanvasBuffer createScreenRenderer(SoftwareToolkit reporter, Canvas canvas, int width, int height, int dummy) {
       try {
-         return new CanvasScreenRenderer(reporter, canvas, width, height);
+         return new DefaultCanvasBuffer(reporter, canvas, width, height);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "adn.f(" + ')');
       }
@@ -131,7 +131,7 @@ public class TextEffect extends Widget {
                runtime = Runtime.getRuntime();
                usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
                DebugConsole.addLine("" + usedKb, 1179722801);
-               CacheCleaner.clearAll(-748855279);
+               Physics.resetState(false, (byte)-8);
                ValueTracker.resetGlobalState((byte)-52);
 
                for(pass = 0; pass < 10; ++pass) {
@@ -176,14 +176,14 @@ public class TextEffect extends Widget {
             }
 
             if(17 == command) {
-               SceneBuilder.rebuild(253907169);
+               client.worldView.syncFromClientOrNotify(253907169);
                return;
             }
 
             if(command == 6) {
                client.worldView.startTime = MonotonicClock.currentTime(150589929) * -841191665729871931L;
                client.worldView.timingEnabled = true;
-               SceneBuilder.rebuild(-1029921188);
+               client.worldView.syncFromClientOrNotify(-1029921188);
                return;
             }
 
@@ -205,8 +205,8 @@ public class TextEffect extends Widget {
             }
 
             if(command == 10) {
-               DebugConsole.addLine(ClientState.mainLoop.getRemainingFor(-370847664) + " " + ClientState.mainLoop.getCapacityFor(-1890403311), -1352391783);
-               DebugConsole.addLine(ClientState.renderLoop.getRemainingFor(-370847664) + " " + ClientState.renderLoop.getCapacityFor(-1890403311), -2109106676);
+               DebugConsole.addLine(ScriptEngine.sharedPool.getLargeStore(-370847664).getRemainingFor(-370847664) + " " + ScriptEngine.sharedPool.getLargeStore(-370847664).getCapacityFor(-1890403311), -1352391783);
+               DebugConsole.addLine(VorbisDecoder.bufferPool.getRemainingFor(-370847664) + " " + VorbisDecoder.bufferPool.getCapacityFor(-1890403311), -2109106676);
                DebugConsole.addLine(WidgetRegistry.instance.clock.getAverage() + " " + WidgetRegistry.instance.clock.getPeak(), 1350221933);
                return;
             }

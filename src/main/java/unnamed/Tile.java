@@ -313,7 +313,7 @@ public class Tile {
 	static final void scriptPushFlag(ScriptState state, int dummy) {
 		try {
 			state.intStack[-1658466193 * (state.stackPointer -= 244478321) - 1]
-					= (ConfigDefinition.sharedCache.first.getState((byte) -111) == 1 ?
+					= (ConfigDefinition.sharedCache.first.getValue((byte) -111) == 1 ?
 					1 : 0);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, ("tp.apx(" + ')'));

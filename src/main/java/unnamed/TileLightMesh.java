@@ -40,10 +40,10 @@ public class TileLightMesh extends LinkedNode2 {
         // Bounds are tile indices, taken by shifting world coordinates right by the scaled
         // tileShift. The "Y" bounds follow getTrackSpan, the same value used as the light's Z in
         // the shading code, so grid rows run along world Z.
-        this.minX = (mover.getTrackStart(17388487) - range) >> 2017259353 * region.tileShift;
-        this.maxX = (mover.getTrackStart(17388487) + range) >> 2017259353 * region.tileShift;
-        this.minY = (mover.getTrackSpan((short) 6108) - range) >> 2017259353 * region.tileShift;
-        this.maxY = (mover.getTrackSpan((short) 31864) + range) >> 2017259353 * region.tileShift;
+        this.minX = (mover.getTrackStart(17388487) - range) >> 2017259353 * region.shift;
+        this.maxX = (mover.getTrackStart(17388487) + range) >> 2017259353 * region.shift;
+        this.minY = (mover.getTrackSpan((short) 6108) - range) >> 2017259353 * region.shift;
+        this.maxY = (mover.getTrackSpan((short) 31864) + range) >> 2017259353 * region.shift;
 
         // Both sizes are inclusive counts, so a light whose box spans tiles 10..12 gives a width
         // of 3.
@@ -59,12 +59,12 @@ public class TileLightMesh extends LinkedNode2 {
             // Only strictly interior points get a normal, since each one samples the heights one
             // step away on both sides. Border points keep the zero vector the array starts with,
             // and vertices there receive no light.
-            if (worldZ > 0 && worldZ < -1 + region.sizeY * 1765937373) {
+            if (worldZ > 0 && worldZ < -1 + region.height * 1765937373) {
                 for (int col = 0; col <= gridWidth; col++) {
                     int worldX = this.minX + col;
-                    if (worldX > 0 && worldX < -1 + region.sizeX * -1751393729) {
-                        int dx = region.sampleHeight(worldX + 1, worldZ, (byte) 31) - region.sampleHeight(worldX - 1, worldZ, (byte) 12);
-                        int dz = region.sampleHeight(worldX, worldZ + 1, (byte) 87) - region.sampleHeight(worldX, worldZ - 1, (byte) 86);
+                    if (worldX > 0 && worldX < -1 + region.width * -1751393729) {
+                        int dx = region.getHeight(worldX + 1, worldZ, (byte) 31) - region.getHeight(worldX - 1, worldZ, (byte) 12);
+                        int dz = region.getHeight(worldX, worldZ + 1, (byte) 87) - region.getHeight(worldX, worldZ - 1, (byte) 86);
                         // The normal is (dx, -256, dz) scaled to unit length. A flat spot (dx = dz
                         // = 0) gives (0, -1, 0). With dx = 256 and dz = 0 the length is sqrt(2 *
                         // 65536) ≈ 362, which gives about (0.707, -0.707, 0).
@@ -80,9 +80,9 @@ public class TileLightMesh extends LinkedNode2 {
         // First pass: count the vertices needed; mode 0 skips a tile, mode 1 uses the tile's own triangles
         int flagIndex = 0;
         for (int tz = this.minY; tz <= this.maxY; tz++) {
-            if (tz >= 0 && tz < region.sizeY * 1765937373) {
+            if (tz >= 0 && tz < region.height * 1765937373) {
                 for (int tx = this.minX; tx <= this.maxX; tx++) {
-                    if (tx >= 0 && tx < region.sizeX * -1751393729) {
+                    if (tx >= 0 && tx < region.width * -1751393729) {
                         // modes holds one entry per tile of the bounding box, read in row-major
                         // order. Both passes must step flagIndex and flagIdx the same way, or
                         // kinds get applied to the wrong tiles.
@@ -127,10 +127,10 @@ public class TileLightMesh extends LinkedNode2 {
             int gridRow = 0;
             int flagIdx = 0;
             for (int tz = this.minY; tz <= this.maxY; tz++) {
-                if (tz >= 0 && tz < region.sizeY * 1765937373) {
+                if (tz >= 0 && tz < region.height * 1765937373) {
                     int gridCol = 0;
                     for (int tx = this.minX; tx <= this.maxX; tx++) {
-                        if (tx >= 0 && tx < region.sizeX * -1751393729) {
+                        if (tx >= 0 && tx < region.width * -1751393729) {
                             int kind = modes[flagIdx];
                             int[] tileTris = region.triangles[tx][tz];
                             if (tileTris != null && kind != 0) {
@@ -228,9 +228,9 @@ public class TileLightMesh extends LinkedNode2 {
      */
     void addVertex(int gridX, int gridY, int tileX, int tileY, int localX, int localY) {
         long key = -1L;
-        int worldX = localX + (tileX << 2017259353 * region.tileShift);
-        int worldZ = localY + (tileY << 2017259353 * region.tileShift);
-        int surfaceY = region.getSurfaceHeight(worldX, worldZ, (byte) -90);
+        int worldX = localX + (tileX << 2017259353 * region.shift);
+        int worldZ = localY + (tileY << 2017259353 * region.shift);
+        int surfaceY = region.sampleChecked(worldX, worldZ, (byte) -90);
         // Vertices on tile edges are shared through the cache
         if ((localX & 127) == 0 || (localY & 127) == 0) {
             // The key packs the low 16 bits of worldZ above the low 16 bits of worldX. For
@@ -378,9 +378,9 @@ public class TileLightMesh extends LinkedNode2 {
      */
     void addVertexShaded(int gridX, int gridY, int tileX, int tileY, int localX, int localY) {
         long key = -1L;
-        int worldX = localX + (tileX << 2017259353 * region.tileShift);
-        int worldZ = localY + (tileY << 2017259353 * region.tileShift);
-        int surfaceY = region.getSurfaceHeight(worldX, worldZ, (byte) -3);
+        int worldX = localX + (tileX << 2017259353 * region.shift);
+        int worldZ = localY + (tileY << 2017259353 * region.shift);
+        int surfaceY = region.sampleChecked(worldX, worldZ, (byte) -3);
         if ((localX & 127) == 0 || (localY & 127) == 0) {
             key = (long) (worldZ & 65535) << 16 | (long) (worldX & 65535);
             ScriptInstructions cached = (ScriptInstructions) this.entryCache.findEntry(key);
@@ -491,9 +491,9 @@ public class TileLightMesh extends LinkedNode2 {
      */
     void addVertexGlow(int gridX, int gridY, int tileX, int tileY, int localX, int localY) {
         long key = -1L;
-        int worldX = localX + (tileX << 2017259353 * region.tileShift);
-        int worldZ = localY + (tileY << 2017259353 * region.tileShift);
-        int surfaceY = region.getSurfaceHeight(worldX, worldZ, (byte) -79);
+        int worldX = localX + (tileX << 2017259353 * region.shift);
+        int worldZ = localY + (tileY << 2017259353 * region.shift);
+        int surfaceY = region.sampleChecked(worldX, worldZ, (byte) -79);
         if ((localX & 127) == 0 || (localY & 127) == 0) {
             key = (long) (worldZ & 65535) << 16 | (long) (worldX & 65535);
             ScriptInstructions cached = (ScriptInstructions) this.entryCache.findEntry(key);
@@ -615,9 +615,9 @@ public class TileLightMesh extends LinkedNode2 {
      */
     void addVertexTinted(int gridX, int gridY, int tileX, int tileY, int localX, int localY) {
         long key = -1L;
-        int worldX = localX + (tileX << 2017259353 * region.tileShift);
-        int worldZ = localY + (tileY << 2017259353 * region.tileShift);
-        int surfaceY = region.getSurfaceHeight(worldX, worldZ, (byte) -52);
+        int worldX = localX + (tileX << 2017259353 * region.shift);
+        int worldZ = localY + (tileY << 2017259353 * region.shift);
+        int surfaceY = region.sampleChecked(worldX, worldZ, (byte) -52);
         if ((localX & 127) == 0 || (localY & 127) == 0) {
             key = (long) (worldZ & 65535) << 16 | (long) (worldX & 65535);
             ScriptInstructions cached = (ScriptInstructions) this.entryCache.findEntry(key);
@@ -728,9 +728,9 @@ public class TileLightMesh extends LinkedNode2 {
      */
     void addVertexBright(int gridX, int gridY, int tileX, int tileY, int localX, int localY) {
         long key = -1L;
-        int worldX = localX + (tileX << 2017259353 * region.tileShift);
-        int worldZ = localY + (tileY << 2017259353 * region.tileShift);
-        int surfaceY = region.getSurfaceHeight(worldX, worldZ, (byte) -126);
+        int worldX = localX + (tileX << 2017259353 * region.shift);
+        int worldZ = localY + (tileY << 2017259353 * region.shift);
+        int surfaceY = region.sampleChecked(worldX, worldZ, (byte) -126);
         if ((localX & 127) == 0 || (localY & 127) == 0) {
             key = (long) (worldZ & 65535) << 16 | (long) (worldX & 65535);
             ScriptInstructions cached = (ScriptInstructions) this.entryCache.findEntry(key);

@@ -148,7 +148,7 @@ public class TileRotation {
          }
 
          target.sourceName = SlotStateA.readArgs(text, state, 1527122414);
-         target.sourceSet = true;
+         target.hasScriptHooks = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ok.om(" + ')');
       }
@@ -171,8 +171,8 @@ public class TileRotation {
 
    static final void handleOpenSpell(ScriptState state, short dummy) {
       try {
-         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.selectedIndex, state.intStack[(state.stackPointer = state.stackPointer - -244478321) * -1658466193], -1049201491);
-         StackUtils.applyToggle(ConfigDefinition.sharedCache.activeSetting.getValue(-1775495106), false, (byte)0);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettings, state.intStack[(state.stackPointer = state.stackPointer - -244478321) * -1658466193], -1049201491);
+         StackUtils.applyToggle(ConfigDefinition.sharedCache.pathSettings.getStateValue(-1775495106), false, (byte)0);
          ClientUtil.refresh(-1274960374);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ok.ana(" + ')');

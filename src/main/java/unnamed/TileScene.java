@@ -293,7 +293,7 @@ public abstract class TileScene extends SceneBase {
         // The two pointer adjustments cancel, so the pointer ends where it started and the lookup
         // result overwrites a stack slot.
         int key = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-        state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.lookupTable.get(key, 27115211);
+        state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.lookupTable.probe(key, 27115211);
     }
 
     static final void setupRequest(ClientState clientState, ItemContainer container, ScriptState state, int opaque) {

@@ -154,7 +154,7 @@ class UpdateLoop2 implements Runnable {
 	public static int pickScale(byte pCounter) {
 		try {
 			// Returns 6 when the shared handler is ready, otherwise 1.
-			return SerialDecoder.sharedCodecHandler.ready ? 6 : 1;
+			return LoadState.defaults.ready ? 6 : 1;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, (new StringBuilder("ro.mb(")).append(')').toString());
 		}

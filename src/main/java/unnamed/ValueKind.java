@@ -187,9 +187,9 @@ public class ValueKind implements IntCoded {
 
 	static final void pushAuthEntry(ScriptState state, int dummy) {
 		try {
-			// Pops the key, then pushes the looked-up value.
+			// Pops a value, then pushes the option's probe answer for it (1 allowed, 3 unsupported).
 			int key = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.valueTable.getValue(key, -1577201995);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ConfigDefinition.sharedCache.valueTable.probe(key, -1577201995);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, new StringBuilder().append("pb.aue(").append(')').toString());
 		}

@@ -123,7 +123,7 @@ public class VideoElement extends Widget {
     */
    static final void sendTeleportCommand(int level, int worldX, int worldZ, int dummy) {
       try {
-         String command = "tele " + level + StringConstants.separator + (worldX >> 6) + StringConstants.separator + (worldZ >> 6) + StringConstants.separator + (worldX & 63) + StringConstants.separator + (worldZ & 63);
+         String command = "tele " + level + ScriptOps6.COMMA + (worldX >> 6) + ScriptOps6.COMMA + (worldZ >> 6) + ScriptOps6.COMMA + (worldX & 63) + ScriptOps6.COMMA + (worldZ & 63);
          System.out.println(command);
          UrlLauncher.open(command, true, false, 598917666);
       } catch (RuntimeException ex) {

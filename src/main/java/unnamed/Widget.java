@@ -67,14 +67,6 @@ public abstract class Widget {
 		this.reset((byte) 0);
 	}
 
-	/**
-	 * Drops the whole loading sequence at logout: the teardown is ScoreComparator.resetDefinitions
-	 * (cp.a, the same (int) shape, which clears DefinitionLoader's entries and no caller reached).
-	 */
-	static void resetAll(int check) {
-		ScoreComparator.resetDefinitions(check);
-	}
-
 	static int mapIndex(int value, int check) {
 		// Not in this tree.
 		throw new IllegalStateException("Widget.mapIndex: not in this tree");

@@ -106,7 +106,7 @@ public class WidgetRegistry {
 				// A missing cache entry or null text pushes an empty string rather than failing.
 				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
 			} else {
-				text = ClientWorker.cache[index].items[0].text;
+				text = ClientWorker.cache[index].items[0].interactLabel;
 				if (null == text) {
 					state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
 				} else {

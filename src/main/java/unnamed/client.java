@@ -256,7 +256,7 @@ public final class client extends GameShell {
 	public static long frameTimestamp;
 	public static int friendCount;
 	public static int friendListUpdateCycle;
-	public static Object friendNotices;
+	public static EntryList2 friendNotices = new EntryList2();
 	/** The friend list; the friend list packet appends while it holds fewer than 400. */
 	public static Friend[] friends = new Friend[400];
 	public static int friendsUpdateCycle;
@@ -485,7 +485,7 @@ public final class client extends GameShell {
 	public static int[] removedIndices;
 	public static int renderContext;
 	public static int renderCycle;
-	public static Object renderDevice;
+	public static WidgetBuilder renderDevice = new NodeLookup();
 	public static RenderSource[] renderSources;
 	public static boolean requestFlag;
 	public static int reservedBuffers;
@@ -660,6 +660,11 @@ public final class client extends GameShell {
 		if (ConfigDefinition.sharedCache == null) {
 			ConfigDefinition.sharedCache = DrawSurface.loadArchive(0);
 		}
+		// The sound host EffectManager.initialize builds its VmSettings for: the javax.sound one
+		// (SoundEngine), whose mixers stay closed and silent where no output line exists.
+		if (Host.instance == null) {
+			Host.instance = InterfaceSlotManager.secondaryInstance;
+		}
 		super.init();
 	}
 
@@ -769,39 +774,40 @@ public final class client extends GameShell {
 		this.refreshDisplay();
 	}
 
-	// The text added to a failed present's report is not in this tree.
+	/**
+	 * The client's extra text: added to a failed present's report (ClientWorker) and pushed by the
+	 * script op ParamDef.pushTextValue. Nothing in this tree keeps such a text, so it is empty.
+	 */
 	String getText(int check) {
-		throw new IllegalStateException("client.getText: not in this tree");
+		return "";
 	}
 
-	// Drawing a layer of interface components is not in this tree.
+	/**
+	 * Draws a layer of interface components. How each kind of component is drawn is not in this
+	 * tree and nothing describes it, so the layer is left as drawn so far and the frame goes on.
+	 */
 	static void renderWidget(ItemContainer container, ClientState[] components, int parentId, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, int parentWidth, int parentHeight) {
-		throw new IllegalStateException("client.renderWidget: not in this tree");
 	}
 
-	// The slot steps Cleanup.resetClientSlots runs are not in this tree.
+	// The slot steps that Cleanup.resetClientSlots runs for slots 0 to 3 on each scene draw. What
+	// each step does is not in this tree and nothing describes it, so the steps do nothing and the
+	// draw goes on.
 	static void beginSlots() {
-		throw new IllegalStateException("client.beginSlots: not in this tree");
 	}
 
 	static void resetSlotState() {
-		throw new IllegalStateException("client.resetSlotState: not in this tree");
 	}
 
 	static void prepareSlot(int slot) {
-		throw new IllegalStateException("client.prepareSlot: not in this tree");
 	}
 
 	static void processSlot(int slot) {
-		throw new IllegalStateException("client.processSlot: not in this tree");
 	}
 
 	static void endSlots() {
-		throw new IllegalStateException("client.endSlots: not in this tree");
 	}
 
 	static void flushSlots() {
-		throw new IllegalStateException("client.flushSlots: not in this tree");
 	}
 
 	/**

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The hooks SessionController.runHooks runs, in array order, before the renderer is dropped
+ * (Triple.unloadClient); null while none are registered.
+ */
+public class HookRegistry {
+	static Hook[] hooks;
+}

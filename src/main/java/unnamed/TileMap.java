@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The GL ground's tile mask that ChunkMesh and TileOverlay read: one byte per cell, rows of width
+ * cells. How it is filled is not in this tree.
+ */
+public class TileMap {
+
+	byte[] data;
+	int width;
+}
