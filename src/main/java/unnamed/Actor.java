@@ -44,7 +44,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     int bobOffset;
     public LinkedNodeList projectiles;
     public int[] queuedExtras;
-    public final ModelModifier[] bones;
+    public final ActorEffect[] bones;
     public int animationId;
     public int[] partMasks;
     public int[] targetOffsets;
@@ -2501,7 +2501,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         }
 
         // Bone states are allocated as an array only, and every entry starts null.
-        bones = new ModelModifier[Skeleton.base.boneSlots.length];
+        bones = new ActorEffect[Skeleton.base.boneSlots.length];
 
         this.renderer = new MapBackedStore(codec);
     }

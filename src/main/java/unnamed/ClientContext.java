@@ -8,7 +8,7 @@ package unnamed;
 public class ClientContext {
 	Archive modelArchive;
 	final LruCache modelCache = new LruCache(50);
-	/** Read as * 443343025. */
+	/** Stored * 97871953 (setRenderFlags), read as * 443343025. */
 	int modelDetail;
 
 	SceneObjectType lookup(int id, int ignored) {
@@ -25,6 +25,17 @@ public class ClientContext {
 
 	SceneObjectType get(int id, int ignored) {
 		throw new IllegalStateException("ClientContext.get: not in this tree");
+	}
+
+	/**
+	 * Keeps the render flags that the types built here pass to the canvas (SceneType applies them
+	 * to every loader) and drops the models built with the old ones.
+	 */
+	void setRenderFlags(int flags, byte check) {
+		synchronized (this.modelCache) {
+			this.modelDetail = flags * 97871953;
+			this.modelCache.clear(-1395084115);
+		}
 	}
 
 	/** Drops every built model. */

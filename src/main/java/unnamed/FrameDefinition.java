@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.awt.DisplayMode;
+
 /**
  * The offset field is meaningful only when kind is ARRAY; otherwise it keeps the constructor's
  * value.
@@ -16,7 +18,7 @@ public class FrameDefinition {
 
 	public int[] secondIds;
 
-	static DisplayMode[] cachedArray;
+	static ClientReset[] cachedArray;
 
 	FrameDefinition() {
 		try {

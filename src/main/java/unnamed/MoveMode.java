@@ -154,7 +154,7 @@ public class MoveMode {
 				client.regionMaxB[index] = 0;
 			}
 
-			Vector3 playerPosition = SceneState.localEntity.getTransform().position;
+			Vector3 playerPosition = client.sharedBuffer.getTransform().vector;
 			CollisionMap collisionMap = client.worldView.getCollisionGrid(2054484688);
 			World world = client.worldView.getSceneRendererWithFlag(-1522409321);
 			int currentX;

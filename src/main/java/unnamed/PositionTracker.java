@@ -415,15 +415,15 @@ public class PositionTracker extends SceneRenderer {
                 }
             }
 
-            for(int slot = 0; slot < actor.effects.length; ++slot) {
-                ActorEffect effect = actor.effects[slot];
+            for(int slot = 0; slot < actor.bones.length; ++slot) {
+                ActorEffect effect = actor.bones[slot];
                 if(null != effect) {
                     // A positive delay is counted down one tick at a time before the effect starts
                     // advancing. A finished effect frees its slot by nulling it.
                     if(effect.delay * -40010015 > 0) {
                         effect.delay -= -880786143;
                     } else if(effect.advance(1, 16711935) && effect.isFinished((byte) -98)) {
-                        actor.effects[slot] = null;
+                        actor.bones[slot] = null;
                     }
                 }
             }

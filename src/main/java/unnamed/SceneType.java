@@ -87,7 +87,7 @@ public class SceneType {
 			ModelLoader4.loaderRef.fetchHandler(-2045255702).getRenderer(2037096952).setRenderFlags(flags, (byte) 7);
 			WidgetRegistry.instance.setRenderFlags(flags, (byte) -98);
 			Hud.instance.setRenderFlags(flags, (byte) 62);
-			ImageSpec.instance.setRenderFlags(flags, (byte) 3);
+			ImageSpec.resourceLoader.setRenderFlags(flags, (byte) 3);
 			MinimapDrawer.setTickCounter(flags, (byte) -23);
 			Group.setRenderFlags(flags, -2124093110);
 			ValueKind.setRandomSeed(flags, -1745323715);

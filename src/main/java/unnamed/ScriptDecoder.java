@@ -1573,18 +1573,18 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.REBUILD_REGION == connection.packetType) {
                 int regionId = buffer.readUnsignedShort(-1207314256);
-                client.loadingState = -551984447;
+                client.loadStartCycle = -551984447;
                 client.selectedIndex = regionId * 1115530623;
-                client.loadingStage = -455406262;
+                client.clientMode = -455406262;
                 MapLoader.INSTANCE.load(client.selectedIndex * -2061231489, 2101203990);
                 SceneReset.clear((byte) 1);
                 Display.reset((byte) 90);
                 client.archiveCount = buffer.readUnsignedShort(-1207314256) * 519498591;
-                // A length byte is followed by that many bytes. They are copied into RegionData,
+                // A length byte is followed by that many bytes. They are copied into ItemContainer.sharedLoader,
                 // and then the read position is moved past them.
                 int length = buffer.readUnsignedByte(-1773921350);
-                RegionData.buffer = new PacketBuffer(length);
-                RegionData.buffer.writeBytes(buffer.data, -108120125 * buffer.position, length, -1337443338);
+                ItemContainer.sharedLoader = new PacketBuffer(length);
+                ItemContainer.sharedLoader.writeBytes(buffer.data, -108120125 * buffer.position, length, -1337443338);
                 buffer.position += length * 442822891;
                 connection.packetType = null;
                 // Once a region rebuild starts, no further packet is read this cycle.

@@ -251,7 +251,7 @@ public class ValueTracker {
 			SceneRenderer4.cameraState.clearEntries(1904855793);
 			Mode.sharedState.dropAll((short) 21925);
 			WeakIdentityMap.cacheLoader.clear();
-			EffectCaches.store.clearAll((byte) 1);
+			ScriptOpcode.cursorDefinitions.flushWithByte((byte) 1);
 			MonotonicClock.sharedStream.flushCache(1236997962);
 			SampleFormat.soundQueue.clear();
 			LayerType.clearCaches(1655432477);

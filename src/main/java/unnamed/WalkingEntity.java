@@ -88,7 +88,7 @@ class WalkingEntity extends TileRegionEntity {
 	    health = 1922779511 * defaultHealth;
 	    // The definition's count selects the frame played first, so the model must exist before
 	    // playAt is called.
-	    int index = ImageSpec.resourceLoader.getDefinition(this.typeId * -1256113439, 1865834584).count * -1954934127;
+	    int index = ImageSpec.resourceLoader.lookup(this.typeId * -1256113439, 1865834584).modelColor * -1954934127;
 	    model = new ForwardingHandler(this, false);
 	    model.playAt(index, (byte)1 );
 	    allocateTiles(1, (byte) -28);
@@ -434,7 +434,7 @@ class WalkingEntity extends TileRegionEntity {
     Model loadSequenceAt(Canvas2 scene, int flags)
     {
 	// Builds the same model as loadAnimation, without the error wrapping.
-	return ImageSpec.resourceLoader.getDefinition(-1256113439 * typeId, 1128031182).buildModel(scene, flags, model, (byte)2, -483250106);
+	return ImageSpec.resourceLoader.lookup(-1256113439 * typeId, 1128031182).buildModel(scene, flags, model, (byte)2, -483250106);
     }
 
     void refreshModel(Canvas2 scene, Model model, Matrix4 transform)
@@ -480,7 +480,7 @@ class WalkingEntity extends TileRegionEntity {
     Model loadAnimation(Canvas2 scene, int flags, int dummy)
     {
 	try {
-	    return ImageSpec.resourceLoader.getDefinition(-1256113439 * typeId, 1367234794).buildModel(scene, flags, model, (byte)2, -483250106);
+	    return ImageSpec.resourceLoader.lookup(-1256113439 * typeId, 1367234794).buildModel(scene, flags, model, (byte)2, -483250106);
 	} catch (RuntimeException e) {
 	    throw ErrorWrapper.wrapError(e, "apn.q(" + ')');
 	}

@@ -469,14 +469,14 @@ public final class WeakIdentityMap {
 	 */
 	static final void processUpdates(int unused) {
 		try {
-			int changedId = EventSource.current.changes.nextIndex(true, -1751393729);
+			int changedId = NodeCache.sharedAzone.store.findFreeValueSlot(true, -1751393729);
 
 			while (changedId != -1) {
 				ChangeHandler.onChanged(changedId, 1337685605);
 				// The index is masked with 63, so the ring wraps after 64 ids and overwrites the
 				// oldest.
 				client.changedIds[(client.changedCount += 143446767) * 740989967 - 1 & 63] = changedId;
-				changedId = EventSource.current.changes.nextIndex(false, -1751393729);
+				changedId = NodeCache.sharedAzone.store.findFreeValueSlot(false, -1751393729);
 			}
 
 			for (EntityNode update = EntityNode.takeFreeEntity(); update != null; update = EntityNode.takeFreeEntity()) {

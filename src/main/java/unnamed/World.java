@@ -110,6 +110,18 @@ public class World {
       this.detailLevel = level;
    }
 
+   /** The shadow renderer SceneManager hands over with the detail level; null when detail is 0. */
+   Object shadowRenderer;
+
+   void setShadowRenderer(Object shadow, byte check) {
+      this.shadowRenderer = shadow;
+   }
+
+   // Draws the scene for the frame (ModeType.drawGameScene): the scene renderer is not in this tree.
+   void drawScene(Object mapData, int cameraX, int cameraY, int cameraZ, int tickBudget, int seedA, int seedB, int seedC, int seedD, int seedE, int topLevel, byte frameSeed, int tileX, int tileZ, boolean toggle, boolean flagA, int mode, boolean flagB) {
+      throw new IllegalStateException("World.drawScene: not in this tree");
+   }
+
    /**
     * Lays a loc's ground layer (its shadow) onto the height grid of plane at the scene point
     * (x, z). Where planes is given, the planes the layer went onto are marked in it, so that

@@ -7,7 +7,7 @@ public class WorldLoader {
    public static final int FLAG_ONE = 1;
      public static final int FLAG_THREE = 3;
      public static String statusText;
-     public static ConfigHolder sharedConfig;
+     public static ConfigHolder sharedConfig = new ConfigHolder();
 
      WorldLoader() throws Throwable {
       try {
