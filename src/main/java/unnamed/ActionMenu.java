@@ -108,14 +108,14 @@ public class ActionMenu {
    }
 
    static boolean isAltModeHeld() {
-      return FlagUtil.isHeld(GameConstants2.keyBindings.modifierKey, 141578322);
+      return FlagUtil.isSet(GameConstants2.sessionRef.flags, 141578322);
    }
 
    /**
     * Same test as isAltModeHeld.
     */
    static boolean isAltModeOn() {
-      return FlagUtil.isHeld(GameConstants2.keyBindings.modifierKey, 709609470);
+      return FlagUtil.isSet(GameConstants2.sessionRef.flags, 709609470);
    }
 
    static boolean isBindingTriggered(PathStrategy binding) {

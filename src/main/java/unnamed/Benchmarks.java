@@ -128,7 +128,7 @@ public class Benchmarks {
          int sourceValue = ConfigDefinition.sharedCache.sourceOption.getValue(487381636);
          // A flag of 1 sets the target option to 0. Any other value copies the source option's
          // current value.
-         ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.targetOption, state.intStack[-1658466193 * (state.stackPointer -= -244478321)] == 1 ? 0 : sourceValue, -141097303);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.targetOption, state.intStack[-1658466193 * (state.stackPointer -= -244478321)] == 1 ? 0 : sourceValue, -141097303);
          LocationDefinition.handleModeChange((byte) -99);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "m.aom(" + ')');

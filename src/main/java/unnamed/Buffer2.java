@@ -6,7 +6,7 @@ public class Buffer2 {
    long[] longs;
    int[] ints;
    int capacity;
-   BufferLock lock;
+   MethodInfo lock;
 
 
    Buffer2() {

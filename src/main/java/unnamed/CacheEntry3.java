@@ -74,7 +74,7 @@ public class CacheEntry3 {
      */
     static final void setSecondaryOption(ScriptState state, int flags) {
         try {
-            ConfigDefinition.sharedCache.setOption(
+            ConfigDefinition.sharedCache.setValue(
                     ConfigDefinition.sharedCache.secondaryOption,
                     state.intStack[(state.stackPointer -= -244478321) * -1658466193],
                     397725516

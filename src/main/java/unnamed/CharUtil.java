@@ -16,7 +16,7 @@ public abstract class CharUtil {
     static final void clearSession(ScriptState script, int unused) {
         try {
             int value = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
-            ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.sessionOption, value, -1263374758);
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.sessionOption, value, -1263374758);
             client.sessionData.clear(494936678);
             ClientUtil.refresh(1362113821);
             client.sessionActive = false;

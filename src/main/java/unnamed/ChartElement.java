@@ -20,6 +20,26 @@ public class ChartElement extends Widget {
 	public static Canvas2
 		sharedBuffer;
 
+	// What WorldLoader.toggleSetting switches and what ScrollElement clears on a change of game
+	// state are not in this tree; only the members their callers use are declared.
+	public interface Switch {
+		boolean isOn();
+
+		boolean canTurnOn();
+
+		void turnOff();
+	}
+
+	public interface Clearable {
+		void clear();
+	}
+
+	// The value is not in this tree.
+	public static Switch chart;
+
+	// The value is not in this tree.
+	public static Clearable shared;
+
 	/**
 	 * Both run paths enqueue the same entry. The handle is taken from SpriteLoader.nextHandle at
 	 * run time, not when the element is read.

@@ -206,7 +206,7 @@ public class ClientBootstrap2 {
 			ChartElement.sharedBuffer.setFont(32);
 			client.uiManager.flush(1043141716);
 			if (ChartElement.sharedBuffer.isReady())  {
-				WorldLoader.toggleSetting(ConfigDefinition.sharedCache.settingsFlag.isEnabled((byte) -65) == 1, 1001542622);
+				WorldLoader.toggleSetting(ConfigDefinition.sharedCache.settingsFlag.getValue((byte) -65) == 1, 1001542622);
 			}
 			
 			client.uiManager.setActive(true, (byte) 12);

@@ -93,7 +93,7 @@ class ClientUpdater implements FloatSource
         try {
             // Pops one int, stores it as the pending option, saves locally and clears the synced
             // flag so the next state send resends settings.
-            ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.pendingState, script.intStack[(script.stackPointer -= -244478321) * -1658466193], -1474992039);
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pendingState, script.intStack[(script.stackPointer -= -244478321) * -1658466193], -1474992039);
             ClientUtil.refresh(-1574894554);
             client.settingsSynced = false;
         } catch (RuntimeException e) {

@@ -3,6 +3,17 @@ package unnamed;
 final class Clock implements NameHasher {
    public static ModelCache3 store;
    public static PacketRecord uiState;
+   // The values of instance, timer and current are not in this tree.
+   public static TickState instance;
+   public static PlayTimer timer;
+   public static IntSetting current;
+
+   /**
+    * Called with the login screen's reset before new credentials are taken.
+    */
+   static void resetState(byte check) {
+      // Not in this tree: nothing here keeps this state.
+   }
 
    /**
     * The byte argument is ignored; 48 is always passed to the hasher. Runtime failures are

@@ -121,7 +121,7 @@ public class ComponentDefinition extends LinkNode {
 					stringbuilder.append(names[index]);
 					stringbuilder.append(formatter.formatLongChecked
 							(lookupEntry(index, -1602598147), subValues[index],
-									buffer.readLongN
+									buffer.readLongOfSize
 											(RenderBase.findDefinition(ids[index], -1934821963).readWidth * 1795849689, 1377362157)));
 				}
 			}
@@ -421,7 +421,7 @@ public class ComponentDefinition extends LinkNode {
 				stringbuilder.append(names[index]);
 				stringbuilder.append(formatter.formatLongChecked
 						(lookupEntry(index, -616254699), subValues[index],
-								buffer.readLongN
+								buffer.readLongOfSize
 										(RenderBase.findDefinition(ids[index], -192721589).readWidth * 1795849689, 273545540)));
 			}
 		}

@@ -67,7 +67,7 @@ public class ConfirmDialogAction implements ListenerCallbacks
     static final void setToggleOption(ScriptState script, int dummy) {
         try {
             // A popped 1 stores option value 2, anything else stores 0.
-            ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.toggleState, script.intStack[(script.stackPointer -= -244478321) * -1658466193] == 1?2:0, 1422527514);
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.toggleState, script.intStack[(script.stackPointer -= -244478321) * -1658466193] == 1?2:0, 1422527514);
             client.display.invalidate(602030626);
             ClientUtil.refresh(-1858205736);
             // Clearing the flag makes the next client state send transmit the settings.

@@ -179,6 +179,15 @@ public class Constants {
     // The config-archive group ArchiveCache reads ConfigDefinitions from; its number is not in this tree, set where that cache's archive is opened.
     public static Constants configGroup;
 
+    // The groups ResourceCache and ModelLoader read; their numbers are not in this tree.
+    public static Constants directories;
+    public static Constants models;
+
+    // The entry ScriptOpsA tests and ScriptOpsB puts under the primary handle. The value is not in this tree.
+    public static Constants defaultEntry;
+    // The value is not in this tree.
+    public Object defaultValue;
+
     public int shiftRight(int value, int unused) {
         try {
             // Java uses only the low five bits of an int shift count, so a width of 32 or more

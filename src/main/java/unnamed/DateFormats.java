@@ -206,7 +206,7 @@ public final class DateFormats {
     static final void resetClientState(ScriptState state, int filler) {
         try {
             int entry = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            ConfigDefinition.sharedCache.update(
+            ConfigDefinition.sharedCache.setValue(
                     ConfigDefinition.sharedCache.current, entry, -608336090);
             ClientUtil.refresh(127822151);
             client.settingsChanged = false;

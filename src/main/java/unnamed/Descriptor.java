@@ -57,7 +57,7 @@ public class Descriptor implements ShapeProvider {
       try {
          buffer.writeInt(ClientUtil.fontSet.getEntry((byte)-103), (byte)74);
          buffer.writeInt(SceneNode.renderer.getEntry((byte)-55), (byte)102);
-         buffer.addOption(SlotType.typeCache.getEntry((byte)5), (byte)72);
+         buffer.writeInt(SlotType.typeCache.getEntry((byte)5), (byte)72);
          buffer.writeInt(FontStyle.cacheStore.getEntry((byte)45), (byte)57);
          buffer.writeInt(RegionArchives.regions.getEntry((byte)-44), (byte)5);
          buffer.writeInt(ModelArchives.models.getEntry((byte)-3), (byte)28);
@@ -73,8 +73,8 @@ public class Descriptor implements ShapeProvider {
          buffer.writeInt(SpawnMode.layerOwner.getEntry((byte)37), (byte)110);
          buffer.writeInt(ShapeDefinition.sharedLoader.getEntry((byte)35), (byte)48);
          buffer.writeInt(LayerType.fontArchive.getEntry((byte)-91), (byte)115);
-         buffer.addOption(IntervalTable.sharedCache.getEntry((byte)56), (byte)61);
-         buffer.addOption(ClientRegistry.sharedOs.getEntry((byte)-9), (byte)118);
+         buffer.writeInt(IntervalTable.sharedCache.getEntry((byte)56), (byte)61);
+         buffer.writeInt(ClientRegistry.sharedArchive.getEntry((byte)-9), (byte)118);
          buffer.writeInt(MiscUtils.fxHandler.getEntry((byte)-76), (byte)45);
          buffer.writeInt(OptionMode.clientCallback.getEntry((byte)45), (byte)13);
          buffer.writeInt(ElementArray.sharedStore.getEntry((byte)-28), (byte)124);
@@ -82,19 +82,19 @@ public class Descriptor implements ShapeProvider {
          buffer.writeInt(StereoPanner2.panDefaults.getEntry((byte)4), (byte)28);
          buffer.writeInt(ScriptOpcodes2.activeScreen.getEntry((byte)27), (byte)24);
          buffer.writeInt(FlagEnum.platform.getEntry((byte)-54), (byte)88);
-         buffer.addOption(Events.eventQueue.getEntry((byte)46), (byte)104);
+         buffer.writeInt(Events.eventQueue.getEntry((byte)46), (byte)104);
          buffer.writeInt(PacketCodec.sharedBuffer.getEntry((byte)-35), (byte)126);
          buffer.writeInt(LinkedNode.sharedCache.getEntry((byte)-14), (byte)58);
          buffer.writeInt(LocShape.sharedList.getEntry((byte)-43), (byte)39);
          buffer.writeInt(PackedHeader.getConstant(597174117), (byte)95);
          buffer.writeInt(RecentLongIntMap.getSessionCount(-1786759921), (byte)45);
          buffer.writeInt(ModelData.sharedSink.getEntry((byte)-96), (byte)74);
-         buffer.addOption(BoxElement.fontsCache.getEntry((byte)5), (byte)29);
+         buffer.writeInt(BoxElement.fontsCache.getEntry((byte)5), (byte)29);
          // Two slots are always written as literal 0 at this point in the sequence.
          buffer.writeInt(0, (byte)87);
          buffer.writeInt(0, (byte)66);
          if(!MiscHelper.enabled) {
-            buffer.addOption(SlotType.fallbackTypes.getEntry((byte)37), (byte)124);
+            buffer.writeInt(SlotType.fallbackTypes.getEntry((byte)37), (byte)124);
          }
 
       } catch (RuntimeException ex) {

@@ -15,34 +15,34 @@ public class EntityDefinitionList {
 	 */
 	public static void configureDatabase(int ignored) {
 		try {
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.detailLevel, 1, 209677343);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.textureQuality, 1, 642138709);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.shadowQuality, 1, 2072901240);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.waterQuality, 1, 1273882482);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.fogEnabled, 0, -1792151441);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.bloomEnabled, 0, -1308532507);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.antiAliasing, 0, -1860749640);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.ambientOcclusion, 0, -1825097075);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.depthOfField, 0, -771888269);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.particleQuality, 0, 1398062080);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.groundBlending, 0, -858374144);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.groundDecoration, 0, -304230695);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.characterShadows, 0, -336000057);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.flickeringEffects, 0, 1543174661);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.lightDetail, 0, -733413359);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.detailLevel, 1, 209677343);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureQuality, 1, 642138709);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.shadowQuality, 1, 2072901240);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.waterQuality, 1, 1273882482);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.fogEnabled, 0, -1792151441);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bloomEnabled, 0, -1308532507);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.antiAliasing, 0, -1860749640);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.ambientOcclusion, 0, -1825097075);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.depthOfField, 0, -771888269);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.particleQuality, 0, 1398062080);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.groundBlending, 0, -858374144);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.groundDecoration, 0, -304230695);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.characterShadows, 0, -336000057);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.flickeringEffects, 0, 1543174661);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.lightDetail, 0, -733413359);
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings, CompressionMode.NONE.id * -1792202137,
 					314688027);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.textureFiltering, 0, 1654999251);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureFiltering, 0, 1654999251);
 			// The flush runs only when the buffer exists, is ready and can flush. Otherwise it is
 			// skipped without error, and the remaining var writes still run.
 			if (ChartElement.sharedBuffer != null && ChartElement.sharedBuffer.isBufferReady() && ChartElement.sharedBuffer.canFlush()) {
 				ChartElement.sharedBuffer.flushBuffer();
 			}
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.frameRateCap, 0, -8339805);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.interfaceScaling, 0, 1576233600);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.frameRateCap, 0, -8339805);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.interfaceScaling, 0, 1576233600);
 			StampComparator.selectDisplayMode((byte) 87);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.displayMode, 2, 1584772203);
-			ConfigDefinition.sharedCache.setVarValue(ConfigDefinition.sharedCache.cpuUsage, 2, -1026085676);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 2, 1584772203);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cpuUsage, 2, -1026085676);
 			SceneType.applyCameraFlags((byte) 0);
 			client.sessionHolder.getSessionByKey(322335199).setActive(793902030);
 			client.settingsChanged = true;

@@ -150,7 +150,7 @@ public class EntryList implements Iterable {
 
     static final void setMenuState(ScriptState script, int dummy) {
         try {
-            ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.toggleOption, script.intStack[(script.stackPointer -= -244478321) * -1658466193] != 0 ? 1 : 0, 483138272);
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.toggleOption, script.intStack[(script.stackPointer -= -244478321) * -1658466193] != 0 ? 1 : 0, 483138272);
             ClientUtil.refresh(-1008896054);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "uy.aog(" + ')');

@@ -102,7 +102,7 @@ public class FlagType implements IntCoded {
 
 			Fonts.resetCaches(1324932092);
 
-			ProjectileInfo.resetState(1570005191);
+			SplineAnimator.resetState(1570005191);
 
 			// Clears all 2048 player slots.
 			for (int i = 0; i < 2048; ++i) {

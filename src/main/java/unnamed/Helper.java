@@ -805,7 +805,7 @@ public abstract class Helper extends SceneRenderer {
             ObjectDef.colorTable = sharedTable;
             OffsetHelperB.shadeTable = sharedTable;
             ModelGroups.lastLabel = Config2.defaultTitleText.get(Language.current, (byte)0);
-            ConfigDefinition.sharedCache.update(ConfigDefinition.sharedCache.currentKey, ConfigDefinition.sharedCache.source.getValue(1479105326), 751479761);
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.currentKey, ConfigDefinition.sharedCache.source.getValue(1479105326), 751479761);
             client.tickCount = 0;
             OptionalText.resetCaches(426470815);
             ScriptState.activeEntry = null;

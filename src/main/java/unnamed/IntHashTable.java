@@ -171,7 +171,7 @@ public class IntHashTable {
 	static final void logout(ScriptState state, int dummy) {
 		try {
 			boolean drop = state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1;
-			ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.modeIndex, drop ? 1 : 0, -1922743568);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.modeIndex, drop ? 1 : 0, -1922743568);
 			SceneType.applyCameraFlags((byte) 0);
 			client.uiManager.getPanel(-206750238).open(388906916);
 			Calendar2.refresh(-1277668171);

@@ -59,7 +59,7 @@ public class InterfaceOps {
      */
     static final void closeInterface(ScriptState state, int flags) {
         try {
-            ConfigDefinition.sharedCache.setOption(
+            ConfigDefinition.sharedCache.setValue(
                     ConfigDefinition.sharedCache.primaryOption,
                     state.intStack[(state.stackPointer -= -244478321) * -1658466193],
                     361534670

@@ -169,7 +169,7 @@ public class ItemInfo {
 			}
 
 			Vector3 position = focusActor.getTransform().vector;
-			Fonts.worldToScreen(focusActor.y, (int)position.vx, (int)position.vz, focusActor.getSizeCode((byte)1) * 256, 0, false, false, -1637661499);
+			Fonts.computeScreenPosition(focusActor.plane, (int)position.vx, (int)position.vz, focusActor.getSizeCode((byte)1) * 256, 0, false, false, -1637661499);
 			// The origin sits 18 px left of and 70 px (16 + 54) above the projected point.
 			int outerBaseX = (int)(client.screenOffset[0] + x - 18.0F);
 			int outerBaseY = (int)(client.screenOffset[1] + y - 16.0F - 54.0F);

@@ -295,7 +295,7 @@ public class LoadingManager {
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.readConfig) {
-            byte[] settingsData = DataStores.defaults.getFileData(-1316945805 * DefaultsGroups.settings.id, 1130573219);
+            byte[] settingsData = DataStores.defaults.getFileData(-1316945805 * DefaultsGroups.settings.value, 1130573219);
             // The settings group may not be available yet; returning 0 retries it on a later call.
             if (null == settingsData) {
                 return 0;
@@ -1042,7 +1042,7 @@ public class LoadingManager {
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.readConfig) {
-            byte[] settingsData = DataStores.defaults.getFileData(-1316945805 * DefaultsGroups.settings.id, 496880858);
+            byte[] settingsData = DataStores.defaults.getFileData(-1316945805 * DefaultsGroups.settings.value, 496880858);
             if (null == settingsData) {
                 return 0;
             }
@@ -1379,7 +1379,7 @@ public class LoadingManager {
         }
 
         if (NewsFetcher.newsCacheHelper == MenuType.readConfig) {
-            byte[] settingsData = DataStores.defaults.getFileData(-1316945805 * DefaultsGroups.settings.id, 196138677);
+            byte[] settingsData = DataStores.defaults.getFileData(-1316945805 * DefaultsGroups.settings.value, 196138677);
             if (null == settingsData) {
                 return 0;
             }

@@ -24,6 +24,8 @@ public class MenuType {
 	static final MenuType createDefinitions;
 	static final MenuType linkDefinitions;
 	static final MenuType loadInterfaces;
+	// The stage before which ClientWorker keeps refreshing the loading screen. The value is not in this tree.
+	static MenuType readyStage;
 	public final int id;
 	final Config2 title;
 	final Config2 completeTitle;

@@ -12,7 +12,7 @@ public class ModelLoader implements ModelSource {
 		try {
 			this.cache = new LruCache(64);
 			this.archive = archive;
-			this.archive.load(Constants.models.id * 1727651363, (byte) 27);
+			this.archive.load(Constants.models.index * 1727651363, (byte) 27);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aad.<init>(" + ')');
 		}
@@ -32,7 +32,7 @@ public class ModelLoader implements ModelSource {
 			} else {
 				byte[] data;
 				synchronized (this.archive) {
-					data = this.archive.getFile(Constants.models.id * 1727651363, id, (byte) 64);
+					data = this.archive.getFile(Constants.models.index * 1727651363, id, (byte) 64);
 				}
 
 				ModelData loaded = new ModelData();
@@ -63,7 +63,7 @@ public class ModelLoader implements ModelSource {
 		} else {
 			byte[] data;
 			synchronized (this.archive) {
-				data = this.archive.getFile(Constants.models.id * 1727651363, id, (byte) 64);
+				data = this.archive.getFile(Constants.models.index * 1727651363, id, (byte) 64);
 			}
 
 			ModelData loaded = new ModelData();
@@ -89,7 +89,7 @@ public class ModelLoader implements ModelSource {
 		} else {
 			byte[] data;
 			synchronized (this.archive) {
-				data = this.archive.getFile(Constants.models.id * 1727651363, id, (byte) 64);
+				data = this.archive.getFile(Constants.models.index * 1727651363, id, (byte) 64);
 			}
 
 			ModelData loaded = new ModelData();

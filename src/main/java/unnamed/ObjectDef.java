@@ -285,6 +285,20 @@ public class ObjectDef {
 		}
 	}
 
+	public final Model buildModel(Canvas2 canvas, int flags, int kind, int rotation, TileGrid grid, TileGrid nextGrid, int x, int y, int z, ModelModifier anim, Object effect, int dummy) {
+		int wanted = flags;
+		if (anim != null)
+			wanted |= anim.getFlags(-2126400191);
+		ObjectPair pair = this.buildModel(canvas, wanted, kind, rotation, grid, nextGrid, x, y, z, false, effect, dummy);
+		if (pair == null)
+			return null;
+		Model result = ((Model) pair.key).copy((byte) 1, wanted, true);
+		if (anim != null)
+			anim.apply(result, 0, 1318439463);
+		result.setFlags(flags);
+		return result;
+	}
+
 	/**
 	 * Decoder-set flags (the loc decoder is not in this tree, so they keep false): whether a placed
 	 * loc's animation starts with a delay, whether it loops from its start (loop mode 0) and whether

@@ -149,4 +149,24 @@ public final class PackedFlags extends LinkedNode2 {
 	public final int getSubIndexAlt() {
 		return -1619013879 * this.packedBits >> 18 & 7;
 	}
+
+	// Which bits of the flag word this reads is not in this tree.
+	public final boolean isTargetable(int check) {
+		throw new IllegalStateException("PackedFlags.isTargetable: not in this tree");
+	}
+
+	// Which bits of the flag word this reads is not in this tree.
+	public final boolean hasExamineOption(int check) {
+		throw new IllegalStateException("PackedFlags.hasExamineOption: not in this tree");
+	}
+
+	// Which bits of the flag word this reads is not in this tree.
+	public final boolean isSelectable(int check) {
+		throw new IllegalStateException("PackedFlags.isSelectable: not in this tree");
+	}
+
+	// Which bits of the flag word this reads is not in this tree.
+	public final int getValue(int check) {
+		throw new IllegalStateException("PackedFlags.getValue: not in this tree");
+	}
 }

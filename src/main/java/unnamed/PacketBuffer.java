@@ -3022,4 +3022,54 @@ public class PacketBuffer extends LinkedNode2 {
    public void writeByteAdd(int value, int dummy) {
       this.writeByteOffset(value, dummy);
    }
+
+   // Which byte encoding this is, is not in this tree.
+   public void writeValue(int value, int dummy) {
+      throw new IllegalStateException("PacketBuffer.writeValue: not in this tree");
+   }
+
+   // Which byte encoding this is, is not in this tree.
+   public int readUnsignedShortAlt(int dummy) {
+      throw new IllegalStateException("PacketBuffer.readUnsignedShortAlt: not in this tree");
+   }
+
+   // Which byte encoding this is, is not in this tree.
+   public int readUnsignedByteB(int dummy) {
+      throw new IllegalStateException("PacketBuffer.readUnsignedByteB: not in this tree");
+   }
+
+   // Which byte encoding this is, is not in this tree.
+   public int readIntD(int dummy) {
+      throw new IllegalStateException("PacketBuffer.readIntD: not in this tree");
+   }
+
+   // Which byte encoding this is, is not in this tree.
+   public int readUnsignedByteInverse(int dummy) {
+      throw new IllegalStateException("PacketBuffer.readUnsignedByteInverse: not in this tree");
+   }
+
+   // Which byte encoding this is, is not in this tree.
+   public void writeIntOrdered(int value, int dummy) {
+      throw new IllegalStateException("PacketBuffer.writeIntOrdered: not in this tree");
+   }
+
+   // Which byte encoding this is, is not in this tree.
+   public void writeIntReordered(int value, int dummy) {
+      throw new IllegalStateException("PacketBuffer.writeIntReordered: not in this tree");
+   }
+
+   // Which byte encoding this is, is not in this tree.
+   public void createRaster(int value, int dummy) {
+      throw new IllegalStateException("PacketBuffer.createRaster: not in this tree");
+   }
+
+   // Which byte encoding this is, is not in this tree.
+   public void getMatrix(int value, int dummy) {
+      throw new IllegalStateException("PacketBuffer.getMatrix: not in this tree");
+   }
+
+   // Which byte encoding this is, is not in this tree.
+   public void addOption(int value, byte dummy) {
+      throw new IllegalStateException("PacketBuffer.addOption: not in this tree");
+   }
 }

@@ -189,7 +189,7 @@ public final class PacketBuilder {
 			// The option is only set and the panel only refreshed when the value actually changes.
 			if (value != ConfigDefinition.sharedCache.option.getValue(471727577))
 			{
-				ConfigDefinition.sharedCache.setOption(
+				ConfigDefinition.sharedCache.setValue(
 						ConfigDefinition.sharedCache.option, value, 2088644823);
 				Calendar2.refresh(44477929);
 				client.settingsChanged = false;

@@ -25,7 +25,7 @@ public class ParamDef {
                 return store;
             }
 
-            ValueKind kind = (ValueKind) NodeIterator2.forId(ValueKind.class, typeCode, (byte) -8);
+            ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -8), typeCode, 885125405);
 
             while(255 != reader.readUnsignedByte(-993787421)) {
                 // This is not the end marker. The position moves back before the codec parses the
@@ -91,7 +91,7 @@ public class ParamDef {
                 return store;
             }
 
-            ValueKind kind = (ValueKind) NodeIterator2.forId(ValueKind.class, typeCode, (byte) -100);
+            ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -100), typeCode, 885125405);
 
             while(255 != reader.readUnsignedByte(-1459116367)) {
                 reader.position -= 442822891;
@@ -112,7 +112,7 @@ public class ParamDef {
                 return store;
             }
 
-            ValueKind kind = (ValueKind) NodeIterator2.forId(ValueKind.class, typeCode, (byte) -7);
+            ValueKind kind = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) -7), typeCode, 885125405);
 
             while(255 != reader.readUnsignedByte(10246881)) {
                 reader.position -= 442822891;

@@ -187,7 +187,7 @@ public class ProfileInfo {
             // Mode 3 must run first, because its device check can turn off the mode-1 probe below.
             if (tryMode3) {
                 try {
-                    ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.modeSetting, 3, 1889451199);
+                    ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.modeSetting, 3, 1889451199);
                     Calendar2.refresh(-1221450405);
                     mode3Rate = OpcodeHelper.measureFrameRate(3, 1000, (short) 278);
                     if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(299656951) == 3) {
@@ -225,7 +225,7 @@ public class ProfileInfo {
 
             if (tryMode5) {
                 try {
-                    ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.modeSetting, 5, -1319582891);
+                    ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.modeSetting, 5, -1319582891);
                     Calendar2.refresh(1930489861);
                     mode5Rate = OpcodeHelper.measureFrameRate(5, 1000, (short) 4862);
                     if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(-759598148) == 5) {
@@ -238,7 +238,7 @@ public class ProfileInfo {
 
             if (tryMode1) {
                 try {
-                    ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.modeSetting, 4, -1168735913);
+                    ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.modeSetting, 4, -1168735913);
                     Calendar2.refresh(568873366);
                     mode1Rate = OpcodeHelper.measureFrameRate(1, 1000, (short) -7391);
                     if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(-715753645) == 1) {
@@ -250,7 +250,7 @@ public class ProfileInfo {
             }
 
             // Mode 0 is restored after probing, including when some probes threw.
-            ConfigDefinition.sharedCache.setMode(ConfigDefinition.sharedCache.modeSetting, 0, -238895769);
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.modeSetting, 0, -238895769);
             // Mode 5's rate alone is not enough to pick a level.
             if (mode1Rate == -1 && -1 == mode3Rate) {
                 ModelCopy.applyGraphics(settings, -299275124);

@@ -16,7 +16,7 @@ public class ResourceCache {
 		synchronized(store)
 		{
 			rawData = store.getFile(
-					Constants.directories.id * 1727651363, index, (byte) 64);
+					Constants.directories.index * 1727651363, index, (byte) 64);
 		}
 		entry = new SettingsDecoder();
 		if(null != rawData)
@@ -39,7 +39,7 @@ public class ResourceCache {
 			synchronized(store)
 			{
 				rawData = store.getFile(
-						Constants.directories.id * 1727651363, index, (byte) 64);
+						Constants.directories.index * 1727651363, index, (byte) 64);
 			}
 			entry = new SettingsDecoder();
 			if(null != rawData)
@@ -131,7 +131,7 @@ public class ResourceCache {
 		synchronized(store)
 		{
 			rawData = store.getFile(
-					Constants.directories.id * 1727651363, index, (byte) 64);
+					Constants.directories.index * 1727651363, index, (byte) 64);
 		}
 		entry = new SettingsDecoder();
 		if(null != rawData)
@@ -242,7 +242,7 @@ public class ResourceCache {
 			cache = new LruCache(16);
 			this.store = store;
 			this.store.prefetch(
-					Constants.directories.id * 1727651363, (byte) 14);
+					Constants.directories.index * 1727651363, (byte) 14);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder())
 					.append("se.<init>(").append(')').toString());

@@ -118,8 +118,8 @@ public class ScriptOps2 {
             if (mode >= 1 && mode <= 2) {
                 // The active and saved display modes are set to the same value before the options
                 // are written out.
-                ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.displayConfig, mode, -1047377162);
-                ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.layoutConfig, mode, 1924608880);
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayConfig, mode, -1047377162);
+                ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.layoutConfig, mode, 1924608880);
                 ClientUtil.refresh(1579714055);
             }
         } catch (RuntimeException e) {
@@ -133,7 +133,7 @@ public class ScriptOps2 {
      */
     static final void applyMenuItem(ScriptState script, byte unused) {
         try {
-            ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.menuOption, script.intStack[(script.stackPointer -= -244478321) * -1658466193], -2057954968);
+            ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.menuOption, script.intStack[(script.stackPointer -= -244478321) * -1658466193], -2057954968);
             ClientUtil.refresh(-2049971162);
             client.optionsChanged = true;
         } catch (RuntimeException e) {

@@ -17,6 +17,9 @@ public class Settings {
 	 */
 	public static String host;
 
+	/** The setting whose value TimerElement passes when it makes its model. The value is not in this tree. */
+	public static IntSetting active;
+
 	/**
 	 * Readies the input queues that SyncTaskHub.sendPlayerUpdate and ClientUpdater.sendClientState
 	 * send right after this call: makes them on first use. Nothing in this tree adds to them, so

@@ -161,33 +161,33 @@ public class SettingsDecoder {
 	 */
 	public static void applySettings(byte unused) {
 		try {
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.detailLevel, 2, -1523493431);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.textureQuality, 2, 1804069092);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.shadowQuality, 1, 258141866);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.waterQuality, 1, 1507059190);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.fogEnabled, 1, -981262969);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.bloomEnabled, 1, -1169088949);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.antiAliasing, 1, 635574297);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.ambientOcclusion, 1, -809707516);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.depthOfField, 1, 130872415);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.particleQuality, 1, -80803951);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.groundBlending, 0, -1049540628);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.groundDecoration, 1, 145737599);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.characterShadows, 0, -1780913097);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.flickeringEffects, 0, 73039171);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.lightDetail, 1, -1916356625);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.detailLevel, 2, -1523493431);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureQuality, 2, 1804069092);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.shadowQuality, 1, 258141866);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.waterQuality, 1, 1507059190);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.fogEnabled, 1, -981262969);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.bloomEnabled, 1, -1169088949);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.antiAliasing, 1, 635574297);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.ambientOcclusion, 1, -809707516);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.depthOfField, 1, 130872415);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.particleQuality, 1, -80803951);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.groundBlending, 0, -1049540628);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.groundDecoration, 1, 145737599);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.characterShadows, 0, -1780913097);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.flickeringEffects, 0, 73039171);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.lightDetail, 1, -1916356625);
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.audioSettings,
 					CompressionMode.NONE.id * -1792202137, 1880914710);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.textureFiltering, 0, -483132090);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.textureFiltering, 0, -483132090);
 			// The null test comes first so isOpen is never called on a missing buffer.
 			if (ChartElement.sharedBuffer != null && ChartElement.sharedBuffer.isOpen()
 					&& ChartElement.sharedBuffer.isActive()) {
 				ChartElement.sharedBuffer.reset();
 			}
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.frameRateCap, 1, 321515193);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.interfaceScaling, 1, 2006949187);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.frameRateCap, 1, 321515193);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.interfaceScaling, 1, 2006949187);
 			StampComparator.selectDisplayMode((byte) 32);
-			ConfigDefinition.sharedCache.setOption(ConfigDefinition.sharedCache.displayMode, 1, -517935794);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 1, -517935794);
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cpuUsage, 3, -1377730541);
 			SceneType.applyCameraFlags((byte) 0);
 			client.optionsStore.current(1953516849).persist(-32050506);

@@ -225,7 +225,7 @@ public class SlotAccessor implements StorageAccess {
             // Null entries are skipped, and only caches whose scaled frameIndex equals 2 are
             // drawn.
             if(null != cache && 342115527 * cache.frameIndex == 2) {
-               EntityCall.drawModel(816090639 * cache.height, cache.padX * -771893561, cache.flags * -974478155, 0, cache.depth * -805386930, false, false, -1465045905);
+               Fonts.computeScreenPosition(816090639 * cache.height, cache.padX * -771893561, cache.flags * -974478155, 0, cache.depth * -805386930, false, false, -1465045905);
                // The marker shows only while mouseOffsets[0] is above -1, and only for 10 of every
                // 20 cycles, which makes it blink.
                if(client.mouseOffsets[0] > -1.0F && client.cycleCounter % 20 < 10) {

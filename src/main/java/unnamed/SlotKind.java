@@ -321,10 +321,10 @@ public class SlotKind {
 				val = 0;
 			}
 	
-			ConfigDefinition.sharedCache.setField(ConfigDefinition.sharedCache.primaryField, inst, 1909570715);
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.primaryField, inst, 1909570715);
 			// Turning off also resets secondaryField to 0. Turning on leaves it as it was.
 			if (val == 0) {
-				ConfigDefinition.sharedCache.setField(ConfigDefinition.sharedCache.secondaryField, 0, 270879771);
+				ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.secondaryField, 0, 270879771);
 			}
 	
 			Calendar2.refresh(-11262113);

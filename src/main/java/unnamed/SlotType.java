@@ -12,6 +12,11 @@ public class SlotType implements IntCoded {
 	public static final SlotType FLAG_DEFAULT_SLOT = new SlotType(1);
 	public static final SlotType SLOT_ALT = new SlotType(2);
 
+	// Archives whose checksums Descriptor.addDefaultMenus writes; nothing in this tree opens them
+	// under these names. The value is not in this tree.
+	public static Archive typeCache;
+	public static Archive fallbackTypes;
+
 	final int key;
 
 	SlotType(int key) {

@@ -18,6 +18,10 @@ public class SlotType3 implements IntCoded {
     static final SlotType3 VALUE_11 = new SlotType3(11);
     public static final SlotType3 VALUE_12 = new SlotType3(12);
     public static final SlotType3 VALUE_13 = new SlotType3(13);
+    // The kinds LoadingManager submits to ToggleMode. The value is not in this tree.
+    public static SlotType3 argOverride;
+    public static SlotType3 bootDefault;
+    public static SlotType3 levelUnset;
     /**
      * Stored multiplied by the constructor's factor; every accessor multiplies it by a second
      * constant to read it back.

@@ -234,7 +234,7 @@ public class StringIntSorter {
             state.stackPointer -= -488956642;
             // Two adjacent stack ints are narrowed to bytes, keeping only the low 8 bits; 300
             // becomes 44.
-            MapBaseX.applyByteArrays(clientState, 10,
+            MapBaseX.runSlot(clientState, 10,
                     new byte[]{(byte) state.intStack[-1658466193 * state.stackPointer]},
                     new byte[]{(byte) state.intStack[1 + -1658466193 * state.stackPointer]},
                     state, 1227947545);

@@ -7,4 +7,14 @@ package unnamed;
 public class Tables {
 
 	public static HardwareReport systemInfo;
+
+	/**
+	 * The kinds of the five config-archive tables LoadingManager builds as ModelCache3 besides the
+	 * SlotType2.KIND_DEFAULT one. The value is not in this tree.
+	 */
+	public static SlotType2 primaryKind;
+	public static SlotType2 secondKind;
+	public static SlotType2 thirdKind;
+	public static SlotType2 fourthKind;
+	public static SlotType2 fifthKind;
 }

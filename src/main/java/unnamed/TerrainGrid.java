@@ -779,7 +779,7 @@ public class TerrainGrid implements Renderable2 {
                 int localY = ((position & 0x7)
                         + PoolNode.spareCountB * -1279321395);
                 int objectId
-                        = buffer.readShortLESubtract((short) 18215);
+                        = buffer.readShortAddLE((short) 18215);
                 if (Ranges.CHILD.id * -307609735 == type)
                     type = Ranges.MENU.id * -307609735;
                 // With bit 0 set no lists follow in the packet, even if other bits are set.

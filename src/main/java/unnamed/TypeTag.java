@@ -65,7 +65,7 @@ public class TypeTag {
 	static final void handleBgFlag(ScriptState state, int dummy) {
 		try {
 			if (client.backgroundFlag) {
-				ComponentHandler.instance.refresh(1472313395);
+				client.instance.refresh(1472313395);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hq.atr(" + ')');

@@ -256,7 +256,7 @@ public class ValueTracker {
 			SampleFormat.soundQueue.clear();
 			LayerType.clearCaches(1655432477);
 			PriorityLevel2.resetModes(1034526409);
-			MapCaches.store.trim(-539110861);
+			Events.eventQueue.trim(-539110861);
 			SplineAnimator.flushState(0);
 			PlayerSync.flushSyncQueue(-190992266);
 			client.primaryPool.clear(-1797657919);

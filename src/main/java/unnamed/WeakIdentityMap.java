@@ -483,13 +483,13 @@ public final class WeakIdentityMap {
 				int type = update.getTypeTag((byte) 7);
 				long key = update.getKeyBits(677341645);
 				if (1 == type) {
-					ScriptNode models = ModelRegistry.instance.get((int) key, (byte) -46);
+					ScriptNode models = WidgetScripts.activeHandler.findDefinition((int) key, (byte) -46);
 					BoxElement.textureCache.writeByteSlot(models, -1507515311 * update.valueA, (byte) -122);
 					// Counter goes through its encoding factor; one less than the decoded count,
 					// masked to 63, picks the ring slot.
 					client.changedModelIds[(client.changedModelCount -= 2071577041) * -699283249 - 1 & 63] = (int) key;
 				} else if (type == 2) {
-					ScriptNode models = ModelRegistry.instance.get((int) key, (byte) 38);
+					ScriptNode models = WidgetScripts.activeHandler.findDefinition((int) key, (byte) 38);
 					BoxElement.textureCache.writeObject(models, update.label, -1462469477);
 					client.changedTextIds[(client.changedTextCount -= 1994242337) * 129692959 - 1 & 63] = (int) key;
 				} else if (3 == type) {

@@ -52,7 +52,7 @@ public abstract class WidgetBase {
    static final void scriptCloseMenu(ScriptState var0, int var1) {
       try {
          int var2 = var0.intStack[(var0.stackPointer -= -244478321) * -1658466193];
-         ConfigDefinition.sharedCache.update(ConfigDefinition.sharedCache.current, var2, -1714671979);
+         ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.current, var2, -1714671979);
          client.activeMenu.refresh(931244057);
          Calendar2.refresh(792764884);
          client.menuOpen = false;

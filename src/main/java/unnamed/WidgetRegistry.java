@@ -18,6 +18,48 @@ public class WidgetRegistry {
 	// client.cameraYawTarget as saved by ClientReset, kept scaled; read back with * 894495777.
 	static int savedValue;
 
+	/*
+	 * The shared object that ArchiveCache2, ModelFactory and ValueNode look entries up in,
+	 * SceneType passes the render flags to and the debug console reads a clock from. What it
+	 * holds is not in this tree: only the members those callers use are declared.
+	 */
+	public static final Shared instance = new Shared();
+
+	public static class Shared {
+		// The value is not in this tree.
+		public Timing clock;
+
+		public Entry get(int id, int check) {
+			// Not in this tree: nothing here keeps these entries.
+			throw new IllegalStateException("WidgetRegistry.instance.get: not in this tree");
+		}
+
+		public void setRenderFlags(int flags, byte check) {
+			// Not in this tree: nothing here keeps this state.
+		}
+	}
+
+	public interface Timing {
+		float getAverage();
+
+		float getPeak();
+	}
+
+	public static class Entry {
+		// The value is not in this tree.
+		public boolean enabled;
+		// Read * -620888305 by ModelFactory. The value is not in this tree.
+		public int status;
+
+		public String getStringValue(int key, String fallback, byte check) {
+			throw new IllegalStateException("WidgetRegistry.Entry.getStringValue: not in this tree");
+		}
+
+		public int getIntValue(int key, int fallback, int check) {
+			throw new IllegalStateException("WidgetRegistry.Entry.getIntValue: not in this tree");
+		}
+	}
+
 	/**
 	 * Error is not a RuntimeException, so it escapes unwrapped and no instance can ever be made.
 	 */

@@ -166,7 +166,7 @@ public final class client extends GameShell {
 	public static int dataBlockCount;
 	public static boolean debugEnabled;
 	public static boolean debugMode;
-	public static Object debugOverlay;
+	public static DebugOverlay debugOverlay;
 	public static boolean defaultActionEnabled;
 	public static int defaultColor;
 	public static int defaultCursor;
@@ -192,7 +192,7 @@ public final class client extends GameShell {
 	public static int dragAreaY;
 	public static ClientState dragContainer;
 	public static boolean dragInProgress;
-	public static Object dragMode;
+	public static Ranges dragMode;
 	public static boolean dragMoved;
 	public static int dragOffsetX;
 	public static int dragOffsetY;
@@ -229,7 +229,7 @@ public final class client extends GameShell {
 	public static int fadeStartCycle;
 	public static boolean featureEnabled;
 	public static boolean featureFlag;
-	public static Object fillStyle;
+	public static FillStyle fillStyle;
 	public static boolean filterAll;
 	public static boolean filterEnabled;
 	public static boolean filterExempt;
@@ -277,7 +277,7 @@ public final class client extends GameShell {
 	public static Object[] hooks;
 	public static boolean horizontalInputHeld;
 	public static float horizontalVelocity;
-	public static Object hostInfo;
+	public static HostInfo hostInfo;
 	public static boolean hostQueryEnabled;
 	public static boolean hoverDirty;
 	public static int hoverFlags;
@@ -339,7 +339,7 @@ public final class client extends GameShell {
 	public static String loginInfoSubtext;
 	public static String loginInfoText;
 	public static boolean loginRequested;
-	public static Object loginScreen;
+	public static LoginScreen loginScreen = new LoginScreen();
 	public static int logoutCounter;
 	public static boolean logoutRequested;
 	public static PlayerState lookupCache;
@@ -377,7 +377,7 @@ public final class client extends GameShell {
 	public static Config mode;
 	public static int modeEndValue;
 	public static int modeLevel;
-	public static Object modeSources;
+	public static ModeSourceStack modeSources;
 	public static int modeStartValue;
 	public static Object modelCache;
 	public static Matrix4 modelPosition = new Matrix4();
@@ -414,7 +414,7 @@ public final class client extends GameShell {
 	public static boolean optionEnabled;
 	public static Object options;
 	public static boolean optionsChanged;
-	public static Object optionsPanel;
+	public static OptionsPanel optionsPanel;
 	public static Object optionsStore;
 	public static int[] overheadColors;
 	public static int overheadCount;
@@ -466,7 +466,7 @@ public final class client extends GameShell {
 	public static boolean projectionChanged;
 	public static String proxyId;
 	public static int qp;
-	public static Object queue;
+	public static FrameQueue queue;
 	public static int queuedCount;
 	public static int randomAngle;
 	public static boolean ready;
@@ -514,7 +514,7 @@ public final class client extends GameShell {
 	public static boolean scriptFlag;
 	public static Object scriptQueue;
 	public static String scriptString;
-	public static Object[] scriptToggles;
+	public static IntSetting[] scriptToggles;
 	public static int scrollBase;
 	public static int scrollPosition;
 	public static int searchKey;
@@ -591,9 +591,9 @@ public final class client extends GameShell {
 	public static Object[] trackedEntities = new Object[2048];
 	public static ClientState trackedEntity;
 	public static int[] trackedIndices;
-	public static Object[] typeTable;
+	public static TypeState[] typeTable;
 	public static boolean uiHidden;
-	public static Object uiManager;
+	public static UiManager uiManager = new UiManager();
 	public static int uniqueCount;
 	public static int[] uniqueIds;
 	public static int updateCount;

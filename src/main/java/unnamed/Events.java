@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Shared state that unrelated callers reach under one name: a definition cache aged and cleared
+ * with the others, an archive listed with the others, the binding of the current event source,
+ * and two ids.
+ */
+public class Events {
+	// Aged by ScoreComparator.updateCaches and cleared with the other definition caches.
+	static final EventCache eventQueue = new EventCache();
+	// Listed with the other archives in Descriptor. The value is not in this tree.
+	static Archive archive;
+	// Rebound to client.eventSource when the client state is reset.
+	static final EventBinding dispatcher = new EventBinding();
+	// The value is not in this tree.
+	static int FLAG_ENABLED;
+	// The value is not in this tree.
+	static int fontIndex;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The host the client builds its site addresses on: domain is the name before ".com". */
+public class HostInfo {
+	public String domain;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The options panel that PacketBuilder refreshes. */
+public interface OptionsPanel {
+	void refresh(int check);
+}
