@@ -2897,12 +2897,12 @@ public class ActionMenu {
             }
         }
 
-        // Friends get one extra entry: their actionVerb, or the cancel text when it is null.
+        // Friends get one extra entry: their actionVerb, or the examine text when it is null.
         if (client.getPackedFlags(playerEntity).hasExamineOption(721182598)) {
             if (null != playerEntity.actionVerb) {
                 NodeLookup.submitRequest(playerEntity.actionVerb, "", -1, 30, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, 635282719 * playerEntity.uniqueSeed, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             } else {
-                NodeLookup.submitRequest(Config2.cancelText.get(Language.current, (byte) 0), "", -1, 30, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.uniqueSeed * 635282719, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
+                NodeLookup.submitRequest(Config2.examineOption.get(Language.current, (byte) 0), "", -1, 30, 1282559741 * playerEntity.lodLevel, 0L, playerEntity.recolorHashSeed * -757604573, playerEntity.uniqueSeed * 635282719, true, false, playerEntity.recolorHashSeed * -757604573 << 32 | 635282719 * playerEntity.uniqueSeed, false, -2088279515);
             }
         }
     }

@@ -630,6 +630,16 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         }
     }
 
+    // Script ops on the menu actor (LocRenderable.pushChildResult, AbstractPixelCanvas.drawCanvasCommand);
+    // nothing in the tree says which value they read and set.
+    public int getValue(byte check) {
+        throw new IllegalStateException("aec.getValue: not in this tree");
+    }
+
+    public void applyValue(int value, int check) {
+        throw new IllegalStateException("aec.applyValue: not in this tree");
+    }
+
     public int getSizeCode(byte check) {
         try {
             return 276144619 * this.size;

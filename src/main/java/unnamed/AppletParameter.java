@@ -6,8 +6,9 @@ package unnamed;
  */
 public class AppletParameter {
 
-	static final AppletParameter cookiePrefix = new AppletParameter("cookieprefix");
-	static final AppletParameter cookieDomain = new AppletParameter("cookiedomain");
+	// The values (the parameter names) are not in this tree.
+	static AppletParameter cookiePrefix;
+	static AppletParameter cookieDomain;
 
 	final String key;
 

@@ -21,4 +21,13 @@ public class Calendar2 {
    public static void refresh(int dummy) {
       ClientHelper.saveSettingsToFile();
    }
+
+   /** Short month names by language id and zero-based month, in the language's locale. */
+   public static final String[][] monthNames = new String[Language.BY_ID.length][];
+
+   static {
+      for (int id = 0; id < monthNames.length; id++) {
+         monthNames[id] = java.util.Arrays.copyOf(new java.text.DateFormatSymbols(Language.BY_ID[id].locale(0)).getShortMonths(), 12);
+      }
+   }
 }

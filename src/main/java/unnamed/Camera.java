@@ -1924,6 +1924,12 @@ public class Camera {
 		throw new IllegalStateException("ib.animateTo: not in this tree");
 	}
 
+	// One of setBaseTarget (position) and setPrevPositionChecked (prevPosition), the two
+	// vectors set to infinity; the tree does not say which.
+	public void setTarget(final Vector3 target, final int _x) throws ClientException {
+		throw new IllegalStateException("ib.setTarget: not in this tree");
+	}
+
 	// Time setters (seconds): no field or setter in the tree stands for them.
 	public void setTime(final float seconds, final int _x) throws ClientException {
 		throw new IllegalStateException("ib.setTime: not in this tree");

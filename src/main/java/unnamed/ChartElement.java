@@ -30,15 +30,20 @@ public class ChartElement extends Widget {
 		void turnOff();
 	}
 
-	public interface Clearable {
+	public interface ClearTarget {
 		void clear();
 	}
 
 	// The value is not in this tree.
 	public static Switch chart;
 
-	// The value is not in this tree.
-	public static Clearable shared;
+	// ScrollElement.setGameState clears it on the way into the loading states.
+	public static final ClearTarget shared = new ClearTarget() {
+		@Override
+		public void clear() {
+			// Not in this tree: nothing here keeps this state.
+		}
+	};
 
 	/**
 	 * Both run paths enqueue the same entry. The handle is taken from SpriteLoader.nextHandle at

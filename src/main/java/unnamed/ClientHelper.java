@@ -170,19 +170,19 @@ public class ClientHelper {
      * buffer and applies the current effect state first.
      */
     public static int getPacketStatusA() {
-        OutBuffer out = OptionBuffers.create(1291549472);
+        OutBuffer out = BufferFactory.create(1291549472);
         EffectManager.applyState(out, 1602010788);
         return out.getResult(92609038);
     }
 
     public static int getPacketStatusB() {
-        OutBuffer out = OptionBuffers.create(1291549472);
+        OutBuffer out = BufferFactory.create(1291549472);
         EffectManager.applyState(out, 1602010788);
         return out.getResult(-978191728);
     }
 
     public static int getPacketStatusC() {
-        OutBuffer out = OptionBuffers.create(1291549472);
+        OutBuffer out = BufferFactory.create(1291549472);
         EffectManager.applyState(out, 1602010788);
         return out.getResult(-1328197395);
     }

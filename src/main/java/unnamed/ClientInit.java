@@ -32,9 +32,9 @@ public class ClientInit {
 		ClientCounters.instance = new ClientCounters();
 	}
 
-	// What is reset here on logout is not in this tree.
+	// Called by Helper.resetSessionState on every session reset (login and logout).
 	static void reset(byte ignored) {
-		throw new IllegalStateException("ClientInit.reset: not in this tree");
+		// Not in this tree: nothing here keeps this state.
 	}
 
 	// What is cleared here with the other statics is not in this tree.

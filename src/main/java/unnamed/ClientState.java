@@ -2855,7 +2855,7 @@ public class ClientState {
     public static void forwardRequest(int mode, int width, int height, boolean force, int check) {
         try {
             client.frameTimestamp = 0L;
-            int currentMode = StringOps.getMode(-1265136181);
+            int currentMode = WindowMode.getMode(-1265136181);
             // A change involving mode 3, either requested or current, always forces the frame
             // update, as does a shared buffer that is not ready.
             if (3 == mode || currentMode == 3) {
@@ -2866,7 +2866,7 @@ public class ClientState {
                 force = true;
             }
 
-            UiState.setFrame(currentMode, mode, width, height, force, 183123558);
+            WindowMode.setFrame(currentMode, mode, width, height, force, 183123558);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "uu.fc(" + ')');
         }

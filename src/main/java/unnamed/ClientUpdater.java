@@ -70,7 +70,7 @@ class ClientUpdater implements FloatSource
 
     static long getTimeMillis(byte dummy) {
         try {
-            return CacheHolder.timeSource.now((byte) -37);
+            return MonotonicClock.currentTime((byte) -37);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fu.ae(" + ')');
         }

@@ -244,7 +244,7 @@ public class CollisionMap {
 					client.containerHeight = -22816385;
 				}
 
-				if (ErrorWrapper.getWindowMode(-2667253) != 1) {
+				if (WindowMode.getMode(-2667253) != 1) {
 					MathUtil2.applyResizableLayout(-965146500);
 				} else {
 					client.canvasWidth = client.viewportWidth * 1784317197;

@@ -9,7 +9,7 @@ public class ComponentCache2 {
     final Archive primaryStore;
     final Archive secondaryStore;
     LruCache fallbackStore = new LruCache(20);
-    public static CacheResource sharedResource;
+    public static SharedResource sharedResource;
 
     public void flushCache(int var) {
         try {

@@ -101,12 +101,12 @@ public class ConfirmDialogAction implements ListenerCallbacks
         try {
             NamedList registry = primary?Session.sharedRenderer:ClientStateHandler.loginSession;
             if(registry != null && index >= 0 && index < registry.count * 1825381759) {
-                NamedDefinition entry = registry.entries[index];
+                Component2 entry = registry.entries[index];
                 if(entry.groupId * 620395575 != -1) {
                     return;
                 }
 
-                String name = entry.description;
+                String name = entry.name;
                 Connection connection = NetworkManager.getConnection(714991365);
                 OutgoingPacket packet = PacketBuilder.create(PacketType.ignoreListRequest, connection.cipher, 1248387886);
                 // Size byte counts the 1-byte flag, the 2-byte index and the encoded name.

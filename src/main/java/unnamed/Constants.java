@@ -183,10 +183,10 @@ public class Constants {
     public static Constants directories;
     public static Constants models;
 
-    // The entry ScriptOpsA tests and ScriptOpsB puts under the primary handle. The value is not in this tree.
+    // The entry ScriptOpsA tests; ScriptOpsB puts its defaultValue under Keys.primary. The value is not in this tree.
     public static Constants defaultEntry;
     // The value is not in this tree.
-    public Object defaultValue;
+    public StorageAccess defaultValue;
 
     public int shiftRight(int value, int unused) {
         try {

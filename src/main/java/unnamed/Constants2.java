@@ -25,4 +25,7 @@ public class Constants2 {
 	public int getId(int dummy) {
 		return id;
 	}
+
+	/** Read as DEFAULT * 647605919 (CacheFile); nothing in the tree sets it. The value is not in this tree. */
+	static int DEFAULT;
 }

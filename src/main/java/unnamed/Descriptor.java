@@ -73,7 +73,7 @@ public class Descriptor implements ShapeProvider {
          buffer.writeInt(SpawnMode.layerOwner.getEntry((byte)37), (byte)110);
          buffer.writeInt(ShapeDefinition.sharedLoader.getEntry((byte)35), (byte)48);
          buffer.writeInt(LayerType.fontArchive.getEntry((byte)-91), (byte)115);
-         buffer.writeInt(IntervalTable.sharedCache.getEntry((byte)56), (byte)61);
+         buffer.writeInt(IntervalTable.archive.getEntry((byte)56), (byte)61);
          buffer.writeInt(ClientRegistry.sharedArchive.getEntry((byte)-9), (byte)118);
          buffer.writeInt(MiscUtils.fxHandler.getEntry((byte)-76), (byte)45);
          buffer.writeInt(OptionMode.clientCallback.getEntry((byte)45), (byte)13);
@@ -82,7 +82,7 @@ public class Descriptor implements ShapeProvider {
          buffer.writeInt(StereoPanner2.panDefaults.getEntry((byte)4), (byte)28);
          buffer.writeInt(ScriptOpcodes2.activeScreen.getEntry((byte)27), (byte)24);
          buffer.writeInt(FlagEnum.platform.getEntry((byte)-54), (byte)88);
-         buffer.writeInt(Events.eventQueue.getEntry((byte)46), (byte)104);
+         buffer.writeInt(Events.archive.getEntry((byte)46), (byte)104);
          buffer.writeInt(PacketCodec.sharedBuffer.getEntry((byte)-35), (byte)126);
          buffer.writeInt(LinkedNode.sharedCache.getEntry((byte)-14), (byte)58);
          buffer.writeInt(LocShape.sharedList.getEntry((byte)-43), (byte)39);

@@ -1324,6 +1324,16 @@ public class EffectManager {
         }
     }
 
+    // spawnEffect's shape with a Slot for the kind (TerrainGrid's area sounds, NodeIterator,
+    // ViewController): which SpriteKind each Slot stands for is not in this tree.
+    public void play(Slot kind, int itemId, int loops, int opacity, int slot, GameRenderer projection, float model0, float model1, Vector3 position, int ownerId, int duration, int delayMs, int dummy) {
+        throw new IllegalStateException("EffectManager.play: not in this tree");
+    }
+
+    public void submit(Slot kind, int itemId, int loops, int opacity, int slot, GameRenderer projection, float model0, float model1, Vector3 position, int ownerId, int duration, int delayMs, int dummy) {
+        throw new IllegalStateException("EffectManager.submit: not in this tree");
+    }
+
     List getSpriteList() {
         return activeSprites;
     }

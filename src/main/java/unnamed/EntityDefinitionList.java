@@ -44,7 +44,7 @@ public class EntityDefinitionList {
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 2, 1584772203);
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cpuUsage, 2, -1026085676);
 			SceneType.applyCameraFlags((byte) 0);
-			client.sessionHolder.getSessionByKey(322335199).setActive(793902030);
+			ClientHelper.saveSettingsToFile();
 			client.settingsChanged = true;
 
 		} catch (RuntimeException exception) {

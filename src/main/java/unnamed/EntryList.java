@@ -207,7 +207,7 @@ public class EntryList implements Iterable {
                 for (index = 0; index < count; ++index) {
                     entityIndex = client.trackedIndices[index];
 
-                    NpcEntity entity = (NpcEntity) ((ObjectHolder) client.entityTable.getNode(entityIndex)).value;
+                    NpcEntity entity = (NpcEntity) ((ObjectHolder) client.actorList.findEntry(entityIndex)).value;
                     // A 0 bit means no change. Otherwise a 2-bit mode follows: 0 is update only, 1
                     // is one step, 2 is a run of two steps or a short step, and 3 is removal.
                     mode = reader.readBitsChecked(1, -390201055);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Shared state that unrelated callers reach under one name: a definition cache aged and cleared
  * with the others, an archive listed with the others, the binding of the current event source,
- * and two ids.
+ * and an id.
  */
 public class Events {
 	// Aged by ScoreComparator.updateCaches and cleared with the other definition caches.
@@ -14,6 +14,4 @@ public class Events {
 	static final EventBinding dispatcher = new EventBinding();
 	// The value is not in this tree.
 	static int FLAG_ENABLED;
-	// The value is not in this tree.
-	static int fontIndex;
 }

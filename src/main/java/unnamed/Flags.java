@@ -201,4 +201,9 @@ public class Flags implements IntCoded {
          throw ErrorWrapper.wrap(ex, "wd.d(" + ')');
       }
    }
+
+   /** The game state compared with Node.sharedBuffer (RequestWorker.flushRequests). The value is not in this tree. */
+   static Flags activeBuffer;
+   /** The game state compared with Node.sharedBuffer (Physics). The value is not in this tree. */
+   static Flags emptyBuffer;
 }

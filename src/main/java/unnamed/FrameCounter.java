@@ -56,4 +56,9 @@ public class FrameCounter {
 	static Date toDate(int days, byte unused) {
 		return new Date(toEpochMillis(days, (byte) 0));
 	}
+
+	/** Cleared with client.lookupCache and client.objectCache (Physics). The value is not in this tree. */
+	static PlayerState cache;
+	/** Aged with the other pools (ScoreComparator). The value is not in this tree. */
+	static LruCache tickCounterB;
 }

@@ -17,4 +17,7 @@ public class Friend {
    boolean isNew;
    boolean isReferred;
    String note;
+
+   /** Pushed by the friend-list script ops; nothing in this tree sets it. The value is not in this tree. */
+   boolean visible;
 }

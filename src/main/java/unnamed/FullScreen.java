@@ -120,7 +120,7 @@ public final class FullScreen {
             // written afterwards.
             int start = -108120125 * packet.buffer.position;
             packet.buffer.writeInt(value, (byte) 628747879);
-            packet.buffer.writeValue(1703450935 * state.sceneState.index, -1508597715);
+            packet.buffer.writeShort(1703450935 * state.sceneState.index, -1508597715);
             state.sceneState.definition.writeValuesSafe(packet.buffer, state.sceneState.values, -2026165157);
             // patch in the length of the payload written after the placeholder
             packet.buffer.writeLengthShort((packet.buffer.position * -108120125) - start, (byte) 99);

@@ -32,4 +32,13 @@ public class Graphics2 {
 	static void reset(int dummy) {
 		throw new IllegalStateException("Graphics2.reset: not in this tree");
 	}
+
+	// Overlay ops of ToggleElement/TextElement; not in this tree.
+	void apply(int check) {
+		throw new IllegalStateException("Graphics2.apply: not in this tree");
+	}
+
+	void setOverlayParams(int timeout, int offsetX, int offsetY, int duration, byte check) {
+		throw new IllegalStateException("Graphics2.setOverlayParams: not in this tree");
+	}
 }

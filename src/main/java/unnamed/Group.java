@@ -25,4 +25,8 @@ public class Group {
 	void digest(byte[] out, int offset, byte unused) {
 		this.digest.doFinal(out, offset);
 	}
+
+	static void setRenderFlags(int flags, int check) {
+		// Not in this tree: nothing here keeps this state.
+	}
 }

@@ -17,4 +17,9 @@ public class HashKey {
 		this.id = id * -809587617;
 		this.value = value;
 	}
+
+	// The account-hash script op (CircularOutputBuffer); not in this tree.
+	static int login(long key, String name, short check) {
+		throw new IllegalStateException("HashKey.login: not in this tree");
+	}
 }

@@ -803,7 +803,7 @@ public abstract class Helper extends SceneRenderer {
             EntityDef.palette = sharedTable;
             ObjectDefinition3.hslPalette = sharedTable;
             ObjectDef.colorTable = sharedTable;
-            OffsetHelperB.shadeTable = sharedTable;
+            ShadePalette.table = sharedTable;
             ModelGroups.lastLabel = Config2.defaultTitleText.get(Language.current, (byte)0);
             ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.currentKey, ConfigDefinition.sharedCache.source.getValue(1479105326), 751479761);
             client.tickCount = 0;
@@ -815,4 +815,11 @@ public abstract class Helper extends SceneRenderer {
         }
     }
 
+    /** Read as 303511289 * tickCount (ScriptOpEquals); nothing in this tree sets it. The value is not in this tree. */
+    static int tickCount;
+
+    // The controller event post of SceneObjectDef; not in this tree.
+    void post(int event, int target, float value, int check) {
+        throw new IllegalStateException("Helper.post: not in this tree");
+    }
 }

@@ -968,7 +968,7 @@ public class IndexTable {
          ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 0, 264221472);
          ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cpuUsage, 4, 1228010608);
          SceneType.applyCameraFlags((byte) 0);
-         client.sessionRoot.getSession(-509530793).reconnect(1263751666);
+         ClientHelper.saveSettingsToFile();
          // Set last, so the settings are marked changed only when every step above completed
          // without throwing.
          client.settingsChanged = true;
@@ -1048,4 +1048,7 @@ public class IndexTable {
          throw ErrorWrapper.wrapError(ex, "on.aqy(" + ')');
       }
    }
+
+	/** The table Oscillator reads when LifecycleHandler.values is absent. The value is not in this tree. */
+	static int[] values;
 }

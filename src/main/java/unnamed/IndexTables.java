@@ -180,4 +180,9 @@ public class IndexTables {
          throw ErrorWrapper.wrapError(ex, "mh.hh(" + ')');
       }
    }
+
+   /** The connection type ClientStateHandler writes first on the login connection. The value is not in this tree. */
+   public static IndexTables loginType;
+   /** The connection type SessionManager writes first on the game login. The value is not in this tree. */
+   public static IndexTables loginMode;
 }

@@ -21,4 +21,8 @@ public interface Interactable extends Tickable, Resettable {
 
 	void releaseBuffer();
 
+	// What cancelling does is not in this tree (FadeState calls it on secondTask, which nothing sets).
+	default void cancel() {
+		throw new IllegalStateException("Interactable.cancel: not in this tree");
+	}
 }

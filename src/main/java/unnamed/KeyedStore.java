@@ -81,8 +81,8 @@ public class KeyedStore implements SlotIndex {
 			byte[] buffer = new byte[24];
 
 			try {
-				FrameTimer.dataFile.seek(0L);
-				FrameTimer.dataFile.read(buffer, 0, buffer.length, 1);
+				FrameTimer.reader.seek(0L);
+				FrameTimer.reader.read(buffer, 0, buffer.length, 1);
 
 				int index;
 				for (index = 0; index < 24 && 0 == buffer[index]; ++index) {

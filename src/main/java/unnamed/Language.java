@@ -61,4 +61,9 @@ public class Language {
 	public Locale locale(int check) {
 		return Locale.ROOT;
 	}
+
+	// How an interface group is read from the archive into a container is not in this tree.
+	static ItemContainer loadGroup(int group, int[] keys, ItemContainer previous, boolean flag, byte check) {
+		throw new IllegalStateException("Language.loadGroup: not in this tree");
+	}
 }

@@ -628,7 +628,7 @@ public final class LimitedRandomAccessFile {
 					for (int damageIndex = 0; damageIndex < damageCount; damageIndex++) {
 						int entryType = packetBuffer.readUnsignedByte(1637199606);
 						int entryValue = packetBuffer.readIntIME(319527887);
-						int entryExtra = packetBuffer.readIntD(1626064940);
+						int entryExtra = packetBuffer.readIntME(1626064940);
 						entity.setHitEntry(entryType, entryValue, entryExtra, -2065730963);
 					}
 				}

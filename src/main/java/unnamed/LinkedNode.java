@@ -48,9 +48,9 @@ public class LinkedNode extends LinkedNode3 {
         try {
             // Pops three ints. The node is unlinked only after apply has used it.
             state.stackPointer -= -977913284;
-            ImmutableWorldType worldType = ImmutableWorldType.obtain(state.intStack[-1658466193 * state.stackPointer], state.intStack[state.stackPointer * -1658466193 + 1], state.intStack[state.stackPointer * -1658466193 + 2]);
-            PlayerState.sharedContext.apply(worldType, (byte) -3);
-            worldType.unlinkSafe();
+            Vector3 worldType = Vector3.obtain(state.intStack[-1658466193 * state.stackPointer], state.intStack[state.stackPointer * -1658466193 + 1], state.intStack[state.stackPointer * -1658466193 + 2]);
+            PlayerState.sharedContext.setBaseTargetAlt(worldType, (byte) -3);
+            worldType.recycle();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "agi.ald(" + ')');
         }

@@ -19,4 +19,9 @@ public class LoadManager extends ByteSetting {
     public int getValue(byte dummy) {
         return currentValue();
     }
+
+    // The load-state script op (DateFormats.updateLoadState); not in this tree.
+    static void update(int check) {
+        throw new IllegalStateException("LoadManager.update: not in this tree");
+    }
 }

@@ -6,4 +6,8 @@ package unnamed;
  */
 public class Loader {
 	static int previousFadeGreen;
+
+	static void releaseResources(byte check) {
+		// Not in this tree: nothing here keeps this state.
+	}
 }

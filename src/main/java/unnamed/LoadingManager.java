@@ -180,10 +180,10 @@ public class LoadingManager {
                 pendingTasks = new LoadingScreenElement[entries.length];
 
                 for (int taskIdx = 0; taskIdx < pendingTasks.length; ++taskIdx) {
-                    // Each entry becomes one UiState holding its loaded group, its start and end
+                    // Each entry becomes one ArchiveLoadingScreen holding its loaded group, its start and end
                     // values, and the shared assets. Task order follows entry order, which the
                     // chaining and awaitTasks rely on.
-                    pendingTasks[taskIdx] = new UiState(archiveLoader.load(entries[taskIdx].groupId * 1859414507, -2012817381), entries[taskIdx].startValue * -238798739, 794147323 * entries[taskIdx].endValue, assets);
+                    pendingTasks[taskIdx] = new ArchiveLoadingScreen(archiveLoader.load(entries[taskIdx].groupId * 1859414507, -2012817381), entries[taskIdx].startValue * -238798739, 794147323 * entries[taskIdx].endValue, assets);
                 }
             }
         }
@@ -951,7 +951,7 @@ public class LoadingManager {
                 pendingTasks = new LoadingScreenElement[entries.length];
 
                 for (int taskIdx = 0; taskIdx < pendingTasks.length; ++taskIdx) {
-                    pendingTasks[taskIdx] = new UiState(archiveLoader.load(entries[taskIdx].groupId * 1859414507, 220668695), entries[taskIdx].startValue * -238798739, 794147323 * entries[taskIdx].endValue, assets);
+                    pendingTasks[taskIdx] = new ArchiveLoadingScreen(archiveLoader.load(entries[taskIdx].groupId * 1859414507, 220668695), entries[taskIdx].startValue * -238798739, 794147323 * entries[taskIdx].endValue, assets);
                 }
             }
         }
@@ -1288,7 +1288,7 @@ public class LoadingManager {
                 pendingTasks = new LoadingScreenElement[entries.length];
 
                 for (int taskIdx = 0; taskIdx < pendingTasks.length; ++taskIdx) {
-                    pendingTasks[taskIdx] = new UiState(archiveLoader.load(entries[taskIdx].groupId * 1859414507, 638980670), entries[taskIdx].startValue * -238798739, 794147323 * entries[taskIdx].endValue, assets);
+                    pendingTasks[taskIdx] = new ArchiveLoadingScreen(archiveLoader.load(entries[taskIdx].groupId * 1859414507, 638980670), entries[taskIdx].startValue * -238798739, 794147323 * entries[taskIdx].endValue, assets);
                 }
             }
         }

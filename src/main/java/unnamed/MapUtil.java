@@ -361,7 +361,7 @@ public class MapUtil {
 					return store;
 				}
 
-				ValueKind type = (ValueKind) NodeIterator2.forId(ValueKind.class, typeCode, (byte) 37);
+				ValueKind type = (ValueKind) SceneRenderer.findByKey(ValueKind.valuesCopy((byte) 37), typeCode, 885125405);
 				while (255
 						!= buffer.readUnsignedByte(-153476645)) {
 					// The byte read to test for the terminator is given back before the parameter

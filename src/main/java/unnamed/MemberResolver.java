@@ -175,5 +175,36 @@ public class MemberResolver implements IntCoded {
 	static {
 		SECOND = new MemberResolver(1, true);
 	}
+
+	// Each IntCoded query answers the index the constructor was given.
+	@Override
+	public int getId(int dummy) {
+		return -717553947 * this.index;
+	}
+
+	@Override
+	public int getOrdinal() {
+		return -717553947 * this.index;
+	}
+
+	@Override
+	public int getCount() {
+		return -717553947 * this.index;
+	}
+
+	@Override
+	public int getDepth() {
+		return -717553947 * this.index;
+	}
+
+	@Override
+	public int getWidth() {
+		return -717553947 * this.index;
+	}
+
+	@Override
+	public int getHeight() {
+		return -717553947 * this.index;
+	}
 	
 }

@@ -11,7 +11,7 @@ class MixerState {
 	 * 
 	 * @param ownerIn Owner owning this state.
 	 */
-	MixerState(StringOps ownerIn) {
+	MixerState(SoftwareToolkit ownerIn) {
 		try {
 			// inverseSmoothing always equals 1 - smoothing, so 0.85 gives 0.15.
 			smoothing = 0.85F;
@@ -113,7 +113,7 @@ class MixerState {
 	float[] panGains;
 	float[] mixWeights;
 	int[] activeIds;
-	StringOps owner;
+	SoftwareToolkit owner;
 	BufferSource bufferSource;
 	Runnable callback;
 	static final float UNIT_GAIN = 255.0F;

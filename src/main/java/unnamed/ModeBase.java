@@ -5,4 +5,7 @@ package unnamed;
  */
 public class ModeBase {
     static ModeCompare mode = ModeCompare.live;
+
+    // The value is not in this tree.
+    static ModeCompare defaultMode;
 }

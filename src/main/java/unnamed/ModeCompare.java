@@ -22,4 +22,14 @@ public final class ModeCompare {
     public String toString() {
         return this.name;
     }
+
+    // The value is not in this tree.
+    static ModeCompare FULL;
+    // The value is not in this tree.
+    static ModeCompare mode;
+
+    // Which modes a flag includes is not in this tree.
+    boolean includes(ModeFlag flag, byte check) {
+        throw new IllegalStateException("ModeCompare.includes: not in this tree");
+    }
 }

@@ -115,4 +115,7 @@ public class ModeFlag {
 			throw ErrorWrapper.wrapError(ex, "ej.gm(" + ')');
 		}
 	}
+
+	// The value is not in this tree.
+	static ModeFlag WIDE;
 }

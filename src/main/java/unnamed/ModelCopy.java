@@ -109,7 +109,7 @@ public class ModelCopy {
 
 			// Switches to the secondary cache when the primary already has entries, otherwise
 			// enables the primary.
-			if (ConfigDefinition.sharedCache.pathSettingsAlt.size(67139844) != 0) {
+			if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(67139844) != 0) {
 				ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettings, 0, 298315245);
 				StackUtils.applyToggle(0, false, (byte) 2);
 			} else {

@@ -12,7 +12,7 @@ public class ModelLoader implements ModelSource {
 		try {
 			this.cache = new LruCache(64);
 			this.archive = archive;
-			this.archive.load(Constants.models.index * 1727651363, (byte) 27);
+			this.archive.getSubCount(Constants.models.index * 1727651363, (byte) 27);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aad.<init>(" + ')');
 		}

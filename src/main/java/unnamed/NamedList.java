@@ -320,4 +320,9 @@ public class NamedList extends LinkedNode2 {
 			throw ErrorWrapper.wrapError(exception, "ahr.p(" + ')');
 		}
 	}
+
+	/** Pushed by StringPair.pushField; nothing in this tree sets it. The value is not in this tree. */
+	public int value;
+	/** Pushed by ValueKind.pushAddressDefault; nothing in this tree sets it. The value is not in this tree. */
+	public String stringValue;
 }

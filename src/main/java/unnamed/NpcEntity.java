@@ -8,6 +8,9 @@ package unnamed;
  */
 public class NpcEntity extends Actor {
 
+    // Read by EntryList.lookupIndexedValue (id, index). The value is not in this tree.
+    public static IdTable<IdTable.IntArrayEntry> definitions;
+
     public static int staticTickCounter = 1132912265;
 
     public static int staticSerial = 231369049;

@@ -38,7 +38,7 @@ public class ObjectDefinition3 {
    public boolean solid;
    public int shadowPitch;
    public int[] modelIds;
-   public SceneType sceneType;
+   public Rotation spawnData;
    public int mapSize;
    int[] multiIds;
    public boolean blocksSight;
@@ -1099,12 +1099,12 @@ public class ObjectDefinition3 {
             } else if(123 == opcode) {
                this.lightRotation = reader.readUShort(-1207314256) * 1994882565;
             } else if(opcode == 125) {
-               this.sceneType = (SceneType)SceneRenderer.lookup(SceneTypeList.getAll(1205523577), reader.readByte(-824812666), 179192404);
+               this.spawnData = (Rotation)SceneRenderer.findByKey(TerrainGrid.getValueTypes(1205523577), reader.readByte(-824812666), 179192404);
             } else if(opcode == 127) {
                this.animationId = reader.readUShort(-1207314256) * 645843633;
             } else if(opcode == 128) {
                // value is looked up but not kept
-               SceneRenderer.lookup(SecondaryTypeList.getAll(1833467386), reader.readUByte(65785903), 1091794595);
+               SceneRenderer.findByKey(SecondaryType.values(), reader.readUByte(65785903), 1091794595);
             } else {
                if(134 == opcode) {
                   // Each of the four 16-bit values maps raw 65535 to the stored "none" that
@@ -1759,7 +1759,7 @@ public class ObjectDefinition3 {
          this.ambientSkew = 0;
          this.fogDepth = 233672549;
          this.lightRotation = -1994882565;
-         this.sceneType = SceneType.DEFAULT;
+         this.spawnData = Rotation.DEFAULT;
          this.cullDistance = 350667439;
          this.loadMode = -1;
          this.sizeRatio = 860928751;
@@ -1823,7 +1823,7 @@ public class ObjectDefinition3 {
    static final void pushStaticResult(ScriptState state, int salt) {
       try {
          int id = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-         state.intStack[-1658466193 * (state.stackPointer -= 244478321) - 1] = Registry.definitions.get(id, 1327150291).getValue(1290554380);
+         state.intStack[-1658466193 * (state.stackPointer -= 244478321) - 1] = StringUtils.sharedHolder.loadEntryIndexed(id, 1327150291).getLength(1290554380);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "ya.afe(" + ')');
       }

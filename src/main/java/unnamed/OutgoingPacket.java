@@ -128,7 +128,7 @@ public class OutgoingPacket extends LinkedNode2 {
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 2, 1850957825);
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cpuUsage, 1, 461830246);
 			SceneType.applyCameraFlags((byte) 0);
-			client.widgetRegistry.findByKey(967100720).activate(70701882);
+			ClientHelper.saveSettingsToFile();
 			client.settingsChanged = true;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("ahv.v(").append(')').toString());

@@ -3058,6 +3058,11 @@ public class PacketBuffer extends LinkedNode2 {
       throw new IllegalStateException("PacketBuffer.writeIntReordered: not in this tree");
    }
 
+   // Which int byte order the callers of these take (writeIntMiddle or writeIntLE, the two int writers with an int check) is not in this tree.
+   public void writeInt(int value, int dummy) {
+      throw new IllegalStateException("PacketBuffer.writeInt(int, int): not in this tree");
+   }
+
    // Which byte encoding this is, is not in this tree.
    public void createRaster(int value, int dummy) {
       throw new IllegalStateException("PacketBuffer.createRaster: not in this tree");
@@ -3066,10 +3071,5 @@ public class PacketBuffer extends LinkedNode2 {
    // Which byte encoding this is, is not in this tree.
    public void getMatrix(int value, int dummy) {
       throw new IllegalStateException("PacketBuffer.getMatrix: not in this tree");
-   }
-
-   // Which byte encoding this is, is not in this tree.
-   public void addOption(int value, byte dummy) {
-      throw new IllegalStateException("PacketBuffer.addOption: not in this tree");
    }
 }

@@ -54,6 +54,13 @@ public class Player extends Actor {
 
     public String displayName;
 
+    // Read by ViewController.pushDisplayFlag. The value is not in this tree.
+    public LevelSetting levelSetting;
+
+    public interface LevelSetting {
+        int getLevel(int check);
+    }
+
     /**
      * Kept in the slot state while the player is out of view and restored when it is added again.
      * Stored times 202910925, read times -1516003323.
@@ -419,6 +426,11 @@ public class Player extends Actor {
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alr.it(" + ')');
         }
+    }
+
+    // ValueKind.pushUserValue; the tree does not say which of the player's strings it reads.
+    public String readString(int check) {
+        throw new IllegalStateException("alr.readString: not in this tree");
     }
 
     /**

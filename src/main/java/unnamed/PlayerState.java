@@ -25,6 +25,8 @@ public final class PlayerState implements Iterable {
 	 */
 	int cursor;
 	public static Camera sharedContext;
+	// The local player's vars and skills (ScriptDecoder). The value is not in this tree.
+	public static PlayerData current;
 	/**
 	 * The tile the local player was last sent walking to (the minimap flag), stored scaled: set
 	 * with * 909535585 and * -629026549, read back with * -1774191967 and * 1264808611; -1 for none.

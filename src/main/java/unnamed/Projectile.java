@@ -296,7 +296,7 @@ public class Projectile extends MapRegionData {
 				config.tempArray = new int[config.extraOptions.length];
 				for (int index = 0; index < config.extraOptions.length; index++) {
 					Status.projectileSource.lookupByKey(config.extraOptions[index], -1802477309);
-					config.tempArray[index] = IdTable.indexOf(config.extraOptions[index], 1333864347);
+					config.tempArray[index] = ClientState.resolveSlot(config.extraOptions[index]);
 				}
 			}
 			for (int index = 0; index < config.tempArray.length; index++) {
@@ -548,7 +548,7 @@ public class Projectile extends MapRegionData {
 				config.tempArray = new int[config.extraOptions.length];
 				for (int index = 0; index < config.extraOptions.length; index++) {
 					Status.projectileSource.lookupByKey(config.extraOptions[index], -1802477309);
-					config.tempArray[index] = IdTable.indexOf(config.extraOptions[index], 1333864347);
+					config.tempArray[index] = ClientState.resolveSlot(config.extraOptions[index]);
 				}
 			}
 			for (int index = 0; index < config.tempArray.length; index++) {
@@ -1015,7 +1015,7 @@ public class Projectile extends MapRegionData {
 				config.tempArray = new int[config.extraOptions.length];
 				for (int index = 0; index < config.extraOptions.length; index++) {
 					Status.projectileSource.lookupByKey(config.extraOptions[index], -1802477309);
-					config.tempArray[index] = IdTable.indexOf(config.extraOptions[index], 1333864347);
+					config.tempArray[index] = ClientState.resolveSlot(config.extraOptions[index]);
 				}
 			}
 			for (int index = 0; index < config.tempArray.length; index++) {

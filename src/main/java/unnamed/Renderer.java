@@ -6,6 +6,9 @@ package unnamed;
 public class Renderer extends StreamCodec {
 
     final EntityDefinitionList definitionList;
+    // The shadow renderer SceneManager gives the world when the detail level is not 0. The value
+    // is not in this tree.
+    static Object defaultShadow;
     int value;
 
     @Override

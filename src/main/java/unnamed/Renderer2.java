@@ -103,7 +103,7 @@ public class Renderer2 {
 	static void sendStatusPacket(Connection connection, byte dummy) {
 		try {
 			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.statusUpdate, connection.cipher, -2128966358);
-			packet.buffer.writeByte(StringOps.getWindowMode(1702986673), 378244635);
+			packet.buffer.writeByte(WindowMode.getMode(1702986673), 378244635);
 			packet.buffer.writeShort(-958661803 * client.canvasWidth, -1287911094);
 			packet.buffer.writeShort(-2060788219 * client.canvasHeight, -1240272123);
 			packet.buffer.writeByte(ConfigDefinition.sharedCache.displayConfig.readIndex(-834825178), 2010956422);

@@ -20,6 +20,8 @@ public class Rotation implements IntCoded {
    public static final Rotation ROTATION_1;
    public static final Rotation ROTATION_4;
    final int value;
+   // The NPC definitions' spawn direction when opcode 125 is absent. The value is not in this tree.
+   public static Rotation DEFAULT;
 
    static {
       ROTATION_5 = new Rotation(5, 1);

@@ -189,7 +189,7 @@ public class SceneManager {
 						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
 						// The spawn direction becomes an angle in 0..16383. Direction 3 gives 3 <<
 						// 11 = 6144, and the 0x3fff mask keeps it in range.
-						npc.setOrientation(npc.definition.spawnData.resolve(162636086).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
+						npc.setOrientation(npc.definition.spawnData.mirrored(162636086).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 						npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), -1571493485);
 					}
 				}
@@ -255,7 +255,7 @@ public class SceneManager {
 						npc.setDefinition(definition, (short) 31606);
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -107);
 						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
-						npc.setOrientation(npc.definition.spawnData.resolve(-1660206385).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
+						npc.setOrientation(npc.definition.spawnData.mirrored(-1660206385).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 						npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), 319573065);
 					}
 				}
@@ -387,6 +387,20 @@ public class SceneManager {
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qk.z(" + ')');
 		}
+	}
+
+	// The map's objects keyed by id (TerrainGrid sets one's state from a packet). No field here
+	// keeps them: not in this tree.
+	public ObjectTable getObjects(int dummy) {
+		throw new IllegalStateException("qk.getObjects: not in this tree");
+	}
+
+	public interface ObjectTable {
+		MapObject get(int key, int check);
+	}
+
+	public interface MapObject {
+		void setState(int state, short check);
 	}
 
 	public int getMapWidth(short dummy) {
@@ -1195,7 +1209,7 @@ public class SceneManager {
 							npc.setDefinition(definition, (short) 16559);
 							npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -31);
 							npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
-							npc.setOrientation(npc.definition.spawnData.resolve(104398464).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
+							npc.setOrientation(npc.definition.spawnData.mirrored(104398464).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 							npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), 1594667418);
 						}
 					}
@@ -3817,7 +3831,7 @@ public class SceneManager {
 						npc.setDefinition(definition, (short) 10205);
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -93);
 						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
-						npc.setOrientation(npc.definition.spawnData.resolve(1309858693).getDirection(-1242102347) << 11 & 0x3fff, true, (byte) 0);
+						npc.setOrientation(npc.definition.spawnData.mirrored(1309858693).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 						npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), 329379251);
 					}
 				}

@@ -213,7 +213,7 @@ class ScoreComparator implements Comparator {
          client.primaryPool.expireNodes(5, (short)12990);
          client.secondaryPool.expireNodes(5, (short)22083);
          ActionMenu.iconCache.expireNodes(5, (short)14243);
-         FrameCounter.tickCounterB.update(5, (short)6881);
+         FrameCounter.tickCounterB.expireNodes(5, (short)6881);
          client.auxiliaryPool.expireNodes(5, (short)-3121);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "cp.fa(" + ')');

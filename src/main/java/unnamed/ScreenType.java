@@ -168,7 +168,7 @@ public class ScreenType implements IntCoded {
 		try {
 			scriptState.intStack[(scriptState.stackPointer -= 244478321)
 					* -1658466193
-					- 1] = ClientOptions.current.setting.getValue((byte) 3) == 1
+					- 1] = ConfigDefinition.sharedCache.setting.getValue((byte) 3) == 1
 							? 1
 							: 0;
 		} catch (RuntimeException e) {

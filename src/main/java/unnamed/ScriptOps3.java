@@ -71,7 +71,7 @@ public class ScriptOps3 {
         try {
             state.stackPointer -= -488956642;
 
-            // Pops two ints: a picks the provider entry, b the config key.
+            // Pops two ints: a picks the item definition, b the param key.
             int a = state.intStack[state.stackPointer * -1658466193];
             int b = state.intStack[state.stackPointer * -1658466193 + 1];
 
@@ -80,9 +80,9 @@ public class ScriptOps3 {
             // The key's config type decides whether the result is pushed onto the string stack or
             // the int stack; the defaults apply when no value is set.
             if (e.isSpecialFlag(1920810473)) {
-                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = client.varDomain.getProvider(616897953).get(a, -2070616163).getString(b, e.name, -833179260);
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = WidgetRegistry.streamCache.loadDefinition(a, -2070616163).getParamString(b, e.name, (byte) 4);
             } else {
-                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.varDomain.getProvider(2024501956).get(a, -1710234503).getInt(b, 926133733 * e.value, 311281167);
+                state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = WidgetRegistry.streamCache.loadDefinition(a, -1710234503).getParamInt(b, 926133733 * e.value, 311281167);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hb.aet(" + ')');

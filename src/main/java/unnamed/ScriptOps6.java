@@ -66,7 +66,7 @@ public class ScriptOps6 {
 				}
 
 				if (null != ActionMenu.menuTarget) {
-					TextRenderer mouseQueue = ActionMenu.menuTarget.getTextRenderer(Events.fontIndex, client.fontStore, (byte) 105);
+					TextRenderer mouseQueue = ActionMenu.menuTarget.fetchEntity(DataStores.assetLoader, client.screen, (byte) 105);
 					// Falls back to the default renderer when the info box's font is not loaded.
 					if (null == mouseQueue) {
 						mouseQueue = FontHolder.fontB12;

@@ -1176,7 +1176,7 @@ public class Session extends TerrainLoader {
 			if (objDef.hasAmbientSound((byte) -41))
 				AnimatedObject.spawnAt(plane, x, y, rotation, objDef, null, null, 802657588);
 			// static model only when nothing animates or transforms it
-			boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-1670627177) || objDef.animationOptional && ConfigDefinition.sharedCache.animationsSetting.currentValue(438056329) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
+			boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-1670627177) || objDef.animationOptional && ConfigDefinition.sharedCache.animationsSetting.getValue(438056329) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
 			// In blockedMode, wall shapes are placed only when solidType is 1, and scenery shapes
 			// only when solidType is not 0.
 			if (blockedMode && (SceneIds.isWithinBounds(type, -876026119) && objDef.solidType * -488839357 != 1 || IndexTable.inRange(type, -836710915) && 0 == -488839357 * objDef.solidType))
@@ -2273,7 +2273,7 @@ public class Session extends TerrainLoader {
 		// An animated definition still counts as static when animationOptional is set and the
 		// animations preference is 0. transformIds, dynamicModel or alwaysDynamic always force the
 		// animated path.
-		boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-976233689) || objDef.animationOptional && ConfigDefinition.sharedCache.animationsSetting.currentValue(-605606871) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
+		boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-976233689) || objDef.animationOptional && ConfigDefinition.sharedCache.animationsSetting.getValue(-605606871) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
 		if (blockedMode && (SceneIds.isWithinBounds(type, -876026119) && objDef.solidType * -488839357 != 1 || IndexTable.inRange(type, -879178247) && 0 == -488839357 * objDef.solidType))
 			return;
 		if (Ranges.MAX_TYPE.id * -307609735 == type) {
@@ -2387,7 +2387,7 @@ public class Session extends TerrainLoader {
 		boolean blend = shadowsEnabled && !disabled && objDef.blendsGround;
 		if (objDef.hasAmbientSound((byte) -10))
 			AnimatedObject.spawnAt(plane, x, y, rotation, objDef, null, null, -473731618);
-		boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-1504807610) || objDef.animationOptional && ConfigDefinition.sharedCache.animationsSetting.currentValue(-280268339) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
+		boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-1504807610) || objDef.animationOptional && ConfigDefinition.sharedCache.animationsSetting.getValue(-280268339) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
 		if (blockedMode && (SceneIds.isWithinBounds(type, -876026119) && objDef.solidType * -488839357 != 1 || IndexTable.inRange(type, 762036780) && 0 == -488839357 * objDef.solidType))
 			return;
 		if (Ranges.MAX_TYPE.id * -307609735 == type) {

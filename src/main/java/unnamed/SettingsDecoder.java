@@ -190,7 +190,7 @@ public class SettingsDecoder {
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.displayMode, 1, -517935794);
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.cpuUsage, 3, -1377730541);
 			SceneType.applyCameraFlags((byte) 0);
-			client.optionsStore.current(1953516849).persist(-32050506);
+			ClientHelper.saveSettingsToFile();
 			client.settingsChanged = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sj.w(" + ')');

@@ -447,6 +447,12 @@ public class SpawnedSprite extends AbstractTileMover {
 		return -172144279 * this.heightOffset - this.getPlaneOffset((byte) 0);
 	}
 
+	// The counter a script reads off the attached sprite (CacheLoader2.pushCounter) is not in this
+	// tree.
+	public int getCounter(byte check) {
+		throw new IllegalStateException("SpawnedSprite.getCounter: not in this tree");
+	}
+
 	@Override
 	public int getPlaneOffset(byte check) {
 		try {

@@ -483,10 +483,10 @@ public class TerrainGrid implements Renderable2 {
                                     = 1712029679 * ArraySorter.sortDepth;
                             int categoryId
                                     = (alternate
-                                    ? Resources.alternateCategory.getId(-416286443)
-                                    : Resources.defaultCategory.getId(-416286443));
-                            ScriptEngine.sharedPool.play
-                                    (Slot.defaultSlot, soundId,
+                                    ? Resources.alternateCategory.resolve(-416286443)
+                                    : Resources.defaultCategory.resolve(-416286443));
+                            ScriptEngine.sharedPool.spawnEffect
+                                    (SpriteKind.DIRECTED, soundId,
                                             loops, delay, categoryId,
                                             GameRenderer.instanceP,
                                             0.0F, range << 9,
@@ -655,11 +655,11 @@ public class TerrainGrid implements Renderable2 {
                                     = new Vector3(localX << 9, 0.0F,
                                     localY << 9);
                             int plane = ArraySorter.sortDepth * 1712029679;
-                            ScriptEngine.sharedPool.play
-                                    (Slot.defaultSlot, soundId, loops,
+                            ScriptEngine.sharedPool.spawnEffect
+                                    (SpriteKind.DIRECTED, soundId, loops,
                                             delay,
                                             Resources.defaultCategory
-                                                    .getId(-416286443),
+                                                    .resolve(-416286443),
                                             GameRenderer.instanceP,
                                             0.0F, range << 9,
                                             origin, plane,

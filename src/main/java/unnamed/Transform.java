@@ -161,7 +161,7 @@ public class Transform {
 
     static final void dispatchKeyOp(ClientState entity, ScriptState state, byte dummy) {
         try {
-            KeyDispatcher.dispatch(entity, 10, state, (byte) -3);
+            InterfaceOps.selectMenuOption(entity, 10, state, (byte) -3);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ax.kt(" + ')');
         }

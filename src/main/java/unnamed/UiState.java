@@ -11,4 +11,16 @@ public class UiState {
 	 * by -249437573; read back as subMenuHeight * -601051981.
 	 */
 	static int subMenuHeight;
+
+	/** Pixmaps by id (FrameDefinition.loadCached). The value is not in this tree. */
+	static LruCache animationCache;
+	/** The gzipped image BoundedCounter decodes. The value is not in this tree. */
+	static byte[] resourceData;
+	/** Refreshed by SceneFlag.resetAll. The value is not in this tree. */
+	static UiState current;
+
+	// What the refresh does is not in this tree.
+	void refresh(int check) {
+		throw new IllegalStateException("UiState.refresh: not in this tree");
+	}
 }

@@ -154,7 +154,7 @@ public class ViewController implements ControlSurface {
    static final void setPlayerVariableAndRefresh(ScriptState scriptState, int unused) {
       try {
          scriptState.stackPointer -= -488956642;
-         OffsetHelperB.hslColors[scriptState.intStack[scriptState.stackPointer * -1658466193]] = (short)PaletteActionHandler.rgbToHslPacked(scriptState.intStack[scriptState.stackPointer * -1658466193 + 1], (byte)46);
+         ShadePalette.table[scriptState.intStack[scriptState.stackPointer * -1658466193]] = (short)PaletteActionHandler.rgbToHslPacked(scriptState.intStack[scriptState.stackPointer * -1658466193 + 1], (byte)46);
          WidgetRegistry.streamCache.clearSecondary(-2117170352);
          WidgetRegistry.streamCache.clearAllCachesAlt(344934968);
          ConfigEntry3.registryRef.refresh((short)-12956);

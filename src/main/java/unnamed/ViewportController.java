@@ -167,8 +167,8 @@ public class ViewportController implements ControlSurface {
     static final void compareState(ScriptState scriptState, byte check) {
         try {
             int index = scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193];
-            // An index outside stateHolders throws, and the error is wrapped.
-            int state = client.stateHolders[index].getState(-2134931695);
+            // An index outside typeTable throws, and the error is wrapped.
+            int state = client.typeTable[index].getState(-2134931695);
             // Pushes 1 only when the holder's state is exactly 2, otherwise 0.
             int result = state == 2 ? 1 : 0;
             scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = result;

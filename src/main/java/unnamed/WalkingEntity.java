@@ -434,7 +434,7 @@ class WalkingEntity extends TileRegionEntity {
     Model loadSequenceAt(Canvas2 scene, int flags)
     {
 	// Builds the same model as loadAnimation, without the error wrapping.
-	return ImageSpec.resourceLoader.lookup(-1256113439 * typeId, 1128031182).buildModel(scene, flags, model, (byte)2, -483250106);
+	return ImageSpec.resourceLoader.lookup(-1256113439 * typeId, 1128031182).getModelSimple(scene, flags, model, (byte)2, -483250106);
     }
 
     void refreshModel(Canvas2 scene, Model model, Matrix4 transform)
@@ -480,7 +480,7 @@ class WalkingEntity extends TileRegionEntity {
     Model loadAnimation(Canvas2 scene, int flags, int dummy)
     {
 	try {
-	    return ImageSpec.resourceLoader.lookup(-1256113439 * typeId, 1367234794).buildModel(scene, flags, model, (byte)2, -483250106);
+	    return ImageSpec.resourceLoader.lookup(-1256113439 * typeId, 1367234794).getModelSimple(scene, flags, model, (byte)2, -483250106);
 	} catch (RuntimeException e) {
 	    throw ErrorWrapper.wrapError(e, "apn.q(" + ')');
 	}

@@ -3892,4 +3892,24 @@ public class az implements ValueSource, Evaluator, vt {
             throw ErrorWrapper.wrapError(ex, new StringBuilder().append("az.i(").append(')').toString());
         }
     }
+
+    // One of the stat reads d/p/a/i; which one this script op is, is not in this tree.
+    public int resolveValue(int index, int unused) {
+        throw new IllegalStateException("az.resolveValue: not in this tree");
+    }
+
+    // One of the stat reads d/p/a/i; which one this script op is, is not in this tree.
+    public int resolveId(int index, int unused) {
+        throw new IllegalStateException("az.resolveId: not in this tree");
+    }
+
+    // One of the stat reads d/p/a/i; which one this script op is, is not in this tree.
+    public int getNode(int index, int unused) {
+        throw new IllegalStateException("az.getNode: not in this tree");
+    }
+
+    // One of the stat reads d/p/a/i; which one this script op is, is not in this tree.
+    public int lookup(int index, int unused) {
+        throw new IllegalStateException("az.lookup: not in this tree");
+    }
 }

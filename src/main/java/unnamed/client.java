@@ -23,7 +23,7 @@ public final class client extends GameShell {
 	public static int activeCount;
 	public static Object activeInterface;
 	public static int activeItem;
-	public static Object activeMenu;
+	public static Refreshable activeMenu;
 	public static ClientState activeOverlay;
 	public static Connection activeSession;
 	public static int[] activeSlots;
@@ -36,7 +36,7 @@ public final class client extends GameShell {
 	public static Actor[] actors;
 	public static int affiliateId;
 	public static boolean altMode;
-	public static Object animationHandler;
+	public static AnimationHandler animationHandler;
 	public static Object apLoader;
 	public static int archiveCount;
 	public static int argCount;
@@ -122,7 +122,7 @@ public final class client extends GameShell {
 	public static int clanSettingsCycle;
 	public static int clanUpdateCycle;
 	public static int clanVarsCycle;
-	public static Object clickAreas;
+	public static ClickAreas clickAreas;
 	public static int clickMarkerState;
 	public static int clickMarkerTimer;
 	public static int clickMarkerX;
@@ -181,7 +181,7 @@ public final class client extends GameShell {
 	public static int dirtyWidth;
 	public static int dirtyX;
 	public static int dirtyY;
-	public static Object display;
+	public static DisplayTarget display;
 	public static int displayContext;
 	public static boolean displayEnabled;
 	public static Object displayMode;
@@ -203,17 +203,17 @@ public final class client extends GameShell {
 	public static boolean easingActive;
 	public static boolean easingStarted;
 	public static float easingValue;
-	public static Object effectDeque;
-	public static Object effectList;
-	public static Object effectQueue;
+	public static EntryList2 effectDeque = new EntryList2();
+	public static EntryList2 effectList = new EntryList2();
+	public static FlushQueue effectQueue = new FlushQueue();
 	public static ModelCache[] effects;
 	public static int elapsedTicks;
 	public static boolean emptyClickEnabled;
-	public static Object[] entities;
+	public static DrawnEntity[] entities;
 	public static Object[] entityCache;
 	public static Object[] entityTable = new Object[2048];
 	public static PlayerState entryCache;
-	public static Object entryFactory;
+	public static EntryFactory entryFactory;
 	public static PlayerState entryList;
 	public static int entryListState;
 	public static Object[] entryTable;
@@ -236,7 +236,7 @@ public final class client extends GameShell {
 	public static short fixedShortA;
 	public static short fixedShortB;
 	public static boolean flagEnabled;
-	public static Object[] flagEntries;
+	public static FlagEntry[] flagEntries;
 	public static boolean[] flags;
 	public static int flashState;
 	public static int flashTimer;
@@ -262,7 +262,7 @@ public final class client extends GameShell {
 	public static int friendsUpdateCycle;
 	public static boolean fullRedraw;
 	public static Connection gameSession;
-	public static Object gameShell;
+	public static CursorShell gameShell = new CursorShell();
 	public static int gameState;
 	public static ClientState gameView;
 	public static long gcCollectionTime;
@@ -274,7 +274,7 @@ public final class client extends GameShell {
 	/** The hint marker slots: HINT_MARKER's header keeps the slot in its top 3 bits. */
 	public static ModelCache[] hintArrows = new ModelCache[8];
 	public static PlayerState hitQueue;
-	public static Object[] hooks;
+	public static Refreshable[] hooks;
 	public static boolean horizontalInputHeld;
 	public static float horizontalVelocity;
 	public static HostInfo hostInfo;
@@ -289,7 +289,7 @@ public final class client extends GameShell {
 	public static int hoverX;
 	public static int hoverY;
 	public static int hoverZ;
-	public static Object hudState;
+	public static EntryList2 hudState = new EntryList2();
 	public static PlayerState iconCache = new PlayerState(16);
 	public static int idleTicks;
 	public static int ignoreCount;
@@ -308,7 +308,7 @@ public final class client extends GameShell {
 	public static int lastSearchKey;
 	public static int lastUpdateTick;
 	public static Object layout;
-	public static Object lightSource;
+	public static LightSource lightSource;
 	public static int linkCount;
 	public static int[] linkSources;
 	public static int[] linkTargets;
@@ -354,7 +354,7 @@ public final class client extends GameShell {
 	public static int mapSeedC;
 	public static int mapSeedD;
 	public static int mapSeedE;
-	public static Object markerList;
+	public static EntryList2 markerList = new EntryList2();
 	public static int[] maxHeights;
 	public static int maxRatio;
 	public static int maxScale;
@@ -379,7 +379,7 @@ public final class client extends GameShell {
 	public static int modeLevel;
 	public static ModeSourceStack modeSources;
 	public static int modeStartValue;
-	public static Object modelCache;
+	public static Clearable modelCache;
 	public static Matrix4 modelPosition = new Matrix4();
 	public static int mouseButtons;
 	public static NodeRing mouseEvents;
@@ -397,9 +397,9 @@ public final class client extends GameShell {
 	public static int[] npcUpdateIndices;
 	public static boolean ny;
 	public static PlayerState objectCache;
-	public static Object objectDeque;
+	public static EntryList2 objectDeque = new EntryList2();
 	public static int[] objectLayers;
-	public static Object objectList;
+	public static EntryList2 objectList = new EntryList2();
 	public static PlayerState objectStacks = new PlayerState(64);
 	public static Object objectTracker;
 	public static int offsetTimer;
@@ -412,10 +412,10 @@ public final class client extends GameShell {
 	public static boolean onlineFlag;
 	public static boolean openInNewWindow;
 	public static boolean optionEnabled;
-	public static Object options;
+	public static OptionsState options;
 	public static boolean optionsChanged;
 	public static OptionsPanel optionsPanel;
-	public static Object optionsStore;
+	public static OptionsStore optionsStore;
 	public static int[] overheadColors;
 	public static int overheadCount;
 	public static int[] overheadHalfWidths;
@@ -427,7 +427,7 @@ public final class client extends GameShell {
 	public static ParamDef[] paramDefs = new ParamDef[6];
 	public static int pendingActionId;
 	public static int pendingActionSlot;
-	public static Object pendingActions;
+	public static ActionQueue pendingActions;
 	public static ClientState pendingComponent;
 	public static boolean pendingComponentAction;
 	public static Connection pendingConnection;
@@ -437,7 +437,7 @@ public final class client extends GameShell {
 	public static TimedInput[] pendingInputs;
 	public static Object pendingMenu;
 	public static int pendingPulse;
-	public static Object pendingQueue;
+	public static EntryList2 pendingQueue = new EntryList2();
 	public static Object pendingSelection;
 	public static boolean pendingUpdate;
 	public static ClientState pendingWidget;
@@ -460,7 +460,7 @@ public final class client extends GameShell {
 	public static Object preferencesManager;
 	public static Object presence;
 	public static LookupEntry[] primaryEntries;
-	public static Object primaryFrames;
+	public static FrameQueue primaryFrames;
 	public static LruCache primaryPool;
 	public static EntryList2 projectiles = new EntryList2();
 	public static boolean projectionChanged;
@@ -502,7 +502,7 @@ public final class client extends GameShell {
 	public static short savedShortStateB;
 	public static int scaledHeight;
 	public static boolean sceneChanged;
-	public static Object[] sceneObjects;
+	public static SceneObjectSlot[] sceneObjects;
 	public static Object sceneTiles;
 	public static BlobDecoder screen = new SerialDecoder();
 	public static Object screenBoxes;
@@ -510,9 +510,9 @@ public final class client extends GameShell {
 	public static int[] screenOffset = new int[2];
 	/** The screen position (x, y) of the point last projected; x is negative when it falls off screen. */
 	public static float[] screenPos = new float[2];
-	public static Object[] scriptArrays;
+	public static int[][] scriptArrays;
 	public static boolean scriptFlag;
-	public static Object scriptQueue;
+	public static FrameQueue scriptQueue;
 	public static String scriptString;
 	public static IntSetting[] scriptToggles;
 	public static int scrollBase;
@@ -520,7 +520,7 @@ public final class client extends GameShell {
 	public static int searchKey;
 	public static int searchRevision;
 	public static ConfigEntry3[] secondaryEntries;
-	public static Object secondaryFrames;
+	public static FrameQueue secondaryFrames;
 	public static LruCache secondaryPool;
 	public static String selectedAction;
 	public static Object selectedEntry;
@@ -530,13 +530,13 @@ public final class client extends GameShell {
 	public static boolean sendBlocked;
 	public static boolean sendLocked;
 	public static boolean sendOverride;
-	public static Object session;
+	public static ClientSession session;
 	public static boolean sessionActive;
-	public static Object sessionData;
-	public static Object sessionHandle;
-	public static Object sessionHandler;
-	public static Object sessionHolder;
-	public static Object sessionRoot;
+	public static Clearable sessionData;
+	public static Resettable sessionHandle;
+	public static Resettable sessionHandler;
+	public static SessionHolder sessionHolder;
+	public static SessionRoot sessionRoot;
 	public static int settingKind6Value;
 	public static boolean settingsChanged;
 	public static String settingsCookie;
@@ -555,16 +555,16 @@ public final class client extends GameShell {
 	public static Object[] slotEntries = new Object[8];
 	public static boolean[] slotFlags = new boolean[8];
 	public static int[] slotIds = new int[8];
-	public static Object[] slots;
+	public static SlotStatus[] slots;
 	public static boolean sortEnabled;
-	public static Object soundQueue;
+	public static FlushQueue soundQueue = new FlushQueue();
 	public static PlayerState spriteCache = new PlayerState(64);
 	public static int[] spriteOffsets;
-	public static Object stateBuffer;
+	public static EntryList2 stateBuffer = new EntryList2();
 	public static int stateCode;
 	public static int stateCounter;
-	public static Object[] stateHolders;
-	public static Object stateManager;
+	public static TypeState[] stateHolders;
+	public static StateManager stateManager;
 	public static int stateTimer;
 	public static int statusUpdateCycle;
 	/** The open sub-interfaces by parent component; replaced with an empty table when the root interface is reset. */
@@ -576,7 +576,7 @@ public final class client extends GameShell {
 	public static boolean targetSelected;
 	public static int targetTileX;
 	public static int targetTileY;
-	public static Object tertiaryFrames;
+	public static FrameQueue tertiaryFrames;
 	public static int textIndex;
 	public static java.util.Random textRandom = new java.util.Random();
 	public static int tick;
@@ -600,8 +600,8 @@ public final class client extends GameShell {
 	public static int[] updateIndices;
 	public static boolean updatePending;
 	public static DefinitionSource valueDefaults;
-	public static Object[] valueSources;
-	public static Object varDomain;
+	public static IntSetting[] valueSources;
+	public static VarDomain varDomain;
 	public static int varResetCounter;
 	public static boolean verticalInputHeld;
 	public static float verticalVelocity;
@@ -612,11 +612,11 @@ public final class client extends GameShell {
 	public static int viewX;
 	public static int viewY;
 	public static int viewYaw;
-	public static Object viewport;
+	public static BoxSource viewport;
 	public static int viewportHeight = FRAME_HEIGHT * 1439802617;
 	public static int viewportWidth = FRAME_WIDTH * -1132995407;
 	public static int weight;
-	public static Object widgetCache;
+	public static Resettable widgetCache;
 	public static PlayerState widgetRegistry;
 	public static int worldFlags;
 	public static int worldId;

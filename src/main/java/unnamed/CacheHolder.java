@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Shared state read through RangeActionHandler.getSharedConfig: the kind of launch/quit mode
+ * (QuitBehavior.EXIT, ReadyState.READY).
+ */
+public class CacheHolder {
+
+	// The value is not in this tree.
+	static QuitBehavior sharedConfig;
+}

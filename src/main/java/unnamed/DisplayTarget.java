@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The display ConfirmDialogAction invalidates. */
+public interface DisplayTarget {
+	void invalidate(int check);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An entry of client.flagEntries; a script op pushes whether it is active. */
+public class FlagEntry {
+	boolean active;
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * The loading-screen element ComponentFactory builds for a SpriteDefinition2 record (Renderer2.KIND_I), from two
+ * archives like MapIconRenderer. How it draws is not in this tree, so each draw step throws.
+ */
+public class SpriteOverlay extends AbstractOverlay {
+
+	SpriteOverlay(Archive cacheStore, Archive store, SpriteDefinition2 config) {
+		super(cacheStore, store, config);
+	}
+
+	private static IllegalStateException notInTree(String name) {
+		return new IllegalStateException("SpriteOverlay." + name + ": not in this tree");
+	}
+
+	@Override
+	void drawSegment(boolean active, int x, int y) {
+		throw notInTree("drawSegment");
+	}
+
+	@Override
+	void drawLabel(boolean active, int x, int y) {
+		throw notInTree("drawLabel");
+	}
+
+	@Override
+	void drawBorder(boolean active, int x, int y) {
+		throw notInTree("drawBorder");
+	}
+
+	@Override
+	void drawIcon(boolean active, int x, int y) {
+		throw notInTree("drawIcon");
+	}
+
+	@Override
+	void drawOutline(boolean active, int x, int y) {
+		throw notInTree("drawOutline");
+	}
+
+	@Override
+	void drawBackground(boolean active, int x, int y, int guard) {
+		throw notInTree("drawBackground");
+	}
+
+	@Override
+	void drawFrame(boolean active, int x, int y, int guard) {
+		throw notInTree("drawFrame");
+	}
+}

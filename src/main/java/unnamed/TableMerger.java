@@ -1,0 +1,3 @@
+package unnamed;
+
+public class TableMerger { static Formatter formatter; }
