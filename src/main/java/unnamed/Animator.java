@@ -1491,8 +1491,8 @@ public class Animator {
    }
 
    /**
-    * Does nothing when there is no registry, when the index is out of range, or when the entry's
-    * status is not -1. Only an entry in that state sends a request.
+    * Does nothing when there is no list, when the index is out of range, or when the entry's
+    * linked id is not -1. Only an entry in that state sends a request.
     */
    public static final void sendEntryRequest(int index, short dummy) {
       try {
@@ -1500,9 +1500,9 @@ public class Animator {
             return;
          }
 
-         if(index >= 0 && index < EntryRegistry.current.size * 1825381759) {
-            Entry entry = EntryRegistry.current.entries[index];
-            if(-1 != entry.status) {
+         if(index >= 0 && index < EntryRegistry.current.count * 1825381759) {
+            Component2 entry = EntryRegistry.current.entries[index];
+            if(-1 != entry.groupId * 620395575) {
                return;
             }
 
@@ -1510,9 +1510,9 @@ public class Animator {
             OutgoingPacket packet = PacketBuilder.create(PacketType.ENTRY_REQUEST, connection.cipher, -2003791000);
             // The length byte covers the 2-byte index plus the encoded text. The size prefix,
             // index and text must be written in this order.
-            packet.buffer.writeByte(2 + ModelCache2.measureLength(entry.text, 802376696), 218656085);
+            packet.buffer.writeByte(2 + ModelCache2.measureLength(entry.name, 802376696), 218656085);
             packet.buffer.writeShort(index, -1103776750);
-            packet.buffer.writeString(entry.text, (short) -25597);
+            packet.buffer.writeString(entry.name, (short) -25597);
             connection.send(packet, 2035164853);
          }
       } catch (RuntimeException e) {

@@ -57,7 +57,7 @@ public class ArrayElement extends Widget {
 
 	static final void handleQuitRequest(ScriptState state, int ctx) {
 		try {
-			if (FeatureFlags.enabled && Registry.frame != null) {
+			if (FullScreen.enabled && Registry.frame != null) {
 				ClientState.forwardRequest(ConfigDefinition.sharedCache.current.getValue(-679125103), -1, -1, false, 454451150);
 			}
 

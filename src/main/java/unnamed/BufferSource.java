@@ -8,6 +8,10 @@ public class BufferSource extends ArchiveSource {
     BufferSource() {
     }
 
+    BufferSource(Canvas2 owner, MixerState state) {
+        this();
+    }
+
     @Override
     byte[] getData() {
         if (super.active) {

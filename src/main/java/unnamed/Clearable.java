@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Something cleared with a check value (client.modelCache, client.sessionData). */
+/** Something cleared with a check value (client.modelCache). */
 public interface Clearable {
 	void clear(int check);
 }

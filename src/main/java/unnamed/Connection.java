@@ -426,7 +426,7 @@ public class Connection {
 					: ((StorageAccess) component.nameMap
 							.get(node.owner)));
 			ValueKind kind = (node.target
-					.getValueKind(-1457059566));
+					.getKind(-1457059566));
 			if (ValueKind.INTEGER == kind) {
 				// KIND_2 owners get an extra dispatch before the write.
 				if (node.owner == SlotType2.KIND_2) {

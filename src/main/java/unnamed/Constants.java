@@ -183,10 +183,11 @@ public class Constants {
     public static Constants directories;
     public static Constants models;
 
-    // The entry ScriptOpsA tests; ScriptOpsB puts its defaultValue under Keys.primary. The value is not in this tree.
+    // The entry ScriptOpsA tests. The value is not in this tree.
     public static Constants defaultEntry;
-    // The value is not in this tree.
-    public StorageAccess defaultValue;
+    // The var storage ScriptOpsB puts under Keys.primary, a static like its neighbours
+    // ContextBlock.value and BlockB.value. The value is not in this tree.
+    public static StorageAccess defaultValue;
 
     public int shiftRight(int value, int unused) {
         try {

@@ -11,7 +11,8 @@ import java.awt.Toolkit;
  * or the default cursor when the image is null.
  */
 public class CursorShell {
-	public void setcustomcursor(Component component, Image image, int width, int height, Point hotSpot) {
+	public void setcustomcursor(Component component, Image image, int width, int height,
+			Point hotSpot) {
 		if (component == null) {
 			return;
 		}

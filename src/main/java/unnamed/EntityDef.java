@@ -3264,7 +3264,7 @@ public class EntityDef extends LinkNode implements Definable {
      */
     static final void pushStringOp(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = SoftwareToolkit.nextValue(1817160032);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = StringOps.nextValue(1817160032);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("zk.air(").append(')').toString());
         }

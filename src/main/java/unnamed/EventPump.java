@@ -278,7 +278,7 @@ public class EventPump implements Runnable {
 		try {
 			// A refreshRate of 0 asks for the best listed rate. A bitDepth of 0 accepts any depth.
 			if (refreshRate == 0) {
-				ClientReset[] modes = EntryTypes.getDisplayModes(display, 1808143703);
+				ClientReset[] modes = FullScreen.readEntries(display);
 				if (modes == null) {
 					// Returns null when no modes are listed.
 					return null;

@@ -153,7 +153,7 @@ public class EventQueue {
 			if (null != LoadingManager.resourceHandle) {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
 				state.source =LoadingManager.resourceHandle;
-				state.handles.put(SelectionKey.targetKey, ScriptDecoder.create(state.source, (byte) -1));
+				state.handles.put(Keys.targetKey, ScriptDecoder.create(state.source, (byte) -1));
 			} else {
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 			}

@@ -116,7 +116,7 @@ public final class KeyMatcher {
             if (SingleKeyframeTrack.sharedLogger != null) {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
                 state.source = SingleKeyframeTrack.sharedLogger;
-                state.handles.put(SelectionKey.SELECTION,
+                state.handles.put(Keys.SELECTION,
                         ScriptDecoder.create(state.source,
                                 (byte) -1));
             } else {

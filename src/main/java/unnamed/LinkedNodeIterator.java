@@ -214,7 +214,7 @@ public class LinkedNodeIterator implements Iterator {
 
 	public static Canvas2 createView(Canvas var0, RenderSettings var1, CollisionMap3 var2, EntryLookup var3, ObjectLookup var4, ProjectileSource var5, int var6, int var7, int var8) {
 		try {
-			return new SoftwareToolkit(var0, var1, var2, var3, var4, var5, var6, var7);
+			return new StringOps(var0, var1, var2, var3, var4, var5, var6, var7);
 		} catch (RuntimeException var10) {
 			throw ErrorWrapper.wrapError(var10, "xl.p(" + ')');
 		}

@@ -327,7 +327,7 @@ public class LoadingManager {
                 return loaded;
             }
 
-            DefaultsReader.read(DataStores.defaults.getFileData(ModeType.fourth.value * -1316945805, 562020686), -162718628);
+            TerrainGrid.parseConfig(DataStores.defaults.getFileData(ModeType.fourth.value * -1316945805, 562020686), -162718628);
             LoadState.defaults = new ObjectDefinition2(DataStores.defaults);
             ModelLoader4.bonePairs = LoadState.defaults.overlayTiles;
             WorldRenderer.tileHeights = LoadState.defaults.underlayTiles;
@@ -393,7 +393,7 @@ public class LoadingManager {
             // The ResourceCache3 and the az below read the merged result.
             Map combined = TypedParamCodec.indexByKey(new TypedParamCodec[]{WidgetScripts.activeHandler, LabelElement.sharedTracker, Picker.menuSlot, ClientEvents.eventCache, Clock.store, SpriteTable2.spriteCache});
             FieldCodec.sharedRegistry = new ResourceCache3(client.mode, Language.current, ConfigArchives.config, combined);
-            CacheSetup.cache = new ObjectCache();
+            ModelCache.shared = new ModelCache();
             PacketRecord.initializeGlobals(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 51);
             Helper.fallback = new PageLoader(CursorArchives.cursors);
             NodeTable.sharedBuffer = new SequenceLoader(MiscArchives.misc);
@@ -1068,7 +1068,7 @@ public class LoadingManager {
                 return loaded;
             }
 
-            DefaultsReader.read(DataStores.defaults.getFileData(ModeType.fourth.value * -1316945805, -1821499904), -162718628);
+            TerrainGrid.parseConfig(DataStores.defaults.getFileData(ModeType.fourth.value * -1316945805, -1821499904), -162718628);
             LoadState.defaults = new ObjectDefinition2(DataStores.defaults);
             ModelLoader4.bonePairs = LoadState.defaults.overlayTiles;
             WorldRenderer.tileHeights = LoadState.defaults.underlayTiles;
@@ -1124,7 +1124,7 @@ public class LoadingManager {
             SpriteTable2.spriteCache = new ModelCache3(client.mode, Tables.fifthKind, Language.current, ConfigArchives.config);
             Map combined = TypedParamCodec.indexByKey(new TypedParamCodec[]{WidgetScripts.activeHandler, LabelElement.sharedTracker, Picker.menuSlot, ClientEvents.eventCache, Clock.store, SpriteTable2.spriteCache});
             FieldCodec.sharedRegistry = new ResourceCache3(client.mode, Language.current, ConfigArchives.config, combined);
-            CacheSetup.cache = new ObjectCache();
+            ModelCache.shared = new ModelCache();
             PacketRecord.initializeGlobals(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 50);
             Helper.fallback = new PageLoader(CursorArchives.cursors);
             NodeTable.sharedBuffer = new SequenceLoader(MiscArchives.misc);
@@ -1405,7 +1405,7 @@ public class LoadingManager {
                 return loaded;
             }
 
-            DefaultsReader.read(DataStores.defaults.getFileData(ModeType.fourth.value * -1316945805, -1412148780), -162718628);
+            TerrainGrid.parseConfig(DataStores.defaults.getFileData(ModeType.fourth.value * -1316945805, -1412148780), -162718628);
             LoadState.defaults = new ObjectDefinition2(DataStores.defaults);
             ModelLoader4.bonePairs = LoadState.defaults.overlayTiles;
             WorldRenderer.tileHeights = LoadState.defaults.underlayTiles;
@@ -1461,7 +1461,7 @@ public class LoadingManager {
             SpriteTable2.spriteCache = new ModelCache3(client.mode, Tables.fifthKind, Language.current, ConfigArchives.config);
             Map combined = TypedParamCodec.indexByKey(new TypedParamCodec[]{WidgetScripts.activeHandler, LabelElement.sharedTracker, Picker.menuSlot, ClientEvents.eventCache, Clock.store, SpriteTable2.spriteCache});
             FieldCodec.sharedRegistry = new ResourceCache3(client.mode, Language.current, ConfigArchives.config, combined);
-            CacheSetup.cache = new ObjectCache();
+            ModelCache.shared = new ModelCache();
             PacketRecord.initializeGlobals(InterfaceArchives.interfaces, ModelArchives.models, SpriteArchives.sprites, FontArchives.fonts, (byte) 120);
             Helper.fallback = new PageLoader(CursorArchives.cursors);
             NodeTable.sharedBuffer = new SequenceLoader(MiscArchives.misc);

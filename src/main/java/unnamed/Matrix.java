@@ -247,9 +247,4 @@ public class Matrix {
 		System.arraycopy(this.values, 8, out, 12, 4);
 		return out;
 	}
-
-	// The viewport projection Painter2.drawQuad sets on client.canvasRect every frame (centre x/y, focal scales, two values from client.fillStyle, view width/height); its form is not in this tree.
-	public void fill(float x, float y, float scaleX, float scaleY, int mode, int color, int viewWidth, int viewHeight) {
-		throw new IllegalStateException("Matrix.fill: not in this tree");
-	}
 }

@@ -219,6 +219,19 @@ public class ModelLoader2 extends LinkNode {
         super();
         try {
             this.archiveId = 1515418715 * archiveId;
+            // An archive record (the anw half of this class) has no map-loader state; the loader's
+            // final fields stay empty.
+            this.parent = null;
+            this.renderer = null;
+            this.tiles = null;
+            this.emptyTile = null;
+            this.focusEntity = null;
+            this.focusSnapshot = null;
+            this.lastTile = null;
+            this.cameraOffset = null;
+            this.modelCache = null;
+            this.spriteCache = null;
+            this.textureCache = null;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "anw.<init>(" + (')'));
         }

@@ -146,7 +146,7 @@ public class Painter2 {
 
 	static void drawQuad(Matrix matrix, boolean flag, float x, float y, float width, float height, int drawFlags, int drawMode, int dummy) {
 		int color = client.fillStyle.getColor(-1487070822);
-		matrix.fill(x, y, width, height, client.fillStyle.getFillMode((byte) 59), color, drawFlags, drawMode);
+		matrix.setPerspective(x, y, width, height, client.fillStyle.getFillMode((byte) 59), color, drawFlags, drawMode);
 	}
 
 	public static OptionMode[] getModeValues(int dummy) {

@@ -6,13 +6,13 @@ final class Picker extends SlotType2 {
     @Override
     Object readRaw(ScriptNode obj) {
         // -1 stands for the none sentinel, so callers see an Integer rather than null.
-        return obj.target == Priority2.NONE ? -1 : obj.target.getValue(-2107214657);
+        return obj.target == OffsetHelperB.NONE ? -1 : obj.target.getValue(-2107214657);
     }
 
     @Override
     Object readChecked(ScriptNode obj, int guard) {
         try {
-            return obj.target == Priority2.NONE ? -1 : obj.target.getValue(1711869196);
+            return obj.target == OffsetHelperB.NONE ? -1 : obj.target.getValue(1711869196);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "agz.v(" + ')');
         }

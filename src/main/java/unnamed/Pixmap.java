@@ -55,6 +55,11 @@ public abstract class Pixmap extends LinkedNode2 {
 
 	public abstract void drawRotated(float centerX, float centerY, int scale, int angle);
 
+	// A rotated draw about a pivot (SceneFlag hint arrow: centre, pivot height, distance, scale, angle); the subclasses have no such form. Not in this tree.
+	public void drawRotated(float centerX, float centerY, float pivotY, int distance, int scale, int angle) {
+		throw new IllegalStateException("Pixmap.drawRotated(pivot): not in this tree");
+	}
+
 	public abstract void drawRect(int x, int y, int width, int height);
 
 	public abstract void drawClipped(int x, int y, CharUtil mask, int maskX, int maskY);

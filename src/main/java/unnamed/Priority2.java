@@ -222,17 +222,4 @@ public class Priority2 implements IntCoded {
 		DEFAULT = new Priority2(0, 1);
 		ALTERNATE = new Priority2(1, 2);
 	}
-
-	/** The target kinds ScriptNode looks a read id up in; the same order as SequenceLoader.getValues. */
-	static Priority2[] entries(int check) {
-		return new Priority2[] { DEFAULT, ALTERNATE, NONE };
-	}
-
-	/** The kind whose nodes DefaultDecoder reads as strings. The value is not in this tree. */
-	static Priority2 objectTarget;
-
-	/** The rank, as every other getter. */
-	public int getValue(int check) {
-		return 446973835 * this.rank;
-	}
 }

@@ -17,7 +17,10 @@ public class Settings {
 	 */
 	public static String host;
 
-	/** The setting whose value TimerElement passes when it makes its model. The value is not in this tree. */
+	/**
+	 * The setting whose value TimerElement passes when it makes its model. The value is not in this
+	 * tree.
+	 */
 	public static IntSetting active;
 
 	/**

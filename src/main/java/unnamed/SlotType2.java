@@ -55,11 +55,11 @@ public class SlotType2 implements IntCoded {
    }
 
    /**
-    * Both branches end in target.resolve; enabled only routes the call through readChecked.
+    * Both branches end in target.getId; enabled only routes the call through readChecked.
     */
    public Object getValue(ScriptNode var1, int var2) {
       try {
-         return var1.enabled ? this.readChecked(var1, 197080596) : var1.target.resolve(-349850923);
+         return var1.enabled ? this.readChecked(var1, 197080596) : var1.target.getId(-349850923);
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "op.l(" + ')');
       }
@@ -117,7 +117,7 @@ public class SlotType2 implements IntCoded {
    }
 
    public Object readValue(ScriptNode var1) {
-      return var1.enabled ? this.readChecked(var1, -1623406658) : var1.target.resolve(-542118563);
+      return var1.enabled ? this.readChecked(var1, -1623406658) : var1.target.getId(-542118563);
    }
 
    public Constants getGroupName() {
@@ -126,22 +126,22 @@ public class SlotType2 implements IntCoded {
 
    Object readChecked(ScriptNode var1, int var2) {
       try {
-         return var1.target.resolve(-900011561);
+         return var1.target.getId(-900011561);
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "op.v(" + ')');
       }
    }
 
    Object readRaw(ScriptNode var1) {
-      return var1.target.resolve(1606075797);
+      return var1.target.getId(1606075797);
    }
 
    public Object readValueSafe(ScriptNode var1) {
-      return var1.enabled ? this.readChecked(var1, 1730149508) : var1.target.resolve(-1092779272);
+      return var1.enabled ? this.readChecked(var1, 1730149508) : var1.target.getId(-1092779272);
    }
 
    public Object readValueFast(ScriptNode var1) {
-      return var1.enabled ? this.readChecked(var1, 780512835) : var1.target.resolve(1848770755);
+      return var1.enabled ? this.readChecked(var1, 780512835) : var1.target.getId(1848770755);
    }
 
    public Constants getGroupRef() {

@@ -400,13 +400,13 @@ public abstract class TypedParamCodec extends BaseCache implements ItemSource {
 	static final void updateClientSetting(int id, int unused) {
 		try {
 			Flags.releaseMarked(2143689653);
-			TrackerEntry entry = (TrackerEntry) EntryRegistry.entries.getEntry(id, (byte) -75);
+			NoopPass entry = (NoopPass) LabelElement.sharedTracker.findDefinition(id, (byte) -75);
 			int kind = entry.kind * 146251665;
 			if (kind == 0) {
 				return;
 			}
 
-			int value = NodeCache.sharedAzone.evaluateSecond(EntryRegistry.entries.getEntry(id, (byte) -74), -1868753918);
+			int value = NodeCache.sharedAzone.evaluateSecond(LabelElement.sharedTracker.findDefinition(id, (byte) -74), -1868753918);
 			if (5 == kind) {
 				client.mouseButtons = value * -1044987701;
 			}

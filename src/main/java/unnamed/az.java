@@ -278,7 +278,7 @@ public class az implements ValueSource, Evaluator, vt {
     }
 
     // Dispatches the instruction's opcode to its handler; unknown opcodes throw.
-    static final void f(ScriptOpcode instruction, ScriptState context, short unused) throws ClientException, RenderException {
+    static final void f(ScriptOpcode instruction, ScriptState context, short unused) throws ClientException, RenderException, LoadException {
         // Runs exactly one instruction: it derives the opcode from instruction.ard, calls one
         // handler with context, and returns right after it. All effects come from that handler.
         try {

@@ -427,7 +427,7 @@ public final class client extends GameShell {
 	public static ParamDef[] paramDefs = new ParamDef[6];
 	public static int pendingActionId;
 	public static int pendingActionSlot;
-	public static ActionQueue pendingActions;
+	public static PendingActions pendingActions;
 	public static ClientState pendingComponent;
 	public static boolean pendingComponentAction;
 	public static Connection pendingConnection;
@@ -532,7 +532,7 @@ public final class client extends GameShell {
 	public static boolean sendOverride;
 	public static ClientSession session;
 	public static boolean sessionActive;
-	public static Clearable sessionData;
+	public static SessionText sessionData;
 	public static Resettable sessionHandle;
 	public static Resettable sessionHandler;
 	public static SessionHolder sessionHolder;

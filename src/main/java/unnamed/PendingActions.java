@@ -1,6 +1,6 @@
 package unnamed;
 
 /** The queue of pending actions Cleanup drains; removeFirst gives null once empty. */
-public interface ActionQueue {
+public interface PendingActions {
 	Object removeFirst(byte check);
 }

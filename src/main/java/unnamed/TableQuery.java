@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A query built by QueryFactory.create and added to SceneConfig.index.
+ */
+public class TableQuery {
+}
