@@ -6,7 +6,7 @@ final class ActorCheckOp extends SlotType2 {
     Object readChecked(ScriptNode node, int i) {
         try {
             // Both DEFAULT and NONE targets read as -1, whereas the other ops here test only NONE.
-            if (node.target == Priority2.DEFAULT || node.target == Priority2.NONE) {
+            if (node.target == OffsetHelperB.DEFAULT || node.target == OffsetHelperB.NONE) {
                 return -1;
             }
             return node.target.getId(1687287949);
@@ -17,7 +17,7 @@ final class ActorCheckOp extends SlotType2 {
 
     @Override
     Object readRaw(ScriptNode node) {
-        if (node.target == Priority2.DEFAULT || node.target == Priority2.NONE) {
+        if (node.target == OffsetHelperB.DEFAULT || node.target == OffsetHelperB.NONE) {
             return -1;
         }
         return node.target.getId(1383310340);

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * The config-archive group the cursor definitions (ResourceCache2) are read from. Its number is not
- * in this tree, so it is a field, set where that cache's archive is opened.
+ * The config-archive group the cursor definitions (ResourceCache2) are read from.
  */
 public class ArchiveGroup {
+	// The value is not in this tree.
 	static Constants resources;
 }

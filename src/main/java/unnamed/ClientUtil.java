@@ -192,4 +192,8 @@ public class ClientUtil
     static void refresh(final int unused) {
         ClientHelper.saveSettingsToFile();
     }
+
+    static void handleAction(ActionSender action, int check) {
+        throw new IllegalStateException("ClientUtil.handleAction: not in this tree");
+    }
 }

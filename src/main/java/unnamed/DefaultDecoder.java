@@ -44,7 +44,7 @@ public class DefaultDecoder implements StorageAccess {
          // Only nodes whose target is OffsetHelperB.objectTarget are read as strings. Any other
          // node is rejected with IllegalArgumentException instead of yielding a value of the wrong
          // type.
-         if(var1.target != Priority2.objectTarget) {
+         if(var1.target != OffsetHelperB.objectTarget) {
             throw new IllegalArgumentException("");
          } else {
             // Unlike the numeric reads, there is no fallback to the node here; the store's result
@@ -164,7 +164,7 @@ public class DefaultDecoder implements StorageAccess {
 
    @Override
    public Object readObjectRaw(ScriptNode var1) {
-      if(var1.target != Priority2.objectTarget) {
+      if(var1.target != OffsetHelperB.objectTarget) {
          throw new IllegalArgumentException("");
       } else {
          return this.store.getString(client.mode.code * -288771205 << 16 | -1086992919 * var1.nodeIndex, 1574742805);

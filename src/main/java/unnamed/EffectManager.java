@@ -687,6 +687,10 @@ public class EffectManager {
         }
     }
 
+    public void trackSprite(int id, int check) {
+        throw new IllegalStateException("EffectManager.trackSprite(int): not in this tree");
+    }
+
     boolean isWithinRange(Vector3 origin, Vector3 target, float maxDist, byte dummy) {
         try {
             Vector3 diff = Vector3.difference(target, origin);
@@ -3380,6 +3384,12 @@ public class EffectManager {
             this.busy = true;
             this.focusSerial = 1049077685 * focusId;
         }
+    }
+
+    // Writes the effect state into the status getters' buffer (ClientHelper.getPacketStatusA..C,
+    // LookupEntry.readSettingsValue); what is written is not in this tree.
+    public static void write(OutBuffer buffer, int dummy) {
+        throw new IllegalStateException("EffectManager.write: not in this tree");
     }
 
     public static void applyState(ScriptState state, int dummy) {

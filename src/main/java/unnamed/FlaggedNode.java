@@ -151,7 +151,7 @@ public abstract class FlaggedNode {
             packet.buffer.writeByte(0, -527450375);
             int length = packet.buffer.position * -108120125;
             packet.buffer.writeString(action, (short) -9307);
-            TextEncoder.writeText(packet.buffer, object, 1477466274);
+            ScriptOps6.writeString(packet.buffer, object, 1477466274);
             packet.buffer.writeLengthByte(packet.buffer.position * -108120125 - length, (byte) -45);
             connection.send(packet, 209448656);
         } catch (RuntimeException e) {

@@ -19,6 +19,10 @@ public class Keys {
 	public static SlotType2 callFrame;
 	// The value is not in this tree.
 	public static SlotType2 clock;
+	// The value is not in this tree.
+	public static SlotType2 targetKey;
+	// The value is not in this tree.
+	public static SlotType2 SELECTION;
 
 	// How the menu panel is drawn is not in this tree.
 	static void drawPanel(Canvas2 canvas, int x, int y, int width, int height, int padding, TextRenderer font,

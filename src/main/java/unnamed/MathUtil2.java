@@ -54,4 +54,20 @@ public class MathUtil2 implements IntCoded {
 	public int getCount() {
 		return key;
 	}
+
+	/**
+	 * The resizable-mode branch of CollisionMap.resizeWindow (the fixed branch sizes the canvas to
+	 * the viewport and centres it): the canvas takes the whole container, at 0, 0.
+	 */
+	static void applyResizableLayout(int check) {
+		client.canvasWidth = 510617201 * client.containerWidth * -1208473091;
+		client.canvasHeight = 707913343 * client.containerHeight * -587514163;
+		client.canvasX = 0;
+		client.canvasY = 0;
+	}
+
+	// The script op of SceneObject3 that runs an entity's script; not in this tree.
+	static void runScript(EntityDef entity, ScriptState state, byte check) {
+		throw new IllegalStateException("MathUtil2.runScript: not in this tree");
+	}
 }

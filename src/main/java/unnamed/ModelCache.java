@@ -26,8 +26,8 @@ public class ModelCache {
     static int cacheVersion;
 
     /**
-     * The shared instance that the terrain loaders and overlays are built with; nothing in this
-     * tree sets it, as with TextureCache.shared.
+     * The shared instance that the terrain loaders and overlays are built with; LoadingManager
+     * creates it in the createDefinitions stage.
      */
     static ModelCache shared;
 
@@ -224,5 +224,10 @@ public class ModelCache {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "at.alu(" + ')');
         }
+    }
+
+    // How a component's model is built from these keys is not in this tree.
+    CacheEntry2 load(int id, int group, int variant, int tint, LoadFlags ref, byte check) {
+        throw new IllegalStateException("ModelCache.load: not in this tree");
     }
 }

@@ -5,6 +5,9 @@ package unnamed;
  */
 public class NoopPass extends ScriptNode {
 
+	// The client code; the decoder here reads none (readExtra consumes nothing). The value is not in this tree.
+	int kind;
+
 	@Override
 	void readPayload(PacketBuffer buffer, int offset) {
 	}

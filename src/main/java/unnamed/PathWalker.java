@@ -194,19 +194,19 @@ public class PathWalker {
 			}
 
 			if (flag != 0) {
-				VariableKey variableKey = (VariableKey) LabelElement.sharedTracker.findDefinition(index, (byte) 25);
-				switch (1960334995 * variableKey.domain.valueType.typeCode) {
+				ScriptNode variableKey = (ScriptNode) LabelElement.sharedTracker.findDefinition(index, (byte) 25);
+				switch (1960334995 * variableKey.target.kind.code) {
 					case 1:
 						state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = objectState.getValues(-387617592).getFlag(
-								-1086992919 * variableKey.index, (byte) 0);
+								-1086992919 * variableKey.nodeIndex, (byte) 0);
 						break;
 					case 3:
 						state.longStack[(state.depth += 1842016777) * -2115617735 - 1] = objectState.getValues(-831938815).getLongPair(
-								variableKey.index * -1086992919, 469247301);
+								variableKey.nodeIndex * -1086992919, 469247301);
 						break;
 					default:
 						state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = objectState.getValues(-1809253228).getObject(
-								variableKey.index * -1086992919, (short) 2288);
+								variableKey.nodeIndex * -1086992919, (short) 2288);
 				}
 			} else {
 				FieldCodec codec = FieldCodec.sharedRegistry.loadEntry(index, (byte) -25);

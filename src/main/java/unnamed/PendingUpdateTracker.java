@@ -253,8 +253,8 @@ public final class PendingUpdateTracker extends SlotAccessor {
                            if(this.slotTypes[entry.id * -1207783521] == SlotType.FLAG_DEFAULT_SLOT
                               && WidgetScripts.activeHandler
                                  .findDefinition(-1207783521 * entry.id, (byte) 4)
-                                 .target.getBaseType(-724444596)
-                                 .javaClass.isAssignableFrom(entry.value.getClass())) {
+                                 .target.getKind(-724444596)
+                                 .valueType.isAssignableFrom(entry.value.getClass())) {
                               this.store.setObject(-1207783521 * entry.id, entry.value, 1442505359);
                            }
                         }
@@ -563,8 +563,8 @@ public final class PendingUpdateTracker extends SlotAccessor {
                         if(this.slotTypes[entry.id * -1207783521] == SlotType.FLAG_DEFAULT_SLOT
                            && WidgetScripts.activeHandler
                               .findDefinition(-1207783521 * entry.id, (byte) 13)
-                              .target.getBaseType(-1015252978)
-                              .javaClass.isAssignableFrom(entry.value.getClass())) {
+                              .target.getKind(-1015252978)
+                              .valueType.isAssignableFrom(entry.value.getClass())) {
                            this.store.setObject(-1207783521 * entry.id, entry.value, 1442505359);
                         }
                      }

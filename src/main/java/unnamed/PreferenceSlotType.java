@@ -10,7 +10,7 @@ final class PreferenceSlotType extends SlotType2 {
 		try {
 			// Returns -1 when the target is the NONE sentinel. Either result is autoboxed to
 			// Integer.
-			return node.target == Priority2.NONE ? -1 : node.target.getId(165169034);
+			return node.target == OffsetHelperB.NONE ? -1 : node.target.getId(165169034);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "age.v(" + ')');
 		}
@@ -22,7 +22,7 @@ final class PreferenceSlotType extends SlotType2 {
 
 	@Override
 	Object readRaw(ScriptNode node) {
-		return node.target == Priority2.NONE ? -1 : node.target.getId(-259739413);
+		return node.target == OffsetHelperB.NONE ? -1 : node.target.getId(-259739413);
 	}
 
 	static final void tryLoadPreference(int id, int dummy) {

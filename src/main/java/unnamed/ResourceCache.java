@@ -311,4 +311,7 @@ public class ResourceCache {
 		}
 	}
 
+	static void clear(byte check) {
+		// Not in this tree: nothing here keeps this state.
+	}
 }

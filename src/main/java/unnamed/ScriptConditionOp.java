@@ -24,7 +24,7 @@ final class ScriptConditionOp extends SlotType2 {
 	@Override
 	Object readRaw(ScriptNode node) {
 		// A NONE target reads as -1 instead of an id.
-		if(node.target == Priority2.NONE){
+		if(node.target == OffsetHelperB.NONE){
 			return -1;
 		}
 		return node.target.getId(536258108);
@@ -33,7 +33,7 @@ final class ScriptConditionOp extends SlotType2 {
 	@Override
 	Object readChecked(ScriptNode node, int i) {
 		try {
-			if(node.target == Priority2.NONE){
+			if(node.target == OffsetHelperB.NONE){
 				return -1;
 			}
 			return node.target.getId(-563704658);

@@ -5,7 +5,7 @@ package unnamed;
  * usable only once both the owner and the target are set.
  */
 public abstract class ScriptNode implements ValueProvider {
-    public Priority2 target;
+    public OffsetHelperB target;
     public final int nodeIndex;
     public boolean enabled;
     public SlotType displayMode;
@@ -91,7 +91,7 @@ public abstract class ScriptNode implements ValueProvider {
                         throw new IllegalStateException("");
                     case 5:
                         int targetId = reader.readUnsignedByte(1094222376);
-                        this.target = (Priority2) SceneRenderer.findByKey(Priority2.entries(-2038838721), targetId, 503966692);
+                        this.target = (OffsetHelperB) SceneRenderer.findByKey(OffsetHelperB.entries(-2038838721), targetId, 503966692);
                         // A target id that matches no entry is an error rather than leaving the
                         // node unready.
                         if (this.target == null) {
@@ -140,7 +140,7 @@ public abstract class ScriptNode implements ValueProvider {
                             throw new IllegalStateException("");
                         case 5:
                             int targetId = reader.readUnsignedByte(927006294);
-                            this.target = (Priority2) SceneRenderer.findByKey(Priority2.entries(-795026968), targetId, -1991440139);
+                            this.target = (OffsetHelperB) SceneRenderer.findByKey(OffsetHelperB.entries(-795026968), targetId, -1991440139);
                             if (this.target == null) {
                                 throw new IllegalStateException("");
                             }

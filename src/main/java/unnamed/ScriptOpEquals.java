@@ -6,7 +6,7 @@ final class ScriptOpEquals extends SlotType2 {
     Object readChecked(ScriptNode node, int i) {
         try {
             // A NONE target reads as -1 instead of an id.
-            if (node.target == Priority2.NONE) {
+            if (node.target == OffsetHelperB.NONE) {
                 return -1;
             }
             return node.target.getId(1260428373);
@@ -18,7 +18,7 @@ final class ScriptOpEquals extends SlotType2 {
 
     @Override
     Object readRaw(ScriptNode node) {
-        if (node.target == Priority2.NONE) {
+        if (node.target == OffsetHelperB.NONE) {
             return -1;
         }
         return node.target.getId(192189606);

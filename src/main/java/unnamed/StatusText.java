@@ -11,4 +11,9 @@ public class StatusText {
 	StatusText() throws Throwable {
 		throw new Error();
 	}
+
+	// Which line the packet's text goes to is not in this tree.
+	static void set(String text, int check) {
+		throw new IllegalStateException("StatusText.set: not in this tree");
+	}
 }

@@ -472,7 +472,7 @@ public final class WeakIdentityMap {
 			int changedId = NodeCache.sharedAzone.store.findFreeValueSlot(true, -1751393729);
 
 			while (changedId != -1) {
-				ChangeHandler.onChanged(changedId, 1337685605);
+				TypedParamCodec.updateClientSetting(changedId, 1337685605);
 				// The index is masked with 63, so the ring wraps after 64 ids and overwrites the
 				// oldest.
 				client.changedIds[(client.changedCount += 143446767) * 740989967 - 1 & 63] = changedId;

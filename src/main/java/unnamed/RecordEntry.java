@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A record found by EntryRegistry.records.lookup.
+ */
+public class RecordEntry {
+}

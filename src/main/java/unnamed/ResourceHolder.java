@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Cleared by Animator.clearResources; nothing in this tree sets or reads it otherwise.
+ */
+public class ResourceHolder {
+
+	static Object current;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of NewsFetcher.newsCache.
+ */
+public class SharedTable {
+}
