@@ -64,7 +64,7 @@ public class FlagEnum {
 
 	static final void pushIsMember(ScriptState state, int defaultvalue) {
 		try {
-			boolean availability = ConfigDefinition.sharedCache.SystemInfo.isEnabled((byte) 1);
+			boolean availability = ConfigDefinition.sharedCache.availability.isEnabled((byte) 1);
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 -1] = availability ? 1 : 0;
 		} catch (RuntimeException params) {
 			throw ErrorWrapper.wrapError(params, (new StringBuilder()).append("hf.atj(").append(')').toString());

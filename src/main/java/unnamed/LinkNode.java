@@ -68,7 +68,7 @@ public class LinkNode extends LinkedNode2 {
                     reader.position += 442822891;
                     break;
                 case 3:
-                    reader.writeLong(AuthCache.tokens.get(activeUid), (byte) 4);
+                    reader.writeLong(AuthCache.tokens.get(activeUid));
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ahb.o(" + ')');

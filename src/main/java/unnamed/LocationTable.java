@@ -199,7 +199,7 @@ public class LocationTable implements Runnable {
 		}
 	}
 	
-	static final void updateCameraAngles(ScriptState s, int dummy) throws RenderException {
+	static final void updateCameraAngles(ScriptState s, int dummy) throws RenderException, ClientException {
 		try {
 			s.stackPointer -= -488956642;
 			int deltaPitch = s.intStack[-1658466193 * s.stackPointer];

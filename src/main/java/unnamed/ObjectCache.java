@@ -176,6 +176,8 @@ public class ObjectCache extends LinkedNode2 {
 	public StoredValue currentOption = new StoredValue(this);
 	public StoredValue secondaryOption = new StoredValue(this);
 	public StoredValue membership = new StoredValue(this);
+	// The option FlagEnum.pushIsMember (op 896) reads; which option it is, is not in this tree.
+	public StoredValue availability = new StoredValue(this);
 	public StoredValue valueLookup = new StoredValue(this);
 	public StoredValue preferences = new StoredValue(this);
 	public StoredValue levelSetting = new StoredValue(this);

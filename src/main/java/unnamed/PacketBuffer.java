@@ -3039,11 +3039,6 @@ public class PacketBuffer extends LinkedNode2 {
    }
 
    // Which byte encoding this is, is not in this tree.
-   public int readIntD(int dummy) {
-      throw new IllegalStateException("PacketBuffer.readIntD: not in this tree");
-   }
-
-   // Which byte encoding this is, is not in this tree.
    public int readUnsignedByteInverse(int dummy) {
       throw new IllegalStateException("PacketBuffer.readUnsignedByteInverse: not in this tree");
    }

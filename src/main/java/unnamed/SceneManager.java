@@ -189,7 +189,7 @@ public class SceneManager {
 						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
 						// The spawn direction becomes an angle in 0..16383. Direction 3 gives 3 <<
 						// 11 = 6144, and the 0x3fff mask keeps it in range.
-						npc.setOrientation(npc.definition.spawnData.mirrored(162636086).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
+						npc.faceTowardsFlagged(npc.definition.spawnData.mirrored(162636086).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 						npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), -1571493485);
 					}
 				}
@@ -255,7 +255,7 @@ public class SceneManager {
 						npc.setDefinition(definition, (short) 31606);
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -107);
 						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
-						npc.setOrientation(npc.definition.spawnData.mirrored(-1660206385).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
+						npc.faceTowardsFlagged(npc.definition.spawnData.mirrored(-1660206385).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 						npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), 319573065);
 					}
 				}
@@ -1209,7 +1209,7 @@ public class SceneManager {
 							npc.setDefinition(definition, (short) 16559);
 							npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -31);
 							npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
-							npc.setOrientation(npc.definition.spawnData.mirrored(104398464).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
+							npc.faceTowardsFlagged(npc.definition.spawnData.mirrored(104398464).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 							npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), 1594667418);
 						}
 					}
@@ -3831,7 +3831,7 @@ public class SceneManager {
 						npc.setDefinition(definition, (short) 10205);
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -93);
 						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
-						npc.setOrientation(npc.definition.spawnData.mirrored(1309858693).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
+						npc.faceTowardsFlagged(npc.definition.spawnData.mirrored(1309858693).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 						npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), 329379251);
 					}
 				}
