@@ -665,6 +665,11 @@ public final class client extends GameShell {
 		if (Host.instance == null) {
 			Host.instance = InterfaceSlotManager.secondaryInstance;
 		}
+		// The update connection's request queue and the cache worker, which the first stage hands on.
+		if (PacketBuilder.sharedState == null) {
+			PacketBuilder.sharedState = new PacketStream();
+			NodeRing.events = new RequestWorker();
+		}
 		super.init();
 	}
 

@@ -1,0 +1,106 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+class NetBufferTest {
+
+	private static int position(PacketBuffer buffer) {
+		return buffer.position * -108120125;
+	}
+
+	@Test
+	void smartTakesOneByteBelow128AndAMarkedShortAbove() {
+		PacketBuffer out = new PacketBuffer(16);
+		out.writeSmartOrShort(127, (byte) 0);
+		out.writeSmartOrShort(200, (byte) 0);
+		out.writeSmartOrShort(32767, (byte) 0);
+		assertEquals(5, position(out));
+		assertArrayEquals(new byte[] { 127, (byte) 0x80, (byte) 0xC8 }, Arrays.copyOf(out.data, 3));
+
+		PacketBuffer in = new PacketBuffer(out.data);
+		assertEquals(127, in.readUnsignedSmart((byte) 0));
+		assertEquals(200, in.readUnsignedSmart((byte) 0));
+		assertEquals(32767, in.readUnsignedSmart((byte) 0));
+		assertEquals(5, position(in));
+	}
+
+	@Test
+	void smartOutOfRangeIsRefused() {
+		PacketBuffer out = new PacketBuffer(4);
+		assertThrows(RuntimeException.class, () -> out.writeSmartOrShort(32768, (byte) 0));
+		assertThrows(RuntimeException.class, () -> out.writeSmartOrShort(-1, (byte) 0));
+	}
+
+	@Test
+	void fixedWidthFormsReadBackAsWritten() {
+		PacketBuffer out = new PacketBuffer(32);
+		out.writeInt(0x11223344, (byte) 0);
+		out.writeShort(0xFFFE, 0);
+		out.writeMedium(0xABCDEF, (byte) 0);
+		out.writeIntMiddle(0x11223344, 0);
+		out.writeLong(0x0102030405060708L);
+		// big-endian int on the wire
+		assertArrayEquals(new byte[] { 0x11, 0x22, 0x33, 0x44 }, Arrays.copyOf(out.data, 4));
+
+		PacketBuffer in = new PacketBuffer(out.data);
+		assertEquals(0x11223344, in.readInt((byte) 0));
+		assertEquals(-2, in.readSignedShort(0));
+		assertEquals(0xABCDEF, in.readMedium(0));
+		assertEquals(0x11223344, in.readIntME(0));
+		assertEquals(0x0102030405060708L, in.readLong(0));
+		assertEquals(position(out), position(in));
+	}
+
+	@Test
+	void stringIsCp1252WithAZeroTerminator() {
+		PacketBuffer out = new PacketBuffer(32);
+		out.writeString("Caf\u00e9 \u20ac5", (short) 0);
+		// \u20ac (euro) is 0x80 in Cp1252
+		assertArrayEquals(new byte[] { 'C', 'a', 'f', (byte) 0xE9, ' ', (byte) 0x80, '5', 0 }, Arrays.copyOf(out.data, 8));
+		out.writeString("", (short) 0);
+
+		PacketBuffer in = new PacketBuffer(out.data);
+		assertEquals("Caf\u00e9 \u20ac5", in.readCString(0));
+		assertEquals("", in.readCString(0));
+		assertEquals(9, position(in));
+	}
+
+	@Test
+	void stringWithAZeroCharIsRefused() {
+		PacketBuffer out = new PacketBuffer(8);
+		assertThrows(RuntimeException.class, () -> out.writeString("a\0b", (short) 0));
+	}
+
+	@Test
+	void xteaMatchesTheStandardCipherAndDecryptsBack() {
+		int[] key = { 0x00010203, 0x04050607, 0x08090a0b, 0x0c0d0e0f };
+		PacketBuffer block = new PacketBuffer(new byte[] { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 9 });
+		block.encryptXtea(key, 0, 9, 0);
+		PacketBuffer in = new PacketBuffer(block.data);
+		assertEquals(0x497df3d0, in.readInt((byte) 0));
+		assertEquals(0x72612cb5, in.readInt((byte) 0));
+		// the partial block after the last whole one is left as it is
+		assertEquals(9, block.data[8]);
+		assertEquals(0, position(block));
+
+		block.decryptXteaB(key, 0, 9, (byte) 0);
+		assertArrayEquals(new byte[] { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 9 }, block.data);
+	}
+
+	@Test
+	void bitReadsSpanByteBoundariesAndEndOnTheNextWholeByte() {
+		BitBuffer in = new BitBuffer(3);
+		in.data[0] = (byte) 0b10110011;
+		in.data[1] = (byte) 0b01011100;
+		in.startBitAccess();
+		assertEquals(5, in.readBits(3));
+		assertEquals(38, in.readBits(6));
+		assertEquals(11, in.readBits(4));
+		in.endBitAccess((byte) 0);
+		assertEquals(2, position(in));
+	}
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class ScriptInterpreterTest {
+
+	// the stored forms of the int stack pointer, the string stack pointer and the program counter
+	private static int ints(ScriptState state) {
+		return state.stackPointer * -1658466193;
+	}
+
+	private static void pushInt(ScriptState state, int value) {
+		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = value;
+	}
+
+	private static void pushString(ScriptState state, String value) {
+		state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = value;
+	}
+
+	private static int pc(ScriptState state) {
+		return state.seed * -1802477309;
+	}
+
+	private static void run(ScriptOpcode op, ScriptState state) throws Exception {
+		az.f(op, state, (short) 16384);
+	}
+
+	@Test
+	void pushOpsLeaveTheirResultOnTopOfTheIntStack() throws Exception {
+		ScriptState state = new ScriptState();
+		run(ScriptOpcode.OP_37, state);
+		assertEquals(1, ints(state));
+		assertEquals(-1, state.intStack[0]);
+
+		pushInt(state, '7');
+		run(ScriptOpcode.OP_29, state);
+		pushInt(state, 'x');
+		run(ScriptOpcode.OP_29, state);
+		assertEquals(3, ints(state));
+		assertEquals(1, state.intStack[1]);
+		assertEquals(0, state.intStack[2]);
+	}
+
+	@Test
+	void compareStringsPopsTwoStringsAndPushesTheirEditDistance() throws Exception {
+		ScriptState state = new ScriptState();
+		pushString(state, "kitten");
+		pushString(state, "sitting");
+		run(ScriptOpcode.OP_118, state);
+		assertEquals(0, state.counter * 1858979951);
+		assertEquals(1, ints(state));
+		assertEquals(3, state.intStack[0]);
+	}
+
+	@Test
+	void jumpIfLessBranchesByItsOperandOnlyWhenTheFirstIsLess() throws Exception {
+		ScriptState state = new ScriptState();
+		state.branchStack = new int[] { 5 };
+		state.seed = 0;
+		pushInt(state, 2);
+		pushInt(state, 1);
+		run(ScriptOpcode.OP_24, state);
+		assertEquals(0, ints(state));
+		assertEquals(0, pc(state));
+
+		pushInt(state, 1);
+		pushInt(state, 2);
+		run(ScriptOpcode.OP_24, state);
+		assertEquals(0, ints(state));
+		assertEquals(5, pc(state));
+	}
+
+	@Test
+	void unknownOpcodeThrows() {
+		ScriptState state = new ScriptState();
+		assertThrows(RuntimeException.class, () -> run(new ScriptOpcode(1163), state));
+		assertThrows(RuntimeException.class, () -> run(new ScriptOpcode(-1), state));
+	}
+}
