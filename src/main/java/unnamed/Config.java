@@ -15,10 +15,9 @@ public class Config {
 	public static final Config SIXTH = new Config(5);
 	/**
 	 * The game whose settings objects (ObjectCache.getContext, the session's game) offer their
-	 * options in full. Which game that is is not in this tree; FIRST, the one the loaders single
-	 * out, stands in.
+	 * options in full. Which game that is is not in this tree; null matches no game.
 	 */
-	public static final Config ACTIVE = FIRST;
+	public static final Config ACTIVE = null;
 	/**
 	 * The game in which a limited toggle is held at its high state. Which game that is is not in
 	 * this tree; null matches no game, so no toggle is held.
@@ -26,15 +25,15 @@ public class Config {
 	public static final Config LIMITED = null;
 	/**
 	 * The game in which the attack option on players is ranked (deprioritizeHigherLevels and the
-	 * team rule). Not in this tree either; FIRST stands in, as for ACTIVE.
+	 * team rule). Not in this tree either; null matches no game.
 	 */
-	public static final Config attackPriorityMode = FIRST;
+	public static final Config attackPriorityMode = null;
 
 	/**
 	 * The game in which the map view rectangle (MapScene, ObjectPool) is drawn in its lighter
-	 * colour. Not in this tree; FIRST stands in, as for ACTIVE.
+	 * colour. Not in this tree; null matches no game.
 	 */
-	public static final Config alternateMode = FIRST;
+	public static final Config alternateMode = null;
 
 	public final int code;
 

@@ -147,7 +147,8 @@ public class FlagType implements IntCoded {
 	}
 
 	/**
-	 * Pops three longs (value, divisor, multiplier) and pushes multiplier * value / divisor.
+	 * Pops three ints (value, divisor, multiplier), widened to long, and pushes
+	 * multiplier * value / divisor.
 	 * Example: 10 * 6 / 4 = 15, since division truncates toward zero.
 	 */
 	static final void multiplyDivideStack(ScriptState arg,
@@ -155,19 +156,19 @@ public class FlagType implements IntCoded {
 		try {
 			arg.stackPointer -= -733434963;
 
-			long value = arg.longStack[arg.stackPointer * -1658466193];
+			long value = arg.intStack[arg.stackPointer * -1658466193];
 
-			long toBeDivide = arg.longStack[1 + arg.stackPointer
+			long toBeDivide = arg.intStack[1 + arg.stackPointer
 			                                * -1658466193];
 
-			long toMultiply = arg.longStack[arg.stackPointer * -1658466193 + 2];
+			long toMultiply = arg.intStack[arg.stackPointer * -1658466193 + 2];
 			// The product can overflow before the division. A zero divisor throws
 			// ArithmeticException, which is wrapped below.
 			long result = toMultiply * value / toBeDivide;
 
 			// The result is narrowed to int before it is stored, so only its low 32 bits are kept,
 			// sign-extended.
-			arg.longStack[-1658466193
+			arg.intStack[-1658466193
 			              * (arg.stackPointer -= 244478321) - 1] = (int) result;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("sa.acn(").append(')').toString());

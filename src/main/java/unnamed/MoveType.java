@@ -10,25 +10,8 @@ public class MoveType {
 
 	public static final MoveType NONE = new MoveType(-2);
 	public static final MoveType PENDING = new MoveType(-3);
-	static final MoveType FIRST = new MoveType(1);
-	static final MoveType SECOND = new MoveType(2);
-	static final MoveType THIRD = new MoveType(3);
-	static final MoveType FOURTH = new MoveType(4);
-	static final MoveType FIFTH = new MoveType(5);
-	static final MoveType SIXTH = new MoveType(6);
-	static final MoveType SEVENTH = new MoveType(7);
-	static final MoveType EIGHTH = new MoveType(8);
-	static final MoveType NINTH = new MoveType(9);
-	static final MoveType TENTH = new MoveType(10);
-	static final MoveType ELEVENTH = new MoveType(11);
-	static final MoveType TWELFTH = new MoveType(12);
-	static final MoveType THIRTEENTH = new MoveType(13);
-	static final MoveType FOURTEENTH = new MoveType(14);
-	static final MoveType FIFTEENTH = new MoveType(15);
-	static final MoveType SIXTEENTH = new MoveType(16);
-	static final MoveType SEVENTEENTH = new MoveType(17);
-	static final MoveType EIGHTEENTH = new MoveType(18);
-	static final MoveType NINETEENTH = new MoveType(19);
+	// The nineteen kinds MoveMode.getAllTypes lists. The values are not in this tree.
+	static MoveType FIRST, SECOND, THIRD, FOURTH, FIFTH, SIXTH, SEVENTH, EIGHTH, NINTH, TENTH, ELEVENTH, TWELFTH, THIRTEENTH, FOURTEENTH, FIFTEENTH, SIXTEENTH, SEVENTEENTH, EIGHTEENTH, NINETEENTH;
 	final int code;
 
 	MoveType(int code) {

@@ -855,7 +855,7 @@ public class PacketStream extends SceneBase2 {
                         // Once the buffer is full, the node is released and cleared, so the next
                         // bytes start a new block header.
                         if (buffer.position * -108120125 == remaining) {
-                            currentNode.release((byte) 1);
+                            currentNode.unlinkChecked((byte) 1);
                             currentNode.active = false;
                             currentNode = null;
                         } else if (512 == 1240524541 * cursorIndex) {
@@ -1032,7 +1032,7 @@ public class PacketStream extends SceneBase2 {
                         buffer.position += 442822891 * room;
                         cursorIndex += -1876105643 * room;
                         if (buffer.position * -108120125 == remaining) {
-                            currentNode.release((byte) 1);
+                            currentNode.unlinkChecked((byte) 1);
                             currentNode.active = false;
                             currentNode = null;
                         } else if (512 == 1240524541 * cursorIndex) {
@@ -1252,7 +1252,7 @@ public class PacketStream extends SceneBase2 {
                             buffer.position += 442822891 * room;
                             cursorIndex += -1876105643 * room;
                             if (buffer.position * -108120125 == remaining) {
-                                currentNode.release((byte) 1);
+                                currentNode.unlinkChecked((byte) 1);
                                 currentNode.active = false;
                                 currentNode = null;
                             } else if (512 == 1240524541 * cursorIndex) {

@@ -288,7 +288,7 @@ public class SyncTaskHub {
      */
     static final void opCharSeqLength(ScriptState state, int unused) {
         try {
-            CharSequence sequence = (CharSequence)state.objectLocals[(state.counter -= 673486479) * 1858979951 + 1];
+            CharSequence sequence = (CharSequence)state.objectLocals[(state.counter -= 673486479) * 1858979951];
             state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = ExpiringCache.urlEncode(sequence, 2061197733);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "vy.aim(" + ')');

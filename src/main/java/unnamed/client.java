@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Color;
 import java.awt.Graphics;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -264,6 +265,8 @@ public final class client extends GameShell {
 	public static Connection gameSession;
 	public static CursorShell gameShell = new CursorShell();
 	public static int gameState;
+	/** The update connection while it waits for the server's answer to its revision. */
+	static BufferedStream updateStream;
 	public static ClientState gameView;
 	public static long gcCollectionTime;
 	public static long gcSampleTime;
@@ -670,6 +673,12 @@ public final class client extends GameShell {
 			PacketBuilder.sharedState = new PacketStream();
 			NodeRing.events = new RequestWorker();
 		}
+		// The server that the login and update connections open: the code base's host, at
+		// ServerAddress's own ports.
+		if (ClientUtil.primaryFontSource == null) {
+			ClientUtil.primaryFontSource = new ServerAddress();
+			ClientUtil.primaryFontSource.host = Settings.host;
+		}
 		super.init();
 	}
 
@@ -680,8 +689,54 @@ public final class client extends GameShell {
 	@Override
 	void tick() {
 		cycle++;
+		processUpdateConnection();
 		if (gameState * -1525874127 == 0) {
 			LoadingManager.tickProgress();
+		}
+	}
+
+	/**
+	 * One step of the update connection. The request queue sends and reads on its stream; when it
+	 * has requests but no stream, a connection is opened the way the login path opens its own, and
+	 * handed to the queue once the server answers the revision with 0. Any failure drops the
+	 * connection and moves the address to its next port, as a failed login does.
+	 */
+	static void processUpdateConnection() {
+		if (updateStream == null && PacketBuilder.sharedState.tryAdvance(0)) {
+			return;
+		}
+		// The first byte of an update connection is not in this tree: the "updatetype" parameter gives it.
+		String type = getParameter("updatetype");
+		if (type == null) {
+			return;
+		}
+		try {
+			if (updateStream == null) {
+				updateStream = NetworkUtil.createConnection(ClientUtil.primaryFontSource.openSocketChecked((byte) -118), 15000, (byte) -44);
+				PacketBuffer hello = new PacketBuffer(5);
+				hello.writeByte(Integer.parseInt(type.trim()), 259841236);
+				// The revision, as both login paths send it.
+				hello.writeInt(812, (byte) -664143935);
+				updateStream.writeBytes(hello.data, 0, 5, (byte) 0);
+			}
+			if (!updateStream.hasBytes(1, (byte) 38)) {
+				return;
+			}
+			byte[] reply = new byte[1];
+			updateStream.readChunk(reply, 0, 1, 0);
+			if (reply[0] != 0) {
+				throw new IOException("update server answered " + reply[0]);
+			}
+			int state = gameState * -1525874127;
+			// Logged in, as ScrollElement.setGameState tells the update server on a state change.
+			PacketBuilder.sharedState.pushEntry(updateStream, 0 != state && !RenderUtil.isSpecialType(state, (byte) 34) && !PingWorker.isTargetType(state, -109324105), 0);
+			updateStream = null;
+		} catch (IOException e) {
+			if (updateStream != null) {
+				updateStream.setTimeout(-1658466193);
+				updateStream = null;
+			}
+			ClientUtil.primaryFontSource.cycleStateChecked(0);
 		}
 	}
 

@@ -92,6 +92,26 @@ class NetBufferTest {
 	}
 
 	@Test
+	void packetOpcodesAreOffsetByTheIsaacStreamOfTheSessionKeys() {
+		int[] keys = { 1, 2, 3, 4 };
+		// the first outputs of the reference ISAAC generator seeded with these keys
+		ObjectDecoder reference = new ObjectDecoder(keys);
+		assertEquals(-621246914, reference.next((byte) 0));
+		assertEquals(1957022519, reference.next((byte) 0));
+
+		BitBuffer out = new BitBuffer(2);
+		out.attachCipher(new ObjectDecoder(keys), 0);
+		out.writeByte(40);
+		out.writeByte(200);
+		assertEquals((byte) (40 - 621246914), out.data[0]);
+		BitBuffer in = new BitBuffer(2);
+		System.arraycopy(out.data, 0, in.data, 0, 2);
+		in.setCipher(new ObjectDecoder(keys), 0);
+		assertEquals(40, in.readUnsignedByteOffset(0));
+		assertEquals(200, in.readUnsignedByteOffset(0));
+	}
+
+	@Test
 	void bitReadsSpanByteBoundariesAndEndOnTheNextWholeByte() {
 		BitBuffer in = new BitBuffer(3);
 		in.data[0] = (byte) 0b10110011;

@@ -27,11 +27,39 @@ class NetUpdateServerTest {
 	@TempDir
 	Path cacheDir;
 
+	long deadline = System.currentTimeMillis() + 10000;
+
 	@Test
 	void requestedGroupArrivesInBlocksAndUnpacksToItsPayload() throws Exception {
 		// incompressible, so the gzip container spans several 512-byte blocks
-		byte[] payload = new byte[2000];
-		new Random(7).nextBytes(payload);
+		byte[] payload = store(3, 42, 2000, 7);
+		PacketStream update = new PacketStream();
+		update.enqueueItem(connect(), true);
+		// a group request as DataLoader.loadEntry makes it: two trailing bytes for the version
+		ByteBufferView node = update.createNode(3, 42, (byte) 2, true, 0);
+		poll(update, node);
+		assertArrayEquals(payload, CompressionMode.decompressBytes(node.getDataRange((byte) 0), 0));
+		// an answered request is no longer outstanding: the loader stops asking once 100 are
+		assertEquals(0, update.countMain(0), "the answered request is still counted as outstanding");
+		update.resumeScene();
+	}
+
+	@Test
+	void afterACorruptReplyTheNextConnectionHasItsRepliesXoredAndPrefetchesMatchByTheFlagBit() throws Exception {
+		byte[] payload = store(5, 7, 600, 3);
+		PacketStream update = new PacketStream();
+		// what DataLoader.getEntry does on a table that fails to parse: drop and pick a new XOR byte
+		update.applyOffset(255, 5, 0);
+		update.enqueueItem(connect(), false);
+		ByteBufferView node = update.createNode(5, 7, (byte) 2, false, 0);
+		poll(update, node);
+		assertArrayEquals(payload, CompressionMode.decompressBytes(node.getDataRange((byte) 0), 0));
+		update.resumeScene();
+	}
+
+	private byte[] store(int archive, int group, int size, long seed) throws IOException {
+		byte[] payload = new byte[size];
+		new Random(seed).nextBytes(payload);
 		ByteArrayOutputStream gz = new ByteArrayOutputStream();
 		try (GZIPOutputStream out = new GZIPOutputStream(gz)) {
 			out.write(payload);
@@ -39,10 +67,22 @@ class NetUpdateServerTest {
 		byte[] packed = gz.toByteArray();
 		ByteBuffer container = ByteBuffer.allocate(9 + packed.length);
 		container.put((byte) 2).putInt(packed.length).putInt(payload.length).put(packed);
-		File group = cacheDir.resolve("3").resolve("42").toFile();
-		group.getParentFile().mkdirs();
-		Files.write(group.toPath(), container.array());
+		File file = cacheDir.resolve(Integer.toString(archive)).resolve(Integer.toString(group)).toFile();
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), container.array());
+		return payload;
+	}
 
+	private void poll(PacketStream update, ByteBufferView node) throws InterruptedException {
+		while (node.active && System.currentTimeMillis() < deadline) {
+			assertTrue(update.isActive(), "the connection was dropped");
+			Thread.sleep(2);
+		}
+		assertFalse(node.active, "the group did not arrive");
+	}
+
+	/** Starts the stand-in server on a free port and opens an update connection to it. */
+	private BufferedStream connect() throws Exception {
 		int port;
 		try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			port = probe.getLocalPort();
@@ -51,43 +91,15 @@ class NetUpdateServerTest {
 			try {
 				StandInServer.main(new String[] { cacheDir.toString(), Integer.toString(UPDATE_TYPE), Integer.toString(port) });
 			} catch (IOException e) {
-				// the test fails on connect
+				// the connect below fails
 			}
 		});
 		serverThread.setDaemon(true);
 		serverThread.start();
-
-		BufferedStream stream = BufferedStream.openSocket(connect(port), 5000);
-		// The update connect code is not in the tree: the connection type and revision go by hand.
-		stream.writeBytes(new byte[] { UPDATE_TYPE, 0, 0, (byte) (REVISION >> 8), (byte) REVISION }, 0, 5, (byte) 0);
-		long deadline = System.currentTimeMillis() + 10000;
-		while (stream.skipBytes(0) < 1 && System.currentTimeMillis() < deadline) {
-			Thread.sleep(2);
-		}
-		byte[] answer = new byte[1];
-		assertEquals(1, stream.readChunk(answer, 0, 1, 0));
-		assertEquals(0, answer[0]);
-
-		PacketStream update = new PacketStream();
-		update.enqueueItem(stream, true);
-		// a group request as DataLoader.loadEntry makes it: two trailing bytes for the version
-		ByteBufferView node = update.createNode(3, 42, (byte) 2, true, 0);
-		while (node.active && System.currentTimeMillis() < deadline) {
-			assertTrue(update.isActive());
-			Thread.sleep(2);
-		}
-		assertFalse(node.active, "the group did not arrive");
-		assertEquals(0, update.countMain(0));
-		byte[] received = node.getDataRange((byte) 0);
-		assertArrayEquals(payload, CompressionMode.decompressBytes(received, 0));
-		update.resumeScene();
-	}
-
-	private static Socket connect(int port) throws Exception {
-		long deadline = System.currentTimeMillis() + 10000;
-		while (true) {
+		Socket socket = null;
+		while (socket == null) {
 			try {
-				return new Socket(InetAddress.getLoopbackAddress(), port);
+				socket = new Socket(InetAddress.getLoopbackAddress(), port);
 			} catch (IOException e) {
 				if (System.currentTimeMillis() > deadline) {
 					throw e;
@@ -95,5 +107,15 @@ class NetUpdateServerTest {
 				Thread.sleep(10);
 			}
 		}
+		BufferedStream stream = BufferedStream.openSocket(socket, 5000);
+		// The update connect code is not in the tree: the connection type and revision go by hand.
+		stream.writeBytes(new byte[] { UPDATE_TYPE, 0, 0, (byte) (REVISION >> 8), (byte) REVISION }, 0, 5, (byte) 0);
+		while (stream.skipBytes(0) < 1 && System.currentTimeMillis() < deadline) {
+			Thread.sleep(2);
+		}
+		byte[] answer = new byte[1];
+		assertEquals(1, stream.readChunk(answer, 0, 1, 0));
+		assertEquals(0, answer[0], "the server refused the revision");
+		return stream;
 	}
 }

@@ -55,6 +55,15 @@ class ScriptInterpreterTest {
 	}
 
 	@Test
+	void urlEncodeReplacesTheTopStringWithItsEncodedForm() throws Exception {
+		ScriptState state = new ScriptState();
+		pushString(state, "a b&c");
+		run(ScriptOpcode.OP_49, state);
+		assertEquals(1, state.counter * 1858979951);
+		assertEquals("a+b%26c", state.objectLocals[0]);
+	}
+
+	@Test
 	void jumpIfLessBranchesByItsOperandOnlyWhenTheFirstIsLess() throws Exception {
 		ScriptState state = new ScriptState();
 		state.branchStack = new int[] { 5 };
@@ -70,6 +79,18 @@ class ScriptInterpreterTest {
 		run(ScriptOpcode.OP_24, state);
 		assertEquals(0, ints(state));
 		assertEquals(5, pc(state));
+	}
+
+	@Test
+	void multiplyDivideScalesInLongSoTheProductMayPassTheIntRange() throws Exception {
+		ScriptState state = new ScriptState();
+		pushInt(state, 100000);
+		pushInt(state, 7);
+		pushInt(state, 100000);
+		run(ScriptOpcode.OP_94, state);
+		assertEquals(1, ints(state));
+		// 100000 * 100000 / 7
+		assertEquals(1428571428, state.intStack[0]);
 	}
 
 	@Test

@@ -1,0 +1,155 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.zip.CRC32;
+import java.util.zip.GZIPOutputStream;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import server.StandInServer;
+
+/** The archive (Archive over DataLoader) fetching its index table and a group over the update connection. */
+class CacheArchiveLoaderTest {
+
+	static final int UPDATE_TYPE = 15;
+	static final int REVISION = 812;
+	static final int ARCHIVE = 3;
+	static final int GROUP = 42;
+	static final int VERSION = 7;
+	static final byte[] PAYLOAD = "a group of archive 3".getBytes();
+
+	@TempDir
+	Path cacheDir;
+
+	long deadline = System.currentTimeMillis() + 5000;
+
+	@Test
+	void archiveReadsAFileOfAGroupFetchedAndCheckedByTheLoader() throws Exception {
+		// two files in one chunk: their bytes, the chunk's size table (each a change on the one
+		// before) and the chunk count
+		ByteBuffer files = ByteBuffer.allocate(16 + 8 + 1);
+		files.put("first file".getBytes()).put("second".getBytes()).putInt(10).putInt(6 - 10).put((byte) 1);
+		byte[] group = gzipContainer(files.array());
+		int indexCrc = storeIndex(crc(group), 2);
+		store(ARCHIVE, GROUP, group);
+		PacketStream update = new PacketStream();
+		update.enqueueItem(connect(), true);
+		DataLoader loader = new DataLoader(ARCHIVE, null, null, update, null, null, indexCrc, null, 0, false, 0);
+		Archive archive = new Archive(loader, false, 0);
+
+		byte[] file = null;
+		while (file == null && System.currentTimeMillis() < deadline) {
+			assertTrue(update.isActive());
+			file = archive.getFile(GROUP, 1, (byte) 0);
+		}
+		assertNotNull(file, "the file never came");
+		assertArrayEquals("second".getBytes(), file);
+		assertArrayEquals("first file".getBytes(), archive.getFile(GROUP, 0, (byte) 0));
+		update.resumeScene();
+	}
+
+	@Test
+	void groupWhoseCrcDiffersFromTheIndexIsNotReturnedAndTheConnectionIsDropped() throws Exception {
+		byte[] group = gzipContainer(PAYLOAD);
+		int indexCrc = storeIndex(crc(group) ^ 1, 1);
+		store(ARCHIVE, GROUP, group);
+		PacketStream update = new PacketStream();
+		update.enqueueItem(connect(), true);
+		DataLoader loader = new DataLoader(ARCHIVE, null, null, update, null, null, indexCrc, null, 0, false, 0);
+
+		while (loader.getEntry((short) 0) == null && System.currentTimeMillis() < deadline) {
+			assertTrue(update.isActive());
+		}
+		// the loader reports the group corrupt, which drops the connection (PacketStream.applyOffset)
+		while (update.pendingMode == 0 && System.currentTimeMillis() < deadline) {
+			update.isActive();
+			assertNull(loader.readBytesB(GROUP, 0));
+		}
+		assertNotEquals(0, update.pendingMode, "the corrupt group was not reported");
+		assertNull(loader.readBytesB(GROUP, 0));
+	}
+
+	/** Stores the index of ARCHIVE (format 5, no optional sections, one group of files 0..count-1) and returns its CRC. */
+	private int storeIndex(int groupCrc, int fileCount) throws IOException {
+		ByteBuffer table = ByteBuffer.allocate(16 + 2 * fileCount);
+		table.put((byte) 5).put((byte) 0).putShort((short) 1).putShort((short) GROUP);
+		table.putInt(groupCrc).putInt(VERSION).putShort((short) fileCount);
+		for (int file = 0; file < fileCount; file++) {
+			table.putShort((short) (file == 0 ? 0 : 1));
+		}
+		ByteBuffer container = ByteBuffer.allocate(5 + table.position());
+		container.put((byte) 0).putInt(table.position()).put(table.array(), 0, table.position());
+		store(255, ARCHIVE, container.array());
+		return crc(container.array());
+	}
+
+	private static byte[] gzipContainer(byte[] payload) throws IOException {
+		ByteArrayOutputStream gz = new ByteArrayOutputStream();
+		try (GZIPOutputStream out = new GZIPOutputStream(gz)) {
+			out.write(payload);
+		}
+		byte[] packed = gz.toByteArray();
+		return ByteBuffer.allocate(9 + packed.length).put((byte) 2).putInt(packed.length).putInt(payload.length).put(packed).array();
+	}
+
+	private static int crc(byte[] bytes) {
+		CRC32 crc = new CRC32();
+		crc.update(bytes);
+		return (int) crc.getValue();
+	}
+
+	private void store(int archive, int group, byte[] bytes) throws IOException {
+		File file = cacheDir.resolve(Integer.toString(archive)).resolve(Integer.toString(group)).toFile();
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), bytes);
+	}
+
+	/** Starts the stand-in server on a free port and opens an update connection to it. */
+	private BufferedStream connect() throws Exception {
+		int port;
+		try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			port = probe.getLocalPort();
+		}
+		Thread serverThread = new Thread(() -> {
+			try {
+				StandInServer.main(new String[] { cacheDir.toString(), Integer.toString(UPDATE_TYPE), Integer.toString(port) });
+			} catch (IOException e) {
+				// the connect below fails
+			}
+		});
+		serverThread.setDaemon(true);
+		serverThread.start();
+		Socket socket = null;
+		while (socket == null) {
+			try {
+				socket = new Socket(InetAddress.getLoopbackAddress(), port);
+			} catch (IOException e) {
+				if (System.currentTimeMillis() > deadline) {
+					throw e;
+				}
+				Thread.sleep(10);
+			}
+		}
+		BufferedStream stream = BufferedStream.openSocket(socket, 5000);
+		// The update connect code is not in the tree: the connection type and revision go by hand.
+		stream.writeBytes(new byte[] { UPDATE_TYPE, 0, 0, (byte) (REVISION >> 8), (byte) REVISION }, 0, 5, (byte) 0);
+		while (stream.skipBytes(0) < 1 && System.currentTimeMillis() < deadline) {
+			Thread.sleep(2);
+		}
+		byte[] answer = new byte[1];
+		assertEquals(1, stream.readChunk(answer, 0, 1, 0));
+		assertEquals(0, answer[0], "the server refused the revision");
+		return stream;
+	}
+}
