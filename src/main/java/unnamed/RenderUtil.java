@@ -8,8 +8,7 @@ public class RenderUtil {
 	 * Identical to newRenderer; both would build the same toolkit from the same arguments.
 	 */
 	public static Canvas2 createRenderer(Canvas targetCanvas, RenderSettings config, CollisionMap3 texConfig, EntryLookup shaderConfig, ObjectLookup matConfig, ProjectileSource lightConfig, int instanceCount, int sampleCount) {
-		// The toolkit with this (canvas, ..., int, int) constructor is not in this tree.
-		throw new IllegalStateException("RenderUtil.createRenderer: not in this tree");
+		return new StringOps(targetCanvas, config, texConfig, shaderConfig, matConfig, lightConfig, instanceCount, sampleCount);
 	}
 	
 	/**
@@ -25,8 +24,7 @@ public class RenderUtil {
 	}
 	
 	public static Canvas2 newRenderer(Canvas targetCanvas, RenderSettings config, CollisionMap3 texConfig, EntryLookup shaderConfig, ObjectLookup matConfig, ProjectileSource lightConfig, int instanceCount, int sampleCount) {
-		// The toolkit with this (canvas, ..., int, int) constructor is not in this tree.
-		throw new IllegalStateException("RenderUtil.newRenderer: not in this tree");
+		return new StringOps(targetCanvas, config, texConfig, shaderConfig, matConfig, lightConfig, instanceCount, sampleCount);
 	}
 	
 	/**

@@ -3,9 +3,9 @@ package unnamed;
 import java.awt.Canvas;
 
 /**
- * The toolkit LinkedNodeIterator.createView builds (Canvas2, with two int settings), owner of a
- * MixerState. Which toolkit it is, is not in this tree; it extends SoftwareToolkit only so that
- * it is a Canvas2.
+ * The toolkit LinkedNodeIterator.createView and RenderUtil build (Canvas2, with two int
+ * settings), owner of a MixerState. Which toolkit it is, is not in this tree; it extends
+ * SoftwareToolkit only so that it is a Canvas2.
  */
 public class StringOps extends SoftwareToolkit {
 
