@@ -35,6 +35,9 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
     public int tintStart;
     public int tintEnd;
     public int plane2;
+    // The group PositionTracker lets actors on another plane share with the local player. The value
+    // is not in this tree.
+    public int groupId;
     /** Index in the player or NPC list, stored times -1527867097. */
     public int index;
     RecordHeader2 overlayText;

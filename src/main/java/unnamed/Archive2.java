@@ -204,6 +204,12 @@ public class Archive2 {
 		return widest;
 	}
 
+	// The text measure ClientUpdater's script op pushes: countLines and getTextWidth both have this
+	// shape, and which one it is is not in this tree.
+	public int measure(String text, int maxWidth, Pixmap[] sprites, int unused) {
+		throw new IllegalStateException("Archive2.measure: not in this tree");
+	}
+
 	/**
 	 * The number of lines of text wrapped at maxWidth.
 	 */

@@ -47,8 +47,8 @@ public class ArchiveCache2 {
 				byte[] data;
 				synchronized (this.store) {
 					// The group and file ids both come from the same hash through
-					// Constants.BITS_12_7.
-					data = this.store.read(Constants.BITS_12_7.shiftRight(hash, 1337488449),Constants.BITS_12_7.maskBits(hash, (byte) 0), (byte) 64);
+					// Constants.entryIndex.
+					data = this.store.read(Constants.entryIndex.shiftRight(hash, 1337488449),Constants.entryIndex.maskBits(hash, (byte) 0), (byte) 64);
 				}
 
 				LocDefinition created = new LocDefinition();
@@ -130,7 +130,7 @@ public class ArchiveCache2 {
 		} else {
 			byte[] entryData;
 			synchronized (this.store) {
-				entryData = this.store.read(Constants.BITS_12_7.shiftRight(hash, 1337488449), Constants.BITS_12_7.maskBits(hash, (byte) 4), (byte) 64);
+				entryData = this.store.read(Constants.entryIndex.shiftRight(hash, 1337488449), Constants.entryIndex.maskBits(hash, (byte) 4), (byte) 64);
 			}
 
 			LocDefinition created = new LocDefinition();
@@ -231,7 +231,7 @@ public class ArchiveCache2 {
 			if (null != this.store) {
 				// For example, a group count of 10 prefetches group 9.
 				int lastGroup = this.store.getCount(-952134279) - 1;
-				Constants.BITS_12_7.getBitValue(1577948547);
+				Constants.entryIndex.getBitValue(1577948547);
 				this.store.prefetch(lastGroup, (byte) -41);
 			}
 

@@ -150,16 +150,16 @@ public class ArrayReverseIterator implements Iterator {
 			if (mode == 4) {
 				// In modes 4 to 7, the entry whose test is true sorts after the one whose test is
 				// false.
-				return first.isFlagTwoSet((byte) 4) ? second.isFlagTwoSet((byte) 12) ? 0 : 1 : second.isFlagTwoSet((byte) 64) ? -1 : 0;
+				return first.isMarked((byte) 4) ? second.isMarked((byte) 12) ? 0 : 1 : second.isMarked((byte) 64) ? -1 : 0;
 			}
 			if (mode == 5) {
-				return first.isFlagEightSet((byte) -33) ? second.isFlagEightSet((byte) 101) ? 0 : 1 : second.isFlagEightSet((byte) 20) ? -1 : 0;
+				return first.isActive((byte) -33) ? second.isActive((byte) 101) ? 0 : 1 : second.isActive((byte) 20) ? -1 : 0;
 			}
 			if (6 == mode) {
-				return first.isFlagOneSet(462084707) ? second.isFlagOneSet(462084707) ? 0 : 1 : second.isFlagOneSet(462084707) ? -1 : 0;
+				return first.isShared(462084707) ? second.isShared(462084707) ? 0 : 1 : second.isShared(462084707) ? -1 : 0;
 			}
 			if (mode == 7) {
-				return first.isFlagFourSetAlt2(-1740862477) ? second.isFlagFourSetAlt2(-1740862477) ? 0 : 1 : second.isFlagFourSetAlt2(-1740862477) ? -1 : 0;
+				return first.isPinned(-1740862477) ? second.isPinned(-1740862477) ? 0 : 1 : second.isPinned(-1740862477) ? -1 : 0;
 			}
 			if (8 == mode) {
 				int firstValue = 620395575 * first.groupId;

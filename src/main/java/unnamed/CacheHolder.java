@@ -8,4 +8,7 @@ public class CacheHolder {
 
 	// The value is not in this tree.
 	static QuitBehavior sharedConfig;
+
+	// The clock ClientUpdater.getTimeMillis reads. The value is not in this tree.
+	static TimeSource timeSource;
 }

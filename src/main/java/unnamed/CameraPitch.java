@@ -86,11 +86,11 @@ public class CameraPitch {
 	 * The SPECIAL path strategy: the two leading bytes of ColorChannelSource.readColorMap (level,
 	 * bound) with no id list, i.e. a ConditionChecker whose id check passes.
 	 */
-	static ConditionChecker readPair(PacketBuffer var0, byte var1) {
+	static IntPair readPair(PacketBuffer var0, byte var1) {
 		try {
 			int var2 = var0.readUnsignedByte(-1272879044);
 			int var3 = var0.readUnsignedByte(808642794);
-			return new ConditionChecker(var2, var3, new int[0]);
+			return new IntPair(var2, var3);
 		} catch (RuntimeException var5) {
 			throw ErrorWrapper.wrapError(var5, "xj.a(" + ')');
 		}

@@ -75,6 +75,9 @@ public class ClientState {
 	public boolean spriteOption;
 	public byte shadowLevel;
 	static LruCache smallCache;
+	// The two caches debug command 10 (TextEffect) reports. The value is not in this tree.
+	static LruCache mainLoop;
+	static LruCache renderLoop;
 	public static LruCache objectCache;
 	public static boolean cacheMiss;
 	public boolean hasColorBlend;

@@ -70,7 +70,7 @@ class ClientUpdater implements FloatSource
 
     static long getTimeMillis(byte dummy) {
         try {
-            return MonotonicClock.currentTime((byte) -37);
+            return CacheHolder.timeSource.now((byte) -37);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fu.ae(" + ')');
         }
@@ -129,7 +129,7 @@ class ClientUpdater implements FloatSource
             Archive2 sampler = CountResolver.loadArchive(FontArchives.fonts, samplerId, 0, 250182351);
             // Pushes the measured result as one int; net effect is one string and two ints popped,
             // one int pushed.
-            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = sampler.getTextWidth(text, limit, Settings.iconSprites, -1834194073);
+            script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = sampler.measure(text, limit, Settings.iconSprites, -1834194073);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fu.acc(" + ')');
         }

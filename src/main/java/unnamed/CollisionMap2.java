@@ -283,6 +283,14 @@ public class CollisionMap2 extends LinkNode {
 
 	boolean persistent;
 
+	// The constructors SceneManager builds its locator with (empty, and from four ints). What they
+	// set is not in this tree; nothing reads the locator.
+	CollisionMap2() {
+	}
+
+	CollisionMap2(int first, int second, int third, int fourth) {
+	}
+
 	/**
 	 * sizeY and plane get starting values first, then the argument values replace them. persistent
 	 * likewise ends up as the argument.

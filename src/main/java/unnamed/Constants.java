@@ -185,6 +185,9 @@ public class Constants {
 
     // The entry ScriptOpsA tests. The value is not in this tree.
     public static Constants defaultEntry;
+    // The split of ArchiveCache2's ids into group and file (one of the unused widths BITS_12_7,
+    // BITS_13_8, BITS_14_10). The value is not in this tree.
+    public static Constants entryIndex;
     // The var storage ScriptOpsB puts under Keys.primary, a static like its neighbours
     // ContextBlock.value and BlockB.value. The value is not in this tree.
     public static StorageAccess defaultValue;

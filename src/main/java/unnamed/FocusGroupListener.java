@@ -1,10 +1,14 @@
 package unnamed;
 
 /**
- * Volume of the focus (music) sound group (EffectManager.registerHandlers): the stored 0..255 level of
- * ObjectCache.armorSlot divided by 255, as ClientUpdater and ColorChannel do for their groups.
+ * Volume of the focus (music) sound group (EffectManager.registerHandlers): a stored 0..255 level
+ * divided by 255, as ClientUpdater and ColorChannel do for their groups.
  */
 class FocusGroupListener implements FloatSource {
+
+    // Which stored setting (ObjectCache has five 0..255 slots) is this group's level. The value is
+    // not in this tree.
+    static int level;
 
     final EffectManager manager;
 
@@ -14,26 +18,26 @@ class FocusGroupListener implements FloatSource {
 
     @Override
     public float sample(byte dummy) {
-        return ConfigDefinition.sharedCache.armorSlot.getCount(-1130486137) / 255.0F;
+        return level / 255.0F;
     }
 
     @Override
     public float getMin() {
-        return ConfigDefinition.sharedCache.armorSlot.getCount(1525318370) / 255.0F;
+        return level / 255.0F;
     }
 
     @Override
     public float getMax() {
-        return ConfigDefinition.sharedCache.armorSlot.getCount(-731129432) / 255.0F;
+        return level / 255.0F;
     }
 
     @Override
     public float getAverage() {
-        return ConfigDefinition.sharedCache.armorSlot.getCount(209358113) / 255.0F;
+        return level / 255.0F;
     }
 
     @Override
     public float getCurrent() {
-        return ConfigDefinition.sharedCache.armorSlot.getCount(865011234) / 255.0F;
+        return level / 255.0F;
     }
 }

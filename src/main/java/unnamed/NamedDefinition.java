@@ -90,4 +90,28 @@ public class NamedDefinition extends FlaggedNode {
             return type.label;
         }
     }
+
+    // Sort columns 4 to 7 (Session3, ArrayReverseIterator) each test one bit of flags: 4 and 5 bits
+    // 2 and 8 (byte checks, as FlaggedNode's ux.d and ux.i), 6 and 7 bits 1 and 4 (int checks, as
+    // ux.p and ux.a). Which bit each column tests: the value is not in this tree.
+    static int markedBit;
+    static int activeBit;
+    static int sharedBit;
+    static int pinnedBit;
+
+    boolean isMarked(byte dummy) {
+        return (-1001656401 * this.flags & markedBit) != 0;
+    }
+
+    boolean isActive(byte dummy) {
+        return (-1001656401 * this.flags & activeBit) != 0;
+    }
+
+    boolean isShared(int dummy) {
+        return (-1001656401 * this.flags & sharedBit) != 0;
+    }
+
+    boolean isPinned(int dummy) {
+        return (-1001656401 * this.flags & pinnedBit) != 0;
+    }
 }

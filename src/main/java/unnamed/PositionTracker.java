@@ -516,9 +516,10 @@ public class PositionTracker extends SceneRenderer {
                         }
                     }
 
-                    // Skips actors with a negative index. It also skips actors on another plane
-                    // unless their plane2 matches the local player's.
-                    if(1818975329 * actor.index < 0 || -1217238501 * client.plane != 1105087307 * actor.plane && ((Player)client.sharedBuffer).plane2 != actor.plane2) {
+                    // Skips actors with a negative ticksRemaining (the interface preview actors, read
+                    // with that field's pair). It also skips actors on another plane unless they
+                    // share the local player's group.
+                    if(1818975329 * actor.ticksRemaining < 0 || -1217238501 * client.plane != 1105087307 * actor.plane && ((Player)client.sharedBuffer).groupId != actor.groupId) {
                         continue;
                     }
                 }
@@ -558,7 +559,7 @@ public class PositionTracker extends SceneRenderer {
                             Pixmap frontSprite;
                             Pixmap backSprite;
                             if(player != null && player.moveType != ScriptValue.NONE) {
-                                if(ScriptValue.FIRST == player.moveType) {
+                                if(PlayerMode.ALTERNATE == player.moveType) {
                                     frontSprite = definition.fetchOrLoad(ChartElement.sharedBuffer, definition.handsSlot * -1945349805, (byte) 16);
                                     backSprite = definition.fetchOrLoad(ChartElement.sharedBuffer, -87265201 * definition.legsSlot, (byte) 16);
                                 } else {

@@ -82,6 +82,12 @@ public class Rotation implements IntCoded {
       return 549176151 * this.value;
    }
 
+   // The spawn direction SceneManager turns NPCs to; mirrored has the same shape, but what resolve
+   // does is not in this tree.
+   public Rotation resolve(int unused) {
+      throw new IllegalStateException("Rotation.resolve: not in this tree");
+   }
+
    public Rotation mirrored(int unused) {
       try {
          switch(this.values * -924809665) {

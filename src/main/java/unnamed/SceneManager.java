@@ -28,7 +28,7 @@ public class SceneManager {
 	int baseY;
 	CollisionMap2 mapArea;
 	int missingFiles;
-	WorldTile locator;
+	CollisionMap2 locator;
 	float randomOffset;
 	byte[][] overlayData;
 	int[][] tileFlags;
@@ -189,7 +189,7 @@ public class SceneManager {
 						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
 						// The spawn direction becomes an angle in 0..16383. Direction 3 gives 3 <<
 						// 11 = 6144, and the 0x3fff mask keeps it in range.
-						npc.faceTowardsFlagged(npc.definition.spawnData.mirrored(162636086).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
+						npc.faceTowardsFlagged(npc.definition.spawnData.resolve(162636086).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 						npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), -1571493485);
 					}
 				}
@@ -197,7 +197,7 @@ public class SceneManager {
 		}
 	}
 
-	public WorldTile getLocator(byte dummy) {
+	public CollisionMap2 getLocator(byte dummy) {
 		try {
 			return this.locator;
 		} catch (RuntimeException ex) {
@@ -255,7 +255,7 @@ public class SceneManager {
 						npc.setDefinition(definition, (short) 31606);
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -107);
 						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
-						npc.faceTowardsFlagged(npc.definition.spawnData.mirrored(-1660206385).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
+						npc.faceTowardsFlagged(npc.definition.spawnData.resolve(-1660206385).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 						npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), 319573065);
 					}
 				}
@@ -1209,7 +1209,7 @@ public class SceneManager {
 							npc.setDefinition(definition, (short) 16559);
 							npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -31);
 							npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
-							npc.faceTowardsFlagged(npc.definition.spawnData.mirrored(104398464).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
+							npc.faceTowardsFlagged(npc.definition.spawnData.resolve(104398464).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 							npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), 1594667418);
 						}
 					}
@@ -1414,11 +1414,11 @@ public class SceneManager {
 		return this.staticElements;
 	}
 
-	public WorldTile getBoundaryRef() {
+	public CollisionMap2 getBoundaryRef() {
 		return this.locator;
 	}
 
-	public WorldTile getBoundaryAlt() {
+	public CollisionMap2 getBoundaryAlt() {
 		return this.locator;
 	}
 
@@ -1720,7 +1720,7 @@ public class SceneManager {
 			} else {
 				this.sceneRenderer.setShadowRenderer(null, (byte) 87);
 			}
-			this.locator = new WorldTile();
+			this.locator = new CollisionMap2();
 			// A random value in [-0.05, 0.05), drawn anew for each scene.
 			this.randomOffset = -0.05F + (float) (Math.random() / 10.0);
 			this.scene = new Session(this.sceneRenderer, this.worldData, 4, this.mapWidth * -1037176633, this.mapHeight * -720325947, false, this.collisionGrid, this.mapLoader);
@@ -1973,7 +1973,7 @@ public class SceneManager {
 		try {
 			this.origin = new Tile();
 			this.previousOrigin = new Tile();
-			this.locator = new WorldTile(0, 0, 0, 0);
+			this.locator = new CollisionMap2(0, 0, 0, 0);
 			this.missingFiles = 0;
 			this.peakMissing = -850162825;
 			this.pendingCount = 0;
@@ -3479,7 +3479,7 @@ public class SceneManager {
 		} else {
 			this.sceneRenderer.setShadowRenderer(null, (byte) 12);
 		}
-		this.locator = new WorldTile();
+		this.locator = new CollisionMap2();
 		this.randomOffset = -0.05F + (float) (Math.random() / 10.0);
 		this.scene = new Session(this.sceneRenderer, this.worldData, 4, this.mapWidth * -1037176633, this.mapHeight * -720325947, false, this.collisionGrid, this.mapLoader);
 		this.scene.initialize(-1882887473);
@@ -3831,7 +3831,7 @@ public class SceneManager {
 						npc.setDefinition(definition, (short) 10205);
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -93);
 						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
-						npc.faceTowardsFlagged(npc.definition.spawnData.mirrored(1309858693).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
+						npc.faceTowardsFlagged(npc.definition.spawnData.resolve(1309858693).getId(-1242102347) << 11 & 0x3fff, true, (byte) 0);
 						npc.teleportToTileLayered(level, x, y, true, npc.getSizeCode((byte) 1), 329379251);
 					}
 				}

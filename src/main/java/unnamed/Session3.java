@@ -287,13 +287,13 @@ public class Session3 {
 				return ReadAheadBuffer.compareText(first.description, second.description, Language.current, 657917327);
 			}
 		} else if(column == 4) {
-			return first.isFlagTwoSet((byte) 29) ? (second.isFlagTwoSet((byte) 97) ? 0 : 1) : (second.isFlagTwoSet((byte) 33) ? -1 : 0);
+			return first.isMarked((byte) 29) ? (second.isMarked((byte) 97) ? 0 : 1) : (second.isMarked((byte) 33) ? -1 : 0);
 		} else if(column == 5) {
-			return first.isFlagEightSet((byte) -44) ? (second.isFlagEightSet((byte) -8) ? 0 : 1) : (second.isFlagEightSet((byte) -47) ? -1 : 0);
+			return first.isActive((byte) -44) ? (second.isActive((byte) -8) ? 0 : 1) : (second.isActive((byte) -47) ? -1 : 0);
 		} else if(6 == column) {
-			return first.isFlagOneSet(462084707) ? (second.isFlagOneSet(462084707) ? 0 : 1) : (second.isFlagOneSet(462084707) ? -1 : 0);
+			return first.isShared(462084707) ? (second.isShared(462084707) ? 0 : 1) : (second.isShared(462084707) ? -1 : 0);
 		} else if(column == 7) {
-			return first.isFlagFourSetAlt2(-1740862477) ? (second.isFlagFourSetAlt2(-1740862477) ? 0 : 1) : (second.isFlagFourSetAlt2(-1740862477) ? -1 : 0);
+			return first.isPinned(-1740862477) ? (second.isPinned(-1740862477) ? 0 : 1) : (second.isPinned(-1740862477) ? -1 : 0);
 		} else if(8 == column) {
 			int keyA = 620395575 * first.groupId;
 			int keyB = second.groupId * 620395575;
@@ -524,13 +524,13 @@ public class Session3 {
 				return ReadAheadBuffer.compareText(first.description, second.description, Language.current, 1703529151);
 			}
 		} else if(column == 4) {
-			return first.isFlagTwoSet((byte) 55) ? (second.isFlagTwoSet((byte) 102) ? 0 : 1) : (second.isFlagTwoSet((byte) 14) ? -1 : 0);
+			return first.isMarked((byte) 55) ? (second.isMarked((byte) 102) ? 0 : 1) : (second.isMarked((byte) 14) ? -1 : 0);
 		} else if(column == 5) {
-			return first.isFlagEightSet((byte) 102) ? (second.isFlagEightSet((byte) -58) ? 0 : 1) : (second.isFlagEightSet((byte) 29) ? -1 : 0);
+			return first.isActive((byte) 102) ? (second.isActive((byte) -58) ? 0 : 1) : (second.isActive((byte) 29) ? -1 : 0);
 		} else if(6 == column) {
-			return first.isFlagOneSet(462084707) ? (second.isFlagOneSet(462084707) ? 0 : 1) : (second.isFlagOneSet(462084707) ? -1 : 0);
+			return first.isShared(462084707) ? (second.isShared(462084707) ? 0 : 1) : (second.isShared(462084707) ? -1 : 0);
 		} else if(column == 7) {
-			return first.isFlagFourSetAlt2(-1740862477) ? (second.isFlagFourSetAlt2(-1740862477) ? 0 : 1) : (second.isFlagFourSetAlt2(-1740862477) ? -1 : 0);
+			return first.isPinned(-1740862477) ? (second.isPinned(-1740862477) ? 0 : 1) : (second.isPinned(-1740862477) ? -1 : 0);
 		} else if(8 == column) {
 			int keyA = 620395575 * first.groupId;
 			int keyB = second.groupId * 620395575;
@@ -603,13 +603,13 @@ public class Session3 {
 				return ReadAheadBuffer.compareText(first.description, second.description, Language.current, 401322181);
 			}
 		} else if(column == 4) {
-			return first.isFlagTwoSet((byte) 74) ? (second.isFlagTwoSet((byte) 120) ? 0 : 1) : (second.isFlagTwoSet((byte) 122) ? -1 : 0);
+			return first.isMarked((byte) 74) ? (second.isMarked((byte) 120) ? 0 : 1) : (second.isMarked((byte) 122) ? -1 : 0);
 		} else if(column == 5) {
-			return first.isFlagEightSet((byte) -10) ? (second.isFlagEightSet((byte) -13) ? 0 : 1) : (second.isFlagEightSet((byte) 5) ? -1 : 0);
+			return first.isActive((byte) -10) ? (second.isActive((byte) -13) ? 0 : 1) : (second.isActive((byte) 5) ? -1 : 0);
 		} else if(6 == column) {
-			return first.isFlagOneSet(462084707) ? (second.isFlagOneSet(462084707) ? 0 : 1) : (second.isFlagOneSet(462084707) ? -1 : 0);
+			return first.isShared(462084707) ? (second.isShared(462084707) ? 0 : 1) : (second.isShared(462084707) ? -1 : 0);
 		} else if(column == 7) {
-			return first.isFlagFourSetAlt2(-1740862477) ? (second.isFlagFourSetAlt2(-1740862477) ? 0 : 1) : (second.isFlagFourSetAlt2(-1740862477) ? -1 : 0);
+			return first.isPinned(-1740862477) ? (second.isPinned(-1740862477) ? 0 : 1) : (second.isPinned(-1740862477) ? -1 : 0);
 		} else if(8 == column) {
 			int keyA = 620395575 * first.groupId;
 			int keyB = second.groupId * 620395575;

@@ -19,7 +19,7 @@ public class Slot {
     static final Slot slotThirteen;
     static final Slot slotTwelve;
     static final Slot slotSix;
-    // The slot ViewController plays sounds on. The value is not in this tree.
+    // The slot ViewController and TerrainGrid play sounds on. The value is not in this tree.
     public static Slot defaultSlot;
 
     static {

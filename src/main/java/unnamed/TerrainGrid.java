@@ -485,8 +485,8 @@ public class TerrainGrid implements Renderable2 {
                                     = (alternate
                                     ? Resources.alternateCategory.resolve(-416286443)
                                     : Resources.defaultCategory.resolve(-416286443));
-                            ScriptEngine.sharedPool.spawnEffect
-                                    (SpriteKind.DIRECTED, soundId,
+                            ScriptEngine.sharedPool.play
+                                    (Slot.defaultSlot, soundId,
                                             loops, delay, categoryId,
                                             GameRenderer.instanceP,
                                             0.0F, range << 9,
@@ -655,8 +655,8 @@ public class TerrainGrid implements Renderable2 {
                                     = new Vector3(localX << 9, 0.0F,
                                     localY << 9);
                             int plane = ArraySorter.sortDepth * 1712029679;
-                            ScriptEngine.sharedPool.spawnEffect
-                                    (SpriteKind.DIRECTED, soundId, loops,
+                            ScriptEngine.sharedPool.play
+                                    (Slot.defaultSlot, soundId, loops,
                                             delay,
                                             Resources.defaultCategory
                                                     .resolve(-416286443),

@@ -205,8 +205,8 @@ public class TextEffect extends Widget {
             }
 
             if(command == 10) {
-               DebugConsole.addLine(ScriptEngine.sharedPool.getLargeStore(-370847664).getRemainingFor(-370847664) + " " + ScriptEngine.sharedPool.getLargeStore(-370847664).getCapacityFor(-1890403311), -1352391783);
-               DebugConsole.addLine(VorbisDecoder.bufferPool.getRemainingFor(-370847664) + " " + VorbisDecoder.bufferPool.getCapacityFor(-1890403311), -2109106676);
+               DebugConsole.addLine(ClientState.mainLoop.getRemainingFor(-370847664) + " " + ClientState.mainLoop.getCapacityFor(-1890403311), -1352391783);
+               DebugConsole.addLine(ClientState.renderLoop.getRemainingFor(-370847664) + " " + ClientState.renderLoop.getCapacityFor(-1890403311), -2109106676);
                DebugConsole.addLine(WidgetRegistry.instance.clock.getAverage() + " " + WidgetRegistry.instance.clock.getPeak(), 1350221933);
                return;
             }

@@ -84,7 +84,7 @@ public class ViewMode
             }
             // While dragging, the dirty rectangle is widened to the whole canvas so the dragged
             // item redraws everywhere.
-            if (client.dragTarget != null && client.dragMode == Ranges.DRAG) {
+            if (client.dragTarget != null && client.dragMode == HitTest.DRAG) {
                 client.fullRedraw = true;
                 client.dirtyX = 0;
                 client.dirtyY = 0;

@@ -1,0 +1,110 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.bouncycastle.crypto.digests.WhirlpoolDigest;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import server.StandInServer;
+
+/** The master index (255/255) as the first loading stage fetches it and checks its RSA signature (CacheIndex). */
+class CacheIndexSignatureTest {
+
+	static final int UPDATE_TYPE = 15;
+	static final int REVISION = 812;
+
+	@TempDir
+	Path cacheDir;
+
+	long deadline = System.currentTimeMillis() + 10000;
+
+	@Test
+	void masterIndexWhoseSignatureWasNotMadeWithTheKeyIsRefused() throws Exception {
+		// One record (id, size, extra, spare, 64 bytes of data), then the signature: the plain
+		// digest block of the count and records, as an index carries when nobody signed it.
+		ByteBuffer body = ByteBuffer.allocate(1 + 80 + 65);
+		body.put((byte) 1).putInt(7).putInt(100).putInt(3).putInt(0).put(new byte[64]);
+		WhirlpoolDigest whirlpool = new WhirlpoolDigest();
+		whirlpool.update(body.array(), 0, 81);
+		body.put((byte) 0);
+		whirlpool.doFinal(body.array(), 82);
+		byte[] index = ByteBuffer.allocate(5 + body.capacity()).put((byte) 0).putInt(body.capacity()).put(body.array()).array();
+		// the index is otherwise well formed: read without a key, the block matches its digest
+		assertEquals(1, new CacheIndex(new PacketBuffer(index), null, null).entries.length);
+		store(255, 255, index);
+
+		PacketStream update = new PacketStream();
+		update.enqueueItem(connect(), true);
+		// as LoadingManager's first stage builds it
+		SceneObjectLoader loader = new SceneObjectLoader(update, null, null, ClientUpdates.exponentB, ClientUpdates.keyModulusA);
+		RuntimeException refusal = null;
+		while (refusal == null && System.currentTimeMillis() < deadline) {
+			assertTrue(update.isActive(), "the connection was dropped");
+			try {
+				assertFalse(loader.loadSectors(0), "an index not signed with the key was accepted");
+			} catch (RuntimeException e) {
+				refusal = e;
+			}
+			Thread.sleep(2);
+		}
+		assertNotNull(refusal, "the master index never arrived");
+		// nothing of the refused index is kept: no archive's loader can be had
+		assertThrows(RuntimeException.class, () -> loader.fetchSector(0, null, null, false, (byte) 0));
+		update.resumeScene();
+	}
+
+	private void store(int archive, int group, byte[] bytes) throws IOException {
+		File file = cacheDir.resolve(Integer.toString(archive)).resolve(Integer.toString(group)).toFile();
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), bytes);
+	}
+
+	/** Starts the stand-in server on a free port and opens an update connection to it. */
+	private BufferedStream connect() throws Exception {
+		int port;
+		try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			port = probe.getLocalPort();
+		}
+		Thread serverThread = new Thread(() -> {
+			try {
+				StandInServer.main(new String[] { cacheDir.toString(), Integer.toString(UPDATE_TYPE), Integer.toString(port) });
+			} catch (IOException e) {
+				// the connect below fails
+			}
+		});
+		serverThread.setDaemon(true);
+		serverThread.start();
+		Socket socket = null;
+		while (socket == null) {
+			try {
+				socket = new Socket(InetAddress.getLoopbackAddress(), port);
+			} catch (IOException e) {
+				if (System.currentTimeMillis() > deadline) {
+					throw e;
+				}
+				Thread.sleep(10);
+			}
+		}
+		BufferedStream stream = BufferedStream.openSocket(socket, 5000);
+		// client.processUpdateConnection reads the type from the applet's parameters, which a
+		// headless test cannot make: its hello (type, revision) goes by hand.
+		stream.writeBytes(new byte[] { UPDATE_TYPE, 0, 0, (byte) (REVISION >> 8), (byte) REVISION }, 0, 5, (byte) 0);
+		while (stream.skipBytes(0) < 1 && System.currentTimeMillis() < deadline) {
+			Thread.sleep(2);
+		}
+		byte[] answer = new byte[1];
+		assertEquals(1, stream.readChunk(answer, 0, 1, 0));
+		assertEquals(0, answer[0], "the server refused the revision");
+		return stream;
+	}
+}
