@@ -72,7 +72,7 @@ public class ClientUtil
             final int alpha = state.intStack[4 + state.stackPointer * -1658466193];
             // The twin of the SOUND_EFFECT packet (ScriptDecoder): the five ints are sound id,
             // loops, delay, volume and range, played as a script effect.
-            ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, x, y, spriteId, SpriteSlot.MINOR_EFFECT.resolve(-416286443), GameRenderer.instanceQ, 0.0f, 0.0f, null, 0, alpha, color, 694118037);
+            ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, x, y, spriteId, FontManager.instance.resolve(-416286443), GameRenderer.instanceQ, 0.0f, 0.0f, null, 0, alpha, color, 694118037);
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tj.tk(" + ')');

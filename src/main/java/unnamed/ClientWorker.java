@@ -555,7 +555,7 @@ public class ClientWorker implements Runnable {
 	public static void flushPending(int dummy, byte dummy2)
 	{
 		try {
-			LoadingManager.flushPendingTasks();
+			PendingTasks.flush(dummy, -1864559832);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("iy.d(").append(')').toString());
 		}

@@ -190,6 +190,22 @@ public class ComponentDefinition3 {
      * loads all four sprites in one go and repeats the lookup. The result can still be null while
      * the archive entry is not loaded, so callers must accept null and ask again later.
      */
+    // Which of the four sprite ids the hitsplat icon, middle and left sprites are is not in this
+    // tree; the callers skip a null sprite. The value is not in this tree.
+    public Pixmap getIconSprite(Canvas2 canvas2, int dummy) {
+        return null;
+    }
+
+    // The value is not in this tree.
+    public Pixmap getMiddleSprite(Canvas2 canvas2, int dummy) {
+        return null;
+    }
+
+    // The value is not in this tree.
+    public Pixmap getLeftSprite(Canvas2 canvas2, int dummy) {
+        return null;
+    }
+
     public Pixmap getSprite(Canvas2 canvas2, int dummy) {
         try {
             if ((-1508588875) * this.firstSpriteId < 0) {

@@ -85,7 +85,7 @@ public class EffectManager {
             if (null == entry) {
                 ScriptOpsC callback = new ScriptOpsC(this);
                 entry = ColorChannel.createRenderer(
-                    heavy ? SoundBank.secondary : SoundSamples.samples,
+                    heavy ? MembersKind.MEMBERS : FreeKind.FREE,
                     itemId,
                     callback,
                     heavy,
@@ -191,7 +191,7 @@ public class EffectManager {
                     client.connection.cipher,
                     322792380
                 );
-                packet.buffer.writeVarInt(this.focusEntity.getTarget((short) -293).readVarInt((byte) -23), (byte) 10);
+                packet.buffer.writeValue(this.focusEntity.getTarget((short) -293).readVarInt((byte) -23), (byte) 10);
                 client.connection.send(packet, -196734873);
                 this.targetSent = true;
             }
@@ -638,7 +638,7 @@ public class EffectManager {
             if (null == entry) {
                 ScriptOpsC callback = new ScriptOpsC(this);
                 entry = ColorChannel.createRenderer(
-                    members ? SoundBank.secondary : SoundSamples.samples,
+                    members ? MembersKind.MEMBERS : FreeKind.FREE,
                     itemId,
                     callback,
                     members,
@@ -811,7 +811,7 @@ public class EffectManager {
                     client.connection.cipher,
                     1218388872
                 );
-                pkt.buffer.writeVarInt(key, (byte) 98);
+                pkt.buffer.writeValue(key, (byte) 98);
                 client.connection.send(pkt, 1701397601);
             }
         } catch (RuntimeException e) {
@@ -1088,7 +1088,7 @@ public class EffectManager {
                         client.connection.cipher,
                         1225959194
                     );
-                    pkt.buffer.writeVarInt(this.currentKey * 768323769, (byte) 104);
+                    pkt.buffer.writeValue(this.currentKey * 768323769, (byte) 104);
                     client.connection.send(pkt, 1124160717);
                 }
             }
@@ -1570,7 +1570,7 @@ public class EffectManager {
                 client.connection.cipher,
                 -134978864
             );
-            pkt.buffer.writeVarInt(
+            pkt.buffer.writeValue(
                 focusEntity.getTarget((short) 8498).readVarInt((byte) -24),
                 (byte) 74
             );
@@ -1743,7 +1743,7 @@ public class EffectManager {
                 client.connection.cipher,
                 -441665804
             );
-            pkt.buffer.writeVarInt(
+            pkt.buffer.writeValue(
                 focusEntity.getTarget((short) -11044).readVarInt((byte) -97),
                 (byte) 34
             );
@@ -2355,7 +2355,7 @@ public class EffectManager {
         if (null == entry) {
             ScriptOpsC callback = new ScriptOpsC(this);
             entry = ColorChannel.createRenderer(
-                members ? SoundBank.secondary : SoundSamples.samples,
+                members ? MembersKind.MEMBERS : FreeKind.FREE,
                 itemId,
                 callback,
                 members,
@@ -2722,7 +2722,7 @@ public class EffectManager {
                 client.connection.cipher,
                 1136078102
             );
-            pkt.buffer.writeVarInt(key, (byte) 36);
+            pkt.buffer.writeValue(key, (byte) 36);
             client.connection.send(pkt, 2135118021);
         }
     }
@@ -2890,7 +2890,7 @@ public class EffectManager {
                 client.connection.cipher,
                 -1891244049
             );
-            pkt.buffer.writeVarInt(this.currentKey * 768323769, (byte) 37);
+            pkt.buffer.writeValue(this.currentKey * 768323769, (byte) 37);
             client.connection.send(pkt, 1678126940);
         }
     }
@@ -3026,7 +3026,7 @@ public class EffectManager {
                 client.connection.cipher,
                 -1419683274
             );
-            pkt.buffer.writeVarInt(this.currentKey * 768323769, (byte) 111);
+            pkt.buffer.writeValue(this.currentKey * 768323769, (byte) 111);
             client.connection.send(pkt, -205417995);
         }
     }

@@ -81,7 +81,7 @@ public class EffectSpawn extends Widget {
          this.originZ = reader.readShort(272715573) * -403971167;
          // Coordinates go to the manager as X, Z, Y, and the height offset goes near the end, not
          // next to the coordinates.
-         this.renderable = ScriptEngine.sharedPool.createSprite(SpriteKind.EFFECTS, this, -1745408087 * this.originX, -1960394655 * this.originZ, -135827613 * this.originY, SpriteSlot.MINOR_EFFECT.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, -1650942097 * this.heightOffset, false, -840767013);
+         this.renderable = ScriptEngine.sharedPool.createSprite(SpriteKind.EFFECTS, this, -1745408087 * this.originX, -1960394655 * this.originZ, -135827613 * this.originY, GameContext.instance.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, -1650942097 * this.heightOffset, false, -840767013);
          // createSprite may return null, so every later use of renderable is guarded.
          if(null != this.renderable) {
             this.renderable.updateIfReady(-1941495767);

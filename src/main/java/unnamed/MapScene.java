@@ -263,21 +263,21 @@ public class MapScene extends WorldMapBase {
                     // colour when drawing.
                     if (!region.owner.active) {
                         region.owner.active = true;
-                        CacheEntry3.dispatchFrame(VarType2.VAR_K,
+                        CacheEntry3.dispatchFrame(VarType2.MOUSE_ENTER,
                                 region.owner.slotId * 1049159937, loc.category * 774867957,
                                 280046796);
                     }
                     // This is always true after the block above, so REPEAT also fires on the same
                     // tick as ENTER.
                     if (region.owner.active) {
-                        CacheEntry3.dispatchFrame(VarType2.VAR_O,
+                        CacheEntry3.dispatchFrame(VarType2.MOUSE_REPEAT,
                                 region.owner.slotId * 1049159937, loc.category * 774867957,
                                 280046796);
                     }
                 } else {
                     if (region.owner.active) {
                         region.owner.active = false;
-                        CacheEntry3.dispatchFrame(VarType2.VAR_H,
+                        CacheEntry3.dispatchFrame(VarType2.MOUSE_LEAVE,
                                 region.owner.slotId * 1049159937, loc.category * 774867957,
                                 280046796);
                     }

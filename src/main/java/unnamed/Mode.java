@@ -8,6 +8,8 @@ public class Mode implements IntCoded {
 
 	public static final Mode LOW = new Mode(0, "");
 	public static final Mode HIGH = new Mode(1, "");
+	// ScriptOpcode.modes. The values are not in this tree.
+	static Mode FIRST, SECOND, THIRD, FOURTH, FIFTH, SIXTH, SEVENTH;
 	final int code;
 	public static FileCache sharedState;
 

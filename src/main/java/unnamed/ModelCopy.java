@@ -9,6 +9,8 @@ public class ModelCopy {
 	int[][] normals;
 	public short[] faceSkins;
 	public short[] faceColors;
+	// SceneNode's per-slot values. The value is not in this tree.
+	public short[] overrides;
 
 	/**
 	 * Copies indices and face arrays so later changes to the definition do not reach this copy;

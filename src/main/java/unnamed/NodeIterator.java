@@ -165,7 +165,7 @@ public class NodeIterator implements Iterator {
             final int x = state.intStack[state.stackPointer * -1658466193];
             final int y = state.intStack[1 + -1658466193 * state.stackPointer];
             final int z = state.intStack[2 + -1658466193 * state.stackPointer];
-            ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, x, y, 255, SpriteSlot.MINOR_EFFECT.resolve(-416286443),
+            ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, x, y, 255, Resources.pool.resolve(-416286443),
                     GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, 256, z, 2099991918);
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrapError(runtimeException, "me.te(" + ')');

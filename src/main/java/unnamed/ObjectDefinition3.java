@@ -48,6 +48,10 @@ public class ObjectDefinition3 {
    public short[] recolorTo;
    public boolean contoured;
    public byte[] slotIndexA;
+   // SceneNode's slot table and slot count. The value is not in this tree.
+   public int[] slotMap;
+   // The value is not in this tree.
+   public short[] slotValues;
    byte[] recolorIndexes;
    public short[] retextureTo;
    public byte[] slotIndexB;
@@ -1835,7 +1839,7 @@ public class ObjectDefinition3 {
     */
    static void updateMenuState(int salt) {
       try {
-         if(ModelLoader.isSpecialType(-1525874127 * client.gameState, (byte) -104)) {
+         if(StateChecks.isSpecialState(-1525874127 * client.gameState, (byte) -104)) {
             if(client.session.getActive(1087406765) == null) {
                ScrollElement.setGameState(15, 1005803699);
             } else {

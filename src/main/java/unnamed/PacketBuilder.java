@@ -473,14 +473,14 @@ public final class PacketBuilder {
 						if (!region.owner.active)
 						{
 							region.owner.active = true;
-							CacheEntry3.dispatchFrame(VarType2.VAR_K,
+							CacheEntry3.dispatchFrame(VarType2.ENTER,
 									region.owner.slotId * 1049159937,
 									tiles.category * 774867957,
 									280046796);
 						}
 						if (region.owner.active)
 						{
-							CacheEntry3.dispatchFrame(VarType2.VAR_O,
+							CacheEntry3.dispatchFrame(VarType2.HOVER,
 									region.owner.slotId * 1049159937,
 									774867957 * tiles.category,
 									280046796);
@@ -488,7 +488,7 @@ public final class PacketBuilder {
 					} else if (region.owner.active)
 					{
 						region.owner.active = false;
-						CacheEntry3.dispatchFrame(VarType2.VAR_H,
+						CacheEntry3.dispatchFrame(VarType2.LEAVE,
 								1049159937 * region.owner.slotId,
 								774867957 * tiles.category, 280046796);
 					}

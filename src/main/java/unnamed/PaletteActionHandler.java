@@ -94,7 +94,7 @@ public class PaletteActionHandler implements ListenerCallbacks {
             int y = script.intStack[1 + -1658466193 * script.stackPointer];
             int tint = script.intStack[-1658466193 * script.stackPointer + 2];
             int size = script.intStack[3 + -1658466193 * script.stackPointer];
-            ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, x, y, size, SpriteSlot.MINOR_EFFECT.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, 256, tint, 1295985828);
+            ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, x, y, size, EffectKinds.defaultEffect.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, 256, tint, 1295985828);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fz.tl(" + ')');
         }

@@ -835,7 +835,7 @@ public class PositionTracker extends SceneRenderer {
                                 int secondaryMiddleOffset = 0;
                                 int secondaryLeftOffset = 0;
                                 int secondaryRightOffset = 0;
-                                Pixmap icon = hitsplat.getSprite(ChartElement.sharedBuffer, 287567020);
+                                Pixmap icon = hitsplat.getIconSprite(ChartElement.sharedBuffer, 287567020);
                                 if(null != icon) {
                                     iconWidth = icon.getWidth();
                                     // client.spriteOffsets is a shared scratch array, so each x
@@ -845,14 +845,14 @@ public class PositionTracker extends SceneRenderer {
                                     iconOffset = client.spriteOffsets[0];
                                 }
 
-                                Pixmap middle = hitsplat.getSpriteF(ChartElement.sharedBuffer, -1771256845);
+                                Pixmap middle = hitsplat.getMiddleSprite(ChartElement.sharedBuffer, -1771256845);
                                 if(null != middle) {
                                     middleWidth = middle.getWidth();
                                     middle.getOffsets(client.spriteOffsets);
                                     middleOffset = client.spriteOffsets[0];
                                 }
 
-                                Pixmap left = hitsplat.getSpriteC(ChartElement.sharedBuffer, -2071641464);
+                                Pixmap left = hitsplat.getLeftSprite(ChartElement.sharedBuffer, -2071641464);
                                 if(null != left) {
                                     leftWidth = left.getWidth();
                                     left.getOffsets(client.spriteOffsets);
@@ -867,21 +867,21 @@ public class PositionTracker extends SceneRenderer {
                                 }
 
                                 if(secondary != null) {
-                                    secondaryIcon = secondary.getSprite(ChartElement.sharedBuffer, 287567020);
+                                    secondaryIcon = secondary.getIconSprite(ChartElement.sharedBuffer, 287567020);
                                     if(secondaryIcon != null) {
                                         secondaryIconWidth = secondaryIcon.getWidth();
                                         secondaryIcon.getOffsets(client.spriteOffsets);
                                         secondaryIconOffset = client.spriteOffsets[0];
                                     }
 
-                                    secondaryMiddle = secondary.getSpriteF(ChartElement.sharedBuffer, 791241508);
+                                    secondaryMiddle = secondary.getMiddleSprite(ChartElement.sharedBuffer, 791241508);
                                     if(null != secondaryMiddle) {
                                         secondaryMiddleWidth = secondaryMiddle.getWidth();
                                         secondaryMiddle.getOffsets(client.spriteOffsets);
                                         secondaryMiddleOffset = client.spriteOffsets[0];
                                     }
 
-                                    secondaryLeft = secondary.getSpriteC(ChartElement.sharedBuffer, -2071641464);
+                                    secondaryLeft = secondary.getLeftSprite(ChartElement.sharedBuffer, -2071641464);
                                     if(secondaryLeft != null) {
                                         secondaryLeftWidth = secondaryLeft.getWidth();
                                         secondaryLeft.getOffsets(client.spriteOffsets);

@@ -9,6 +9,9 @@ public class QuitBehavior {
 
 	static final QuitBehavior EXIT = new QuitBehavior();
 
+	// VmSettings' cookie check compares with it. The value is not in this tree.
+	static QuitBehavior disabled;
+
 	QuitBehavior() {
 	}
 }

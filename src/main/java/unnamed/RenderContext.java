@@ -111,6 +111,10 @@ public abstract class RenderContext extends Canvas2 {
 	int fogOffset;
 	int fogRange;
 	int fogMinimum;
+	// SpriteBatcher's fog test. The value is not in this tree.
+	int fogDensity;
+	// The plane transform SpriteBatcher applies for fog. The value is not in this tree.
+	Matrix fogSettings;
 	/**
 	 * Milliseconds of animation time that the water and sphere-map passes cycle on.
 	 */

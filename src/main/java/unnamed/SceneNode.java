@@ -69,17 +69,17 @@ public class SceneNode {
 			clientState.modelCopy.hash = PacketCodec.nextLongKey(1935812022) * 9078330572112385281L;
 			// With a slot map the index is translated through it; without one it is used directly
 			// as the slot.
-			if (null != node.slotIndexA) {
+			if (null != node.slotMap) {
 
-				if (index < 0 || index >= node.slotIndexA.length) {
+				if (index < 0 || index >= node.slotMap.length) {
 					throw new RuntimeException("");
 				}
 
-				slot = node.slotIndexA[index];
+				slot = node.slotMap[index];
 			}
 
-			if (node.recolorTo != null && slot >= 0 && slot < node.recolorTo.length) {
-				clientState.modelCopy.faceSkins[slot] = (short) value;
+			if (node.slotValues != null && slot >= 0 && slot < node.slotValues.length) {
+				clientState.modelCopy.overrides[slot] = (short) value;
 				Helper.invalidate(clientState, 681638074);
 			} else {
 				throw new RuntimeException("");

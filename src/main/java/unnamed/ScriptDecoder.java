@@ -593,7 +593,7 @@ public class ScriptDecoder {
                 int range = buffer.readUnsignedShort(-1207314256);
                 int slot = buffer.readUnsignedShort(-1207314256);
                 Animator handle = ScriptEngine.sharedPool.createSprite(SpriteKind.EFFECTS, ScriptEngine.sharedPool, soundId, loops, volume,
-                    SpriteSlot.MINOR_EFFECT.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, range, false,
+                    Environment.effectVolume.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, range, false,
                     -840767013);
                 // createSprite may return null, and in that case nothing is scheduled.
                 if (handle != null) {
@@ -1524,7 +1524,7 @@ public class ScriptDecoder {
                 int volume = buffer.readUnsignedByte(-1905592735);
                 int range = buffer.readUnsignedShort(-1207314256);
                 ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, soundId, loops, volume,
-                    SpriteSlot.MINOR_EFFECT.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, range, delay,
+                    Environment.effectVolume.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, range, delay,
                     433394621);
                 connection.packetType = null;
                 return true;
@@ -1552,7 +1552,7 @@ public class ScriptDecoder {
                 int delay = buffer.readUnsignedShort(-1207314256);
                 int volume = buffer.readUnsignedByte(-1628744190);
                 ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, soundId, loops, volume,
-                    SpriteSlot.BACKGROUND.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, 256, delay,
+                    Environment.ambientVolume.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, 256, delay,
                     1527395756);
                 connection.packetType = null;
                 return true;
@@ -1969,7 +1969,7 @@ public class ScriptDecoder {
                 // Returning false stops reading once a rebuild is queued.
                 return false;
             } else if (ServerPacket.STOP_SOUNDS == connection.packetType) {
-                ScriptEngine.sharedPool.notifyMatching(SpriteSlot.BACKGROUND.resolve(-416286443), -984755841);
+                ScriptEngine.sharedPool.notifyMatching(Environment.ambientVolume.resolve(-416286443), -984755841);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.GAME_MESSAGE == connection.packetType) {
@@ -2118,7 +2118,7 @@ public class ScriptDecoder {
                 int volume = buffer.readUnsignedByte(2113972206);
                 int range = buffer.readUnsignedShort(-1207314256);
                 ScriptEngine.sharedPool.spawnEffect(SpriteKind.EFFECTS, soundId, loops, volume,
-                    SpriteSlot.MINOR_EFFECT.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, range, delay,
+                    Environment.effectVolume.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, range, delay,
                     634683153);
                 connection.packetType = null;
                 return true;

@@ -1203,9 +1203,9 @@ public class ScriptOpcode implements Identifiable {
     * affecting any other caller. The order is fixed: index 0 is live and index 6 is local. The
     * int parameter is never read.
     */
-   static ModeCompare[] modes(int dummy) {
+   static Mode[] modes(int dummy) {
       try {
-         return new ModeCompare[]{ModeCompare.live, ModeCompare.trc, ModeCompare.qa, ModeCompare.wip, ModeCompare.ti, ModeCompare.demo, ModeCompare.local};
+         return new Mode[]{Mode.FIRST, Mode.SECOND, Mode.THIRD, Mode.FOURTH, Mode.FIFTH, Mode.SIXTH, Mode.SEVENTH};
       } catch (RuntimeException e) {
          // The string passed to wrap is a fixed tag for this method, so a rethrown error shows
          // where it came from. Only RuntimeException is caught here; Errors pass through

@@ -154,7 +154,7 @@ public class ScriptOps2 {
             int height = script.intStack[script.stackPointer * -1658466193 + 3];
             int speed = script.intStack[-1658466193 * script.stackPointer + 4];
             int duration = script.intStack[script.stackPointer * -1658466193 + 5];
-            Animator animator = ScriptEngine.sharedPool.createSprite(SpriteKind.EFFECTS, ScriptEngine.sharedPool, id, target, height, SpriteSlot.MINOR_EFFECT.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, speed, false, -840767013);
+            Animator animator = ScriptEngine.sharedPool.createSprite(SpriteKind.EFFECTS, ScriptEngine.sharedPool, id, target, height, Clock.instance.now(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0, speed, false, -840767013);
             // Start is only called when the scheduler returned an animator; a null result pops the
             // arguments and does nothing else.
             if (animator != null) {

@@ -115,11 +115,11 @@ public class SpriteBatcher {
 
         // The fog flag is passed through drawBins and flushBatch as the last argument of
         // drawQuads.
-        boolean smoothBinning = ctx.fogRange > 0;
+        boolean smoothBinning = ctx.fogDensity > 0;
         if (smoothBinning) {
             renderState.stateQueue.set(0.0F, 0.0F, 1.0F, -ctx.fogStart);
             renderState.renderer.set((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
-            renderState.stateQueue.apply(ctx.viewMatrix);
+            renderState.stateQueue.apply(ctx.fogSettings);
             // If fogEnd equals fogStart, this float division yields infinity rather than throwing.
             renderState.stateQueue.setInverseRange(1.0F / (ctx.fogEnd - ctx.fogStart));
         } else {
@@ -675,11 +675,11 @@ public class SpriteBatcher {
         renderState.pendingState.reset();
         renderState.stateIndex = -1;
 
-        boolean smoothBinning = ctx.fogRange > 0;
+        boolean smoothBinning = ctx.fogDensity > 0;
         if (smoothBinning) {
             renderState.stateQueue.set(0.0F, 0.0F, 1.0F, -ctx.fogStart);
             renderState.renderer.set((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
-            renderState.stateQueue.apply(ctx.viewMatrix);
+            renderState.stateQueue.apply(ctx.fogSettings);
             renderState.stateQueue.setInverseRange(1.0F / (ctx.fogEnd - ctx.fogStart));
         } else {
             renderState.stateQueue.set(0.0F, 0.0F, 0.0F, 0.0F);
@@ -746,11 +746,11 @@ public class SpriteBatcher {
         renderState.pendingState.reset();
         renderState.stateIndex = -1;
 
-        boolean smoothBinning = ctx.fogRange > 0;
+        boolean smoothBinning = ctx.fogDensity > 0;
         if (smoothBinning) {
             renderState.stateQueue.set(0.0F, 0.0F, 1.0F, -ctx.fogStart);
             renderState.renderer.set((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
-            renderState.stateQueue.apply(ctx.viewMatrix);
+            renderState.stateQueue.apply(ctx.fogSettings);
             renderState.stateQueue.setInverseRange(1.0F / (ctx.fogEnd - ctx.fogStart));
         } else {
             renderState.stateQueue.set(0.0F, 0.0F, 0.0F, 0.0F);
@@ -1078,11 +1078,11 @@ public class SpriteBatcher {
         renderState.pendingState.reset();
         renderState.stateIndex = -1;
 
-        boolean smoothBinning = ctx.fogRange > 0;
+        boolean smoothBinning = ctx.fogDensity > 0;
         if (smoothBinning) {
             renderState.stateQueue.set(0.0F, 0.0F, 1.0F, -ctx.fogStart);
             renderState.renderer.set((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
-            renderState.stateQueue.apply(ctx.viewMatrix);
+            renderState.stateQueue.apply(ctx.fogSettings);
             renderState.stateQueue.setInverseRange(1.0F / (ctx.fogEnd - ctx.fogStart));
         } else {
             renderState.stateQueue.set(0.0F, 0.0F, 0.0F, 0.0F);
@@ -1200,11 +1200,11 @@ public class SpriteBatcher {
         renderState.pendingState.reset();
         renderState.stateIndex = -1;
 
-        boolean smoothBinning = ctx.fogRange > 0;
+        boolean smoothBinning = ctx.fogDensity > 0;
         if (smoothBinning) {
             renderState.stateQueue.set(0.0F, 0.0F, 1.0F, -ctx.fogStart);
             renderState.renderer.set((ctx.fogColor >> 16 & 255) / 255.0F, (ctx.fogColor >> 8 & 255) / 255.0F, (ctx.fogColor >> 0 & 255) / 255.0F);
-            renderState.stateQueue.apply(ctx.viewMatrix);
+            renderState.stateQueue.apply(ctx.fogSettings);
             renderState.stateQueue.setInverseRange(1.0F / (ctx.fogEnd - ctx.fogStart));
         } else {
             renderState.stateQueue.set(0.0F, 0.0F, 0.0F, 0.0F);

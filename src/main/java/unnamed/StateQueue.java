@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The fog plane a sprite state hands to its shader (AbstractWidget.stateQueue): SpriteBatcher sets
- * it in eye space as (0, 0, 1, -fogStart), carries it into world space through the view matrix and
+ * it in eye space as (0, 0, 1, -fogStart), carries it through RenderContext.fogSettings and
  * scales it by 1 / (fogEnd - fogStart), so the plane's dot product with a point is its fog amount.
  */
 public class StateQueue extends Vector4 {

@@ -131,7 +131,7 @@ public class TextEffect extends Widget {
                runtime = Runtime.getRuntime();
                usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
                DebugConsole.addLine("" + usedKb, 1179722801);
-               Physics.resetState(false, (byte)-8);
+               CacheCleaner.clearAll(-748855279);
                ValueTracker.resetGlobalState((byte)-52);
 
                for(pass = 0; pass < 10; ++pass) {
@@ -176,14 +176,14 @@ public class TextEffect extends Widget {
             }
 
             if(17 == command) {
-               client.worldView.syncFromClientOrNotify(253907169);
+               SceneBuilder.rebuild(253907169);
                return;
             }
 
             if(command == 6) {
                client.worldView.startTime = MonotonicClock.currentTime(150589929) * -841191665729871931L;
                client.worldView.timingEnabled = true;
-               client.worldView.syncFromClientOrNotify(-1029921188);
+               SceneBuilder.rebuild(-1029921188);
                return;
             }
 

@@ -5,4 +5,7 @@ public interface TickState {
 	Object getState(byte check);
 
 	int getTicks(byte check);
+
+	// ScriptOps2's sound slot argument. The value is not in this tree.
+	int now(int check);
 }

@@ -23,6 +23,10 @@ public class VarType2 implements LevelLimits {
    public static final VarType2 VAR_Q;
    public static final VarType2 VAR_E;
    static final VarType2 VAR_H;
+   // MapScene's hover events. Which types they are is not in this tree.
+   static VarType2 MOUSE_ENTER, MOUSE_REPEAT, MOUSE_LEAVE;
+   // PacketBuilder's hover events. Which types they are is not in this tree.
+   static VarType2 ENTER, HOVER, LEAVE;
    public static final VarType2 VAR_S;
    public static final VarType2 VAR_F;
    public static final VarType2 VAR_N;

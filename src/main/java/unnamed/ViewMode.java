@@ -92,7 +92,7 @@ public class ViewMode
                 client.dirtyHeight = client.canvasHeight * -573160209;
             }
             InterfaceRenderer.render(null, client.rootInterface * -959389277, 0, 0, client.canvasWidth * -958661803, client.canvasHeight * -2060788219, 0, 0, mouseX, mouseY, 1242819926);
-            if (MapScene.currentArea != null) {
+            if (Hover.current != null) {
                 PacketBuilder.updateHover(mouseX, mouseY, -701064971);
             }
         }

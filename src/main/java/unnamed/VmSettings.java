@@ -116,7 +116,7 @@ public class VmSettings {
 			client.settingsCookie = cookieValue;
 			// The browser cookie is written only when the shared config is not disabled;
 			// client.settingsCookie is set regardless.
-			if (RangeActionHandler.getSharedConfig((byte) 96) != QuitBehavior.EXIT) {
+			if (RangeActionHandler.getSharedConfig((byte) 96) != QuitBehavior.disabled) {
 				try {
 					String prefix = GameShell.applet.getParameter(AppletParameter.cookiePrefix.key);
 					String domain = GameShell.applet.getParameter(AppletParameter.cookieDomain.key);
