@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A framebuffer attachment. Redeclares Renderable3's advance and render, which free it; release
- * and flush (the name BufferHandle redeclares it under) free it as well, by default through advance.
+ * frees it as well, by default through advance. BufferHandle redeclares flush.
  */
 public interface Advanceable extends Renderable3 {
 	@Override
@@ -16,6 +16,7 @@ public interface Advanceable extends Renderable3 {
 	}
 
 	default void flush() {
-		this.advance();
+		// Not in this tree: nothing here says what flushing an attachment does.
+		throw new IllegalStateException("Advanceable.flush: not in this tree");
 	}
 }

@@ -1443,7 +1443,7 @@ public class Animator {
     */
    static final void popAndApply(ScriptState script, byte dummy) {
       try {
-         ScriptEngine.sharedPool.releaseKey(script.intStack[(script.stackPointer -= -244478321) * -1658466193], 878660252);
+         GameClient.instance.apply(script.intStack[(script.stackPointer -= -244478321) * -1658466193], 878660252);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.ti(").append(')').toString());
       }

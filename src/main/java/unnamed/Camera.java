@@ -88,10 +88,10 @@ public class Camera {
 	 */
 	public void renderScene(final boolean usePrev, final float partialTick, final Vector3 eye, final Quaternion rotation, final Vector3 target, final Vector3 up, final int pass) {
 		try {
-			if (this.cameraMode == MemberResolver.FIRST) {
+			if (this.cameraMode == MemberResolver.VIEW) {
 				TreeNode.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -992654544);
 			}
-			else if (this.cameraMode == MemberResolver.SECOND) {
+			else if (this.cameraMode == MemberResolver.CHASE) {
 				Physics.constrainVelocity(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, -513981346);
 			}
 			else if (this.cameraMode == MemberResolver.THIRD) {
@@ -189,7 +189,7 @@ public class Camera {
 			else {
 				this.orientation = Orientation.PRIMARY;
 			}
-			this.cameraMode = MemberResolver.SECOND;
+			this.cameraMode = MemberResolver.CHASE;
 			this.baseOffset.set(100.0f, 100.0f, 100.0f);
 			this.baseTarget.set(100.0f, 100.0f, 100.0f);
 			this.moveSpeed = 0.05f;
@@ -407,7 +407,7 @@ public class Camera {
 		else {
 			this.orientation = Orientation.PRIMARY;
 		}
-		this.cameraMode = MemberResolver.SECOND;
+		this.cameraMode = MemberResolver.CHASE;
 		this.baseOffset.set(100.0f, 100.0f, 100.0f);
 		this.baseTarget.set(100.0f, 100.0f, 100.0f);
 		this.moveSpeed = 0.05f;
@@ -493,10 +493,10 @@ public class Camera {
 	}
 	
 	public void renderPass(final boolean usePrev, final float partialTick, final Vector3 eye, final Quaternion rotation, final Vector3 target, final Vector3 up) {
-		if (this.cameraMode == MemberResolver.FIRST) {
+		if (this.cameraMode == MemberResolver.VIEW) {
 			TreeNode.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -1745050469);
 		}
-		else if (this.cameraMode == MemberResolver.SECOND) {
+		else if (this.cameraMode == MemberResolver.CHASE) {
 			Physics.constrainVelocity(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, 1890911654);
 		}
 		else if (this.cameraMode == MemberResolver.THIRD) {
@@ -800,7 +800,7 @@ public class Camera {
 		else {
 			this.orientation = Orientation.PRIMARY;
 		}
-		this.cameraMode = MemberResolver.SECOND;
+		this.cameraMode = MemberResolver.CHASE;
 		this.baseOffset.set(100.0f, 100.0f, 100.0f);
 		this.baseTarget.set(100.0f, 100.0f, 100.0f);
 		this.moveSpeed = 0.05f;
@@ -895,10 +895,10 @@ public class Camera {
 	}
 	
 	public void renderAlt(final boolean usePrev, final float partialTick, final Vector3 eye, final Quaternion rotation, final Vector3 target, final Vector3 up) {
-		if (this.cameraMode == MemberResolver.FIRST) {
+		if (this.cameraMode == MemberResolver.VIEW) {
 			TreeNode.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -1294599145);
 		}
-		else if (this.cameraMode == MemberResolver.SECOND) {
+		else if (this.cameraMode == MemberResolver.CHASE) {
 			Physics.constrainVelocity(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, 204781894);
 		}
 		else if (this.cameraMode == MemberResolver.THIRD) {
@@ -993,7 +993,7 @@ public class Camera {
 		else {
 			this.orientation = Orientation.PRIMARY;
 		}
-		this.cameraMode = MemberResolver.SECOND;
+		this.cameraMode = MemberResolver.CHASE;
 		this.baseOffset.set(100.0f, 100.0f, 100.0f);
 		this.baseTarget.set(100.0f, 100.0f, 100.0f);
 		this.moveSpeed = 0.05f;
@@ -1317,10 +1317,10 @@ public class Camera {
 	}
 	
 	public void renderFinal(final boolean usePrev, final float partialTick, final Vector3 eye, final Quaternion rotation, final Vector3 target, final Vector3 up) {
-		if (this.cameraMode == MemberResolver.FIRST) {
+		if (this.cameraMode == MemberResolver.VIEW) {
 			TreeNode.moveWithCollision(partialTick, eye, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, -994503311 * this.renderLayer, this.scale, this.offsetX, this.offsetY, -940888019);
 		}
-		else if (this.cameraMode == MemberResolver.SECOND) {
+		else if (this.cameraMode == MemberResolver.CHASE) {
 			Physics.constrainVelocity(partialTick, eye, rotation, target, up, usePrev ? this.prevPosition : this.position, usePrev ? this.baseTarget : this.baseOffset, this.renderLayer * -994503311, this.scale, this.offsetX, this.offsetY, -1858942125);
 		}
 		else if (this.cameraMode == MemberResolver.THIRD) {

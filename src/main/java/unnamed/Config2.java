@@ -29,6 +29,12 @@ public class Config2 {
 	/** The title used when SET_TITLE carries none. */
 	static final Config2 defaultTitleText = new Config2("Title");
 
+	/** Texts whose callers share a call shape with another entry but nothing shows they are the
+	 * same text; each keeps its first-commit name. */
+	static final Config2 cache = new Config2("Cache");
+	static final Config2 settings = new Config2("Settings");
+	static final Config2 labelProvider = new Config2("Label provider");
+
 	/** Default option texts of the definition loaders: a ground item's third option, an item's
 	 * fifth inventory option, and the sixth option both loaders add for Config.FIRST. */
 	static final Config2 groundOption3Text = new Config2("Ground option 3");

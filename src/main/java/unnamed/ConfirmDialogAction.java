@@ -58,7 +58,7 @@ public class ConfirmDialogAction implements ListenerCallbacks
             // arguments.
             script.counter -= 2020459437;
             // The popped int is a flag: only 1 means true, any other value false.
-            UpdateLoop.storeCredentials((String)script.objectLocals[script.counter * 1858979951], (String)script.objectLocals[1 + 1858979951 * script.counter], (String)script.objectLocals[2 + script.counter * 1858979951], script.intStack[(script.stackPointer -= -244478321) * -1658466193] == 1, (byte) -76);
+            DialogManager.show((String)script.objectLocals[script.counter * 1858979951], (String)script.objectLocals[1 + 1858979951 * script.counter], (String)script.objectLocals[2 + script.counter * 1858979951], script.intStack[(script.stackPointer -= -244478321) * -1658466193] == 1, (byte) -76);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fv.akw(" + ')');
         }

@@ -804,7 +804,7 @@ public abstract class Helper extends SceneRenderer {
             ObjectDefinition3.hslPalette = sharedTable;
             ObjectDef.colorTable = sharedTable;
             ShadePalette.table = sharedTable;
-            ModelGroups.lastLabel = Config2.defaultTitleText.get(Language.current, (byte)0);
+            ModelGroups.lastLabel = Config2.labelProvider.get(Language.current, (byte)0);
             ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.currentKey, ConfigDefinition.sharedCache.source.getValue(1479105326), 751479761);
             client.tickCount = 0;
             OptionalText.resetCaches(426470815);

@@ -9,6 +9,14 @@ public class MemberResolver implements IntCoded {
 	boolean trusted;
 	int index;
 	static final MemberResolver FIRST = new MemberResolver(0, true);
+	/** The camera's modes: VIEW and CHASE are FIRST and SECOND (both trusted) in an order nothing
+	 * here decides, and DEFAULT is one of them. */
+	// The value is not in this tree.
+	static MemberResolver VIEW;
+	// The value is not in this tree.
+	static MemberResolver CHASE;
+	// The value is not in this tree.
+	static MemberResolver DEFAULT;
 
 	MemberResolver(int obfuscateIndex, boolean trusted) {
 		try {

@@ -327,7 +327,7 @@ public class ModeType {
 
                     if (client.needsRedraw) {
                         ChartElement.sharedBuffer.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, 79538159);
-                        SessionController.drawTooltip(Config2.loadingText.get(Language.current, (byte)0), false, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte)5);
+                        SessionController.drawTooltip(Config2.cache.get(Language.current, (byte)0), false, ChartElement.sharedBuffer, FlagPreset.activeSlot, ScriptFrame.activeScript, (byte)5);
                     }
 
                     Painter2.drawQuad(client.canvasRect, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, -227566973 * client.zoom << 1, -227566973 * client.zoom << 1, viewWidth, viewHeight, -1243524051);

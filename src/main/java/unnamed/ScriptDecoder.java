@@ -404,7 +404,7 @@ public class ScriptDecoder {
                 int modeId = buffer.readUnsignedByte(1255916927);
                 MemberResolver cameraMode = WidgetRegistry.getByIndex(modeId, 1641840817);
                 if (null == cameraMode) {
-                    cameraMode = MemberResolver.SECOND;
+                    cameraMode = MemberResolver.DEFAULT;
                 }
                 SceneRenderer.setMode(cameraMode, 1636505632);
                 connection.packetType = null;

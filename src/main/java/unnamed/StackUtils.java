@@ -36,7 +36,7 @@ public abstract class StackUtils {
 
 	public static void applyToggle(int dataSlot, boolean newValue, byte intentFlag) {
 		try {
-			SpanList.resetClientState(dataSlot, Config2.loadingText.get(Language.current, (byte) 0), newValue, -2110236827);
+			SpanList.resetClientState(dataSlot, Config2.settings.get(Language.current, (byte) 0), newValue, -2110236827);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrapError(runtimeException, "dh.ek(" + ')');
 		}
