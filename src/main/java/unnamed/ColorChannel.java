@@ -201,7 +201,7 @@ class ColorChannel implements FloatSource {
 							spanY = def.sizeX * -1777135567;
 						}
 						if (tileX < limitX && tileY < limitY && spanX + tileX >= 0 && tileY + spanY >= 0) {
-							if (Ranges.MAX_TYPE.id * -307609735 != type || 0 != ConfigDefinition.sharedCache.groundDecoration.getValue((byte) 3) || def.interactType * 698353127 != 0
+							if (Ranges.MAX_TYPE.id * -307609735 != type || 0 != ConfigDefinition.sharedCache.groundDecorSetting.getValue((byte) 3) || def.interactType * 698353127 != 0
 									|| def.clipType * 371036207 == 1 || def.alwaysVisible) {
 								if (!def.isReady(secondaryEvents, (short) -23337)) {
 									primaryEvents.lastPendingId = -421146125 * id;

@@ -262,7 +262,7 @@ public class NpcEntity extends Actor {
             PathWalker pw = null;
 
             // ground shadow, drawn before the body models
-            if (ConfigDefinition.sharedCache.characterShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
+            if (ConfigDefinition.sharedCache.entityShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
                     graphicsDef.drawShadow) {
                 // For the shadow, the movement animator counts only while it is playing and
                 // stalled. buildModel uses the opposite stall test for the body.
@@ -496,7 +496,7 @@ public class NpcEntity extends Actor {
         this.active = false;
         PathWalker pw = null;
 
-        if (ConfigDefinition.sharedCache.characterShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
+        if (ConfigDefinition.sharedCache.entityShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
                 graphicsDef.drawShadow) {
             ModelModifier ac1 = (this.movementHandler.hasSequence(2000711612) &&
                     this.movementHandler.hasDelay(370280927)) ?
@@ -1240,7 +1240,7 @@ public class NpcEntity extends Actor {
         this.active = false;
         PathWalker pw = null;
 
-        if (ConfigDefinition.sharedCache.characterShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
+        if (ConfigDefinition.sharedCache.entityShadows.getValue((byte) 3) == 1 && resolvedDef.hasShadow &&
                 graphicsDef.drawShadow) {
             ModelModifier ac1 = (this.movementHandler.hasSequence(481992906) &&
                     this.movementHandler.hasDelay(78853313)) ?

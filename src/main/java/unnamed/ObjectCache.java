@@ -101,6 +101,15 @@ public class ObjectCache extends LinkedNode2 {
 	public StoredValue colorLevel = new StoredValue(this);
 	public StoredValue setting = new StoredValue(this);
 	public StoredValue lightingSetting = new StoredValue(this);
+	// Which preset option each of these is: the presets' names disagree (ClientHelper and
+	// SettingsDecoder name different positions alike) and the callers' tests fit several.
+	// The value is not in this tree.
+	public StoredValue groundDecorSetting = new StoredValue(this);
+	public StoredValue entityShadows = new StoredValue(this);
+	public StoredValue waterSetting = new StoredValue(this);
+	public StoredValue shadowSetting = new StoredValue(this);
+	public StoredValue blendingSetting = new StoredValue(this);
+	public StoredValue ambientSetting = new StoredValue(this);
 	public StoredValue selfEffects = new StoredValue(this);
 	public StoredValue benchmarkMode = new StoredValue(this);
 	public StoredValue mapSizeSetting = new StoredValue(this);

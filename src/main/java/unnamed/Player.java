@@ -197,7 +197,7 @@ public class Player extends Actor {
                 matrix.translate(0.0F, -20 - -817754389 * this.bobOffset, 0.0F);
                 PathWalker renderable = null;
                 this.active = false;
-                if (ConfigDefinition.sharedCache.characterShadows.getValue((byte) 3) == 1 && this.getConfig((short) 29748).drawShadow && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
+                if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 29748).drawShadow && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
                     final ModelModifier modifier = this.movementHandler.isActive() && this.movementHandler.hasDelay(792886335) ? this.movementHandler : null;
                     final OverlayComponent effect = this.pathFinder.isActive() && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                     short shadowId = LoadState.defaults.overlayId;
@@ -1080,7 +1080,7 @@ public class Player extends Actor {
             matrix.translate(0.0F, -20 - -817754389 * this.bobOffset, 0.0F);
             PathWalker renderable = null;
             this.active = false;
-            if (ConfigDefinition.sharedCache.characterShadows.getValue((byte) 3) == 1 && this.getConfig((short) 24226).drawShadow && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
+            if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 24226).drawShadow && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
                 final ModelModifier modifier = this.movementHandler.isActive() && this.movementHandler.hasDelay(-54777693) ? this.movementHandler : null;
                 final OverlayComponent effect = this.pathFinder.isActive() && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                 short shadowId = LoadState.defaults.overlayId;
@@ -1322,7 +1322,7 @@ public class Player extends Actor {
             matrix.translate(0.0F, -20 - -817754389 * this.bobOffset, 0.0F);
             PathWalker renderable = null;
             this.active = false;
-            if (ConfigDefinition.sharedCache.characterShadows.getValue((byte) 3) == 1 && this.getConfig((short) 18113).drawShadow && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
+            if (ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 3) == 1 && this.getConfig((short) 18113).drawShadow && (this.appearance.sequenceId * -2073943615 == -1 || ConfigEntry3.registryRef.getDefinition(this.appearance.sequenceId * -2073943615, (byte) 7).hasShadow)) {
                 final ModelModifier modifier = this.movementHandler.isActive() && this.movementHandler.hasDelay(1925494870) ? this.movementHandler : null;
                 final OverlayComponent effect = this.pathFinder.isActive() && (!this.pathFinder.enabled || modifier == null) ? this.pathFinder : null;
                 short shadowId = LoadState.defaults.overlayId;

@@ -1694,7 +1694,7 @@ public class SceneManager {
 			// The water scene is built only when the water setting is 2 and at least one region
 			// has underlay or overlay data.
 			boolean hasWater = false;
-			if(ConfigDefinition.sharedCache.waterQuality.getValue((byte) 57) == 2) {
+			if(ConfigDefinition.sharedCache.waterSetting.getValue((byte) 57) == 2) {
 				for(int i = 0; i < -1981920477 * this.regionCount; ++i) {
 					if(this.underlayData[i] != null || this.overlayData[i] != null) {
 						hasWater = true;
@@ -1725,11 +1725,11 @@ public class SceneManager {
 			this.randomOffset = -0.05F + (float) (Math.random() / 10.0);
 			this.scene = new Session(this.sceneRenderer, this.worldData, 4, this.mapWidth * -1037176633, this.mapHeight * -720325947, false, this.collisionGrid, this.mapLoader);
 			this.scene.initialize(-1131265618);
-			this.scene.ambientLevel = ConfigDefinition.sharedCache.ambientOcclusion.getValue((byte) -1) * 232964879;
-			this.scene.waterEnabled = ConfigDefinition.sharedCache.waterQuality.getValue((byte) 35) == 2;
-			this.scene.shadowsEnabled = ConfigDefinition.sharedCache.shadowQuality.getValue((byte) 20) == 1;
+			this.scene.ambientLevel = ConfigDefinition.sharedCache.ambientSetting.getValue((byte) -1) * 232964879;
+			this.scene.waterEnabled = ConfigDefinition.sharedCache.waterSetting.getValue((byte) 35) == 2;
+			this.scene.shadowsEnabled = ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 20) == 1;
 			this.scene.lightingEnabled = ConfigDefinition.sharedCache.lightingSetting.getValue((byte) -35) == 1;
-			this.scene.blendingEnabled = ConfigDefinition.sharedCache.groundBlending.getValue((byte) -115) == 1;
+			this.scene.blendingEnabled = ConfigDefinition.sharedCache.blendingSetting.getValue((byte) -115) == 1;
 			// Floors are decoded by whole regions normally, and by the chunk layout in layered
 			// modes.
 			if(!this.mode.isVisibleFor((short) 138)) {
@@ -1749,11 +1749,11 @@ public class SceneManager {
 				this.sceneRenderer.setUnderwater(true, 1700538277);
 				this.overlayScene = new Session(this.sceneRenderer, this.worldData, 1, this.mapWidth * -1037176633, -720325947 * this.mapHeight, true, this.collisionGrid, this.mapLoader);
 				this.overlayScene.initialize(-984784545);
-				this.overlayScene.ambientLevel = ConfigDefinition.sharedCache.ambientOcclusion.getValue((byte) -1) * 232964879;
-				this.overlayScene.waterEnabled = ConfigDefinition.sharedCache.waterQuality.getValue((byte) 98) == 2;
-				this.overlayScene.shadowsEnabled = ConfigDefinition.sharedCache.shadowQuality.getValue((byte) -54) == 1;
+				this.overlayScene.ambientLevel = ConfigDefinition.sharedCache.ambientSetting.getValue((byte) -1) * 232964879;
+				this.overlayScene.waterEnabled = ConfigDefinition.sharedCache.waterSetting.getValue((byte) 98) == 2;
+				this.overlayScene.shadowsEnabled = ConfigDefinition.sharedCache.shadowSetting.getValue((byte) -54) == 1;
 				this.overlayScene.lightingEnabled = ConfigDefinition.sharedCache.lightingSetting.getValue((byte) -34) == 1;
-				this.overlayScene.blendingEnabled = ConfigDefinition.sharedCache.groundBlending.getValue((byte) -37) == 1;
+				this.overlayScene.blendingEnabled = ConfigDefinition.sharedCache.blendingSetting.getValue((byte) -37) == 1;
 				if(!this.mode.isVisibleFor((short) 138)) {
 					this.drawTerrain(this.overlayScene, this.overlayData, -1714198490);
 					if(!this.isCopy) {
@@ -3456,7 +3456,7 @@ public class SceneManager {
 			Physics.resetState(true, (byte) -72);
 		}
 		boolean hasWater = false;
-		if(ConfigDefinition.sharedCache.waterQuality.getValue((byte) 15) == 2) {
+		if(ConfigDefinition.sharedCache.waterSetting.getValue((byte) 15) == 2) {
 			for(int i = 0; i < -1981920477 * this.regionCount; ++i) {
 				if(this.underlayData[i] != null || this.overlayData[i] != null) {
 					hasWater = true;
@@ -3483,11 +3483,11 @@ public class SceneManager {
 		this.randomOffset = -0.05F + (float) (Math.random() / 10.0);
 		this.scene = new Session(this.sceneRenderer, this.worldData, 4, this.mapWidth * -1037176633, this.mapHeight * -720325947, false, this.collisionGrid, this.mapLoader);
 		this.scene.initialize(-1882887473);
-		this.scene.ambientLevel = ConfigDefinition.sharedCache.ambientOcclusion.getValue((byte) -1) * 232964879;
-		this.scene.waterEnabled = ConfigDefinition.sharedCache.waterQuality.getValue((byte) 25) == 2;
-		this.scene.shadowsEnabled = ConfigDefinition.sharedCache.shadowQuality.getValue((byte) 0) == 1;
+		this.scene.ambientLevel = ConfigDefinition.sharedCache.ambientSetting.getValue((byte) -1) * 232964879;
+		this.scene.waterEnabled = ConfigDefinition.sharedCache.waterSetting.getValue((byte) 25) == 2;
+		this.scene.shadowsEnabled = ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 0) == 1;
 		this.scene.lightingEnabled = ConfigDefinition.sharedCache.lightingSetting.getValue((byte) -109) == 1;
-		this.scene.blendingEnabled = ConfigDefinition.sharedCache.groundBlending.getValue((byte) -25) == 1;
+		this.scene.blendingEnabled = ConfigDefinition.sharedCache.blendingSetting.getValue((byte) -25) == 1;
 		if(!this.mode.isVisibleFor((short) 138)) {
 			this.drawTerrain(this.scene, this.floorData, -1869289746);
 		} else {
@@ -3502,11 +3502,11 @@ public class SceneManager {
 			this.sceneRenderer.setUnderwater(true, -1897132225);
 			this.overlayScene = new Session(this.sceneRenderer, this.worldData, 1, this.mapWidth * -1037176633, -720325947 * this.mapHeight, true, this.collisionGrid, this.mapLoader);
 			this.overlayScene.initialize(-1333894764);
-			this.overlayScene.ambientLevel = ConfigDefinition.sharedCache.ambientOcclusion.getValue((byte) -1) * 232964879;
-			this.overlayScene.waterEnabled = ConfigDefinition.sharedCache.waterQuality.getValue((byte) 104) == 2;
-			this.overlayScene.shadowsEnabled = ConfigDefinition.sharedCache.shadowQuality.getValue((byte) 33) == 1;
+			this.overlayScene.ambientLevel = ConfigDefinition.sharedCache.ambientSetting.getValue((byte) -1) * 232964879;
+			this.overlayScene.waterEnabled = ConfigDefinition.sharedCache.waterSetting.getValue((byte) 104) == 2;
+			this.overlayScene.shadowsEnabled = ConfigDefinition.sharedCache.shadowSetting.getValue((byte) 33) == 1;
 			this.overlayScene.lightingEnabled = ConfigDefinition.sharedCache.lightingSetting.getValue((byte) -85) == 1;
-			this.overlayScene.blendingEnabled = ConfigDefinition.sharedCache.groundBlending.getValue((byte) -38) == 1;
+			this.overlayScene.blendingEnabled = ConfigDefinition.sharedCache.blendingSetting.getValue((byte) -38) == 1;
 			if(!this.mode.isVisibleFor((short) 138)) {
 				this.drawTerrain(this.overlayScene, this.overlayData, -651465500);
 				if(!this.isCopy) {

@@ -1185,7 +1185,7 @@ public class Session extends TerrainLoader {
 				// With the ground-decor preference at 0, decoration is skipped unless it is
 				// interactive, has clipType 1 or is alwaysVisible. The model-count methods apply
 				// the same filter.
-				if (ConfigDefinition.sharedCache.groundDecoration.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
+				if (ConfigDefinition.sharedCache.groundDecorSetting.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
 					return;
 				SceneTile decor;
 				if (isStatic) {
@@ -1895,7 +1895,7 @@ public class Session extends TerrainLoader {
 				// An entry counts only if its footprint reaches the area and placeTileObject would
 				// not skip it as hidden ground decoration. The ground-decor test repeats the one
 				// used during placement, so the count matches what actually gets placed.
-				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.MAX_TYPE.id * -307609735 != op || ConfigDefinition.sharedCache.groundDecoration.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
+				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.MAX_TYPE.id * -307609735 != op || ConfigDefinition.sharedCache.groundDecorSetting.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
 					if (!objDef.isReady(requester, (short) 1391)) {
 						// Only the last unready id is kept in the tracker; earlier ones are
 						// overwritten.
@@ -1954,7 +1954,7 @@ public class Session extends TerrainLoader {
 				}
 				// Same footprint and ground-decor filter as countPendingModels, so the count
 				// matches what placement keeps.
-				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.MAX_TYPE.id * -307609735 != op || ConfigDefinition.sharedCache.groundDecoration.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
+				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.MAX_TYPE.id * -307609735 != op || ConfigDefinition.sharedCache.groundDecorSetting.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
 					if (!objDef.isReady(requester, (short) -8308)) {
 						tracker.lastPendingId = -421146125 * id;
 						pending++;
@@ -2277,7 +2277,7 @@ public class Session extends TerrainLoader {
 		if (blockedMode && (SceneIds.isWithinBounds(type, -876026119) && objDef.solidType * -488839357 != 1 || IndexTable.inRange(type, -879178247) && 0 == -488839357 * objDef.solidType))
 			return;
 		if (Ranges.MAX_TYPE.id * -307609735 == type) {
-			if (ConfigDefinition.sharedCache.groundDecoration.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
+			if (ConfigDefinition.sharedCache.groundDecorSetting.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
 				return;
 			SceneTile decor;
 			if (isStatic) {
@@ -2391,7 +2391,7 @@ public class Session extends TerrainLoader {
 		if (blockedMode && (SceneIds.isWithinBounds(type, -876026119) && objDef.solidType * -488839357 != 1 || IndexTable.inRange(type, 762036780) && 0 == -488839357 * objDef.solidType))
 			return;
 		if (Ranges.MAX_TYPE.id * -307609735 == type) {
-			if (ConfigDefinition.sharedCache.groundDecoration.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
+			if (ConfigDefinition.sharedCache.groundDecorSetting.getValue((byte) 3) == 0 && 0 == objDef.interactType * 698353127 && 1 != 371036207 * objDef.clipType && !objDef.alwaysVisible)
 				return;
 			SceneTile decor;
 			if (isStatic) {
@@ -3222,7 +3222,7 @@ public class Session extends TerrainLoader {
 				}
 				// Same footprint and ground-decor filter as countPendingModels, so the count
 				// matches what placement keeps.
-				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.MAX_TYPE.id * -307609735 != op || ConfigDefinition.sharedCache.groundDecoration.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
+				if (x < maxX && y < maxY && sx + x >= 0 && y + sy >= 0 && (Ranges.MAX_TYPE.id * -307609735 != op || ConfigDefinition.sharedCache.groundDecorSetting.getValue((byte) 3) != 0 || objDef.interactType * 698353127 != 0 || objDef.clipType * 371036207 == 1 || objDef.alwaysVisible)) {
 					if (!objDef.isReady(requester, (short) -1038)) {
 						tracker.lastPendingId = -421146125 * id;
 						pending++;

@@ -105,8 +105,11 @@ public class Token {
    static final Token TOKEN_17 = new Token(17);
    static final Token TOKEN_19 = new Token(19);
    public static final Token TOKEN_3 = new Token(3);
-   // The uniform kinds the shader programs name: their register counts (1, 2 or 4) and order in values().
-   static final Token ARRAY = TOKEN_3, FLOAT = TOKEN_37, VEC2 = TOKEN_27, VEC3 = TOKEN_7, VEC4 = TOKEN_98, INT = TOKEN_56, FLOAT_ALT = TOKEN_56, MATRIX2 = TOKEN_71, VEC2_ARRAY = TOKEN_71, MATRIX4 = TOKEN_116, MAT4 = TOKEN_116;
+   // The uniform kinds the shader programs name. Which token each is: the register switch ties them
+   // (7/27/37/56/98 one register, 29/71/103/117 two, 43/58/80/116 four; ARRAY is in no case).
+   // The twin setters say INT is FLOAT_ALT, MATRIX2 is VEC2_ARRAY, MATRIX4 is MAT4.
+   // The value is not in this tree.
+   static Token ARRAY, FLOAT, VEC2, VEC3, VEC4, INT, FLOAT_ALT, MATRIX2, VEC2_ARRAY, MATRIX4, MAT4;
    static final Token TOKEN_90 = new Token(90);
    static final Token TOKEN_23 = new Token(23);
    static final Token TOKEN_112 = new Token(112);
