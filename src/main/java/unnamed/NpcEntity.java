@@ -1995,11 +1995,10 @@ public class NpcEntity extends Actor {
         }
     }
 
-    /**
-     * The team EffectManager compares with the local player's. No team is kept for NPCs in this
-     * tree, so this is 0, the value EffectManager treats as no team.
-     */
+    // The team EffectManager compares with the local player's. The value is not in this tree.
+    int clanId;
+
     public int getClanId(byte check) {
-        return 0;
+        return this.clanId;
     }
 }
