@@ -1344,7 +1344,7 @@ public class ActionMenu {
 
 
 	/**
-	 * The queue is reset first. It is then linked after the first channel whose key its own key
+	 * The queue is reset first. It is then linked before the first channel whose key its own key
 	 * is ordered before (isOrderedBefore). With no match it goes at the end.
 	 */
 	static void insertChannel(NodeQueue server, int check) {
@@ -1362,7 +1362,7 @@ public class ActionMenu {
 
 
 	/**
-	 * Like insertChannel, this links after the matching channel.
+	 * Like insertChannel, this links before the matching channel.
 	 */
 	static void insertChannelBefore(NodeQueue server) {
 		boolean foundServer = false;

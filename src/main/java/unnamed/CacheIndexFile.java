@@ -946,7 +946,7 @@ public final class CacheIndexFile {
                     // drawn either way.
                     IntervalTable clipBounds = drawState.getRenderedModel(canvas, 210712329);
                     if (clipBounds != null) {
-                        Rasterizer.fillPolygon(canvas, res, -724063545 * model.shadowAmount,
+                        Rasterizer.fillPolygon(canvas, res, -724063545 * model.boundsParam,
                                 clipBounds.starts, clipBounds.lengths);
                     }
 

@@ -92,7 +92,7 @@ public class CacheReader {
 					flushedPosition = -5787199410868101965L * pendingStart;
 				}
 				source.writeBounded(pendingBuffer, 0, 1719358243 * pendingCount, 1013401120);
-				flushedPosition += pendingCount * -3792803996887590461L;
+				flushedPosition += pendingCount * 1719358243 * -468332849345193759L;
 				// maxPosition records the highest offset reached by a write.
 				if (-2948795163837912287L * flushedPosition > maxPosition * 1969568680683762795L)
 					maxPosition = flushedPosition * -2418424998962896477L;
@@ -752,7 +752,7 @@ public class CacheReader {
 				flushedPosition = -5787199410868101965L * pendingStart;
 			}
 			source.writeBounded(pendingBuffer, 0, 1719358243 * pendingCount, 1013401120);
-			flushedPosition += pendingCount * -3792803996887590461L;
+			flushedPosition += pendingCount * 1719358243 * -468332849345193759L;
 			if (-2948795163837912287L * flushedPosition > maxPosition * 1969568680683762795L)
 				maxPosition = flushedPosition * -2418424998962896477L;
 			long overlapStart = -1L;
@@ -780,7 +780,7 @@ public class CacheReader {
 				flushedPosition = -5787199410868101965L * pendingStart;
 			}
 			source.writeBounded(pendingBuffer, 0, 1719358243 * pendingCount, 1013401120);
-			flushedPosition += pendingCount * -3792803996887590461L;
+			flushedPosition += pendingCount * 1719358243 * -468332849345193759L;
 			if (-2948795163837912287L * flushedPosition > maxPosition * 1969568680683762795L)
 				maxPosition = flushedPosition * -2418424998962896477L;
 			long overlapStart = -1L;

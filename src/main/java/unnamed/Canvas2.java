@@ -128,7 +128,13 @@ public abstract class Canvas2 {
 
 	public abstract void fillRect(int x, int y, int width, int height, int color, int mode);
 
-	public abstract void fillRect(int x, int y, int width, int height);
+	/**
+	 * Every caller passes corners (left, top, right, bottom) and restores a clip read with
+	 * getClipBounds through it: it sets the clip, as setClip does.
+	 */
+	public void fillRect(int left, int top, int right, int bottom) {
+		this.setClip(left, top, right, bottom);
+	}
 
 	public abstract Pixmap createFromSource(Raster raster, boolean alpha);
 

@@ -60,7 +60,7 @@ public class ClientReset {
 			StateMirror.mirroredValue = NodeHandler.sharedLimit * 1028688703;
 			ClientState.savedLoadCounter = ObjectDefinition2.loadCounter * -2110124213;
 			TickMirror.savedTickCount = EventQueue.tickCount * -1614776279;
-			WidgetRegistry.savedValue = client.cameraYawTarget * -148565469;
+			WidgetRegistry.savedValue = client.zoom * -148565469;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "yn.gx(" + ')');
 		}

@@ -2618,7 +2618,7 @@ public class ClientState {
 			// The first size change pops the definition id. The second grows the stack again, so
 			// the result lands in the slot the id came from.
 			ClientState definition = ComponentLookup.get(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -321466456);
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1829693699 * definition.scriptValue;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = -1829693699 * definition.layoutY;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("gq.rw(").append(')').toString());
 		}

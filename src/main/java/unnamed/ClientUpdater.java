@@ -154,14 +154,14 @@ class ClientUpdater implements FloatSource
                     TimedInput input = client.pendingInputs[index];
                     // Each delta is measured from the previous event's time, which is then
                     // advanced, so deltas chain across events and calls.
-                    long delta = input.getTime(-665096416) - -6934019114679984385L * InputState.lastInputTime;
+                    long delta = input.getTime(-665096416) - -6934019114679984385L * SyncTaskHub.lastTick;
                     // Clamped to 16777215, the largest value a 3-byte medium holds; longer gaps
                     // are sent as that maximum.
                     if(delta > 16777215L) {
                         delta = 16777215L;
                     }
 
-                    InputState.lastInputTime = input.getTime(-1203610768) * -3535121134309351169L;
+                    SyncTaskHub.lastTick = input.getTime(-1203610768) * -3535121134309351169L;
                     packet.buffer.writeByte(input.getCode(2137137217), 1497950694);
                     packet.buffer.writeMedium((int)delta, (byte) -82);
                 }
@@ -171,16 +171,16 @@ class ClientUpdater implements FloatSource
 
             // Counts down the camera send delay each call; a camera update goes out only once it
             // reaches zero.
-            if(-422786161 * InputState.cameraSendDelay > 0) {
-                InputState.cameraSendDelay -= 919991151;
+            if(-422786161 * SyncTaskHub.cooldownTicks > 0) {
+                SyncTaskHub.cooldownTicks -= 919991151;
             }
 
             int sentX;
             int sentY;
             // Sending re-arms the delay and clears the moved flag, so rapid camera moves produce
             // at most one packet per delay period.
-            if(client.cameraMoved && -422786161 * InputState.cameraSendDelay <= 0) {
-                InputState.cameraSendDelay = 1219953836;
+            if(client.cameraMoved && -422786161 * SyncTaskHub.cooldownTicks <= 0) {
+                SyncTaskHub.cooldownTicks = 1219953836;
                 client.cameraMoved = false;
                 if(6 == VarpCondition.tickCount * 387947611) {
                     if(PlayerState.sharedContext.getControllerKindCopy((short) 255) == SpawnMode.ALTERNATE) {
@@ -206,8 +206,8 @@ class ClientUpdater implements FloatSource
             }
 
             // Sends only on a change, so repeated calls with unchanged focus send nothing.
-            if(InputState.lastFocus != client.instance.focused) {
-                InputState.lastFocus = client.instance.focused;
+            if(SyncTaskHub.lastSentFlag != client.instance.focused) {
+                SyncTaskHub.lastSentFlag = client.instance.focused;
                 OutgoingPacket focusPacket = PacketBuilder.create(PacketType.focusChange, client.connection.cipher, -508439069);
                 focusPacket.buffer.writeByte(client.instance.focused?1:0, 171458506);
                 client.connection.send(focusPacket, -106384337);

@@ -94,7 +94,7 @@ public class EntityDef extends LinkNode implements Definable {
     AnimationCache engine;
     PlayerState params;
     public int contrast;
-    public int animationIdD;
+    public int animationIdC;
     int[] alternateIds;
     short[] recolorTo;
     byte[] recolorIndices;
@@ -142,10 +142,10 @@ public class EntityDef extends LinkNode implements Definable {
     int[] tintThresholds;
     public int animationFrameA;
     public int animationIdA;
-    int animationFrameC;
-    public int animationIdC;
-    public int animationFrameB;
+    int animationFrameB;
     public int animationIdB;
+    public int animationFrameD;
+    public int animationIdD;
     String transformName;
     int overlayB;
     public static final int VARIANT_NORMAL = 0;
@@ -159,7 +159,7 @@ public class EntityDef extends LinkNode implements Definable {
     byte[] modelLayerB;
     public int[] sequencedModels;
     public int yOffset;
-    int animationFrameD;
+    int animationFrameC;
     static final int ALTERNATE_ID_COUNT = 5;
     public boolean resizeFlag;
     public int resizeValue;
@@ -208,10 +208,10 @@ public class EntityDef extends LinkNode implements Definable {
             this.overlayB = -86863601;
             this.animationFrameA = 747578019;
             this.animationIdA = 361436573;
-            this.animationFrameC = -1458670571;
-            this.animationIdC = -1394396719;
-            this.animationFrameB = 24198601;
-            this.animationIdB = -263899719;
+            this.animationFrameB = -1458670571;
+            this.animationIdB = -1394396719;
+            this.animationFrameD = 24198601;
+            this.animationIdD = -263899719;
             this.transformName = "null";
             this.transformDivisor = 0;
             this.brightness = -598528640;
@@ -223,8 +223,8 @@ public class EntityDef extends LinkNode implements Definable {
             this.mirror = false;
             this.minimapLevel = 0;
             this.yOffset = 0;
-            this.animationFrameD = -1868235533;
-            this.animationIdD = 680350409;
+            this.animationFrameC = -1868235533;
+            this.animationIdC = 680350409;
             this.resizeFlag = false;
             this.clipped = false;
         } catch (RuntimeException e) {
@@ -1420,9 +1420,9 @@ public class EntityDef extends LinkNode implements Definable {
             } else if (opcode == 115) {
                 this.animationSpeed = buffer.readUnsignedByte(-466494674) * 1879263153;
             } else if (121 == opcode) {
-                this.animationFrameC = buffer.readUnsignedShort(-1207314256) * 1458670571;
+                this.animationFrameB = buffer.readUnsignedShort(-1207314256) * 1458670571;
             } else if (opcode == 122) {
-                this.animationIdC = buffer.readUnsignedShort(-1207314256) * 1394396719;
+                this.animationIdB = buffer.readUnsignedShort(-1207314256) * 1394396719;
             } else if (opcode == 125) {
                 // Each offset is a signed byte multiplied by 4 through the shift, so a byte of -3
                 // becomes -12.
@@ -1445,9 +1445,9 @@ public class EntityDef extends LinkNode implements Definable {
                 } else if (134 == opcode) {
                     this.yOffset = buffer.readUnsignedByte(946692107) * 1341616799;
                 } else if (opcode == 139) {
-                    this.animationFrameD = buffer.readUnsignedShort(-1207314256) * 1868235533;
+                    this.animationFrameC = buffer.readUnsignedShort(-1207314256) * 1868235533;
                 } else if (140 == opcode) {
-                    this.animationIdD = buffer.readUnsignedShort(-1207314256) * -680350409;
+                    this.animationIdC = buffer.readUnsignedShort(-1207314256) * -680350409;
                 } else if (opcode >= 142 && opcode < 147) {
                     // Six slots are created and prefilled with -1, but only opcodes 142 to 146
                     // write slots 0 to 4. Slot 5 stays -1 after decoding.
@@ -1468,9 +1468,9 @@ public class EntityDef extends LinkNode implements Definable {
                     if (157 == opcode) {
                         this.clipped = true;
                     } else if (161 == opcode) {
-                        this.animationFrameB = buffer.readUnsignedShort(-1207314256) * -24198601;
+                        this.animationFrameD = buffer.readUnsignedShort(-1207314256) * -24198601;
                     } else if (162 == opcode) {
-                        this.animationIdB = buffer.readUnsignedShort(-1207314256) * 263899719;
+                        this.animationIdD = buffer.readUnsignedShort(-1207314256) * 263899719;
                     } else if (opcode == 163) {
                         this.transformDivisor = buffer.readUnsignedShort(-1207314256) * 2134419567;
                     } else if (opcode == 164) {
@@ -1940,18 +1940,18 @@ public class EntityDef extends LinkNode implements Definable {
                 if (overlay == null) {
                     return null;
                 }
-            } else if (-1 != 1196767439 * this.animationIdC) {
-                overlay = this.engine.getSprite(canvas, spriteCanvas, -662158141 * this.animationFrameC, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, -654824244);
+            } else if (-1 != 1196767439 * this.animationIdB) {
+                overlay = this.engine.getSprite(canvas, spriteCanvas, -662158141 * this.animationFrameB, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, -654824244);
                 if (overlay == null) {
                     return null;
                 }
-            } else if (this.animationIdD * 952277127 != -1) {
-                overlay = this.engine.getSprite(canvas, spriteCanvas, -1337752635 * this.animationFrameD, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, -2112114172);
+            } else if (this.animationIdC * 952277127 != -1) {
+                overlay = this.engine.getSprite(canvas, spriteCanvas, -1337752635 * this.animationFrameC, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, -2112114172);
                 if (null == overlay) {
                     return null;
                 }
-            } else if (842514295 * this.animationIdB != -1) {
-                overlay = this.engine.getSprite(canvas, spriteCanvas, -815885433 * this.animationFrameB, 10, 1, 0, true, true, 0, font, appearance, textColors, 1968029024);
+            } else if (842514295 * this.animationIdD != -1) {
+                overlay = this.engine.getSprite(canvas, spriteCanvas, -815885433 * this.animationFrameD, 10, 1, 0, true, true, 0, font, appearance, textColors, 1968029024);
                 if (overlay == null) {
                     return null;
                 }
@@ -2014,16 +2014,16 @@ public class EntityDef extends LinkNode implements Definable {
                 this.outlineSprite(img, shadowColor, -724109714);
             }
             // Overlays for C and D go under the item image; overlays for A and B go on top.
-            if (this.animationIdC * 1196767439 != -1) {
+            if (this.animationIdB * 1196767439 != -1) {
                 overlay.draw(0, 0);
-            } else if (-1 != this.animationIdD * 952277127) {
+            } else if (-1 != this.animationIdC * 952277127) {
                 overlay.draw(0, 0);
             }
             canvas.createSprite(img, 0, 36, 36, 32, -987529913).draw(0, 0);
             if (-1 != this.animationIdA * -1027545269) {
                 overlay.draw(0, 0);
             }
-            if (-1 != 842514295 * this.animationIdB) {
+            if (-1 != 842514295 * this.animationIdD) {
                 overlay.draw(0, 0);
             }
             // Mode 1 always prints the amount, even -1. Mode 2 prints it only for a stack amount
@@ -2466,18 +2466,18 @@ public class EntityDef extends LinkNode implements Definable {
             if (overlay == null) {
                 return null;
             }
-        } else if (-1 != 1196767439 * this.animationIdC) {
-            overlay = this.engine.getSprite(canvas, spriteCanvas, -662158141 * this.animationFrameC, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, 1140321798);
+        } else if (-1 != 1196767439 * this.animationIdB) {
+            overlay = this.engine.getSprite(canvas, spriteCanvas, -662158141 * this.animationFrameB, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, 1140321798);
             if (overlay == null) {
                 return null;
             }
-        } else if (this.animationIdD * 952277127 != -1) {
-            overlay = this.engine.getSprite(canvas, spriteCanvas, -1337752635 * this.animationFrameD, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, -343354672);
+        } else if (this.animationIdC * 952277127 != -1) {
+            overlay = this.engine.getSprite(canvas, spriteCanvas, -1337752635 * this.animationFrameC, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, -343354672);
             if (null == overlay) {
                 return null;
             }
-        } else if (842514295 * this.animationIdB != -1) {
-            overlay = this.engine.getSprite(canvas, spriteCanvas, -815885433 * this.animationFrameB, 10, 1, 0, true, true, 0, font, appearance, textColors, 139086051);
+        } else if (842514295 * this.animationIdD != -1) {
+            overlay = this.engine.getSprite(canvas, spriteCanvas, -815885433 * this.animationFrameD, 10, 1, 0, true, true, 0, font, appearance, textColors, 139086051);
             if (overlay == null) {
                 return null;
             }
@@ -2524,16 +2524,16 @@ public class EntityDef extends LinkNode implements Definable {
         if (0 != shadowColor) {
             this.outlineSprite(img, shadowColor, -1712430051);
         }
-        if (this.animationIdC * 1196767439 != -1) {
+        if (this.animationIdB * 1196767439 != -1) {
             overlay.draw(0, 0);
-        } else if (-1 != this.animationIdD * 952277127) {
+        } else if (-1 != this.animationIdC * 952277127) {
             overlay.draw(0, 0);
         }
         canvas.createSprite(img, 0, 36, 36, 32, -1441146394).draw(0, 0);
         if (-1 != this.animationIdA * -1027545269) {
             overlay.draw(0, 0);
         }
-        if (-1 != 842514295 * this.animationIdB) {
+        if (-1 != 842514295 * this.animationIdD) {
             overlay.draw(0, 0);
         }
         if (amountMode == 1 || 2 == amountMode && (1 == this.interactType * -620888305 || amount != 1) && -1 != amount) {
@@ -2603,18 +2603,18 @@ public class EntityDef extends LinkNode implements Definable {
             if (overlay == null) {
                 return null;
             }
-        } else if (-1 != 1196767439 * this.animationIdC) {
-            overlay = this.engine.getSprite(canvas, spriteCanvas, -662158141 * this.animationFrameC, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, 638840690);
+        } else if (-1 != 1196767439 * this.animationIdB) {
+            overlay = this.engine.getSprite(canvas, spriteCanvas, -662158141 * this.animationFrameB, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, 638840690);
             if (overlay == null) {
                 return null;
             }
-        } else if (this.animationIdD * 952277127 != -1) {
-            overlay = this.engine.getSprite(canvas, spriteCanvas, -1337752635 * this.animationFrameD, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, -2086520476);
+        } else if (this.animationIdC * 952277127 != -1) {
+            overlay = this.engine.getSprite(canvas, spriteCanvas, -1337752635 * this.animationFrameC, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, -2086520476);
             if (null == overlay) {
                 return null;
             }
-        } else if (842514295 * this.animationIdB != -1) {
-            overlay = this.engine.getSprite(canvas, spriteCanvas, -815885433 * this.animationFrameB, 10, 1, 0, true, true, 0, font, appearance, textColors, 1706224073);
+        } else if (842514295 * this.animationIdD != -1) {
+            overlay = this.engine.getSprite(canvas, spriteCanvas, -815885433 * this.animationFrameD, 10, 1, 0, true, true, 0, font, appearance, textColors, 1706224073);
             if (overlay == null) {
                 return null;
             }
@@ -2661,16 +2661,16 @@ public class EntityDef extends LinkNode implements Definable {
         if (0 != shadowColor) {
             this.outlineSprite(img, shadowColor, -474983973);
         }
-        if (this.animationIdC * 1196767439 != -1) {
+        if (this.animationIdB * 1196767439 != -1) {
             overlay.draw(0, 0);
-        } else if (-1 != this.animationIdD * 952277127) {
+        } else if (-1 != this.animationIdC * 952277127) {
             overlay.draw(0, 0);
         }
         canvas.createSprite(img, 0, 36, 36, 32, -733381510).draw(0, 0);
         if (-1 != this.animationIdA * -1027545269) {
             overlay.draw(0, 0);
         }
-        if (-1 != 842514295 * this.animationIdB) {
+        if (-1 != 842514295 * this.animationIdD) {
             overlay.draw(0, 0);
         }
         if (amountMode == 1 || 2 == amountMode && (1 == this.interactType * -620888305 || amount != 1) && -1 != amount) {
@@ -2740,18 +2740,18 @@ public class EntityDef extends LinkNode implements Definable {
             if (overlay == null) {
                 return null;
             }
-        } else if (-1 != 1196767439 * this.animationIdC) {
-            overlay = this.engine.getSprite(canvas, spriteCanvas, -662158141 * this.animationFrameC, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, 1248065821);
+        } else if (-1 != 1196767439 * this.animationIdB) {
+            overlay = this.engine.getSprite(canvas, spriteCanvas, -662158141 * this.animationFrameB, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, 1248065821);
             if (overlay == null) {
                 return null;
             }
-        } else if (this.animationIdD * 952277127 != -1) {
-            overlay = this.engine.getSprite(canvas, spriteCanvas, -1337752635 * this.animationFrameD, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, -152157574);
+        } else if (this.animationIdC * 952277127 != -1) {
+            overlay = this.engine.getSprite(canvas, spriteCanvas, -1337752635 * this.animationFrameC, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, -152157574);
             if (null == overlay) {
                 return null;
             }
-        } else if (842514295 * this.animationIdB != -1) {
-            overlay = this.engine.getSprite(canvas, spriteCanvas, -815885433 * this.animationFrameB, 10, 1, 0, true, true, 0, font, appearance, textColors, -1543559303);
+        } else if (842514295 * this.animationIdD != -1) {
+            overlay = this.engine.getSprite(canvas, spriteCanvas, -815885433 * this.animationFrameD, 10, 1, 0, true, true, 0, font, appearance, textColors, -1543559303);
             if (overlay == null) {
                 return null;
             }
@@ -2798,16 +2798,16 @@ public class EntityDef extends LinkNode implements Definable {
         if (0 != shadowColor) {
             this.outlineSprite(img, shadowColor, 752970717);
         }
-        if (this.animationIdC * 1196767439 != -1) {
+        if (this.animationIdB * 1196767439 != -1) {
             overlay.draw(0, 0);
-        } else if (-1 != this.animationIdD * 952277127) {
+        } else if (-1 != this.animationIdC * 952277127) {
             overlay.draw(0, 0);
         }
         canvas.createSprite(img, 0, 36, 36, 32, 955078166).draw(0, 0);
         if (-1 != this.animationIdA * -1027545269) {
             overlay.draw(0, 0);
         }
-        if (-1 != 842514295 * this.animationIdB) {
+        if (-1 != 842514295 * this.animationIdD) {
             overlay.draw(0, 0);
         }
         if (amountMode == 1 || 2 == amountMode && (1 == this.interactType * -620888305 || amount != 1) && -1 != amount) {
@@ -2877,18 +2877,18 @@ public class EntityDef extends LinkNode implements Definable {
             if (overlay == null) {
                 return null;
             }
-        } else if (-1 != 1196767439 * this.animationIdC) {
-            overlay = this.engine.getSprite(canvas, spriteCanvas, -662158141 * this.animationFrameC, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, 1432434724);
+        } else if (-1 != 1196767439 * this.animationIdB) {
+            overlay = this.engine.getSprite(canvas, spriteCanvas, -662158141 * this.animationFrameB, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, 1432434724);
             if (overlay == null) {
                 return null;
             }
-        } else if (this.animationIdD * 952277127 != -1) {
-            overlay = this.engine.getSprite(canvas, spriteCanvas, -1337752635 * this.animationFrameD, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, -1320729385);
+        } else if (this.animationIdC * 952277127 != -1) {
+            overlay = this.engine.getSprite(canvas, spriteCanvas, -1337752635 * this.animationFrameC, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, -1320729385);
             if (null == overlay) {
                 return null;
             }
-        } else if (842514295 * this.animationIdB != -1) {
-            overlay = this.engine.getSprite(canvas, spriteCanvas, -815885433 * this.animationFrameB, 10, 1, 0, true, true, 0, font, appearance, textColors, -2001649991);
+        } else if (842514295 * this.animationIdD != -1) {
+            overlay = this.engine.getSprite(canvas, spriteCanvas, -815885433 * this.animationFrameD, 10, 1, 0, true, true, 0, font, appearance, textColors, -2001649991);
             if (overlay == null) {
                 return null;
             }
@@ -2935,16 +2935,16 @@ public class EntityDef extends LinkNode implements Definable {
         if (0 != shadowColor) {
             this.outlineSprite(img, shadowColor, -1891038328);
         }
-        if (this.animationIdC * 1196767439 != -1) {
+        if (this.animationIdB * 1196767439 != -1) {
             overlay.draw(0, 0);
-        } else if (-1 != this.animationIdD * 952277127) {
+        } else if (-1 != this.animationIdC * 952277127) {
             overlay.draw(0, 0);
         }
         canvas.createSprite(img, 0, 36, 36, 32, -1985249007).draw(0, 0);
         if (-1 != this.animationIdA * -1027545269) {
             overlay.draw(0, 0);
         }
-        if (-1 != 842514295 * this.animationIdB) {
+        if (-1 != 842514295 * this.animationIdD) {
             overlay.draw(0, 0);
         }
         if (amountMode == 1 || 2 == amountMode && (1 == this.interactType * -620888305 || amount != 1) && -1 != amount) {
@@ -3014,18 +3014,18 @@ public class EntityDef extends LinkNode implements Definable {
             if (overlay == null) {
                 return null;
             }
-        } else if (-1 != 1196767439 * this.animationIdC) {
-            overlay = this.engine.getSprite(canvas, spriteCanvas, -662158141 * this.animationFrameC, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, -1315270817);
+        } else if (-1 != 1196767439 * this.animationIdB) {
+            overlay = this.engine.getSprite(canvas, spriteCanvas, -662158141 * this.animationFrameB, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, -1315270817);
             if (overlay == null) {
                 return null;
             }
-        } else if (this.animationIdD * 952277127 != -1) {
-            overlay = this.engine.getSprite(canvas, spriteCanvas, -1337752635 * this.animationFrameD, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, -1108771913);
+        } else if (this.animationIdC * 952277127 != -1) {
+            overlay = this.engine.getSprite(canvas, spriteCanvas, -1337752635 * this.animationFrameC, amount, outline, shadowColor, false, true, 0, font, appearance, textColors, -1108771913);
             if (null == overlay) {
                 return null;
             }
-        } else if (842514295 * this.animationIdB != -1) {
-            overlay = this.engine.getSprite(canvas, spriteCanvas, -815885433 * this.animationFrameB, 10, 1, 0, true, true, 0, font, appearance, textColors, 1625297353);
+        } else if (842514295 * this.animationIdD != -1) {
+            overlay = this.engine.getSprite(canvas, spriteCanvas, -815885433 * this.animationFrameD, 10, 1, 0, true, true, 0, font, appearance, textColors, 1625297353);
             if (overlay == null) {
                 return null;
             }
@@ -3072,16 +3072,16 @@ public class EntityDef extends LinkNode implements Definable {
         if (0 != shadowColor) {
             this.outlineSprite(img, shadowColor, -800541541);
         }
-        if (this.animationIdC * 1196767439 != -1) {
+        if (this.animationIdB * 1196767439 != -1) {
             overlay.draw(0, 0);
-        } else if (-1 != this.animationIdD * 952277127) {
+        } else if (-1 != this.animationIdC * 952277127) {
             overlay.draw(0, 0);
         }
         canvas.createSprite(img, 0, 36, 36, 32, 1724291477).draw(0, 0);
         if (-1 != this.animationIdA * -1027545269) {
             overlay.draw(0, 0);
         }
-        if (-1 != 842514295 * this.animationIdB) {
+        if (-1 != 842514295 * this.animationIdD) {
             overlay.draw(0, 0);
         }
         if (amountMode == 1 || 2 == amountMode && (1 == this.interactType * -620888305 || amount != 1) && -1 != amount) {
@@ -3443,9 +3443,9 @@ public class EntityDef extends LinkNode implements Definable {
         } else if (opcode == 115) {
             this.animationSpeed = buffer.readUnsignedByte(17872041) * 1879263153;
         } else if (121 == opcode) {
-            this.animationFrameC = buffer.readUnsignedShort(-1207314256) * 1458670571;
+            this.animationFrameB = buffer.readUnsignedShort(-1207314256) * 1458670571;
         } else if (opcode == 122) {
-            this.animationIdC = buffer.readUnsignedShort(-1207314256) * 1394396719;
+            this.animationIdB = buffer.readUnsignedShort(-1207314256) * 1394396719;
         } else if (opcode == 125) {
             this.offsetAX = (buffer.readByte(413795729) << 2) * -1472634045;
             this.offsetAY = (buffer.readByte(917210777) << 2) * 57060401;
@@ -3464,9 +3464,9 @@ public class EntityDef extends LinkNode implements Definable {
             } else if (134 == opcode) {
                 this.yOffset = buffer.readUnsignedByte(-1460192343) * 1341616799;
             } else if (opcode == 139) {
-                this.animationFrameD = buffer.readUnsignedShort(-1207314256) * 1868235533;
+                this.animationFrameC = buffer.readUnsignedShort(-1207314256) * 1868235533;
             } else if (140 == opcode) {
-                this.animationIdD = buffer.readUnsignedShort(-1207314256) * -680350409;
+                this.animationIdC = buffer.readUnsignedShort(-1207314256) * -680350409;
             } else if (opcode >= 142 && opcode < 147) {
                 if (null == this.multiVarpIds) {
                     this.multiVarpIds = new int[6];
@@ -3483,9 +3483,9 @@ public class EntityDef extends LinkNode implements Definable {
                 if (157 == opcode) {
                     this.clipped = true;
                 } else if (161 == opcode) {
-                    this.animationFrameB = buffer.readUnsignedShort(-1207314256) * -24198601;
+                    this.animationFrameD = buffer.readUnsignedShort(-1207314256) * -24198601;
                 } else if (162 == opcode) {
-                    this.animationIdB = buffer.readUnsignedShort(-1207314256) * 263899719;
+                    this.animationIdD = buffer.readUnsignedShort(-1207314256) * 263899719;
                 } else if (opcode == 163) {
                     this.transformDivisor = buffer.readUnsignedShort(-1207314256) * 2134419567;
                 } else if (opcode == 164) {

@@ -67,8 +67,12 @@ public class EntryList2 implements Iterable {
 		return node;
 	}
 
+	/**
+	 * The front entry, left in the queue and the cursor untouched (callers unlink it); null when empty.
+	 */
 	public LinkNode poll(int dummy) {
-		return this.removeFirst(dummy);
+		LinkNode node = this.sentinel.next;
+		return node == this.sentinel ? null : node;
 	}
 
 	public LinkNode first(int dummy) {

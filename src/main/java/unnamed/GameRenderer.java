@@ -18,6 +18,7 @@ public class GameRenderer {
             if (null == sprite) {
                 return;
             }
+            int layerX = x, layerY = y;
             int angle;
             // The angle is masked to 0..16383 (0x3fff) because TrigTable is indexed over 14 bits
             // per full turn. Mode 6 adds the active camera's angle scaled into that range, mode 2
@@ -75,7 +76,7 @@ public class GameRenderer {
                 // With a clip region, unscaled sprites are drawn clipped, but scaled sprites
                 // ignore the clip.
                 if (1.0D == scale) {
-                    sprite.drawClipped(x, y, clip, x, y);
+                    sprite.drawClipped(x, y, clip, layerX, layerY);
                 } else {
                     sprite.drawScaled(x, y, (int)((double)sprite.getWidth() * scale), (int)((double)sprite.getHeight() * scale));
                 }

@@ -117,7 +117,7 @@ public class GraphicElement extends Widget {
             }
          }
 
-         client.scaledHeight = 1478296619 * (scale * height / 334);
+         client.zoom = 1478296619 * (scale * height / 334);
          client.viewX = x * -1271752377;
          client.viewY = y * -395918313;
          client.viewW = (short)width * -1539116991;

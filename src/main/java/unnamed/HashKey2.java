@@ -213,7 +213,7 @@ public class HashKey2 implements KeyLike {
 		try {
 			// Pops the top of the int stack: the size is lowered first and the lowered size is
 			// used as the index, so an empty stack raises an exception here, wrapped below.
-			state.scriptValue = (script.intStack
+			state.tintColor = (script.intStack
 				    [(script.stackPointer -= -244478321) * -1658466193]
 				    * -909968219);
 			Helper.invalidate(state, -1071987994);

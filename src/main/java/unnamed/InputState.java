@@ -11,19 +11,6 @@ public abstract class InputState {
 	static int pendingCount;
 	public static int totalWeight;
 	/**
-	 * Ticks left before the next camera position may be sent (read as * -422786161).
-	 */
-	public static int cameraSendDelay;
-	/**
-	 * The time of the last input event sent, which the next event's delta is measured from
-	 * (read as * -6934019114679984385L).
-	 */
-	public static long lastInputTime;
-	/**
-	 * The focus state last sent to the server.
-	 */
-	public static boolean lastFocus;
-	/**
 	 * Debug flag bits for the menu entries (read as * -1584676143).
 	 */
 	public static int instanceCount;

@@ -1051,8 +1051,8 @@ public class LocRenderState {
                 key |= signBit;
             }
 
-            // Types whose kind reads as 1 set bit 22.
-            if (-1546969821 * locType.kind == 1) {
+            // Types whose shadow mode reads as 1 set bit 22.
+            if (-1546969821 * locType.shadowMode == 1) {
                 key |= kindBit;
             }
 

@@ -510,7 +510,9 @@ public class MeshBuilder {
 						this.skinBoneA[this.skinCount] = model2.skinBoneA[skin];
 						this.skinBoneB[this.skinCount] = model2.skinBoneB[skin];
 						this.skinBoneC[this.skinCount] = model2.skinBoneC[skin];
-					} else if (type == 2) {
+					}
+
+					if (type == 2) {
 						this.skinExtraA[this.skinCount] = model2.skinExtraA[skin];
 						this.skinExtraB[this.skinCount] = model2.skinExtraB[skin];
 					}
@@ -1849,17 +1851,17 @@ public class MeshBuilder {
 				this.skinVertexB = new short[this.skinCount];
 				this.skinVertexC = new short[this.skinCount];
 				if (complexSkinCount > 0) {
-					this.skinOffsetX = new int[complexSkinCount];
-					this.skinOffsetY = new int[complexSkinCount];
-					this.skinOffsetZ = new int[complexSkinCount];
-					this.skinBoneA = new byte[complexSkinCount];
-					this.skinBoneB = new byte[complexSkinCount];
-					this.skinBoneC = new int[complexSkinCount];
+					this.skinOffsetX = new int[this.skinCount];
+					this.skinOffsetY = new int[this.skinCount];
+					this.skinOffsetZ = new int[this.skinCount];
+					this.skinBoneA = new byte[this.skinCount];
+					this.skinBoneB = new byte[this.skinCount];
+					this.skinBoneC = new int[this.skinCount];
 				}
 
 				if (extraSkinCount > 0) {
-					this.skinExtraA = new int[extraSkinCount];
-					this.skinExtraB = new int[extraSkinCount];
+					this.skinExtraA = new int[this.skinCount];
+					this.skinExtraB = new int[this.skinCount];
 				}
 			}
 

@@ -365,7 +365,7 @@ public class NpcEntity extends Actor {
                 this.modelParts[m] = null;
             }
             // Records the render cycle in which this NPC was last drawn.
-            this.cycleCounter = client.renderCycle * -897660303;
+            this.cycleCounter = client.tickCounter * -897660303;
             return pw;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "alk.fw()");
@@ -578,7 +578,7 @@ public class NpcEntity extends Actor {
                 this.active |= this.modelParts[m].isAnimated();
             this.modelParts[m] = null;
         }
-        this.cycleCounter = client.renderCycle * -897660303;
+        this.cycleCounter = client.tickCounter * -897660303;
         return pw;
     }
 
@@ -1322,7 +1322,7 @@ public class NpcEntity extends Actor {
                 this.active |= this.modelParts[m].isAnimated();
             this.modelParts[m] = null;
         }
-        this.cycleCounter = client.renderCycle * -897660303;
+        this.cycleCounter = client.tickCounter * -897660303;
         return pw;
     }
 

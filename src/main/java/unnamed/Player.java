@@ -345,7 +345,7 @@ public class Player extends Actor {
             final ObjectDefinition4 state = this.getConfig((short) 6964);
             final ModelModifier modifier = this.movementHandler.isActive() && !this.movementHandler.hasDelay(2044866408) ? this.movementHandler : null;
             final OverlayComponent effect = this.pathFinder.isActive() && !this.skipAnimation && (!this.pathFinder.enabled || null == modifier) ? this.pathFinder : null;
-            final int width = state.width * -1169447703;
+            final int width = state.offsetX * -1169447703;
             final int length = 1763496207 * state.offsetZ;
             // A non-zero footprint or roll means the model is rotated later, so flags 7 are
             // requested from getModel.
@@ -1870,7 +1870,7 @@ public class Player extends Actor {
         final ObjectDefinition4 state = this.getConfig((short) 11912);
         final ModelModifier modifier = this.movementHandler.isActive() && !this.movementHandler.hasDelay(234091887) ? this.movementHandler : null;
         final OverlayComponent effect = this.pathFinder.isActive() && !this.skipAnimation && (!this.pathFinder.enabled || null == modifier) ? this.pathFinder : null;
-        final int width = state.width * -1169447703;
+        final int width = state.offsetX * -1169447703;
         final int length = 1763496207 * state.offsetZ;
         if (width != 0 || 0 != length || 884959621 * state.shadow != 0 || state.morphLevel * -1293080419 != 0) {
             flags |= 7;

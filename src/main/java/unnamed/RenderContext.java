@@ -1073,13 +1073,6 @@ public abstract class RenderContext extends Canvas2 {
 		this.drawShape(PrimitiveType.TriangleFan,2,xy,null,new int[] {color},4,mode);
 	}
 
-	/**
-	 * Clears the area to transparent black.
-	 */
-	@Override public void fillRect(int x, int y, int width, int height) {
-		this.fillRect(x,y,width,height,0,0);
-	}
-
 	@Override public void fillRegion(int x, int y, int width, int height, int color, int mode) {
 		this.fillRect(x,y,width,height,color,mode);
 	}

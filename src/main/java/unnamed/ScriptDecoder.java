@@ -2355,7 +2355,7 @@ public class ScriptDecoder {
                         && object.tileX * -375532855 < 1270692719 * SceneX.zoneX + 8
                         && object.tileY * 822421721 >= PoolNode.spareCountB * -1279321395
                         && 822421721 * object.tileY < 8 + PoolNode.spareCountB * -1279321395
-                        && ArraySorter.sortDepth * 1712029679 == object.plane * -737967777) {
+                        && ArraySorter.sortDepth * 1712029679 == object.objectId * -737967777) {
                         object.removed = true;
                     }
                 }
@@ -2365,7 +2365,7 @@ public class ScriptDecoder {
                         && -375532855 * object.tileX < 8 + SceneX.zoneX * 1270692719
                         && object.tileY * 822421721 >= -1279321395 * PoolNode.spareCountB
                         && object.tileY * 822421721 < 8 + -1279321395 * PoolNode.spareCountB
-                        && 1712029679 * ArraySorter.sortDepth == -737967777 * object.plane) {
+                        && 1712029679 * ArraySorter.sortDepth == -737967777 * object.objectId) {
                         object.removed = true;
                     }
                 }

@@ -98,11 +98,11 @@ public class ScriptOps2 {
     }
 
     /**
-     * Pops one int off the script stack and stores it, scaled, in state.scriptValue.
+     * Pops one int off the script stack and stores it, scaled, in state.soundId.
      */
     static final void popIntoField(ClientState state, ItemContainer frame, ScriptState script, int unused) {
         try {
-            state.scriptValue = script.intStack[(script.stackPointer -= -244478321) * -1658466193] * 744035715;
+            state.soundId = script.intStack[(script.stackPointer -= -244478321) * -1658466193] * 744035715;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cc.iz(" + ')');
         }

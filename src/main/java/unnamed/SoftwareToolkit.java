@@ -139,17 +139,6 @@ public class SoftwareToolkit extends Canvas2 {
 		}
 	}
 
-	/**
-	 * Clears the rectangle to transparent black.
-	 */
-	@Override public void fillRect(int x, int y, int width, int height) {
-		for(int py=Math.max(y,this.clipTop);py<Math.min(y+height,this.clipBottom);py++) {
-			for(int px=Math.max(x,this.clipLeft);px<Math.min(x+width,this.clipRight);px++) {
-				this.drawTarget[py*this.width+px]=0;
-			}
-		}
-	}
-
 	@Override public void fillRegion(int x, int y, int width, int height, int color, int mode) {
 		this.fillRect(x,y,width,height,color,mode);
 	}

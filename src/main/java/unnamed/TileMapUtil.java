@@ -25,7 +25,7 @@ public class TileMapUtil {
     try {
       int packed = state.intStack[(state.stackPointer -= -244478321)
           * -1658466193];
-      if (-1 == packed) {
+      if (-1 != packed) {
         // packed holds two 14-bit tile coordinates
         int tileX = packed >> 14 & 16383;
         int tileY = packed & 16383;
@@ -51,7 +51,7 @@ public class TileMapUtil {
         InputState.totalWeight = -1414003965 * (localX * 512 + 256);
         HeaderElement.tickFlag = (localY * 512 + 256) * -965250537;
       } else {
-        // Any other popped value stores these fixed constants in both fields.
+        // -1 clears the focus: both fields hold -1.
         InputState.totalWeight = 1414003965;
         HeaderElement.tickFlag = 965250537;
       }

@@ -2011,7 +2011,7 @@ public class VorbisDecoder implements AudioDecoder {
 			bitrateMin = readBits(32);
 			blockSizeShort = 1 << readBits(4);
 			blockSizeLong = 1 << readBits(4);
-			int framing = 1 << readBits(1);
+			int framing = readBits(1);
 			if (version != 0 || framing == 0) {
 				throw new RuntimeException("");
 			}
@@ -2453,7 +2453,7 @@ public class VorbisDecoder implements AudioDecoder {
 			bitrateMin = readBits(32);
 			blockSizeShort = 1 << readBits(4);
 			blockSizeLong = 1 << readBits(4);
-			int framing = 1 << readBits(1);
+			int framing = readBits(1);
 			if (version != 0 || framing == 0) {
 				throw new RuntimeException("");
 			}

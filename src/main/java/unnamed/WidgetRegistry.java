@@ -15,7 +15,7 @@ public class WidgetRegistry {
 	@ObfuscatedName("tk")
 	static int counter;
 
-	// client.cameraYawTarget as saved by ClientReset, kept scaled; read back with * 894495777.
+	// client.zoom as saved by ClientReset, kept scaled; read back with * 894495777.
 	static int savedValue;
 
 	/*

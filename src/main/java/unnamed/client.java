@@ -401,7 +401,8 @@ public final class client extends GameShell {
 	public static boolean ny;
 	public static PlayerState objectCache;
 	public static EntryList2 objectDeque = new EntryList2();
-	public static int[] objectLayers;
+	// A loc type's scene layer: its Ranges group (0 wall, 1 wall decoration, 2 scenery, 3 ground decoration).
+	public static int[] objectLayers = { 0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3 };
 	public static EntryList2 objectList = new EntryList2();
 	public static PlayerState objectStacks = new PlayerState(64);
 	public static Object objectTracker;
@@ -477,7 +478,6 @@ public final class client extends GameShell {
 	public static int recentMessageIndex;
 	public static java.awt.Rectangle[] rectangles;
 	public static boolean[] redrawFlags = new boolean[102];
-	public static int refreshCounter;
 	public static int[][][] regionBlocks;
 	public static int[] regionMaxA = new int[2];
 	public static int[] regionMaxB = new int[2];
@@ -503,7 +503,6 @@ public final class client extends GameShell {
 	public static short savedPendingShort;
 	public static short savedShortStateA;
 	public static short savedShortStateB;
-	public static int scaledHeight;
 	public static boolean sceneChanged;
 	public static SceneObjectSlot[] sceneObjects;
 	public static Object sceneTiles;

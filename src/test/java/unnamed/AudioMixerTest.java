@@ -1,0 +1,84 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class AudioMixerTest {
+
+	/** A mixer at 44100 Hz, 16-bit stereo (the constructor's format), with its ring set by hand. */
+	private static AudioMixer mixer(int ringBytes, int lineFree) {
+		AudioMixer mixer = new AudioMixer(null, 44100.0F, 64);
+		mixer.outputBuffer = new byte[ringBytes];
+		mixer.frameBuffer = new byte[2];
+		mixer.writeOffset = 0;
+		mixer.availableBytes = lineFree * -447178147;
+		return mixer;
+	}
+
+	/** A 16-bit stereo stream, as SoundEngine makes them, filled with little-endian samples. */
+	private static PacketBuffer2 stream(AudioMixer mixer, int bytes, float rate, int... samples) {
+		PacketBuffer2 stream = new PacketBuffer2(null, mixer, bytes, rate, 16, 2, true, false);
+		write(stream, samples);
+		mixer.addStream(stream, (byte) 0);
+		return stream;
+	}
+
+	private static void write(PacketBuffer2 stream, int... samples) {
+		byte[] data = new byte[samples.length * 2];
+		for (int i = 0; i < samples.length; i++) {
+			data[2 * i] = (byte) samples[i];
+			data[2 * i + 1] = (byte) (samples[i] >> 8);
+		}
+		stream.writeEncoded(data, 0, data.length, 0);
+	}
+
+	private static int sample(AudioMixer mixer, int index) {
+		return (short) (mixer.outputBuffer[2 * index] & 0xff | mixer.outputBuffer[2 * index + 1] << 8);
+	}
+
+	@Test
+	void streamsAtTheLineRateAreSummedAndClamped() {
+		AudioMixer mixer = mixer(8, 1000);
+		PacketBuffer2 a = stream(mixer, 8, 44100.0F, 1000, -2000, 30000, -30000);
+		PacketBuffer2 b = stream(mixer, 8, 44100.0F, 500, 500, 10000, -10000);
+		PacketBuffer2 empty = stream(mixer, 8, 44100.0F);
+		mixer.mixStreams((byte) 0);
+		assertEquals(1500, sample(mixer, 0));
+		assertEquals(-1500, sample(mixer, 1));
+		assertEquals(32767, sample(mixer, 2));
+		assertEquals(-32768, sample(mixer, 3));
+		assertEquals(8, mixer.pendingBytes * 1159621863);
+		// Both streams were read to the end and have all their room back; the empty one is untouched.
+		assertEquals(8, a.getRemaining());
+		assertEquals(0, a.mark * -1094898329);
+		assertEquals(8, b.getRemaining());
+		assertEquals(8, empty.getRemaining());
+
+		// The pass never takes more than the line has free.
+		mixer.outputBuffer = new byte[8];
+		mixer.availableBytes = 4 * -447178147;
+		write(a, 1, 2, 3, 4);
+		mixer.mixStreams((byte) 0);
+		assertArrayEquals(new byte[] { 1, 0, 2, 0, 0, 0, 0, 0 }, mixer.outputBuffer);
+		assertEquals(4, mixer.pendingBytes * 1159621863);
+		assertEquals(4, a.mark * -1094898329);
+		assertEquals(4, a.getRemaining());
+	}
+
+	@Test
+	void aSlowerStreamIsInterpolatedBetweenItsFrames() {
+		AudioMixer mixer = mixer(16, 12);
+		// Two stereo frames at 22050 Hz become four at 44100 Hz; the line takes three of them.
+		PacketBuffer2 slow = stream(mixer, 16, 22050.0F, 100, -100, 200, -200);
+		mixer.mixStreams((byte) 0);
+		int[] expected = { 100, -100, 150, -150, 200, -200 };
+		for (int i = 0; i < expected.length; i++) {
+			assertEquals(expected[i], sample(mixer, i), "sample " + i);
+		}
+		assertEquals(12, mixer.pendingBytes * 1159621863);
+		// Three output frames use one and a half input frames, rounded up to two (8 bytes).
+		assertEquals(8, slow.mark * -1094898329);
+		assertEquals(16, slow.getRemaining());
+	}
+}

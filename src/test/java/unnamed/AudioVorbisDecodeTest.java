@@ -1,0 +1,255 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.jupiter.api.Test;
+
+class AudioVorbisDecodeTest {
+
+	/** Packs values least significant bit first, the order the decoder's bit reader takes them. */
+	private static final class Bits {
+		final byte[] data = new byte[256];
+		int pos;
+
+		Bits put(int value, int count) {
+			for (int i = 0; i < count; i++, pos++) {
+				if ((value >>> i & 1) != 0) {
+					data[pos >> 3] |= (byte) (1 << (pos & 7));
+				}
+			}
+			return this;
+		}
+
+		/** A codeword is read from its first (most significant) bit on. */
+		Bits code(String bits) {
+			for (char c : bits.toCharArray()) {
+				put(c - '0', 1);
+			}
+			return this;
+		}
+
+		Bits header(int dimensions, int entries) {
+			return put(0x564342, 24).put(dimensions, 16).put(entries, 24);
+		}
+	}
+
+	/** float32_unpack: 21-bit mantissa, 10-bit exponent biased by 788, sign in the top bit. */
+	private static int packFloat(int mantissa, int exponent, boolean negative) {
+		return (negative ? 0x80000000 : 0) | exponent << 21 | mantissa;
+	}
+
+	private static Codebook load(Bits bits, VorbisDecoder decoder) {
+		decoder.setInput(bits.data, 0);
+		Codebook book = new Codebook();
+		book.load(decoder);
+		return book;
+	}
+
+	@Test
+	void lengthsGiveCanonicalCodewordsAndSkipLandsWhereLoadEnded() {
+		// Lengths 2,4,4,4,4,2,3,3 take the lowest free codeword in entry order:
+		// 00, 0100, 0101, 0110, 0111, 10, 110, 111.
+		int[] lengths = { 2, 4, 4, 4, 4, 2, 3, 3 };
+		Bits bits = new Bits().put(5, 3).header(1, 8).put(0, 1).put(0, 1);
+		for (int length : lengths) {
+			bits.put(length - 1, 5);
+		}
+		bits.put(0, 4);
+		int headerEnd = bits.pos;
+		String[] codes = { "111", "110", "10", "0111", "0110", "0101", "0100", "00" };
+		for (String code : codes) {
+			bits.code(code);
+		}
+
+		VorbisDecoder decoder = new VorbisDecoder(2.0F);
+		decoder.setInput(bits.data, 0);
+		assertEquals(5, decoder.readBits(3));
+		Codebook book = new Codebook();
+		book.load(decoder);
+		assertEquals(headerEnd, decoder.getBytePositionB() * 8 + decoder.getBitShift());
+		for (int i = 0; i < codes.length; i++) {
+			assertEquals(7 - i, book.decodeValue(decoder), codes[i]);
+		}
+
+		// A stream that reuses the cached book skips exactly the bits the header took.
+		VorbisDecoder again = new VorbisDecoder(2.0F);
+		again.setInput(bits.data, 0);
+		again.readBits(3);
+		book.skipBits(again);
+		assertEquals(headerEnd, again.getBytePositionB() * 8 + again.getBitShift());
+	}
+
+	@Test
+	void orderedAndSparseLengthForms() {
+		// Ordered: from length 1, each run count takes ilog(entries left) bits: 1, 1, 1, 2.
+		Bits ordered = new Bits().header(1, 5).put(1, 1).put(0, 5).put(1, 3).put(1, 3).put(1, 2).put(2, 2).put(0, 4);
+		ordered.code("1111").code("0").code("1110").code("10").code("110");
+		VorbisDecoder decoder = new VorbisDecoder(2.0F);
+		Codebook book = load(ordered, decoder);
+		assertArrayEquals(new int[] { 1, 2, 3, 4, 4 }, book.codeLengths);
+		int[] expected = { 4, 0, 3, 1, 2 };
+		for (int entry : expected) {
+			assertEquals(entry, book.decodeValue(decoder));
+		}
+
+		// Sparse: a clear flag bit marks an unused entry, which gets no codeword.
+		Bits sparse = new Bits().header(1, 4).put(0, 1).put(1, 1).put(1, 1).put(1, 5).put(0, 1).put(1, 1).put(0, 5).put(1, 1).put(1, 5).put(0, 4);
+		sparse.code("1").code("01").code("00");
+		book = load(sparse, decoder);
+		assertArrayEquals(new int[] { 2, 0, 1, 2 }, book.codeLengths);
+		assertEquals(2, book.decodeValue(decoder));
+		assertEquals(3, book.decodeValue(decoder));
+		assertEquals(0, book.decodeValue(decoder));
+	}
+
+	@Test
+	void lookupTablesBuildTheVectors() {
+		// Lookup 1: 9 entries of 2 dimensions share 3 multiplicands (3 * 3 = 9), entry e taking
+		// multiplicand e % 3 then e / 3 % 3. minimum 1.0, delta 0.5.
+		Bits one = new Bits().header(2, 9).put(0, 1).put(0, 1);
+		for (int i = 0; i < 9; i++) {
+			one.put(3, 5);
+		}
+		one.put(1, 4).put(packFloat(1, 788, false), 32).put(packFloat(1, 787, false), 32).put(1, 4).put(0, 1);
+		one.put(2, 2).put(0, 2).put(1, 2);
+		one.code("0101");
+		VorbisDecoder decoder = new VorbisDecoder(2.0F);
+		Codebook book = load(one, decoder);
+		assertEquals(3, book.valueIndices.length);
+		assertArrayEquals(new float[] { 2.0F, 2.0F }, book.vectorValues[0]);
+		assertArrayEquals(new float[] { 1.5F, 1.0F }, book.readVector(decoder));
+
+		// Lookup 2 with the sequence flag: one multiplicand per value, each value adds the last.
+		// minimum -1.0, delta 0.25.
+		Bits two = new Bits().header(3, 2).put(0, 1).put(0, 1).put(0, 5).put(0, 5);
+		two.put(2, 4).put(packFloat(1, 788, true), 32).put(packFloat(1, 786, false), 32).put(2, 4).put(1, 1);
+		for (int m : new int[] { 4, 0, 2, 1, 1, 1 }) {
+			two.put(m, 3);
+		}
+		two.code("1").code("0");
+		book = load(two, decoder);
+		assertArrayEquals(new float[] { -0.75F, -1.5F, -2.25F }, book.readVector(decoder));
+		assertArrayEquals(new float[] { 0.0F, -1.0F, -1.5F }, book.readVector(decoder));
+
+		// lookup1_values is the largest r with r^dimensions <= entries.
+		assertEquals(2, Codebook.integerRoot(26, 3));
+		assertEquals(3, Codebook.integerRoot(27, 3));
+		assertEquals(1, Codebook.integerRoot(1, 5));
+	}
+
+	@Test
+	void residueClasswordsPickCascadeBooksPerPartition() {
+		// Book 0, the classbook: 2 dimensions, codewords 00 01 10 11 for classwords 0..3.
+		Bits bits = new Bits().header(2, 4).put(0, 1).put(0, 1).put(1, 5).put(1, 5).put(1, 5).put(1, 5).put(0, 4);
+		// Book 1: 2 dimensions, lookup 2 with minimum -4 and delta 1: [1,-1] [2,0] [0,3] [-2,0].
+		bits.header(2, 4).put(0, 1).put(0, 1).put(1, 5).put(1, 5).put(1, 5).put(1, 5);
+		bits.put(2, 4).put(packFloat(1, 790, true), 32).put(packFloat(1, 788, false), 32).put(2, 4).put(0, 1);
+		for (int m : new int[] { 5, 3, 6, 4, 4, 7, 2, 4 }) {
+			bits.put(m, 3);
+		}
+		// Residue: begin 2, end 10, partitions of 4, 2 classifications, classbook 0. Class 0 has
+		// no books; class 1 uses book 1 on passes 0 and 2.
+		VorbisDecoder decoder = new VorbisDecoder(2.0F);
+		for (int type = 0; type <= 1; type++) {
+			bits.put(type, 16).put(2, 24).put(10, 24).put(3, 24).put(1, 6).put(0, 8);
+			bits.put(0, 3).put(0, 1).put(5, 3).put(0, 1).put(1, 8).put(1, 8);
+			// Classword 1 = digits 0,1 (most significant first): partition 0 is class 0, 1 is class 1.
+			// Then partition 1 takes entries 2, 3 on pass 0 and entries 1, 0 on pass 2.
+			bits.code("01").code("10").code("11").code("01").code("00");
+		}
+		decoder.setInput(bits.data, 0);
+		decoder.codebooks = new Codebook[] { new Codebook(), new Codebook() };
+		decoder.codebooks[0].load(decoder);
+		decoder.codebooks[1].load(decoder);
+		float[][] expected = {
+				// Type 0 spreads each vector across the partition: vector i fills 6+i and 8+i.
+				{ 0, 0, 0, 0, 0, 0, 2, -1, 3, -1, 0, 0 },
+				// Type 1 lays the vectors end to end.
+				{ 0, 0, 0, 0, 0, 0, 2, 3, -1, -1, 0, 0 } };
+		for (int type = 0; type <= 1; type++) {
+			Residue residue = new Residue();
+			residue.readHeader(decoder);
+			ChannelState[] channels = { new ChannelState(decoder), new ChannelState(decoder) };
+			for (ChannelState channel : channels) {
+				channel.values = new float[12];
+				Arrays.fill(channel.values, 9);
+			}
+			// The second channel is not decoded: it keeps its samples and takes no bits.
+			residue.decodeResidueVector(channels, 12, new boolean[] { false, true });
+			assertArrayEquals(expected[type], channels[0].values, "type " + type);
+			assertEquals(9, channels[1].values[7]);
+		}
+		assertEquals(bits.pos, decoder.getBytePositionB() * 8 + decoder.getBitShift());
+	}
+
+	/** Identification header: type 1, "vorbis", then little-endian fields and the block sizes. */
+	private static byte[] identification(int version, int channels, int rate, int blockSizes, int framing) {
+		byte[] p = new byte[30];
+		p[0] = 1;
+		System.arraycopy("vorbis".getBytes(), 0, p, 1, 6);
+		for (int i = 0; i < 4; i++) {
+			p[7 + i] = (byte) (version >> 8 * i);
+			p[12 + i] = (byte) (rate >> 8 * i);
+		}
+		p[11] = (byte) channels;
+		p[28] = (byte) blockSizes;
+		p[29] = (byte) framing;
+		return p;
+	}
+
+	private static boolean decode(VorbisDecoder decoder, byte[] packet) {
+		return decoder.decodePacket(packet, 0, packet.length, new AtomicReference<>());
+	}
+
+	@Test
+	void identificationHeaderSetsTheStreamFormat() {
+		VorbisDecoder decoder = new VorbisDecoder(2.0F);
+		// Low nibble 8 gives short blocks of 256, high nibble 11 long blocks of 2048.
+		assertFalse(decode(decoder, identification(0, 2, 22050, 0xB8, 1)));
+		assertEquals(2, decoder.getChannels());
+		assertEquals(22050, decoder.sampleRate);
+		assertEquals(256, decoder.blockSizeShort);
+		assertEquals(2048, decoder.blockSizeLong);
+		// Not ready until the setup header has been read.
+		assertFalse(decoder.isReady());
+		assertThrows(RuntimeException.class, decoder::getSampleRate);
+
+		// A comment header is passed over.
+		byte[] comment = identification(0, 0, 0, 0, 0);
+		comment[0] = 3;
+		assertFalse(decode(decoder, comment));
+		assertEquals(2, decoder.getChannels());
+
+		// A packet that does not fit in its array is not read.
+		byte[] packet = identification(0, 1, 8000, 0x88, 1);
+		assertFalse(decoder.decodePacket(packet, 1, packet.length, new AtomicReference<>()));
+		assertEquals(2, decoder.getChannels());
+	}
+
+	@Test
+	void malformedOrOutOfOrderPacketsAreRefused() {
+		byte[][] bad = {
+				identification(1, 2, 22050, 0xB8, 1), // version other than 0
+				identification(0, 2, 22050, 0xB8, 0), // framing bit clear
+				identification(0, 0, 22050, 0xB8, 1), // no channels
+				identification(0, 2, 0, 0xB8, 1), // no sample rate
+				identification(0, 2, 22050, 0xB5, 1), // short block 32, below 64
+				identification(0, 2, 22050, 0xEB, 1), // long block 16384, above 8192
+				identification(0, 2, 22050, 0x8B, 1), // short block larger than long
+		};
+		for (byte[] packet : bad) {
+			assertThrows(RuntimeException.class, () -> decode(new VorbisDecoder(2.0F), packet));
+		}
+		byte[] notVorbis = identification(0, 2, 22050, 0xB8, 1);
+		notVorbis[6] = 'z';
+		assertThrows(RuntimeException.class, () -> decode(new VorbisDecoder(2.0F), notVorbis));
+		// A setup header before the identification header, and audio before any header.
+		byte[] setup = identification(0, 2, 22050, 0xB8, 1);
+		setup[0] = 5;
+		assertThrows(RuntimeException.class, () -> decode(new VorbisDecoder(2.0F), setup));
+		assertThrows(RuntimeException.class, () -> decode(new VorbisDecoder(2.0F), new byte[8]));
+	}
+}

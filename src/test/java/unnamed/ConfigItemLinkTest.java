@@ -1,0 +1,132 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.zip.CRC32;
+
+import org.junit.jupiter.api.Test;
+
+/** Item definitions (EntityDef) as AnimationCache.loadDefinition decodes and links them. */
+class ConfigItemLinkTest {
+
+	/** An archive of one group (0) whose files are the given definition streams (ids 0..n-1). */
+	static Archive archiveOf(byte[]... files) {
+		return archiveOf(0, files);
+	}
+
+	static Archive archiveOf(int groupId, byte[]... files) {
+		ByteArrayOutputStream group = new ByteArrayOutputStream();
+		ByteBuffer sizes = ByteBuffer.allocate(4 * files.length + 1);
+		int previous = 0;
+		for (byte[] file : files) {
+			group.writeBytes(file);
+			sizes.putInt(file.length - previous);
+			previous = file.length;
+		}
+		group.writeBytes(sizes.put((byte) 1).array());
+		byte[] groupContainer = container(group.toByteArray());
+		ByteBuffer table = ByteBuffer.allocate(16 + 2 * files.length);
+		table.put((byte) 5).put((byte) 0).putShort((short) 1).putShort((short) groupId);
+		table.putInt(crc(groupContainer)).putInt(1).putShort((short) files.length);
+		for (int file = 0; file < files.length; file++) {
+			table.putShort((short) (file == 0 ? 0 : 1));
+		}
+		byte[] index = container(table.array());
+		OpcodeHelper source = new OpcodeHelper() {
+			IndexTable getEntry(short dummy) { return new IndexTable(index, crc(index), null); }
+			byte[] readBytesB(int id, int dummy) { return id == groupId ? groupContainer : null; }
+			byte[] readBytesA(int id) { return readBytesB(id, 0); }
+			IndexTable getCurrentEntry() { return getEntry((short) 0); }
+			int readIndex(int index, byte dummy) { return 100; }
+			void setFlagValue(int value, short dummy) { }
+			void writeIndex(int index) { }
+			void setCounter(int value) { }
+			int readCounter(int dummy) { return 0; }
+		};
+		return new Archive(source, false, 0);
+	}
+
+	static byte[] container(byte[] body) {
+		return ByteBuffer.allocate(5 + body.length).put((byte) 0).putInt(body.length).put(body).array();
+	}
+
+	static byte[] bytes(ByteBuffer written) {
+		return Arrays.copyOf(written.array(), written.position());
+	}
+
+	static int crc(byte[] bytes) {
+		CRC32 crc = new CRC32();
+		crc.update(bytes);
+		return (int) crc.getValue();
+	}
+
+	@Test
+	void unlinkedItemKeepsItsOwnValuesAndOpcodes161To164MakeADerivedItem() {
+		ByteBuffer plain = ByteBuffer.allocate(32).put((byte) 2).put("stone\0".getBytes()).put((byte) 12).putInt(300).put((byte) 0);
+		// the template: a price, then the transform divisor (163) and transform name (164)
+		ByteBuffer template = ByteBuffer.allocate(32).put((byte) 12).putInt(1000).put((byte) 163).putShort((short) 3)
+				.put((byte) 164).put("shard\0".getBytes()).put((byte) 0);
+		// 161: the template id, 162: the linked id
+		ByteBuffer derived = ByteBuffer.allocate(8).put((byte) 161).putShort((short) 1).put((byte) 162).putShort((short) 0).put((byte) 0);
+		Archive archive = archiveOf(bytes(plain), bytes(template), bytes(derived));
+		AnimationCache items = new AnimationCache(Config.FIRST, null, true, null, archive, null);
+
+		EntityDef stone = items.loadDefinition(0, 0);
+		assertEquals("stone", stone.name);
+		assertEquals(300, stone.price * -1452593829);
+		assertSame(stone, items.loadDefinition(0, 0));
+
+		// tertiary copy: the template's transform name, and its price over the divisor (1000 / 3)
+		EntityDef shard = items.loadDefinition(2, 0);
+		assertEquals("shard", shard.name);
+		assertEquals(333, shard.price * -1452593829);
+	}
+
+	@Test
+	void stackAmountPicksTheLastVariantWhoseThresholdItReaches() {
+		// opcodes 100-109: slot (opcode - 100) holds a variant id and the amount it needs
+		ByteBuffer coins = ByteBuffer.allocate(32).put((byte) 2).put("coins\0".getBytes()).put((byte) 101).putShort((short) 1).putShort((short) 5)
+				.put((byte) 102).putShort((short) 2).putShort((short) 100).put((byte) 0);
+		ByteBuffer few = ByteBuffer.allocate(8).put((byte) 2).put("few\0".getBytes()).put((byte) 0);
+		ByteBuffer pile = ByteBuffer.allocate(8).put((byte) 2).put("pile\0".getBytes()).put((byte) 0);
+		AnimationCache items = new AnimationCache(Config.FIRST, null, true, null, archiveOf(bytes(coins), bytes(few), bytes(pile)), null);
+
+		EntityDef base = items.loadDefinition(0, 0);
+		assertSame(base, base.resolveVariant(1, (byte) 0));
+		assertSame(base, base.resolveVariant(4, (byte) 0));
+		assertEquals("few", base.resolveVariant(5, (byte) 0).name);
+		assertEquals("few", base.resolveVariant(99, (byte) 0).name);
+		assertEquals("pile", base.resolveVariant(100, (byte) 0).name);
+		assertEquals("pile", base.resolveVariant(5000, (byte) 0).name);
+	}
+
+	@Test
+	void itemOpcodesKeepTheirSignsScalesSlotsAndParams() {
+		ByteBuffer item = ByteBuffer.allocate(64).put((byte) 7).putShort((short) 40000).put((byte) 8).putShort((short) 300)
+				.put((byte) 125).put((byte) -3).put((byte) 1).put((byte) 2).put((byte) 143).putShort((short) 77).put((byte) 150).putShort((short) 9)
+				// 128 carries a byte and a short that are skipped
+				.put((byte) 128).put((byte) 1).putShort((short) 2).put((byte) 249).put((byte) 2).put((byte) 0).put((byte) 1).putShort((short) 2).putInt(-5)
+				.put((byte) 1).put((byte) 0).putShort((short) 3).put("text\0".getBytes()).put((byte) 0);
+		EntityDef def = new AnimationCache(Config.FIRST, null, true, null, archiveOf(bytes(item)), null).loadDefinition(0, 0);
+
+		assertEquals("null", def.name);
+		// unsigned shorts above 32767 turn negative
+		assertEquals(-25536, def.translateX * -1401609933);
+		assertEquals(300, def.translateZ * -367108929);
+		// opcode 125 offsets are signed bytes times 4
+		assertEquals(-12, def.offsetAX * -449134229);
+		assertEquals(4, def.offsetAY * 413478097);
+		assertEquals(8, def.offsetAZ * 2019278315);
+		assertEquals(77, def.getAsValue(1, 0));
+		assertEquals(-1, def.getAsValue(0, 0));
+		assertEquals(-1, def.getAsValue(5, 0));
+		assertEquals(9, def.getArValue(0, (short) 0));
+		assertEquals(-1, def.getArValue(4, (short) 0));
+		assertEquals(-5, def.getParamInt(0x10002, 0, 0));
+		assertEquals("text", def.getParamString(3, "", (byte) 0));
+		assertEquals(6, def.getParamInt(4, 6, 0));
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+/** The saved settings record (ObjectCache): a version byte, then one byte per stored setting. */
+class CoreSettingsRecordTest {
+
+	private static byte[] record(ObjectCache settings) {
+		PacketBuffer out = settings.writeState(0);
+		return Arrays.copyOf(out.data, out.position * -108120125);
+	}
+
+	@Test
+	void aRecordOfAnUnknownVersionOrAShortLegacyRecordGivesTheDefaults() {
+		byte[] defaults = record(new ObjectCache(Config.FIRST, 0));
+		byte[] newer = Arrays.copyOf(defaults, defaults.length);
+		newer[0] = 35;
+		newer[5] ^= 1;
+		assertArrayEquals(defaults, record(new ObjectCache(new PacketBuffer(newer), Config.FIRST, 0)));
+		assertArrayEquals(defaults, record(new ObjectCache(new PacketBuffer(new byte[] { 22, 1 }), Config.FIRST, 0)));
+		assertArrayEquals(defaults, record(new ObjectCache(null, Config.FIRST, 0)));
+	}
+}

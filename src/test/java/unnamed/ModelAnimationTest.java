@@ -1,0 +1,104 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * An animation frame: version, base id, entry count, one flag byte per base entry, then signed
+ * smart values for the entries whose flag is set. The base (skeleton) gives each entry's type.
+ * A playing sequence steps through its frames by their weights (ticks).
+ */
+class ModelAnimationTest {
+
+	private static byte[] bytes(int... values) {
+		byte[] out = new byte[values.length];
+		for (int i = 0; i < values.length; i++) {
+			out[i] = (byte) values[i];
+		}
+		return out;
+	}
+
+	// count 6; types 0, 1, 0, 3, 6 (read as 2), 7; flags, values and child counts all zero
+	private static final ShapeDefinition BASE = new ShapeDefinition(4, bytes(0, 6, 0, 1, 0, 3, 6, 7,
+			0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
+
+	private static final int[] FRAME = { 2, 0, 4, 0, 6, 0, 9, 7, 2, 5, 1, // flags
+			74, 59, 64, 127, 0xC0, 0xC8, 69, 0xD3, 0x88, 71, 65 };
+
+	@Test
+	void keptEntriesTakeDefaultsScalingAndLinks() {
+		AnimationData frame = new AnimationData(bytes(FRAME), BASE);
+		assertEquals(5, frame.frameCount);
+		assertArrayEquals(new short[] { 1, 2, 3, 4, 5 }, frame.indexL);
+		// a type 3 entry defaults to 128; type 2 values are scaled by 4 into 14 bits
+		assertArrayEquals(new short[] { 10, -5, 128, 20, 7 }, frame.valuesV);
+		assertArrayEquals(new short[] { 0, 0, 200, 0, 0 }, frame.valuesH);
+		assertArrayEquals(new short[] { 0, 63, 128, 5000 * 4 & 0x3FFF, 0 }, frame.valuesJ);
+		// the first type 1 after a skipped type 0 links to it
+		assertArrayEquals(new short[] { 0, -1, -1, -1, -1 }, frame.frameLimits);
+		assertArrayEquals(new byte[] { 1, 0, 0, 0, 0 }, frame.typesY);
+		assertTrue(frame.hasLoop);
+		assertFalse(frame.hasCycle);
+		assertFalse(frame.hasTrigger);
+
+		// the values must end exactly with the data
+		AnimationData longer = new AnimationData(bytes(Arrays.copyOf(FRAME, FRAME.length + 1)), BASE);
+		assertEquals(0, longer.frameCount);
+		assertFalse(longer.hasLoop);
+		// below version 2 the type 7 entry has no second value, so one byte is left over
+		int[] older = FRAME.clone();
+		older[0] = 1;
+		assertEquals(0, new AnimationData(bytes(older), BASE).frameCount);
+		assertEquals(0, new AnimationData(bytes(Arrays.copyOf(FRAME, FRAME.length - 1)), BASE).frameCount);
+	}
+
+	private static LocDefinition sequence(int loopFrames, int maxPasses, int... weights) {
+		LocDefinition def = new LocDefinition();
+		def.weights = weights;
+		def.childIds = new int[weights.length];
+		def.rotation = loopFrames * -1730538835;
+		def.priority = maxPasses * -795905397;
+		return def;
+	}
+
+	private static int frame(ModelModifier m) {
+		return m.frameIndex * 542252177;
+	}
+
+	@Test
+	void sequenceStepsByWeightLoopsItsLastFramesAndStopsAfterItsPasses() {
+		ModelModifier m = new ModelModifier(false);
+		m.definition = sequence(2, 2, 3, 4, 5);
+		m.nextFrame = 1 * -1942664981;
+		m.setDelay(5);
+		// the start delay takes ticks first
+		assertFalse(m.advance(3, 0));
+		assertEquals(2, m.getDelay());
+		assertFalse(m.advance(5, 0));
+		assertEquals(0, frame(m));
+		assertEquals(3, m.subFrame * 217918835);
+		assertTrue(m.advance(2, 0));
+		assertEquals(1, frame(m));
+		assertEquals(2, m.subFrame * 217918835);
+		assertEquals(2, m.nextFrame * -109109309);
+		// past the last frame it goes back two frames and counts a pass
+		assertTrue(m.advance(8, 0));
+		assertEquals(1, frame(m));
+		assertEquals(1, m.elapsed * -260602081);
+		assertFalse(m.isFinished((byte) 0));
+		m.advance(9, 0);
+		assertTrue(m.isFinished((byte) 0));
+
+		// a long step skips whole loop passes at once
+		ModelModifier longStep = new ModelModifier(false);
+		longStep.definition = sequence(2, 99, 30, 40, 60);
+		assertTrue(longStep.advance(250, 0));
+		assertEquals(1, frame(longStep));
+		assertEquals(20, longStep.subFrame * 217918835);
+		assertEquals(2, longStep.elapsed * -260602081);
+		assertEquals(2, longStep.nextFrame * -109109309);
+	}
+}

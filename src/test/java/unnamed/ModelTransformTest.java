@@ -1,0 +1,66 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Turning model parts (pitch about X, yaw about Y, roll about Z, roll applied first) and turning
+ * map objects with their 8 by 8 zone.
+ */
+class ModelTransformTest {
+
+	private static int[] turned(int pitch, int yaw, int roll, int x, int y, int z) {
+		MeshBuilder mesh = new MeshBuilder(1, 0, 0);
+		mesh.vertexX[0] = x;
+		mesh.vertexY[0] = y;
+		mesh.vertexZ[0] = z;
+		mesh.vertexCount = 1;
+		mesh.rotate(pitch, yaw, roll);
+		return new int[] { mesh.vertexX[0], mesh.vertexY[0], mesh.vertexZ[0] };
+	}
+
+	@Test
+	void eachAngleTurnsItsOwnPlaneAndRollComesFirst() {
+		// a half turn negates the two axes of its plane
+		assertArrayEquals(new int[] { 100, -7, -30 }, turned(8192, 0, 0, 100, 7, 30));
+		assertArrayEquals(new int[] { -100, 7, -30 }, turned(0, 8192, 0, 100, 7, 30));
+		assertArrayEquals(new int[] { -100, -7, 30 }, turned(0, 0, 8192, 100, 7, 30));
+		// a quarter turn keeps the third axis and moves one axis onto the other
+		int[] roll = turned(0, 0, 4096, 100, 0, 5);
+		assertEquals(0, roll[0]);
+		assertEquals(100, Math.abs(roll[1]));
+		assertEquals(5, roll[2]);
+		int[] pitch = turned(4096, 0, 0, 5, 0, 100);
+		assertEquals(5, pitch[0]);
+		assertEquals(100, Math.abs(pitch[1]));
+		assertEquals(0, pitch[2]);
+		int[] yaw = turned(0, 4096, 0, 100, 5, 0);
+		assertEquals(100, Math.abs(yaw[2]));
+		assertEquals(5, yaw[1]);
+
+		int[] afterRoll = turned(0, 0, 4096, 100, 0, 0);
+		int[] afterPitch = turned(4096, 0, 0, afterRoll[0], afterRoll[1], afterRoll[2]);
+		assertArrayEquals(turned(0, 4096, 0, afterPitch[0], afterPitch[1], afterPitch[2]), turned(4096, 4096, 4096, 100, 0, 0));
+	}
+
+	@Test
+	void objectCornerIsTheLowestTurnedTileOfItsFootprint() {
+		for (int rotation = 0; rotation < 8; rotation++) {
+			for (int orientation = 0; orientation < 2; orientation++) {
+				// an odd orientation lays the 2 by 3 object as 3 by 2
+				int width = orientation == 1 ? 3 : 2;
+				int depth = orientation == 1 ? 2 : 3;
+				int lowest = Integer.MAX_VALUE;
+				for (int dx = 0; dx < width; dx++) {
+					for (int dy = 0; dy < depth; dy++) {
+						lowest = Math.min(lowest, TileRotation.mapCoordinate8(1 + dx, 2 + dy, rotation));
+					}
+				}
+				assertEquals(lowest, TileRotation.mapRegionCoordinateAlt(1, 2, rotation, 2, 3, orientation));
+			}
+			// a fine position (512 per tile) turns into the same row as its tile
+			assertEquals(client.rotateY(3, 5, rotation, (byte) 0), TileRotation.mapCoordinateSwap4096(3 * 512 + 100, 5 * 512 + 300, rotation) >> 9);
+		}
+	}
+}

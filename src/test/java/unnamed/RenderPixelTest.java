@@ -1,0 +1,157 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.TreeMap;
+
+import javax.imageio.ImageIO;
+
+import org.junit.jupiter.api.Test;
+
+class RenderPixelTest {
+
+	private static byte[] png(int... argb) throws Exception {
+		BufferedImage image = new BufferedImage(argb.length, 1, BufferedImage.TYPE_INT_ARGB);
+		image.setRGB(0, 0, argb.length, 1, argb, 0, argb.length);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
+	}
+
+	/** An uncompressed container: type 0, the length, the bytes. */
+	private static byte[] container(byte[] data) {
+		ByteBuffer out = ByteBuffer.allocate(5 + data.length);
+		return out.put((byte) 0).putInt(data.length).put(data).array();
+	}
+
+	/** An archive whose groups (one file each, group id = file id) are held in a map. */
+	private static Archive archive(TreeMap<Integer, byte[]> groups) {
+		int n = groups.size();
+		// Index format 5, no flags: id deltas, a value and a count per group, one file per group.
+		ByteBuffer table = ByteBuffer.allocate(4 + n * 14);
+		table.put((byte) 5).put((byte) 0).putShort((short) n);
+		int last = 0;
+		for (int id : groups.keySet()) {
+			table.putShort((short) (id - last));
+			last = id;
+		}
+		table.put(new byte[n * 8]);
+		for (int i = 0; i < n; i++) {
+			table.putShort((short) 1);
+		}
+		table.put(new byte[n * 2]);
+		byte[] index = container(table.array());
+		IndexTable indexTable = new IndexTable(index, PacketBuffer.checksum(index, index.length), null);
+		return new Archive(new OpcodeHelper() {
+			@Override IndexTable getEntry(short dummy) { return indexTable; }
+			@Override byte[] readBytesB(int id, int dummy) { return container(groups.get(id)); }
+			@Override byte[] readBytesA(int id) { return readBytesB(id, 0); }
+			@Override IndexTable getCurrentEntry() { return indexTable; }
+			@Override int readIndex(int i, byte dummy) { return 100; }
+			@Override void setFlagValue(int value, short dummy) { }
+			@Override void writeIndex(int i) { }
+			@Override void setCounter(int value) { }
+			@Override int readCounter(int dummy) { return 0; }
+		}, false, 0);
+	}
+
+	/** Colour from the primary image, brightened by the low 12 bits of the secondary one: 1 + i * 31 / 4096. */
+	@Test
+	void floatTexelsScaleColourByTheIntensityImageButNotAlpha() throws Exception {
+		TreeMap<Integer, byte[]> primary = new TreeMap<>();
+		TreeMap<Integer, byte[]> secondary = new TreeMap<>();
+		primary.put(1, png(0x80ff0000, 0xff204060));
+		secondary.put(1, png(0xff000800, 0xfffff000)); // intensity 2048, then 0 once masked
+		primary.put(2, png(0xff204060));
+		SpriteImageLoader loader = new SpriteImageLoader(archive(primary), archive(secondary));
+
+		float[] texels = loader.getFloatRowByte(1, 0.7F, 2, 1, false, (byte) 0);
+		assertArrayEquals(new float[] {16.5F, 0, 0, 128 / 255F, 0x20 / 255F, 0x40 / 255F, 0x60 / 255F, 1}, texels, 1e-6F);
+		// No intensity image: the plain colour.
+		assertArrayEquals(new float[] {0x20 / 255F, 0x40 / 255F, 0x60 / 255F, 1}, loader.getFloatRowByte(2, 0.7F, 1, 1, false, (byte) 0), 1e-6F);
+		assertArrayEquals(new int[] {0x80ff0000, 0xff204060}, loader.getIndexRowSized(1, 0.7F, 2, 1, false, 0));
+		// An id the primary archive lacks gives null.
+		assertNull(loader.getFloatRowByte(3, 0.7F, 1, 1, false, (byte) 0));
+		assertNull(loader.getIndexRowSized(3, 0.7F, 1, 1, false, 0));
+	}
+
+	/**
+	 * The bar sprite is drawn at full size inside a clip narrowed to the filled part (progress in
+	 * parts of 10000 of the width), and the clip read before is put back afterwards.
+	 */
+	@Test
+	void barSpriteShowsOnlyTheFilledPartAndTheClipIsRestored() {
+		Canvas2 savedCanvas = ChartElement.sharedBuffer;
+		ClientWorker savedRunner = LoadingManager.loadRunner;
+		try {
+			SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+			int[] pixels = new int[20 * 10];
+			canvas.attachBuffers(20, 10, pixels, new float[pixels.length]);
+			ChartElement.sharedBuffer = canvas;
+			LoadingManager.loadRunner = new ClientWorker();
+			LoadingManager.loadRunner.setup(0L, "", "", 50, null); // 50% done
+			// A 10 x 4 bar at (2, 1): the sprite sits 2 rows down; the clip ends at the bar's height.
+			MapIconRenderer bar = new MapIconRenderer(null, null, new SceneObjectDef(null, null, 0, 0, 10, 4, 0, 0, 0, 0, 0, 0));
+			int[] sprite = new int[10 * 4];
+			Arrays.fill(sprite, 0xffff0000);
+			bar.overlay = new SoftwarePixmap(canvas, sprite, 10, 4, false);
+			bar.drawBackground(false, 2, 1, 0);
+
+			int[] expected = new int[20 * 10];
+			for (int y = 3; y < 5; y++) {
+				Arrays.fill(expected, y * 20 + 2, y * 20 + 7, 0xffff0000);
+			}
+			assertArrayEquals(expected, pixels);
+			int[] clip = new int[4];
+			canvas.getClipBounds(clip);
+			assertArrayEquals(new int[] {0, 0, 20, 10}, clip);
+		} finally {
+			ChartElement.sharedBuffer = savedCanvas;
+			LoadingManager.loadRunner = savedRunner;
+		}
+	}
+
+	/**
+	 * A map marker is placed at the layer centre plus its offset (camera angle 0, no zoom) and
+	 * drawn through the layer's mask, which is anchored at the layer's origin.
+	 */
+	@Test
+	void mapMarkerIsMaskedRelativeToTheLayerOrigin() {
+		int[] saved = {VarpCondition.tickCount, client.yawOffset, client.cameraAngle, client.zoomLevel};
+		try {
+			VarpCondition.tickCount = client.yawOffset = client.cameraAngle = client.zoomLevel = 0;
+			SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+			int[] pixels = new int[20 * 20];
+			canvas.attachBuffers(20, 20, pixels, new float[pixels.length]);
+			ClientState layer = new ClientState();
+			layer.width = 10 * 1669096991;
+			layer.height = 10 * 1755524559;
+			int[] starts = new int[10];
+			int[] widths = new int[10];
+			Arrays.fill(widths, 5); // only the left half of the layer is open
+			CharUtil mask = canvas.createClipMask(10, 10, starts, widths);
+			int[] red = new int[4];
+			Arrays.fill(red, 0xffff0000);
+			Pixmap marker = new SoftwarePixmap(canvas, red, 2, 2, false);
+			// Layer at (5, 5): centre (10, 10). Offset -3 puts the 2x2 marker at (6, 9), inside the
+			// open half; offset +2 puts it at (11, 9), in the closed half.
+			GameRenderer.drawSprite(layer, mask, 5, 5, -3, 0, marker, (byte) 0);
+			GameRenderer.drawSprite(layer, mask, 5, 5, 2, 0, marker, (byte) 0);
+			int[] expected = new int[20 * 20];
+			for (int y = 9; y < 11; y++) {
+				Arrays.fill(expected, y * 20 + 6, y * 20 + 8, 0xffff0000);
+			}
+			assertArrayEquals(expected, pixels);
+		} finally {
+			VarpCondition.tickCount = saved[0];
+			client.yawOffset = saved[1];
+			client.cameraAngle = saved[2];
+			client.zoomLevel = saved[3];
+		}
+	}
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+
+import org.junit.jupiter.api.Test;
+
+class RenderSpriteDecodeTest {
+
+	private static void u16(ByteArrayOutputStream out, int... values) {
+		for (int v : values) {
+			out.write(v >> 8);
+			out.write(v);
+		}
+	}
+
+	private static void bytes(ByteArrayOutputStream out, int... values) {
+		for (int v : values) {
+			out.write(v);
+		}
+	}
+
+	/** Indexed block: frames from offset 0, then palette, metadata table and the trailer. */
+	@Test
+	void indexedBlockReadsTableColumnsPaletteAndBothPixelOrders() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bytes(out, 0, 1, 2); // frame 0, 2x1, row by row, no alpha
+		bytes(out, 3, 1, 0, 2, 1, 0xff, 0x80, 0x10, 0xff); // frame 1, 2x2, column by column with alpha
+		bytes(out, 2, 2, 0xff); // frame 2, 1x1, alpha plane all 0xFF
+		bytes(out, 0, 0, 0, 0x12, 0x34, 0x56); // palette entries 1 and 2
+		u16(out, 4, 3);
+		bytes(out, 2); // palette size minus 1
+		u16(out, 1, 0, 3, 0, 1, 2, 2, 2, 1, 1, 2, 1); // offsetX, offsetY, width, height columns
+		u16(out, 3); // indexed, 3 frames
+		Raster[] frames = RasterLoader.decodeSpriteBlock(out.toByteArray());
+		assertEquals(3, frames.length);
+		IndexedFrame f0 = (IndexedFrame) frames[0], f1 = (IndexedFrame) frames[1], f2 = (IndexedFrame) frames[2];
+		assertArrayEquals(new int[] {1, 0, 2, 1, 1, 2}, new int[] {f0.offsetX, f0.offsetY, f0.width, f0.height, f0.padX, f0.padY});
+		assertArrayEquals(new int[] {0, 1, 2, 2, 2, 0}, new int[] {f1.offsetX, f1.offsetY, f1.width, f1.height, f1.padX, f1.padY});
+		assertArrayEquals(new int[] {3, 2, 1, 1, 0, 0}, new int[] {f2.offsetX, f2.offsetY, f2.width, f2.height, f2.padX, f2.padY});
+		// Entry 0 is not stored; a stored black becomes 1 so only entry 0 is zero. One array for all.
+		assertArrayEquals(new int[] {0, 1, 0x123456}, f0.palette);
+		assertSame(f0.palette, f2.palette);
+		assertArrayEquals(new byte[] {1, 2}, f0.pixels);
+		assertNull(f0.alpha);
+		// Column-major storage lands row-major in the arrays.
+		assertArrayEquals(new byte[] {1, 2, 0, 1}, f1.pixels);
+		assertArrayEquals(new byte[] {-1, 0x10, (byte) 0x80, -1}, f1.alpha);
+		assertArrayEquals(new byte[] {2}, f2.pixels);
+		assertNull(f2.alpha);
+	}
+
+	/** Direct-colour block: header at offset 0, magenta is transparent, an alpha plane replaces the top byte. */
+	@Test
+	void directColourBlockKeysOutMagentaAndRefusesOtherTypes() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bytes(out, 0, 0);
+		u16(out, 2, 1);
+		bytes(out, 0xff, 0x00, 0xff, 0x10, 0x20, 0x30);
+		u16(out, 0x8001);
+		Raster[] frames = RasterLoader.decodeSpriteBlock(out.toByteArray());
+		assertTrue(frames[0] instanceof RgbFrame);
+		assertArrayEquals(new int[] {0, 0xff102030}, ((RgbFrame) frames[0]).pixels);
+
+		out.reset();
+		bytes(out, 0, 1);
+		u16(out, 2, 1);
+		bytes(out, 0xff, 0x00, 0xff, 0x10, 0x20, 0x30, 0x40, 0xff);
+		u16(out, 0x8001);
+		frames = RasterLoader.decodeSpriteBlock(out.toByteArray());
+		assertArrayEquals(new int[] {0x40000000, 0xff102030}, ((RgbFrame) frames[0]).pixels);
+
+		assertThrows(UnsupportedOperationException.class, () -> RasterLoader.decodeSpriteBlock(new byte[] {1, 0, (byte) 0x80, 1}));
+		RuntimeException other = assertThrows(RuntimeException.class, () -> RasterLoader.decodeSpriteBlock(new byte[] {2, 0, (byte) 0x80, 1}));
+		assertEquals(RuntimeException.class, other.getClass());
+	}
+
+	@Test
+	void spriteDefinitionOpcodes() {
+		SpriteLoader sprite = new SpriteLoader();
+		// 1: sprite id as a smart (300 takes two bytes), 2: 24-bit tint, 3: hidden, 0: end.
+		PacketBuffer in = new PacketBuffer(new byte[] {1, (byte) 0x81, 0x2c, 2, (byte) 0x80, (byte) 0xff, 0x40, 3, 0});
+		sprite.decodeSprite(in, (byte) 0);
+		assertEquals(300, sprite.spriteId * -703537639);
+		assertEquals(0x80ff40, sprite.tint * -1031536487);
+		assertTrue(sprite.hidden);
+		assertEquals(9, in.position * -108120125);
+
+		// 4 clears the id to -1 and reads nothing.
+		sprite = new SpriteLoader();
+		in = new PacketBuffer(new byte[] {1, 5, 4, 0, 9});
+		sprite.decodeSprite(in, (byte) 0);
+		assertEquals(-1, sprite.spriteId * -703537639);
+		assertEquals(4, in.position * -108120125);
+	}
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A world map area (CollisionMap2): squares that carry world tiles onto the map image and back; and
+ * the map element type (LocType) decoded from its opcode stream.
+ */
+class SceneMapAreaTest {
+
+	private static CollisionMap2 area() {
+		CollisionMap2 area = new CollisionMap2(7, "name", "label", 3232 << 14 | 3232, 0, true, 100, 0);
+		// plane, world min x, y, world max x, y, then the square on the map: base x, y, limit x, y
+		area.nodes.appendNodeAlt(new TileBounds(0, 3200, 3200, 3263, 3263, 0, 0, 63, 63), (byte) 0);
+		area.nodes.appendNodeAlt(new TileBounds(1, 3200, 3200, 3263, 3263, 64, 0, 127, 63), (byte) 0);
+		area.nodes.appendNodeAlt(new TileBounds(0, 2000, 4000, 2063, 4063, 128, 64, 191, 127), (byte) 0);
+		area.recomputeBoundsChecked(0);
+		return area;
+	}
+
+	@Test
+	void worldTilesMapOntoTheSquareOfTheirPlaneAndBackWithinTheAreaExtent() {
+		CollisionMap2 area = area();
+		int[] out = new int[3];
+		assertTrue(area.applyAtWithOutput(0, 3210, 3220, out, 0));
+		assertArrayEquals(new int[] { 0, 10, 20 }, out);
+		assertTrue(area.applyAtWithOutput(1, 3210, 3220, out, 0));
+		assertArrayEquals(new int[] { 0, 74, 20 }, out);
+		assertTrue(area.applyAtWithOutput(0, 2010, 4005, out, 0));
+		assertArrayEquals(new int[] { 0, 138, 69 }, out);
+		assertFalse(area.applyAtWithOutput(2, 3210, 3220, out, 0));
+		// edges are inside
+		assertTrue(area.applyAtWithOutput(0, 3263, 3200, out, 0));
+		assertArrayEquals(new int[] { 0, 63, 0 }, out);
+		assertFalse(area.applyAtWithOutput(0, 3264, 3200, out, 0));
+
+		// without a plane the first square holding the tile answers
+		assertTrue(area.applyFlagged(3210, 3220, out, 0));
+		assertArrayEquals(new int[] { 0, 10, 20 }, out);
+		assertTrue(area.containsTile(2063, 4063));
+		assertFalse(area.containsTile(3000, 3000));
+
+		// a map position goes back to its world tile and plane
+		assertTrue(area.applyMask(74, 20, out, 0));
+		assertArrayEquals(new int[] { 1, 3210, 3220 }, out);
+		assertTrue(area.applyMask(138, 69, out, 0));
+		assertArrayEquals(new int[] { 0, 2010, 4005 }, out);
+		assertFalse(area.applyMask(200, 0, out, 0));
+
+		// the extent covers the map squares of every bound
+		assertEquals(0, area.minX * -2072574399);
+		assertEquals(191, area.maxX * -124028355);
+		assertEquals(0, area.minY * 1107888857);
+		assertEquals(127, area.maxY * 686322579);
+	}
+
+	@Test
+	void mapElementTypeDecodesItsOpcodesUntilZero() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(1); out.writeShort(500); // a large id below 32768 is a short
+		out.writeByte(2); out.writeInt(0x80010000); // with the top bit set it is an int
+		out.writeByte(3); out.writeBytes("Bank"); out.writeByte(0);
+		out.writeByte(11); out.writeBytes("Use"); out.writeByte(0); // options slot 1
+		out.writeByte(15); out.writeByte(3); // three points, then a param, ints and a byte a point
+		for (int v : new int[] { 10, 20, 30, 5, 0, 40 }) out.writeShort(v);
+		out.writeInt(7); out.writeByte(1); out.writeInt(99); out.write(new byte[] { 1, 2, 3 });
+		out.writeByte(16);
+		// keys (65535 is none), a fallback, then entries 0..1
+		out.writeByte(27); out.writeShort(65535); out.writeShort(65535); out.writeShort(800);
+		out.writeByte(1); out.writeShort(65535); out.writeShort(42);
+		out.writeByte(249); out.writeByte(2);
+		out.writeByte(1); out.writeByte(0); out.writeShort(5); out.writeBytes("txt"); out.writeByte(0);
+		out.writeByte(0); out.writeByte(0); out.writeShort(6); out.writeInt(123);
+		out.writeByte(0);
+		out.writeByte(17); // after the end: not read
+
+		LocType type = new LocType();
+		type.readAllOptions(new PacketBuffer(bytes.toByteArray()), 0);
+		type.recomputeBounds(0);
+		assertEquals(500, type.modelId * -502851359);
+		assertEquals(0x10000, type.altModelId * -1596811243);
+		assertEquals("Bank", type.modelName);
+		assertArrayEquals(new String[] { null, "Use", null, null, null }, type.options);
+		assertEquals(0, type.boundsMinA * 1124622597);
+		assertEquals(30, type.boundsMaxA * -342612123);
+		assertEquals(5, type.boundsMinB * 1533103385);
+		assertEquals(40, type.boundsMaxB * 939235041);
+		assertArrayEquals(new int[] { 99 }, type.extraValues);
+		assertArrayEquals(new byte[] { 1, 2, 3 }, type.flagBytes);
+		assertFalse(type.enabled);
+		assertNull(type.name);
+		assertEquals(-1, type.keyA * 717007713);
+		assertArrayEquals(new int[] { -1, 42, 800 }, type.sourceTable);
+		assertEquals("txt", type.getStringParam(5, null, (byte) 0));
+		assertEquals(123, type.getIntParam(6, 0, 0));
+		assertEquals(-9, type.getIntParam(7, -9, 0));
+	}
+}
