@@ -559,7 +559,7 @@ public class ActionMenu {
       viewHeight = 0;
       menuSpecial = null;
       menuMetrics = new Matrix();
-      matrix = new Matrix4();
+      actionQueue = new Matrix4();
       compactLayout = false;
       fadeAmount = 0;
       cycleCounter = 1533497257;
@@ -1295,7 +1295,7 @@ public class ActionMenu {
 		NodeQueue server;
 		if (entity.locked || "".equals(entity.category)) {
 			server = new NodeQueue(entity.category);
-			channelCount += 2105142357;
+			visibleCount += 2105142357;
 		} else {
 			long l = entity.duration * -3528506571256460869L;
 			// Different names can share one group key, so the table chain is walked until the
@@ -1308,7 +1308,7 @@ public class ActionMenu {
 				if (null != server && !server.queueName.equals(entity.category)) server = null;
 				if (server == null) server = new NodeQueue(entity.category);
 				channelTable.insertNode(server, l);
-				channelCount += 2105142357;
+				visibleCount += 2105142357;
 			}
 		}
 		// The channel is refreshed only when add reports a change.
@@ -1327,7 +1327,7 @@ public class ActionMenu {
 		NodeQueue server;
 		if (entity.locked || "".equals(entity.category)) {
 			server = new NodeQueue(entity.category);
-			channelCount += 2105142357;
+			visibleCount += 2105142357;
 		} else {
 			long l = entity.duration * -3528506571256460869L;
 			for (server = (NodeQueue) channelTable.findEntry(l); null != server && !server.queueName.equals(entity.category); server = (NodeQueue) channelTable.nextFromCursor(-2131285707)) {}
@@ -1336,7 +1336,7 @@ public class ActionMenu {
 				if (null != server && !server.queueName.equals(entity.category)) server = null;
 				if (server == null) server = new NodeQueue(entity.category);
 				channelTable.insertNode(server, l);
-				channelCount += 2105142357;
+				visibleCount += 2105142357;
 			}
 		}
 		if (server.insertOrFind(entity, (byte) 109)) insertChannel(server, -1311467770);
@@ -1634,7 +1634,7 @@ public class ActionMenu {
 				server.list.clear(-488839357);
 			}
 		}
-		channelCount = 0;
+		visibleCount = 0;
 		entryCount = 0;
 		entryList.unlinkAll((byte) 0);
 		channelTable.clearBuckets(-1272331555);
@@ -1796,16 +1796,16 @@ public class ActionMenu {
     static void setPanelOrigin(
         int totalHeight,
         int visibleHeight) {
-        menuY = -1302607239 * totalHeight;
-        menuHeight = -961397325 * visibleHeight;
+        menuHeight = -1302607239 * totalHeight;
+        originY = -961397325 * visibleHeight;
     }
 
 
     static void setPanelPosition(
         int totalHeight,
         int visibleHeight) {
-        menuY = -1302607239 * totalHeight;
-        menuHeight = -961397325 * visibleHeight;
+        menuHeight = -1302607239 * totalHeight;
+        originY = -961397325 * visibleHeight;
     }
 
 
@@ -3877,7 +3877,7 @@ public class ActionMenu {
 						for(int left = 0; left < 891295323 * entryCount; ++left) {
 							// Both branches give the same row position when ascent is 10: 20 + 10
 							// + 1 = 31.
-							if (alignRowsToFont) {
+							if (compactLayout) {
 								rowY = 20 + -1453961095 * MenuLayout.menuY + 720847107 * font.ascent + 1 + (891295323 * entryCount - 1 - left) * (-358083351 * rowHeight);
 								if (mouseY > rowY - font.ascent * 720847107 - 1 && mouseY < font.descent * 1181388821 + rowY) {
 									hit = left;
@@ -3906,7 +3906,7 @@ public class ActionMenu {
 				else if(mouseX > ScriptOps4.stateCounter * -1297430053 && mouseX < ScriptOps4.stateCounter * -1297430053+ NodeTable.nextId * 948444857) {
 					int hit = -1;
 					for(int right = 0; right < 1391177981 * visibleCount; ++right) {
-						if (alignRowsToFont) {
+						if (compactLayout) {
 							rowY = 1 + (font.ascent * 720847107 + (20 + MenuLayout.menuY * -1453961095)) + -358083351 * rowHeight * right;
 							if (mouseY > rowY - font.ascent * 720847107 - 1 && mouseY < 1181388821 * font.descent + rowY) {
 								hit = right;
@@ -3933,7 +3933,7 @@ public class ActionMenu {
 				} else if(null != activeChannel && mouseX > IndexFile.readCount * 1454785987 && mouseX < 1454785987 * IndexFile.readCount + 859112719 * StackUtils.frameCounter) {
 					int hit = -1;
 					for(int right = 0; right < -1194292711 * activeChannel.refCount; ++right) {
-						if (alignRowsToFont) {
+						if (compactLayout) {
 							rowY = right * (rowHeight * -358083351) + (font.ascent * 720847107 + (-1889774485 * ParamConfig.counter + 20) + 1);
 							if (mouseY > rowY - 720847107 * font.ascent - 1 && mouseY < font.descent * 1181388821 + rowY) {
 								hit = right;
@@ -4167,7 +4167,7 @@ public class ActionMenu {
 						int startX = (int) position.vx - (player.getSizeCode((byte) 1) - 1 << 8);
 						int startZ = (int) position.vz - (player.getSizeCode((byte) 1) - 1 << 8);
 
-						for (int index = 0; index < client.npcCount * 830902889; ++index) {
+						for (int index = 0; index < client.trackedCount * 830902889; ++index) {
 							ObjectHolder holder = (ObjectHolder) client.actorList.findEntry(client.npcIndices[index]);
 							if (null != holder) {
 								NpcEntity npc = (NpcEntity) holder.value;
@@ -4228,7 +4228,7 @@ public class ActionMenu {
 							int startX = (int) position.vx - (1064386295 * actor.definition.mapIcon - 1 << 8);
 							int startZ = (int) position.vz - (1064386295 * actor.definition.mapIcon - 1 << 8);
 
-							for (int index = 0; index < client.npcCount * 830902889; ++index) {
+							for (int index = 0; index < client.trackedCount * 830902889; ++index) {
 								ObjectHolder holder = (ObjectHolder) client.actorList.findEntry(client.npcIndices[index]);
 								if (null != holder) {
 									NpcEntity npc = (NpcEntity) holder.value;

@@ -8,5 +8,6 @@ package unnamed;
 public class ArchiveEntry {
 	int groupId;
 	int startValue;
+	// The value is not in this tree.
 	int endValue;
 }

@@ -148,7 +148,7 @@ public class BitBuffer extends PacketBuffer {
         return (this.data[(this.position += 442822891) * -108120125 - 1] - this.cipher.next((byte)-16)) & 0xFF;
     }
 
-    public int readSmart(int dummy) {
+    public int readOpcode(int dummy) {
         try {
             int firstByte = (this.data[(this.position += 442822891) * -108120125 - 1] - this.cipher.next((byte)-54)) & 0xFF;
             if (firstByte < 128) {

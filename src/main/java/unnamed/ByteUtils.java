@@ -20,6 +20,7 @@ public class ByteUtils {
 	int value;
 	int spriteId;
 	boolean flagged;
+	// The value is not in this tree.
 	public String primaryText;
 	public String secondaryText;
 	public String displayName;
@@ -27,10 +28,12 @@ public class ByteUtils {
 	/**
 	 * Rows of two ints, read as [row][0] and [row][1].
 	 */
+	// The value is not in this tree.
 	public int[][] valuePairs;
 	public int[][] entries;
 	public String[] values;
 	public String[] objectValues;
+	// The value is not in this tree.
 	public String[] extraObjectValues;
 	/**
 	 * Keyed parameters: ints in ValueHolder nodes, strings in ObjectHolder nodes.

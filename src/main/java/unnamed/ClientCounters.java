@@ -19,6 +19,7 @@ public class ClientCounters {
 	public static int lineCount;
 	public static int scrollOffset;
 	public static int lineHeight;
+	// The value is not in this tree.
 	public static int inputHeight;
 	public static int alpha;
 	/**

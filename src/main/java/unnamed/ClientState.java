@@ -11,6 +11,7 @@ public class ClientState {
 	public Object[] cachedArgs;
 	public Object[] cachedArrayEd;
 	public Object[] cachedArrayEg;
+	// The value is not in this tree.
 	public Object[] cachedArrayEo;
 	public Object[] cachedArrayEp;
 	public Object[] cachedArrayEr;
@@ -23,12 +24,18 @@ public class ClientState {
 	public Object[] secondaryHandlerArgs;
 	public Object[] listenerArgs;
 	public Object[] altListenerArgs;
+	// The value is not in this tree.
 	public Object[] primaryListener;
+	// The value is not in this tree.
 	public Object[] secondaryListener;
+	// The value is not in this tree.
 	public Object[] onDragHandler;
+	// The value is not in this tree.
 	public Object[] onDragCompleteHandler;
+	// The value is not in this tree.
 	public Object[] resizeHandler;
 	public Object[] target;
+	// The value is not in this tree.
 	public Object[] targetArgs;
 	public Object[] sourceName;
 	public Object[] scriptArgs;
@@ -40,14 +47,18 @@ public class ClientState {
 	public int[] argTriggers;
 	public int[] scriptTriggers;
 	/** The label sent with a component action (Packets), with the component it targets. */
+	// The value is not in this tree.
 	public String mapLabel;
+	// The value is not in this tree.
 	public ClientState childLookup;
 	/** The shape built for the current model; dropped when the model changes (WeakIdentityMap). */
 	public Object cachedShape;
 	public boolean shadowed;
 	public boolean flipped;
 	/** Compared with a component's version (ExtraElement, PropertyDecoder); read through 1661152589 and 1256006799. */
+	// The value is not in this tree.
 	public static int focusStateFlags;
+	// The value is not in this tree.
 	public static int animatedContentType;
 	public Object[] scriptHook24;
 	public static int secondVarbitIndex;
@@ -55,6 +66,7 @@ public class ClientState {
 	 * The second server address whose ports ViewMode recomputes with the display mode (the first is
 	 * ClientUtil.primaryFontSource).
 	 */
+	// The value is not in this tree.
 	public static ServerAddress secondaryFontSource;
 	public static int thirdVarbitIndex;
 	PlayerState attributeMap;

@@ -146,11 +146,11 @@ class ClientUpdater implements FloatSource
             Settings.tick(868037170);
             SyncTaskHub.positionBuffer.tick(516329979);
             SyncTaskHub.otherBuffer.tick(2320567);
-            if(2021435273 * client.pendingInputCount > 0) {
+            if(2021435273 * client.timedEventCount > 0) {
                 OutgoingPacket packet = PacketBuilder.create(PacketType.inputEvents, client.connection.cipher, 568863084);
-                packet.buffer.writeShort(-504193500 * client.pendingInputCount, -750956695);
+                packet.buffer.writeShort(-504193500 * client.timedEventCount, -750956695);
 
-                for(int index = 0; index < 2021435273 * client.pendingInputCount; ++index) {
+                for(int index = 0; index < 2021435273 * client.timedEventCount; ++index) {
                     TimedInput input = client.pendingInputs[index];
                     // Each delta is measured from the previous event's time, which is then
                     // advanced, so deltas chain across events and calls.

@@ -1,12 +1,11 @@
 package unnamed;
 
 /**
- * IF_SET_TOOLTIP handler; not in this tree.
+ * Queues a text change (type 3, applied by WeakIdentityMap.processUpdates) for a component.
  */
 public class ComponentTooltips {
 
 	static void set(int componentId, String text, int check) {
-		// Not in this tree.
-		throw new IllegalStateException("ComponentTooltips.set: not in this tree");
+		SpanList.createLabel(componentId, text, check);
 	}
 }

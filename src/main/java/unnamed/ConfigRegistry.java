@@ -16,6 +16,7 @@ public class ConfigRegistry {
 	/**
 	 * Read as * -1441646489; passed to the canvas for each model built.
 	 */
+	// The value is not in this tree.
 	int modelQuality;
 	final LruCache definitionCache;
 	final LruCache modelCache;

@@ -17,7 +17,9 @@ public class DebugFlags {
 	 * When set, the run loop traces the ops of the scripts whose source name contains
 	 * traceFilter, or of every script while traceFilter is null.
 	 */
+	// The value is not in this tree.
 	static boolean traceEnabled;
 
+	// The value is not in this tree.
 	static String traceFilter;
 }

@@ -91,7 +91,7 @@ public class EffectUtil {
 				}
 			}
 
-			for (tick = 0; tick < client.npcCount
+			for (tick = 0; tick < client.trackedCount
 					* 830902889; ++tick) {
 				long key = client.hashedKeys[tick];
 				ObjectHolder holder = (ObjectHolder) client.actorList
@@ -102,7 +102,7 @@ public class EffectUtil {
 				}
 			}
 
-			if (4 == client.gameState
+			if (4 == client.clientMode
 					* -1733889747) {
 				for (tick = 0; tick < DefinitionLoader.spriteDefs.length; ++tick) {
 					AnimationSlot slot = DefinitionLoader.spriteDefs[tick];

@@ -7,6 +7,7 @@ package unnamed;
 public class Equality {
 
 	/** Pushed by ScoreComparator.pushOverlayValue as -1663916957 * overlayValue; nothing in this tree sets it. */
+	// The value is not in this tree.
 	static int overlayValue;
 
 	/** Whether two keys are equal (NodeQueue joins a node to the entry with an equal key). The int is a check value. */

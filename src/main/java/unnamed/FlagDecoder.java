@@ -128,7 +128,7 @@ public class FlagDecoder {
 				}
 			}
 
-			for (int id = 0; id < 830902889 * client.npcCount; ++id) {
+			for (int id = 0; id < 830902889 * client.trackedCount; ++id) {
 				int index = client.npcIndices[id];
 				ObjectHolder node = (ObjectHolder) client.actorList.findEntry(index);
 				if (node != null) {

@@ -12,10 +12,12 @@ public class FontHolder {
 	/**
 	 * The font of the loading text.
 	 */
+	// The value is not in this tree.
 	public static TextRenderer loadingFont;
 	/**
 	 * The width of the chosen full-screen mode, read as screenWidth * 670629741 (with
 	 * VideoElement.lastCount as the other figure of the mode).
 	 */
+	// The value is not in this tree.
 	public static int screenWidth;
 }

@@ -12,10 +12,12 @@ public class Fonts {
 	/**
 	 * The archive the world map's loader reads its areas from.
 	 */
+	// The value is not in this tree.
 	public static Archive defaultFont;
 	/**
 	 * An archive whose checksum goes into the login descriptor.
 	 */
+	// The value is not in this tree.
 	public static Archive secondaryFonts;
 
 	// Not in this tree: a reset the session teardown calls; nothing here says what it clears.

@@ -13,8 +13,6 @@ public class FrameTimer {
 	public static int canvasHeight;
 	/** Frames per second, read as fps * -1373138503. */
 	public static int fps;
-	/** Milliseconds per frame, read as frameMillis * 365518731. */
-	public static int frameMillis;
 	public static long lastFrameTime;
 	/** Average frame duration in nanoseconds, read as frameDuration * 249521157298548845L. */
 	public static long frameDuration;

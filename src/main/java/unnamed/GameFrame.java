@@ -6,5 +6,6 @@ package unnamed;
  */
 public class GameFrame {
 
+	// The value is not in this tree.
 	public static String loadingTitle;
 }

@@ -36,13 +36,21 @@ public class GlContext extends RenderContext {
 	GlTexture[] boundTextures;
 	ShaderProgram2 activeProgram;
 	boolean bigEndian;
+	// The value is not in this tree.
 	boolean supportsNonPowerOfTwo;
+	// The value is not in this tree.
 	boolean supportsRectangleTextures;
+	// The value is not in this tree.
 	boolean supportsTexture3D;
+	// The value is not in this tree.
 	boolean supports3dTextures;
+	// The value is not in this tree.
 	boolean framebufferSupported;
+	// The value is not in this tree.
 	boolean bufferObjectsSupported;
+	// The value is not in this tree.
 	boolean mipmapSupported;
+	// The value is not in this tree.
 	boolean flagGo;
 	/**
 	 * Pixel type for int[] uploads in GL_BGRA order: 8-8-8-8 reversed reads an int as ARGB on
@@ -54,7 +62,9 @@ public class GlContext extends RenderContext {
 	 */
 	int memoryUsage;
 	int bufferMemory;
+	// The value is not in this tree.
 	int fogMode;
+	// The value is not in this tree.
 	float fogNear;
 	int animationTime;
 	/**

@@ -121,7 +121,7 @@ public class GraphicElement extends Widget {
          client.viewX = x * -1271752377;
          client.viewY = y * -395918313;
          client.viewW = (short)width * -1539116991;
-         client.viewHeight = 1465978331 * (short)height;
+         client.viewH = 1465978331 * (short)height;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("adg.hx(").append(')').toString());
       }

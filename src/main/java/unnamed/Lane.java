@@ -112,15 +112,15 @@ public class Lane implements IntCoded {
 			query = query.toLowerCase();
 			 Flags3.variantFlags = 0;
 			 // Skip the search when nothing changed since the last one.
-			 if (client.searchRevision * -1846300391 == client.cachedRevision * 1716710959 && onlyPickup == client.cachedExact && query.equals(NetworkUtil.vendorName)) {
+			 if (client.searchRevision * -1846300391 == client.lastSearchKey * 1716710959 && onlyPickup == client.lastSearchFlag && query.equals(NetworkUtil.vendorName)) {
 				 return;
 			 }
 
 			 NetworkUtil.vendorName = query;
 			 // The revision and query are recorded before scanning. A search that is abandoned for
 			 // too many matches is therefore still treated as done on the next identical call.
-			 client.cachedRevision = -513701065 * client.searchRevision;
-			 client.cachedExact = onlyPickup;
+			 client.lastSearchKey = -513701065 * client.searchRevision;
+			 client.lastSearchFlag = onlyPickup;
 			 short[] indices = new short[16];
 			 int count = 0;
 

@@ -63,7 +63,7 @@ public class LayerType {
 				value = 0;
 			}
 
-			client.scrollPosition = (682428459 * (value + client.scrollBase
+			client.cameraXOffset = (682428459 * (value + client.scrollBase
 					* -1451425419));
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "tw.ajq(" + ')');

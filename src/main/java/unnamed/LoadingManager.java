@@ -331,11 +331,11 @@ public class LoadingManager {
             LoadState.defaults = new ObjectDefinition2(DataStores.defaults);
             ModelLoader4.bonePairs = LoadState.defaults.overlayTiles;
             WorldRenderer.tileHeights = LoadState.defaults.underlayTiles;
-            // The origin is copied only when both coordinates are set. A -1 in either leaves
-            // client.defaultX and client.defaultY unchanged.
+            // The size is copied only when both values are set. A -1 in either leaves
+            // client.viewportWidth and client.viewportHeight unchanged.
             if (505261279 * LoadState.defaults.modelWidth != -1 && 2088518217 * LoadState.defaults.modelHeight != -1) {
-                client.defaultX = LoadState.defaults.modelWidth * 1924999727;
-                client.defaultY = 166477057 * LoadState.defaults.modelHeight;
+                client.viewportWidth = LoadState.defaults.modelWidth * 1924999727;
+                client.viewportHeight = 166477057 * LoadState.defaults.modelHeight;
             }
 
             graphicsDefaults = new ObjectDefinition5(DataStores.defaults);
@@ -1073,8 +1073,8 @@ public class LoadingManager {
             ModelLoader4.bonePairs = LoadState.defaults.overlayTiles;
             WorldRenderer.tileHeights = LoadState.defaults.underlayTiles;
             if (505261279 * LoadState.defaults.modelWidth != -1 && 2088518217 * LoadState.defaults.modelHeight != -1) {
-                client.defaultX = LoadState.defaults.modelWidth * 1924999727;
-                client.defaultY = 166477057 * LoadState.defaults.modelHeight;
+                client.viewportWidth = LoadState.defaults.modelWidth * 1924999727;
+                client.viewportHeight = 166477057 * LoadState.defaults.modelHeight;
             }
 
             graphicsDefaults = new ObjectDefinition5(DataStores.defaults);
@@ -1410,8 +1410,8 @@ public class LoadingManager {
             ModelLoader4.bonePairs = LoadState.defaults.overlayTiles;
             WorldRenderer.tileHeights = LoadState.defaults.underlayTiles;
             if (505261279 * LoadState.defaults.modelWidth != -1 && 2088518217 * LoadState.defaults.modelHeight != -1) {
-                client.defaultX = LoadState.defaults.modelWidth * 1924999727;
-                client.defaultY = 166477057 * LoadState.defaults.modelHeight;
+                client.viewportWidth = LoadState.defaults.modelWidth * 1924999727;
+                client.viewportHeight = 166477057 * LoadState.defaults.modelHeight;
             }
 
             graphicsDefaults = new ObjectDefinition5(DataStores.defaults);

@@ -758,8 +758,8 @@ public class LocDefinition {
         try {
             // The pointer is updated before indexing, so this reads the slot at the new position.
             int value = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
-            // height is reset on every call, even when the key does not change.
-            state.height = -1591524949;
+            // lodLevel is reset to -1 on every call, even when the key does not change.
+            state.lodLevel = -1591524949;
             // Refresh runs only when the popped value differs from the current key, which avoids
             // redundant refreshes.
             if (value != state.modelKey * 556371095) {

@@ -30,7 +30,7 @@ public class MemberResolver implements IntCoded {
 	static final void sendSettings(ScriptState state, byte ignored) {
 		try {
 			state.stackPointer -= -733434963;
-			client.worldId = 1865508263 * state.intStack[state.stackPointer * -1658466193];
+			client.menuMode = 1865508263 * state.intStack[state.stackPointer * -1658466193];
 			Client2.defaultContext = DefaultStyleProvider.findEntryById(state.intStack[-1658466193 * state.stackPointer + 1], -2076692989);
 			if(Client2.defaultContext == null) {
 				Client2.defaultContext = CodeEnum.ONE;

@@ -11,6 +11,7 @@ public abstract class ModifierFlags {
     int minHeight;
     int topPadding;
     int bottomPadding;
+    // The value is not in this tree.
     int leftPadding;
     int rightPadding;
 }

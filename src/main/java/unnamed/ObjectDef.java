@@ -20,6 +20,7 @@ public class ObjectDef {
 	 */
 	public boolean dynamic;
 	public int cacheSlot;
+	// The value is not in this tree.
 	public boolean membersOnly;
 
 	/**
@@ -35,6 +36,7 @@ public class ObjectDef {
 	/**
 	 * Read as * -488839357; -1 is tested for apart from the other values.
 	 */
+	// The value is not in this tree.
 	public int solidType;
 	/**
 	 * Read as * 698353127; 0 means the loc takes no interaction.
@@ -43,42 +45,56 @@ public class ObjectDef {
 	/**
 	 * Read as * 371036207.
 	 */
+	// The value is not in this tree.
 	public int clipType;
 	/**
 	 * The wall occluder's height (read as * 1862199005) and depth (read as * 308923519).
 	 */
+	// The value is not in this tree.
 	public int occluderHeight;
+	// The value is not in this tree.
 	public int occluderDepth;
 	/**
 	 * Read as * -1546969821; 1 gives the placed loc its shadow flag and tag bit 22.
 	 */
+	// The value is not in this tree.
 	public int shadowMode;
 	/**
 	 * The layer the placed loc's scene tile takes (read as * 822448001).
 	 */
+	// The value is not in this tree.
 	public int sceneFlags;
 	/**
 	 * How the model follows the ground; a def that names none keeps NONE.
 	 */
 	public ContourMode contourMode = ContourMode.NONE;
 	public boolean castsShadow;
+	// The value is not in this tree.
 	public boolean alwaysVisible;
+	// The value is not in this tree.
 	public boolean lowDetailHidden;
+	// The value is not in this tree.
 	public boolean blendsGround;
+	// The value is not in this tree.
 	public boolean animationOptional;
+	// The value is not in this tree.
 	public boolean dynamicModel;
+	// The value is not in this tree.
 	public boolean alwaysDynamic;
 	/**
 	 * The shape hit tests and picking use in place of the model when set.
 	 */
+	// The value is not in this tree.
 	public ProjectedBounds2 clipShape;
 	/**
 	 * The placed model is copied (flag 0x80000) and takes the viewport box as its bounds.
 	 */
+	// The value is not in this tree.
 	public boolean usesScreenBounds;
 	/**
 	 * The model is built with its pending effect stack, on a live canvas with the option on.
 	 */
+	// The value is not in this tree.
 	public boolean hasEffect;
 	/**
 	 * The variant ids of a loc that changes with a var; null for a loc that never transforms.
@@ -117,6 +133,7 @@ public class ObjectDef {
 	 * The loc's name and the cursor id of each option (-1: the default cursor).
 	 */
 	public String name;
+	// The value is not in this tree.
 	public int[] actionCursors;
 	/**
 	 * The map function icon (read as * 1584282135) and the map scene sprite (read as * 949999183);
@@ -142,6 +159,7 @@ public class ObjectDef {
 	 * recolours, and the lighting added to the base ambient 64 and contrast 768.
 	 */
 	public int[][] models;
+	// The value is not in this tree.
 	public int[] modelShapes;
 	public short[] recolorFrom;
 	public short[] recolorTo;
@@ -304,8 +322,11 @@ public class ObjectDef {
 	 * loc's animation starts with a delay, whether it loops from its start (loop mode 0) and whether
 	 * the placed loc may keep a cached render state.
 	 */
+	// The value is not in this tree.
 	public boolean flagReset;
+	// The value is not in this tree.
 	boolean solidFlag;
+	// The value is not in this tree.
 	public boolean allowsCache;
 
 	// The loc opcode stream's layout is not in this tree.

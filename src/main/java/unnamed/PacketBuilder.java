@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public final class PacketBuilder {
+	// The value is not in this tree.
 	static AudioController audioController;
 
 	public static SceneBase2 sharedState;

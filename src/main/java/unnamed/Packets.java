@@ -147,7 +147,7 @@ public class Packets {
                             // npc entries come from client.actorList through client.npcIndices,
                             // and their values are cast to NpcEntity. Keys with no node are
                             // skipped.
-                            while (npcEntryIndex < client.npcCount * 830902889) {
+                            while (npcEntryIndex < client.trackedCount * 830902889) {
                                 ObjectHolder npcEntry = (ObjectHolder) client.actorList.findEntry(client.npcIndices[npcEntryIndex]);
                                 if (null != npcEntry) {
                                     NpcEntity npcEntity = (NpcEntity) npcEntry.value;
@@ -210,7 +210,7 @@ public class Packets {
                                 int npcBaseX2 = (int) npcPosition2.vx - (1064386295 * npcEntity2.definition.mapIcon - 1 << 8);
                                 int npcBaseY2 = (int) npcPosition2.vz - (1064386295 * npcEntity2.definition.mapIcon - 1 << 8);
                                 int npcEntryIndex = 0;
-                                while (npcEntryIndex < client.npcCount * 830902889) {
+                                while (npcEntryIndex < client.trackedCount * 830902889) {
                                     ObjectHolder npcEntry2 = (ObjectHolder) client.actorList.findEntry(client.npcIndices[npcEntryIndex]);
                                     if (null != npcEntry2) {
                                         NpcEntity otherNpc = (NpcEntity) npcEntry2.value;

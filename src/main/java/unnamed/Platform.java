@@ -6,6 +6,7 @@ package unnamed;
  */
 public class Platform {
 	public static Platform fileSystem = new Platform();
+	// The value is not in this tree.
 	static boolean legacy;
 
 	Platform() {

@@ -21,6 +21,7 @@ public final class Player2 {
     static String sessionName;
     static boolean sessionFlag;
     static int loginMode;
+    // The value is not in this tree.
     static int loginState;
     static int loginStep;
     static int loginStage;
@@ -28,7 +29,9 @@ public final class Player2 {
     static int loginCounter;
     static int retryCount;
     static int idleCycles;
+    // The value is not in this tree.
     static int loginType;
+    // The value is not in this tree.
     static boolean loginFlag;
     static FadeState loginBox = new FadeState(false);
     static String message;
@@ -36,6 +39,7 @@ public final class Player2 {
     static boolean loaded;
     static boolean redrawRequired;
     static int renderMode;
+    // The value is not in this tree.
     static SoundPlayer display;
     static int count;
     static int offset;

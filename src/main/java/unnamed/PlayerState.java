@@ -53,8 +53,11 @@ public final class PlayerState implements Iterable {
 	 * one offscreen layer, noClip ends the batch per cell and shows the partial image, skipEntities
 	 * leaves out the reachability scan of marker locs. All off unless set.
 	 */
+	// The value is not in this tree.
 	static boolean batched;
+	// The value is not in this tree.
 	static boolean noClip;
+	// The value is not in this tree.
 	static boolean skipEntities;
 	/** The bake stage, set to 0 by every finished bake. */
 	static int stage;

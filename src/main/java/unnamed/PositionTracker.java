@@ -439,7 +439,7 @@ public class PositionTracker extends SceneRenderer {
      */
     static final void drawVisibleNpcs(int unused) {
         try {
-            for(int index = 0; index < 830902889 * client.npcCount; ++index) {
+            for(int index = 0; index < 830902889 * client.trackedCount; ++index) {
                 int npcIndex = client.npcIndices[index];
                 ObjectHolder node = (ObjectHolder)client.actorList.findEntry(npcIndex);
                 if(null != node) {
@@ -470,7 +470,7 @@ public class PositionTracker extends SceneRenderer {
             if(4 == -1733889747 * client.clientMode) {
                 entityCount = SettingsState.entries.length;
             } else {
-                entityCount = playerCount + 830902889 * client.npcCount;
+                entityCount = playerCount + 830902889 * client.trackedCount;
             }
 
             for(int index = 0; index < entityCount; ++index) {

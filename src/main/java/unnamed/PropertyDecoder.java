@@ -322,7 +322,7 @@ public class PropertyDecoder {
 							.sin(client.cycle / 40.0) * 256.0) & 2047)
 							* 658817541;
 					state.modelType = -825126913;
-					state.modelId = 738128985 * client.localModelId;
+					state.modelId = 738128985 * client.localPlayerIndex;
 					state.modelVariant = AnimationUtil
 							.getFrameCount(client.sharedBuffer.appearance, 735612935)
 							* -536802869;

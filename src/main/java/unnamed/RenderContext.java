@@ -43,6 +43,7 @@ public abstract class RenderContext extends Canvas2 {
 	 */
 	final Batch[] targetStack=new Batch[4];
 	int targetDepth=-1;
+	// The value is not in this tree.
 	FrameListener frameListener;
 	/**
 	 * Draws the sprite and particle batches; made by initState.
@@ -90,6 +91,7 @@ public abstract class RenderContext extends Canvas2 {
 	boolean depthWriteEnabled=true;
 	boolean depthWriteAllowed=true;
 	boolean alphaTestEnabled;
+	// The value is not in this tree.
 	int alphaTestRef;
 	boolean alphaBlendEnabled;
 	/**
@@ -108,8 +110,11 @@ public abstract class RenderContext extends Canvas2 {
 	int fogStart;
 	int fogEnd;
 	int fogDistance;
+	// The value is not in this tree.
 	int fogOffset;
+	// The value is not in this tree.
 	int fogRange;
+	// The value is not in this tree.
 	int fogMinimum;
 	// SpriteBatcher's fog test. The value is not in this tree.
 	int fogDensity;
@@ -131,6 +136,7 @@ public abstract class RenderContext extends Canvas2 {
 	final float[] sunDirection=new float[3];
 	final float[] backLightDirection=new float[3];
 	PointLight[] pointLights;
+	// The value is not in this tree.
 	int pointLightCount;
 	/**
 	 * Number of device light slots used by point lights in the last update; slots past

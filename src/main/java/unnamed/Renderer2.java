@@ -49,13 +49,13 @@ public class Renderer2 {
 	}
 
 	/**
-	 * Resets the model fields and stamps modelId from the current game cycle. The value is written
+	 * Resets the model fields and sets modelId to the local player index. The value is written
 	 * out only for a component whose seed is -1 and whose container is not mutable.
 	 */
 	static final void resetGroupState(ClientState component, ItemContainer container, ScriptState state, int dummy) {
 		try {
 			component.modelType = -1354069607;
-			component.modelId = 738128985 * client.cycle;
+			component.modelId = 738128985 * client.localPlayerIndex;
 			component.modelVariant = 0;
 			if (-757604573 * component.recolorHashSeed == -1 && !container.mutable) {
 				Renderer.writeValue(component.uniqueSeed * 635282719, (byte) 0);

@@ -382,7 +382,7 @@ public class RequestWorker implements Runnable {
     static final void resetPlayerState(ClientState state, ItemContainer container, ScriptState scriptState, short s) {
         try {
             state.modelType = -825126913;
-            state.modelId = 738128985 * client.cycle;
+            state.modelId = 738128985 * client.localPlayerIndex;
             state.modelVariant = 0;
 
             // writeValue runs only when both conditions hold: the checked seed value is -1 and the

@@ -336,8 +336,8 @@ public class SceneManager {
 	 */
 	public byte[][] getSceneLayer(int plane, int dummy) {
 		try {
-			if(this.scene != null && this.scene.layerData != null && null != this.scene.layerData[plane]) {
-				return this.scene.layerData[plane];
+			if(this.scene != null && this.scene.tileBlocks != null && null != this.scene.tileBlocks[plane]) {
+				return this.scene.tileBlocks[plane];
 			}
 			return (byte[][]) null;
 		} catch (RuntimeException ex) {
@@ -992,8 +992,8 @@ public class SceneManager {
 					}
 				}
 			}
-			// A marker x of zero means there is no destination, so the marker is not moved.
-			if(0 != PlayerState.lastTileX * -1774191967) {
+			// A marker x of -1 means there is no destination, so the marker is not moved.
+			if(-1 != PlayerState.lastTileX * -1774191967) {
 				PlayerState.lastTileX -= deltaX * 909535585;
 				PlayerState.lastTileY -= -629026549 * deltaY;
 			}
@@ -1160,8 +1160,8 @@ public class SceneManager {
 	 * Same as getSceneLayer, without error wrapping.
 	 */
 	public byte[][] getSceneData(int plane) {
-		if(this.scene != null && this.scene.layerData != null && null != this.scene.layerData[plane]) {
-			return this.scene.layerData[plane];
+		if(this.scene != null && this.scene.tileBlocks != null && null != this.scene.tileBlocks[plane]) {
+			return this.scene.tileBlocks[plane];
 		}
 		return (byte[][]) null;
 	}
@@ -1527,8 +1527,8 @@ public class SceneManager {
 	}
 
 	public byte[][] getSceneDataAlt(int plane) {
-		if(this.scene != null && this.scene.layerData != null && null != this.scene.layerData[plane]) {
-			return this.scene.layerData[plane];
+		if(this.scene != null && this.scene.tileBlocks != null && null != this.scene.tileBlocks[plane]) {
+			return this.scene.tileBlocks[plane];
 		}
 		return (byte[][]) null;
 	}
@@ -1538,8 +1538,8 @@ public class SceneManager {
 	}
 
 	public byte[][] getSceneDataOther(int plane) {
-		if(this.scene != null && this.scene.layerData != null && null != this.scene.layerData[plane]) {
-			return this.scene.layerData[plane];
+		if(this.scene != null && this.scene.tileBlocks != null && null != this.scene.tileBlocks[plane]) {
+			return this.scene.tileBlocks[plane];
 		}
 		return (byte[][]) null;
 	}
@@ -3286,7 +3286,7 @@ public class SceneManager {
 				}
 			}
 		}
-		if(0 != PlayerState.lastTileX * -1774191967) {
+		if(-1 != PlayerState.lastTileX * -1774191967) {
 			PlayerState.lastTileX -= deltaX * 909535585;
 			PlayerState.lastTileY -= -629026549 * deltaY;
 		}

@@ -988,7 +988,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.UPDATE_RUN_ENERGY) {
                 // With the world flag set, the value is scaled by 2.5 and truncated. For example,
                 // 40 becomes 100.
-                if (WorldFlags.isSet(client.worldFlags * -1525874127, 1441856635)) {
+                if (WorldFlags.isSet(client.gameState * -1525874127, 1441856635)) {
                     client.resetCountdown = (int) (buffer.readUnsignedShort(-1207314256) * 2.5F) * 1083737169;
                 } else {
                     client.resetCountdown = buffer.readUnsignedShort(-1207314256) * -1847623298;
@@ -1675,7 +1675,7 @@ public class ScriptDecoder {
                 int componentId = buffer.readUnsignedShortAdd((byte) 126);
                 String text = buffer.readString(2007858539);
                 EntityNode.flushAllPools(-376345792);
-                SpanList.createLabel(componentId, text, -323278993);
+                WidgetBase.sendStringCommand(componentId, text, -323278993);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.SOUND_EFFECT_MAX) {
@@ -2126,7 +2126,7 @@ public class ScriptDecoder {
                 String text = buffer.readString(2007858539);
                 int componentId = buffer.readUnsignedShort(-1207314256);
                 EntityNode.flushAllPools(1022167239);
-                SpanList.createLabel(componentId, text, -1324916796);
+                WidgetBase.sendStringCommand(componentId, text, -1324916796);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.VARBIT_SMALL) {

@@ -111,7 +111,7 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
     // Moves the actor by the remaining distance divided by the remaining steps.
     static final void updateMovement(Actor actor, int dummy) {
         try {
-            int remaining = actor.stepCounter * 424656557 - client.loopCycle;
+            int remaining = actor.stepCounter * 424656557 - client.cycle;
             int targetX = 1564276224 * actor.offsetX
                     + actor.getSizeCode((byte) 1) * 256;
             int targetZ = 356598272 * actor.targetY

@@ -10,6 +10,7 @@ public class ScriptOps {
 	// Sprite file id, stored *2035841389 and read *214005861.
 	static int tileFileId;
 	// Read as selectedValue * 908142143 (CompressionType.pushEvValue); nothing in this tree sets it.
+	// The value is not in this tree.
 	static int selectedValue;
 
 	// Static holder; never instantiated

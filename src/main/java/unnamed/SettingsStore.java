@@ -10,6 +10,7 @@ public class SettingsStore {
 	public static final SettingsStore account = new SettingsStore();
 	public static final SettingsStore world = new SettingsStore();
 	public static final SettingsStore global = new SettingsStore();
+	// The value is not in this tree.
 	public static SettingsStore defaultType;
 
 	SettingsStore() {

@@ -45,7 +45,6 @@ public abstract class TerrainLoader {
 	 * One 8-bit value per tile corner per plane, created by a region update when it first sets one.
 	 */
 	byte[][][] tileBlocks;
-	byte[][][] layerData;
 	/**
 	 * Stored multiplied by 232964879, read back as -244200465 * ambientLevel.
 	 */

@@ -41,7 +41,10 @@ public class TypeEntry {
 	public static final TypeEntry SENARY = null;
 
 	int id;
+	// The value is not in this tree.
 	int valueCount;
+	// The value is not in this tree.
 	int writeWidth;
+	// The value is not in this tree.
 	int readWidth;
 }

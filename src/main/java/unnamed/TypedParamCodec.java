@@ -412,7 +412,7 @@ public abstract class TypedParamCodec extends BaseCache implements ItemSource {
 			}
 
 			if (6 == kind) {
-				client.settingKind6Value = -1087339867 * value;
+				client.chatEffectsMode = -1087339867 * value;
 			}
 
 		} catch (RuntimeException exception) {

@@ -60,12 +60,12 @@ public abstract class VarpCondition extends Widget {
    static final void updateCamera(Actor actor, int unused) {
       try {
          ModelModifier animationSequence = actor.movementHandler;
-         if (client.currentCycle == 23932725 * actor.deltaTicks
+         if (client.cycle == 23932725 * actor.deltaTicks
             || !animationSequence.hasSequence(411223221)
             || animationSequence.canAdvanceTo(1, (byte) 110)) {
             // Interpolate linearly between the start and end positions over the step duration
             int duration = actor.deltaTicks * 23932725 - 424656557 * actor.stepCounter;
-            int elapsed = client.currentCycle - actor.stepCounter * 424656557;
+            int elapsed = client.cycle - actor.stepCounter * 424656557;
             int startX = 1564276224 * actor.offsetX + actor.getSizeCode((byte) 1) * 256;
             int startZ = actor.targetY * 356598272 + actor.getSizeCode((byte) 1) * 256;
             int endX = 424603136 * actor.targetX + actor.getSizeCode((byte) 1) * 256;

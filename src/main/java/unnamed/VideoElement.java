@@ -137,7 +137,7 @@ public class VideoElement extends Widget {
     */
    static void drawNearbyEntities(Canvas2 canvas, int originX, int originZ, ClientState setup, CharUtil character, int screenX, int screenY, int dummy) {
       try {
-         for(int index = 0; index < client.npcCount * 830902889; ++index) {
+         for(int index = 0; index < client.trackedCount * 830902889; ++index) {
             ObjectHolder holder = (ObjectHolder)client.actorList.findEntry(client.actorIds[index]);
             if(holder != null) {
                NpcEntity npc = (NpcEntity)holder.value;

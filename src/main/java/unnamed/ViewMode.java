@@ -82,14 +82,14 @@ public class ViewMode
                 mouseX = event.getDepth(423447379);
                 mouseY = event.getAlpha(1435366414);
             }
-            // While dragging, the dirty rectangle is widened to the whole canvas so the dragged
+            // While dragging, the drag area is the whole canvas and all of it redraws, so the dragged
             // item redraws everywhere.
             if (client.dragTarget != null && client.dragMode == HitTest.DRAG) {
                 client.fullRedraw = true;
                 client.dirtyX = 0;
                 client.dirtyY = 0;
-                client.dirtyWidth = -357431097 * client.canvasWidth;
-                client.dirtyHeight = client.canvasHeight * -573160209;
+                client.dragAreaWidth = -357431097 * client.canvasWidth;
+                client.dragAreaHeight = client.canvasHeight * -573160209;
             }
             InterfaceRenderer.render(null, client.rootInterface * -959389277, 0, 0, client.canvasWidth * -958661803, client.canvasHeight * -2060788219, 0, 0, mouseX, mouseY, 1242819926);
             if (Hover.current != null) {

@@ -14,6 +14,7 @@ public class WrappedException extends RuntimeException {
 	public static int revision;
 	public static String username;
 	// Held encoded: read as userId * 5449227484883065089L.
+	// The value is not in this tree.
 	public static long userId;
 	String context;
 	Throwable wrapped;

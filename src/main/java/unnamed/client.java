@@ -19,6 +19,7 @@ public final class client extends GameShell {
 	static final int FRAME_WIDTH = 765;
 	static final int FRAME_HEIGHT = 503;
 
+	// The value is not in this tree.
 	public static ClientState activeComponent;
 	public static Connection activeConnection;
 	public static int activeCount;
@@ -63,8 +64,6 @@ public final class client extends GameShell {
 	public static boolean cacheDataSent;
 	public static boolean cacheDirty;
 	public static Object[] cachedEntries;
-	public static boolean cachedExact;
-	public static int cachedRevision;
 	/** The scene camera matrix that the manual render path translates and rotates. */
 	public static Matrix4 camera = new Matrix4();
 	public static int cameraAngle;
@@ -253,6 +252,7 @@ public final class client extends GameShell {
 	public static int fps;
 	public static int frameIndex;
 	public static int frameTime;
+	// The value is not in this tree.
 	public static int frameTimeMs;
 	public static long frameTimestamp;
 	public static int friendCount;
@@ -394,7 +394,6 @@ public final class client extends GameShell {
 	public static PlayerState notices;
 	public static Object notifier;
 	public static Object[] npcCache;
-	public static int npcCount;
 	public static int[] npcIndices;
 	public static int npcUpdateCount;
 	public static int[] npcUpdateIndices;
@@ -437,7 +436,6 @@ public final class client extends GameShell {
 	public static Connection pendingConnection;
 	public static byte[] pendingData;
 	public static boolean pendingFlag;
-	public static int pendingInputCount;
 	public static TimedInput[] pendingInputs;
 	public static Object pendingMenu;
 	public static int pendingPulse;
@@ -585,6 +583,7 @@ public final class client extends GameShell {
 	public static int tickCount;
 	public static int tickCounter;
 	public static Object tileScene;
+	// The value is not in this tree.
 	public static int timedEventCount;
 	public static ValueSource2[] timedEvents;
 	public static int titleColor;
@@ -621,7 +620,6 @@ public final class client extends GameShell {
 	public static Resettable widgetCache;
 	public static PlayerState widgetRegistry;
 	public static int worldFlags;
-	public static int worldId;
 	/** The scene manager; a copy that finishes building on its own thread takes its place. */
 	public static SceneManager worldView = new SceneManager(false);
 	public static int yawOffset;

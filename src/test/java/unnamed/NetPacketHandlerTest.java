@@ -1,0 +1,86 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+class NetPacketHandlerTest {
+
+	private static void receive(int opcode, PacketBuffer body) throws IOException {
+		NetPacketDispatchTest.Wire wire = new NetPacketDispatchTest.Wire();
+		Connection connection = NetPacketDispatchTest.connect(wire);
+		wire.arrive(NetPacketDispatchTest.opcode(new ObjectDecoder(NetPacketDispatchTest.SEED), opcode));
+		int length = body.position * -108120125;
+		// a type whose size is -2 takes its body length as a big-endian short first
+		if (ServerPacket.values(0)[opcode].size * -796534539 * -2131922027 == -2) {
+			wire.arrive((byte) (length >> 8), (byte) length);
+		}
+		wire.arrive(Arrays.copyOf(body.data, length));
+		assertTrue(ScriptDecoder.readPacket(connection, 0));
+		assertNull(connection.packetType);
+	}
+
+	// the change queued for the applier (WeakIdentityMap.processUpdates), found under its type and key
+	private static EntityNode queued(int type, long key) {
+		EntityNode change = TileCoord.getCachedEntry(type, key);
+		assertFalse(EntityNode.created, "nothing queued as type " + type + " key " + key);
+		return change;
+	}
+
+	@Test
+	void textGoesToAComponentByItsFullIdOrToAStringVariableByItsShortId() throws IOException {
+		// IF_SET_TOOLTIP: a little-endian component id and the text
+		PacketBuffer body = new PacketBuffer(32);
+		body.writeIntLE(0x0123_0004, 0);
+		body.writeString("Deposit all", (short) 0);
+		receive(105, body);
+		// type 3 is applied to ComponentLookup.lookup(key), the id whose top 16 bits are the group
+		assertEquals("Deposit all", queued(3, 0x0123_0004).label);
+
+		// IF_SET_TEXT: a 16-bit variable id (added form) and the text
+		body = new PacketBuffer(32);
+		body.writeShortAdd(0x8123, 0);
+		body.writeString("abc", (short) 0);
+		receive(78, body);
+		// type 2 is applied to the variable definition with that id
+		assertEquals("abc", queued(2, 0x8123).label);
+	}
+
+	private static int chatLines(int type) {
+		DefinitionHistory lines = (DefinitionHistory) Registry.entriesById.get(type);
+		return lines == null ? 0 : lines.size * 1055728605;
+	}
+
+	private static PacketBuffer privateMessage(String sender, int messageId, String text) {
+		PacketBuffer body = new PacketBuffer(64);
+		body.writeByte(0, 0);
+		body.writeString(sender, (short) 0);
+		body.writeShort(0, 0);
+		body.writeMedium(messageId, (byte) 0);
+		// rank 0: no icon, not sticky, so the line is type 3
+		body.writeByte(0, 0);
+		ScriptOps6.writeString(body, text, 0);
+		return body;
+	}
+
+	@Test
+	void aPrivateMessageIdSeenBeforeIsNotShownAgain() throws IOException {
+		byte[] lengths = new byte[256];
+		// a complete prefix code: 256 symbols of 8 bits
+		Arrays.fill(lengths, (byte) 8);
+		HuffmanCodec old = WidgetRegistry.loader;
+		WidgetRegistry.setProvider(new HuffmanCodec(lengths));
+		int before = chatLines(3);
+		receive(87, privateMessage("Ann", 0x101, "hello"));
+		receive(87, privateMessage("Ann", 0x101, "hello"));
+		receive(87, privateMessage("Ann", 0x102, "again"));
+		WidgetRegistry.setProvider(old);
+		assertEquals(before + 2, chatLines(3));
+		DefinitionHistory lines = (DefinitionHistory) Registry.entriesById.get(3);
+		assertEquals("again", lines.entries[0].extraInfo);
+		assertEquals("hello", lines.entries[1].extraInfo);
+	}
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The walk destination (the minimap flag, local tile in PlayerState.lastTileX/Y, -1 for none) as
+ * the map origin moves under it (SceneManager.shiftOrigin).
+ */
+class SceneWalkDestinationTest {
+
+	private static int[] shifted(SceneManager view, int fromX, int toX, int tileX, int tileY) {
+		view.previousOrigin = new Tile(0, fromX, 3200);
+		view.origin = new Tile(0, toX, 3216);
+		PlayerState.lastTileX = tileX * 909535585;
+		PlayerState.lastTileY = tileY * -629026549;
+		view.shiftOrigin(12, 0);
+		return new int[] { PlayerState.lastTileX * -1774191967, PlayerState.lastTileY * 1264808611 };
+	}
+
+	@Test
+	void theDestinationMovesWithTheOriginAndNoDestinationStaysNone() {
+		SceneManager savedView = client.worldView;
+		ModelCache[] savedEffects = client.effects;
+		int savedMode = VarpCondition.tickCount;
+		int savedX = PlayerState.lastTileX;
+		int savedY = PlayerState.lastTileY;
+		List savedListeners = ClientState.listeners;
+		int[] savedCamera = { client.cameraShiftX, client.cameraShiftY, ObjectDefinition2.nextId, Node.instanceCount };
+		try {
+			SceneManager view = new SceneManager(false);
+			view.mapWidth = 104 * 412995831;
+			view.mapHeight = 104 * -196477939;
+			view.mode = FlagPreset.EMPTY;
+			client.worldView = view;
+			client.effects = new ModelCache[0];
+			ClientState.listeners = new LinkedList();
+			// mode 2 leaves the sound panner alone
+			VarpCondition.tickCount = 2 * 2015638483;
+
+			// the origin moves 8 east and 16 north: the flag stays on its world tile
+			assertArrayEquals(new int[] { 22, 24 }, shifted(view, 3200, 3208, 30, 40));
+			// a destination on the west edge (local x 0) is a tile like any other
+			assertArrayEquals(new int[] { 48, 24 }, shifted(view, 3200, 3152, 0, 40));
+			// -1 (as the resets and the arrival check set it, and the minimap tests it) is no
+			// destination, and no shift may turn it into a tile on the map
+			assertArrayEquals(new int[] { -1, -1 }, shifted(view, 3200, 3152, -1, -1));
+		} finally {
+			client.worldView = savedView;
+			client.effects = savedEffects;
+			ClientState.listeners = savedListeners;
+			VarpCondition.tickCount = savedMode;
+			PlayerState.lastTileX = savedX;
+			PlayerState.lastTileY = savedY;
+			client.cameraShiftX = savedCamera[0];
+			client.cameraShiftY = savedCamera[1];
+			ObjectDefinition2.nextId = savedCamera[2];
+			Node.instanceCount = savedCamera[3];
+		}
+	}
+}
