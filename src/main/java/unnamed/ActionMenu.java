@@ -4168,7 +4168,7 @@ public class ActionMenu {
 						int startZ = (int) position.vz - (player.getSizeCode((byte) 1) - 1 << 8);
 
 						for (int index = 0; index < client.trackedCount * 830902889; ++index) {
-							ObjectHolder holder = (ObjectHolder) client.actorList.findEntry(client.npcIndices[index]);
+							ObjectHolder holder = (ObjectHolder) client.actorList.findEntry(client.trackedIndices[index]);
 							if (null != holder) {
 								NpcEntity npc = (NpcEntity) holder.value;
 								if (2020540237 * npc.speedParam != client.cycle && npc.visible) {
@@ -4229,7 +4229,7 @@ public class ActionMenu {
 							int startZ = (int) position.vz - (1064386295 * actor.definition.mapIcon - 1 << 8);
 
 							for (int index = 0; index < client.trackedCount * 830902889; ++index) {
-								ObjectHolder holder = (ObjectHolder) client.actorList.findEntry(client.npcIndices[index]);
+								ObjectHolder holder = (ObjectHolder) client.actorList.findEntry(client.trackedIndices[index]);
 								if (null != holder) {
 									NpcEntity npc = (NpcEntity) holder.value;
 									// The covering NPC excludes itself, since it is added on its

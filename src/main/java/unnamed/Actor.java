@@ -2483,8 +2483,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         targetOffsets = null;
         pathFinder = new OverlayComponent(this, false);
         movementHandler = new ForwardingHandler(this, false);
-        attackDelay = -373664039;
-        hitDelay = 331617241;
+        tintStart = -373664039;
+        tintEnd = 331617241;
         gait = 0;
         emoteId = 1756281721;
         queueTicks = 0;

@@ -180,11 +180,11 @@ public class AnimatedModelEntity extends TileRegionEntity {
 			// if the model has templates or tree nodes. A model with neither leaves any live state
 			// in place.
 			if ((this.renderState == null || this.renderState.released) && (templates != null || null != treeNodes)) {
-				this.renderState = ClientListener.obtain(client.clientTick, true);
+				this.renderState = ClientListener.obtain(client.cycle, true);
 			}
 
 			if (null != this.renderState) {
-				this.renderState.update(canvas, client.clientTick, templates, treeNodes, false);
+				this.renderState.update(canvas, client.cycle, templates, treeNodes, false);
 				// Bounds are pushed on every update, so changes to the plane or extents take
 				// effect on the next build.
 				this.renderState.setCount(this.plane, this.minX, this.maxX, this.minY, this.maxY);
@@ -505,11 +505,11 @@ public class AnimatedModelEntity extends TileRegionEntity {
 		NodeTemplate[] templates = model.getTemplates();
 		TreeNode[] treeNodes = model.getTreeNodes();
 		if ((this.renderState == null || this.renderState.released) && (templates != null || null != treeNodes)) {
-			this.renderState = ClientListener.obtain(client.clientTick, true);
+			this.renderState = ClientListener.obtain(client.cycle, true);
 		}
 
 		if (null != this.renderState) {
-			this.renderState.update(canvas, client.clientTick, templates, treeNodes, false);
+			this.renderState.update(canvas, client.cycle, templates, treeNodes, false);
 			this.renderState.setCount(this.plane, this.minX, this.maxX, this.minY, this.maxY);
 		}
 

@@ -35,7 +35,7 @@ public final class AnimationSlot {
 		        if(1184016055 * this.typeId >= 0) {
 		            this.bitmapModel = new NpcEntity(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
 		            this.bitmapModel.index = -80746589 * this.index;
-		            this.bitmapModel.hitSplatCount = -1813028811 * client.clientTick;
+		            this.bitmapModel.hitSplatCount = -1813028811 * client.cycle;
 		            this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getDefinition(this.typeId * 1184016055, (byte) 7), (short) 11316);
 		            this.bitmapModel.setSize(this.bitmapModel.definition.mapIcon * 1064386295, (byte) -52);
 		            this.bitmapModel.facingTarget = -939293935 * (-1580894947 * this.bitmapModel.definition.animRate << 3);
@@ -44,7 +44,7 @@ public final class AnimationSlot {
 		            this.rawModel = new Player(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
 		            this.rawModel.readFullUpdate(ItemContainer.sharedLoader, (byte) -52);
 		            this.rawModel.index = this.index * -80746589;
-		            this.rawModel.hitSplatCount = client.clientTick * -1813028811;
+		            this.rawModel.hitSplatCount = client.cycle * -1813028811;
 		            this.rawModel.ticksRemaining = ((DefinitionLoader.stateKey += 1934820417) * -226817087 - 1) * 928794529;
 		        }
 		    }
@@ -208,7 +208,7 @@ public final class AnimationSlot {
 			if(this.typeId * 1184016055 >= 0) {
 				this.bitmapModel = new NpcEntity(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
 				this.bitmapModel.index = this.index * -80746589;
-				this.bitmapModel.hitSplatCount = client.clientTick * -1813028811;
+				this.bitmapModel.hitSplatCount = client.cycle * -1813028811;
 				this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getDefinition(this.typeId * 1184016055, (byte) 7), (short) 17642);
 				this.bitmapModel.setSize(this.bitmapModel.definition.mapIcon * 1064386295, (byte) -55);
 				this.bitmapModel.facingTarget = -939293935 * (-1580894947 * this.bitmapModel.definition.animRate << 3);
@@ -217,7 +217,7 @@ public final class AnimationSlot {
 				this.rawModel = new Player(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
 				this.rawModel.readFullUpdate(ItemContainer.sharedLoader, (byte) -64);
 				this.rawModel.index = this.index * -80746589;
-				this.rawModel.hitSplatCount = client.clientTick * -1813028811;
+				this.rawModel.hitSplatCount = client.cycle * -1813028811;
 				this.rawModel.ticksRemaining = ((DefinitionLoader.stateKey += 1934820417) * -226817087 - 1) * 928794529;
 			}
 		}
@@ -250,7 +250,7 @@ public final class AnimationSlot {
 			if(this.typeId * 1184016055 >= 0) {
 				this.bitmapModel = new NpcEntity(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
 				this.bitmapModel.index = this.index * -80746589;
-				this.bitmapModel.hitSplatCount = client.clientTick * -1813028811;
+				this.bitmapModel.hitSplatCount = client.cycle * -1813028811;
 				this.bitmapModel.applyDefinition(ConfigEntry3.registryRef.getDefinition(this.typeId * 1184016055, (byte) 7), (short) 5031);
 				this.bitmapModel.setSize(this.bitmapModel.definition.mapIcon * 1064386295, (byte) -60);
 				this.bitmapModel.facingTarget = -939293935 * (-1580894947 * this.bitmapModel.definition.animRate << 3);
@@ -259,7 +259,7 @@ public final class AnimationSlot {
 				this.rawModel = new Player(client.worldView.getSceneRendererWithFlag(-1522409321), 25);
 				this.rawModel.readFullUpdate(ItemContainer.sharedLoader, (byte) -10);
 				this.rawModel.index = this.index * -80746589;
-				this.rawModel.hitSplatCount = client.clientTick * -1813028811;
+				this.rawModel.hitSplatCount = client.cycle * -1813028811;
 				this.rawModel.ticksRemaining = ((DefinitionLoader.stateKey += 1934820417) * -226817087 - 1) * 928794529;
 			}
 		}

@@ -2398,7 +2398,7 @@ public class ClientState {
 		lightIntensity = 0;
 		hasLowLod = false;
 		hasHighLod = false;
-		stateEpsilon = -492114282;
+		lightSeed = -492114282;
 		toggleBeta = false;
 		animationId = -1807244953;
 		fontOption = true;

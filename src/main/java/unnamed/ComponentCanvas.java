@@ -225,7 +225,7 @@ public final class ComponentCanvas extends Canvas
 				if (-1733889747 * client.clientMode == 1 && 12 != client.gameState * -1525874127) {
 					DefinitionLoader.cacheTable.clearBuckets(-461071694);
 					client.clientMode = -910812524;
-					client.loadStartCycle = client.currentCycle * 551984447;
+					client.loadStartCycle = client.cycle * 551984447;
 					client.loadIndex = 0;
 					client.loadComplete = false;
 					DateFormats.copyClientSettings(1861673799);
@@ -234,7 +234,7 @@ public final class ComponentCanvas extends Canvas
 				// elapsed since loading started. The index persists across frames, so each entry
 				// runs once. The loop stops early if an entry changes the load state.
 				if (client.clientMode * -1733889747 == 4) {
-					int elapsed = client.currentCycle - 1162728127 * client.loadStartCycle;
+					int elapsed = client.cycle - 1162728127 * client.loadStartCycle;
 					if (-1723443575 * client.loadIndex < DefinitionLoader.entityDefs.length)
 						do {
 							Widget entry = DefinitionLoader.entityDefs[client.loadIndex * -1723443575];
@@ -278,7 +278,7 @@ public final class ComponentCanvas extends Canvas
 			BoxElement.sceneGraph = null;
 			SampleFormat.setInterfaceTarget(null, -1, -1, -2029550161);
 			if (!client.targetLocked)
-				client.targetIndex = 1630396201;
+				client.currentGroupId = 1630396201;
 			ViewMode.updateMapView(-2138552783);
 			client.cycleCounter -= 424298239;
 			if (client.positionChanged) {

@@ -14,7 +14,7 @@ public class ComponentSlot {
 	 * loginFlag, so the two arguments take no part.
 	 */
 	static boolean callOxGate(int loginType, boolean loginFlag, int check) {
-		Player2.flags = -1842094601;
+		Player2.loginState = -1842094601;
 		Player2.network = client.connection;
 		return InterfaceOps.setLoginCredentials(false, false, Player2.username, Player2.password, -1L);
 	}

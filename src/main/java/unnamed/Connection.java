@@ -82,23 +82,23 @@ public class Connection {
 
 	/**
 	 * The body runs only when tickCount is a multiple of 50; on other ticks bytesWritten and
-	 * periodCount keep accumulating.
+	 * bytesRead keep accumulating.
 	 */
 	void checkHudRules() {
 		if (client.tickCount % 50 == 0) {
-			lastBytesWritten = bytesWritten * -1719832233;
+			lastBytesWritten = bytesWritten * 1529415237;
 			bytesWritten = 0;
-			this.lastPeriodCount = periodCount * 1972243261;
-			periodCount = 0;
+			this.lastPeriodCount = bytesRead * -1185827337;
+			bytesRead = 0;
 		}
 	}
 
 	void resetPendingRulesAndHud() {
 		if (client.tickCount % 50 == 0) {
-			lastBytesWritten = bytesWritten * -1719832233;
+			lastBytesWritten = bytesWritten * 1529415237;
 			bytesWritten = 0;
-			this.lastPeriodCount = periodCount * 1972243261;
-			periodCount = 0;
+			this.lastPeriodCount = bytesRead * -1185827337;
+			bytesRead = 0;
 		}
 	}
 
@@ -167,10 +167,10 @@ public class Connection {
 	void updateCounters(int i) {
 		try {
 			if (client.tickCount % 50 == 0) {
-				lastBytesWritten = bytesWritten * -1719832233;
+				lastBytesWritten = bytesWritten * 1529415237;
 				bytesWritten = 0;
-				this.lastPeriodCount = periodCount * 1972243261;
-				periodCount = 0;
+				this.lastPeriodCount = bytesRead * -1185827337;
+				bytesRead = 0;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ai.i(" + ')');
@@ -270,10 +270,10 @@ public class Connection {
 
 	void updateSinkState() {
 		if (client.tickCount % 50 == 0) {
-			lastBytesWritten = bytesWritten * -1719832233;
+			lastBytesWritten = bytesWritten * 1529415237;
 			bytesWritten = 0;
-			this.lastPeriodCount = periodCount * 1972243261;
-			periodCount = 0;
+			this.lastPeriodCount = bytesRead * -1185827337;
+			bytesRead = 0;
 		}
 	}
 

@@ -2244,7 +2244,7 @@ public class DataLoader extends OpcodeHelper {
          ScriptState.keyboard.detach((short)255);
          client.instance.refresh(-335751248);
          ScriptCanvasHandler.canvas.setBackground(Color.black);
-         client.canvasResetState = 309661989;
+         client.cursorId = 309661989;
          PingWorker.sharedRk = ClientBootstrap.createRenderer(ScriptCanvasHandler.canvas, (byte)-62);
          ScriptState.keyboard = CanvasBuffer.createRenderTarget(ScriptCanvasHandler.canvas, true, -608193288);
       } catch (RuntimeException ex) {

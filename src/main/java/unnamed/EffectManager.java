@@ -3473,7 +3473,7 @@ public class EffectManager {
 
     static boolean tryLogin(int dummy) {
         try {
-            Player2.flags = -1842094601;
+            Player2.loginState = -1842094601;
             Player2.network = client.connection;
             if (client.pendingData != null) {
                 PacketBuffer reader = new PacketBuffer(client.pendingData);

@@ -93,7 +93,7 @@ public class EffectUtil {
 
 			for (tick = 0; tick < client.trackedCount
 					* 830902889; ++tick) {
-				long key = client.hashedKeys[tick];
+				long key = client.trackedIndices[tick];
 				ObjectHolder holder = (ObjectHolder) client.actorList
 						.findEntry(key);
 				if (null != holder) {

@@ -129,7 +129,7 @@ public class FlagDecoder {
 			}
 
 			for (int id = 0; id < 830902889 * client.trackedCount; ++id) {
-				int index = client.npcIndices[id];
+				int index = client.trackedIndices[id];
 				ObjectHolder node = (ObjectHolder) client.actorList.findEntry(index);
 				if (node != null) {
 					((NpcEntity) node.value).sendSound(first, second, third, fourth, fifth, sixth, seventh, 1791962414);

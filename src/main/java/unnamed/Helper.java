@@ -734,7 +734,7 @@ public abstract class Helper extends SceneRenderer {
             }
 
             client.sharedBuffer = null;
-            client.activeCount = 0;
+            client.trackedCount = 0;
             client.queuedCount = 0;
             client.objectList.clear(-1493417991);
             client.objectDeque.reset((byte)0);

@@ -132,7 +132,7 @@ public class IndexTables {
          PlayerState.sharedContext.reset(true, -989355906);
          Player2.loaded = false;
          UpdateLoop.resetLoginState((byte)-35);
-         client.clientState = 1630396201;
+         client.currentGroupId = 1630396201;
          AudioMixer.setCursor(843384301 * client.cursorX, -1048978574);
          client.sharedBuffer = new Player(null);
          // places the player at the grid centre in units of 512 per cell; a width of 104 gives 104

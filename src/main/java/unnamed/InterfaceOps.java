@@ -140,7 +140,7 @@ public class InterfaceOps {
         try {
             Player2.rememberLogin = rememberLogin;
             if (!hasCredentials) {
-                Player2.loginMode = -674587861;
+                Player2.sessionId = -674587861;
             }
 
             Player2.hasCredentials = hasCredentials;

@@ -139,8 +139,8 @@ public class ItemInfo {
 	public static final void resetCounters(byte b) {
 		try {
 			Player2.count = 0;
-			Player2.offset = 474086502;
-			Player2.limit = 1025921934;
+			Player2.altCameraOffset = 474086502;
+			Player2.cameraOffset = 1025921934;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qy.a(" + ')');
 		}

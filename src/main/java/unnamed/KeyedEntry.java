@@ -169,7 +169,7 @@ public final class KeyedEntry implements Comparable {
 			for (int index = 0; index < markers.length; index++) {
 				ModelCache marker = markers[index];
 				// markers blink: drawn only during half of every 20 cycles
-				if (null != marker && 0 != marker.frameIndex * 342115527 && client.loopCycle % 20 < 10) {
+				if (null != marker && 0 != marker.frameIndex * 342115527 && client.cycle % 20 < 10) {
 					if (1 == (marker.frameIndex * 342115527)) {
 						ObjectHolder holder = (ObjectHolder) client.actorList.findByKey(marker.width * 1371768913);
 						if (null != holder) {

@@ -423,12 +423,12 @@ public class LocRenderable extends SceneTile implements ItemRef {
     }
 
     /**
-     * Login step and mode are set before the credentials are passed on, and the result of
+     * Login state (196) and mode are set before the credentials are passed on, and the result of
      * setLoginCredentials is returned unchanged.
      */
     static boolean loadArchiveFile(String username, String password, int dummy) {
         try {
-            Player2.loginStep = 618312252;
+            Player2.loginState = 618312252;
             Player2.loginMode = client.defaultLoginMode;
             return InterfaceOps.setLoginCredentials(false, false, username, password, -1L);
         } catch (RuntimeException e) {

@@ -48,7 +48,7 @@ public class LogoutHandler extends LinkedNode2 {
       Chat.reset(true, (byte) 73);
       FloatIntSorter.clearSceneState((byte) -27);
       CameraScroller.resetGameState((byte) 29);
-      client.logoutCounter = 1832406805;
+      client.localPlayerIndex = 1832406805;
       // A quiet logout picks a different game state and skips notifying the hosting page.
       if (quiet) {
         ScrollElement.setGameState(5, 710821177);

@@ -285,7 +285,7 @@ public class PacketType {
       settingsUpdate = new PacketType(120, 17);
       playerOption = new PacketType(121, 11);
       secondaryOpcode = new PacketType(122, 7);
-      alternateMove = new PacketType(123, 5);
+      alternateMove = new PacketType(123, 18);
       opcodeI = new PacketType(124, 3);
       emptyUpdate = new PacketType(125, 0);
       SET_FOCUS = new PacketType(126, -1);

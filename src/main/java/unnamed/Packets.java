@@ -144,11 +144,11 @@ public class Packets {
                             int playerBaseX = (int) playerPosition.vx - (playerEntry.getSizeCode((byte) 1) - 1 << 8);
                             int playerBaseY = (int) playerPosition.vz - (playerEntry.getSizeCode((byte) 1) - 1 << 8);
                             int npcEntryIndex = 0;
-                            // npc entries come from client.actorList through client.npcIndices,
+                            // npc entries come from client.actorList through client.trackedIndices,
                             // and their values are cast to NpcEntity. Keys with no node are
                             // skipped.
                             while (npcEntryIndex < client.trackedCount * 830902889) {
-                                ObjectHolder npcEntry = (ObjectHolder) client.actorList.findEntry(client.npcIndices[npcEntryIndex]);
+                                ObjectHolder npcEntry = (ObjectHolder) client.actorList.findEntry(client.trackedIndices[npcEntryIndex]);
                                 if (null != npcEntry) {
                                     NpcEntity npcEntity = (NpcEntity) npcEntry.value;
                                     if (2020540237 * npcEntity.speedParam != client.cycle && npcEntity.visible) {
@@ -211,7 +211,7 @@ public class Packets {
                                 int npcBaseY2 = (int) npcPosition2.vz - (1064386295 * npcEntity2.definition.mapIcon - 1 << 8);
                                 int npcEntryIndex = 0;
                                 while (npcEntryIndex < client.trackedCount * 830902889) {
-                                    ObjectHolder npcEntry2 = (ObjectHolder) client.actorList.findEntry(client.npcIndices[npcEntryIndex]);
+                                    ObjectHolder npcEntry2 = (ObjectHolder) client.actorList.findEntry(client.trackedIndices[npcEntryIndex]);
                                     if (null != npcEntry2) {
                                         NpcEntity otherNpc = (NpcEntity) npcEntry2.value;
                                         if (client.cycle != 2020540237 * otherNpc.speedParam && npcEntity2 != otherNpc && otherNpc.visible) {

@@ -71,7 +71,7 @@ public class ParticleEmitter {
                 shouldEmit = false;
             } else if (-510294791 * ClientState.slotMode < this.config.outlineColor * 781239751) {
                 shouldEmit = false;
-            } else if (-1031048785 * ClientState.saved > TileMapUtil.LARGE_BIT_MASKS[ClientState.slotMode * -510294791]) {
+            } else if (-1850253011 * ClientState.saved > TileMapUtil.LARGE_BIT_MASKS[ClientState.slotMode * -510294791]) {
                 shouldEmit = false;
             } else if (stationary) {
                 shouldEmit = false;
@@ -506,7 +506,7 @@ public class ParticleEmitter {
             shouldEmit = false;
         } else if (-510294791 * ClientState.slotMode < this.config.outlineColor * 781239751) {
             shouldEmit = false;
-        } else if (-1031048785 * ClientState.saved > TileMapUtil.LARGE_BIT_MASKS[ClientState.slotMode * -510294791]) {
+        } else if (-1850253011 * ClientState.saved > TileMapUtil.LARGE_BIT_MASKS[ClientState.slotMode * -510294791]) {
             shouldEmit = false;
         } else if (stationary) {
             shouldEmit = false;
@@ -744,7 +744,7 @@ public class ParticleEmitter {
             shouldEmit = false;
         } else if (-510294791 * ClientState.slotMode < config.outlineColor * 781239751) {
             shouldEmit = false;
-        } else if (-1031048785 * ClientState.saved > TileMapUtil.LARGE_BIT_MASKS[ClientState.slotMode * -510294791]) {
+        } else if (-1850253011 * ClientState.saved > TileMapUtil.LARGE_BIT_MASKS[ClientState.slotMode * -510294791]) {
             shouldEmit = false;
         } else if (stationary) {
             shouldEmit = false;

@@ -551,15 +551,15 @@ public class Player extends Actor {
                 final int previousTeamRank = this.teamRank * 1056472221;
                 final int previousTeamColour = -1406378983 * this.teamColour;
                 final int previousTeamIcon = this.teamIcon * -649540547;
-                final int previousTeamFlags = this.feetSlot * 200434249;
+                final int previousTeamFlags = this.feetSlot * -2114629393;
                 this.teamId = buffer.readUnsignedShort(-1207314256) * 815396195;
                 this.teamRank = buffer.readUnsignedShort(-1207314256) * -1628837451;
                 this.teamColour = buffer.readUnsignedShort(-1207314256) * -2135474135;
                 this.teamIcon = buffer.readUnsignedShort(-1207314256) * -64148715;
-                this.feetSlot = buffer.readUnsignedByte(-763069576) * 1738223609;
+                this.feetSlot = buffer.readUnsignedByte(-763069576) * -1096819185;
                 // Listeners are notified only when some team field or the flag itself actually
                 // changed, so a repeat of the same data fires nothing.
-                if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != 200434249 * this.feetSlot) {
+                if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != -2114629393 * this.feetSlot) {
                     AnimatedObject.refreshNpcAnimation(this, (short) -5505);
                 }
             } else {
@@ -643,13 +643,13 @@ public class Player extends Actor {
             final int previousTeamRank = this.teamRank * 1056472221;
             final int previousTeamColour = -1406378983 * this.teamColour;
             final int previousTeamIcon = this.teamIcon * -649540547;
-            final int previousTeamFlags = this.feetSlot * 200434249;
+            final int previousTeamFlags = this.feetSlot * -2114629393;
             this.teamId = buffer.readUnsignedShort(-1207314256) * 815396195;
             this.teamRank = buffer.readUnsignedShort(-1207314256) * -1628837451;
             this.teamColour = buffer.readUnsignedShort(-1207314256) * -2135474135;
             this.teamIcon = buffer.readUnsignedShort(-1207314256) * -64148715;
-            this.feetSlot = buffer.readUnsignedByte(-403720087) * 1738223609;
-            if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != 200434249 * this.feetSlot) {
+            this.feetSlot = buffer.readUnsignedByte(-403720087) * -1096819185;
+            if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != -2114629393 * this.feetSlot) {
                 AnimatedObject.refreshNpcAnimation(this, (short) -2797);
             }
         } else {
@@ -916,7 +916,7 @@ public class Player extends Actor {
             teamColour = 2135474135;
             teamIcon = 64148715;
             extraInfoFlag = 0;
-            feetSlot = 865388807;
+            feetSlot = -516017935;
             moveType = ScriptValue.NONE;
             statusFlag = false;
             pendingRemoval = false;
@@ -1046,13 +1046,13 @@ public class Player extends Actor {
             final int previousTeamRank = this.teamRank * 1056472221;
             final int previousTeamColour = -1406378983 * this.teamColour;
             final int previousTeamIcon = this.teamIcon * -649540547;
-            final int previousTeamFlags = this.feetSlot * 200434249;
+            final int previousTeamFlags = this.feetSlot * -2114629393;
             this.teamId = buffer.readUnsignedShort(-1207314256) * 815396195;
             this.teamRank = buffer.readUnsignedShort(-1207314256) * -1628837451;
             this.teamColour = buffer.readUnsignedShort(-1207314256) * -2135474135;
             this.teamIcon = buffer.readUnsignedShort(-1207314256) * -64148715;
-            this.feetSlot = buffer.readUnsignedByte(1156604151) * 1738223609;
-            if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != 200434249 * this.feetSlot) {
+            this.feetSlot = buffer.readUnsignedByte(1156604151) * -1096819185;
+            if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != -2114629393 * this.feetSlot) {
                 AnimatedObject.refreshNpcAnimation(this, (short) -15307);
             }
         } else {
@@ -1662,13 +1662,13 @@ public class Player extends Actor {
             final int previousTeamRank = this.teamRank * 1056472221;
             final int previousTeamColour = -1406378983 * this.teamColour;
             final int previousTeamIcon = this.teamIcon * -649540547;
-            final int previousTeamFlags = this.feetSlot * 200434249;
+            final int previousTeamFlags = this.feetSlot * -2114629393;
             this.teamId = buffer.readUnsignedShort(-1207314256) * 815396195;
             this.teamRank = buffer.readUnsignedShort(-1207314256) * -1628837451;
             this.teamColour = buffer.readUnsignedShort(-1207314256) * -2135474135;
             this.teamIcon = buffer.readUnsignedShort(-1207314256) * -64148715;
-            this.feetSlot = buffer.readUnsignedByte(1282767487) * 1738223609;
-            if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != 200434249 * this.feetSlot) {
+            this.feetSlot = buffer.readUnsignedByte(1282767487) * -1096819185;
+            if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != -2114629393 * this.feetSlot) {
                 AnimatedObject.refreshNpcAnimation(this, (short) -25566);
             }
         } else {
@@ -1743,13 +1743,13 @@ public class Player extends Actor {
             final int previousTeamRank = this.teamRank * 1056472221;
             final int previousTeamColour = -1406378983 * this.teamColour;
             final int previousTeamIcon = this.teamIcon * -649540547;
-            final int previousTeamFlags = this.feetSlot * 200434249;
+            final int previousTeamFlags = this.feetSlot * -2114629393;
             this.teamId = buffer.readUnsignedShort(-1207314256) * 815396195;
             this.teamRank = buffer.readUnsignedShort(-1207314256) * -1628837451;
             this.teamColour = buffer.readUnsignedShort(-1207314256) * -2135474135;
             this.teamIcon = buffer.readUnsignedShort(-1207314256) * -64148715;
-            this.feetSlot = buffer.readUnsignedByte(333241210) * 1738223609;
-            if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != 200434249 * this.feetSlot) {
+            this.feetSlot = buffer.readUnsignedByte(333241210) * -1096819185;
+            if (previousFlag != 1416584505 * this.extraInfoFlag || this.teamId * 1187984459 != previousTeamId || 1056472221 * this.teamRank != previousTeamRank || -1406378983 * this.teamColour != previousTeamColour || -649540547 * this.teamIcon != previousTeamIcon || previousTeamFlags != -2114629393 * this.feetSlot) {
                 AnimatedObject.refreshNpcAnimation(this, (short) -16918);
             }
         } else {
@@ -1796,7 +1796,7 @@ public class Player extends Actor {
             teamColour = 2135474135;
             teamIcon = 64148715;
             extraInfoFlag = 0;
-            feetSlot = 865388807;
+            feetSlot = -516017935;
             moveType = ScriptValue.NONE;
             statusFlag = false;
             pendingRemoval = false;

@@ -440,7 +440,7 @@ public class PositionTracker extends SceneRenderer {
     static final void drawVisibleNpcs(int unused) {
         try {
             for(int index = 0; index < 830902889 * client.trackedCount; ++index) {
-                int npcIndex = client.npcIndices[index];
+                int npcIndex = client.trackedIndices[index];
                 ObjectHolder node = (ObjectHolder)client.actorList.findEntry(npcIndex);
                 if(null != node) {
                     VideoElement.updateSceneEntity((NpcEntity)node.value, false, (byte)3);
@@ -506,7 +506,7 @@ public class PositionTracker extends SceneRenderer {
                     if(index < playerCount) {
                         actor = client.players[playerIndices[index]];
                     } else {
-                        actor = (Actor)((ObjectHolder)client.actorList.findEntry(client.npcIndices[index - playerCount])).value;
+                        actor = (Actor)((ObjectHolder)client.actorList.findEntry(client.trackedIndices[index - playerCount])).value;
                         npcDefinition = ((NpcEntity)actor).definition;
                         if(npcDefinition.multiChildIds != null) {
                             npcDefinition = npcDefinition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, 565850383);
@@ -734,7 +734,7 @@ public class PositionTracker extends SceneRenderer {
                         ModelCache arrow = arrows[arrowIndex];
                         // NPC hint arrows are type 1 and match on the NPC index from the same
                         // offset list.
-                        if(arrow != null && 1 == 342115527 * arrow.frameIndex && 1371768913 * arrow.width == client.npcIndices[index - playerCount]) {
+                        if(arrow != null && 1 == 342115527 * arrow.frameIndex && 1371768913 * arrow.width == client.trackedIndices[index - playerCount]) {
                             Pixmap icon = CameraPitch.entries[arrow.offsetY * 245290073];
                             if(icon.getHeight() > maxHeight) {
                                 maxHeight = icon.getHeight();

@@ -149,7 +149,7 @@ public class SceneManager {
 				int count = 0;
 				// Reading stops at the end of the file, after 511 entries for this region, or once
 				// 1023 NPCs are active overall.
-				while(-108120125 * reader.position < this.objectData[i].length && count < 511 && 830902889 * client.activeCount < 1023) {
+				while(-108120125 * reader.position < this.objectData[i].length && count < 511 && 830902889 * client.trackedCount < 1023) {
 					// The slot fills the low 6 bits and the entry number sits above it. Slot 3,
 					// entry 5 gives 3 | 5 << 6 = 323. The slot must stay below 64 for indices from
 					// different regions to stay distinct. The counter also advances for skipped
@@ -182,8 +182,8 @@ public class SceneManager {
 						// step; shiftOrigin rebuilds actorArray and activeSlots from the list.
 						client.actorList.insertNode(holder, npcIndex);
 						client.actorArray[(client.actorCount += 1819801151) * -1257965121 - 1] = holder;
-						client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = npcIndex;
-						npc.hitSplatCount = client.clientTick * -1813028811;
+						client.trackedIndices[(client.trackedCount += 412622297) * 830902889 - 1] = npcIndex;
+						npc.hitSplatCount = client.cycle * -1813028811;
 						npc.setDefinition(definition, (short) 9419);
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -35);
 						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
@@ -233,7 +233,7 @@ public class SceneManager {
 				}
 				PacketBuffer reader = new PacketBuffer(this.objectData[i]);
 				int count = 0;
-				while(-108120125 * reader.position < this.objectData[i].length && count < 511 && 830902889 * client.activeCount < 1023) {
+				while(-108120125 * reader.position < this.objectData[i].length && count < 511 && 830902889 * client.trackedCount < 1023) {
 					int npcIndex = slot | count++ << 6;
 					int packed = reader.readUnsignedShort(-1207314256);
 					int level = packed >> 14;
@@ -250,8 +250,8 @@ public class SceneManager {
 						ObjectHolder holder = new ObjectHolder(npc);
 						client.actorList.insertNode(holder, npcIndex);
 						client.actorArray[(client.actorCount += 1819801151) * -1257965121 - 1] = holder;
-						client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = npcIndex;
-						npc.hitSplatCount = client.clientTick * -1813028811;
+						client.trackedIndices[(client.trackedCount += 412622297) * 830902889 - 1] = npcIndex;
+						npc.hitSplatCount = client.cycle * -1813028811;
 						npc.setDefinition(definition, (short) 31606);
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -107);
 						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
@@ -798,7 +798,7 @@ public class SceneManager {
 					}
 					// The counters are zeroed together with the list, so actorArray and
 					// activeSlots are treated as empty.
-					client.activeCount = 0;
+					client.trackedCount = 0;
 					client.actorCount = 0;
 					client.actorList.clearBuckets(-1562023473);
 				}
@@ -860,7 +860,7 @@ public class SceneManager {
 			} else {
 				boolean removed = false;
 				// activeSlots is rebuilt from empty as NPCs are kept.
-				client.activeCount = 0;
+				client.trackedCount = 0;
 				int maxX = 1541508608 * this.mapWidth - 512;
 				int maxY = 560302592 * this.mapHeight - 512;
 				for(int i = 0; i < -1257965121 * client.actorCount; ++i) {
@@ -886,7 +886,7 @@ public class SceneManager {
 								}
 							}
 							if(inside) {
-								client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = -1419426153 * npc.index;
+								client.trackedIndices[(client.trackedCount += 412622297) * 830902889 - 1] = -1419426153 * npc.index;
 							} else {
 								npc.setDefinition(null, (short) 7143);
 								holder.unlink(-1400330266);
@@ -1187,7 +1187,7 @@ public class SceneManager {
 					}
 					PacketBuffer reader = new PacketBuffer(this.objectData[i]);
 					int count = 0;
-					while(-108120125 * reader.position < this.objectData[i].length && count < 511 && 830902889 * client.activeCount < 1023) {
+					while(-108120125 * reader.position < this.objectData[i].length && count < 511 && 830902889 * client.trackedCount < 1023) {
 						int npcIndex = slot | count++ << 6;
 						int packed = reader.readUnsignedShort(-1207314256);
 						int level = packed >> 14;
@@ -1204,8 +1204,8 @@ public class SceneManager {
 							ObjectHolder holder = new ObjectHolder(npc);
 							client.actorList.insertNode(holder, npcIndex);
 							client.actorArray[(client.actorCount += 1819801151) * -1257965121 - 1] = holder;
-							client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = npcIndex;
-							npc.hitSplatCount = client.clientTick * -1813028811;
+							client.trackedIndices[(client.trackedCount += 412622297) * 830902889 - 1] = npcIndex;
+							npc.hitSplatCount = client.cycle * -1813028811;
 							npc.setDefinition(definition, (short) 16559);
 							npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -31);
 							npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);
@@ -1650,12 +1650,12 @@ public class SceneManager {
 				// check is an equality, so it fires on that one tick only. A changed total
 				// restarts the timer.
 				if(this.pendingCount * 1239082689 == previousPending) {
-					if(0 != this.lastPendingTime * 1195012279 && client.clientTick - this.lastPendingTime * 1195012279 == 1000) {
+					if(0 != this.lastPendingTime * 1195012279 && client.cycle - this.lastPendingTime * 1195012279 == 1000) {
 						LayoutSpec.sendLayoutPacket(-590401733 * firstResult.lastPendingId, -590401733 * secondResult.lastPendingId, this.pendingCount * 1239082689, (byte) -79);
 						ConditionChecker.runPendingTasks(-611624422);
 					}
 				} else {
-					this.lastPendingTime = -455119609 * client.clientTick;
+					this.lastPendingTime = -455119609 * client.cycle;
 				}
 				if(this.peakPending * -642768747 < 1239082689 * this.pendingCount) {
 					this.peakPending = this.pendingCount * 307857021;
@@ -3071,7 +3071,7 @@ public class SceneManager {
 				for(ObjectHolder holder : (Iterable<ObjectHolder>) client.actorList) {
 					AnimatedObject.removePlayerAnimation((NpcEntity) holder.value);
 				}
-				client.activeCount = 0;
+				client.trackedCount = 0;
 				client.actorCount = 0;
 				client.actorList.clearBuckets(-272854052);
 			}
@@ -3169,7 +3169,7 @@ public class SceneManager {
 			}
 		} else {
 			boolean removed = false;
-			client.activeCount = 0;
+			client.trackedCount = 0;
 			int maxX = 1541508608 * this.mapWidth - 512;
 			int maxY = 560302592 * this.mapHeight - 512;
 			for(int i = 0; i < -1257965121 * client.actorCount; ++i) {
@@ -3191,7 +3191,7 @@ public class SceneManager {
 							}
 						}
 						if(inside) {
-							client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = -1419426153 * npc.index;
+							client.trackedIndices[(client.trackedCount += 412622297) * 830902889 - 1] = -1419426153 * npc.index;
 						} else {
 							npc.setDefinition(null, (short) 1593);
 							holder.unlink(-665164966);
@@ -3418,12 +3418,12 @@ public class SceneManager {
 		}
 		if(1239082689 * this.pendingCount > 0) {
 			if(this.pendingCount * 1239082689 == previousPending) {
-				if(0 != this.lastPendingTime * 1195012279 && client.clientTick - this.lastPendingTime * 1195012279 == 1000) {
+				if(0 != this.lastPendingTime * 1195012279 && client.cycle - this.lastPendingTime * 1195012279 == 1000) {
 					LayoutSpec.sendLayoutPacket(-590401733 * firstResult.lastPendingId, -590401733 * secondResult.lastPendingId, this.pendingCount * 1239082689, (byte) -102);
 					ConditionChecker.runPendingTasks(-1063261858);
 				}
 			} else {
-				this.lastPendingTime = -455119609 * client.clientTick;
+				this.lastPendingTime = -455119609 * client.cycle;
 			}
 			if(this.peakPending * -642768747 < 1239082689 * this.pendingCount) {
 				this.peakPending = this.pendingCount * 307857021;
@@ -3809,7 +3809,7 @@ public class SceneManager {
 				}
 				PacketBuffer reader = new PacketBuffer(this.objectData[i]);
 				int count = 0;
-				while(-108120125 * reader.position < this.objectData[i].length && count < 511 && 830902889 * client.activeCount < 1023) {
+				while(-108120125 * reader.position < this.objectData[i].length && count < 511 && 830902889 * client.trackedCount < 1023) {
 					int npcIndex = slot | count++ << 6;
 					int packed = reader.readUnsignedShort(-1207314256);
 					int level = packed >> 14;
@@ -3826,8 +3826,8 @@ public class SceneManager {
 						ObjectHolder holder = new ObjectHolder(npc);
 						client.actorList.insertNode(holder, npcIndex);
 						client.actorArray[(client.actorCount += 1819801151) * -1257965121 - 1] = holder;
-						client.activeSlots[(client.activeCount += 412622297) * 830902889 - 1] = npcIndex;
-						npc.hitSplatCount = client.clientTick * -1813028811;
+						client.trackedIndices[(client.trackedCount += 412622297) * 830902889 - 1] = npcIndex;
+						npc.hitSplatCount = client.cycle * -1813028811;
 						npc.setDefinition(definition, (short) 10205);
 						npc.setSize(1064386295 * npc.definition.mapIcon, (byte) -93);
 						npc.facingTarget = -939293935 * (-1580894947 * npc.definition.animRate << 3);

@@ -280,8 +280,8 @@ public abstract class ScriptNode implements ValueProvider {
 
             // The pending action is cleared even when nothing was queued, so a missing component
             // drops the action rather than retrying it.
-            client.pendingActionId = 2085699741;
-            client.pendingActionSlot = 1630396201;
+            client.activeSpell = 2085699741;
+            client.currentGroupId = 1630396201;
             client.pendingComponentAction = false;
             if (null != component) {
                 Helper.invalidate(component, 2072590935);

@@ -77,7 +77,7 @@ public class ScriptState {
 
 	static boolean validateLoad(int var0) {
 		try {
-			Player2.flags = -1842094601;
+			Player2.loginState = -1842094601;
 			Player2.network = client.connection;
 			// The first argument is true only when the scaled account id equals -1.
 			return InterfaceOps.setLoginCredentials(-1L == Player2.savedToken * -4275401369414176087L, true, "", "", -4275401369414176087L * Player2.savedToken);

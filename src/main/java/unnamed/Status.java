@@ -116,7 +116,7 @@ public class Status {
 	}
 
 	static boolean isReady(int dummy) {
-		Player2.loginStage = 618312252;
+		Player2.loginState = 618312252;
 		Player2.loginMode = client.defaultLoginMode;
 		return InterfaceOps.setLoginCredentials(Player2.savedToken * -4275401369414176087L == -1L, true, "", "", Player2.savedToken * -4275401369414176087L);
 	}

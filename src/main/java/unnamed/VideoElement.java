@@ -138,7 +138,7 @@ public class VideoElement extends Widget {
    static void drawNearbyEntities(Canvas2 canvas, int originX, int originZ, ClientState setup, CharUtil character, int screenX, int screenY, int dummy) {
       try {
          for(int index = 0; index < client.trackedCount * 830902889; ++index) {
-            ObjectHolder holder = (ObjectHolder)client.actorList.findEntry(client.actorIds[index]);
+            ObjectHolder holder = (ObjectHolder)client.actorList.findEntry(client.trackedIndices[index]);
             if(holder != null) {
                NpcEntity npc = (NpcEntity)holder.value;
                if(npc.isDefinitionLoaded(-659889623) && npc.index == ((Player)client.sharedBuffer).index) {

@@ -22,18 +22,15 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static ClientState activeComponent;
 	public static Connection activeConnection;
-	public static int activeCount;
 	public static Object activeInterface;
 	public static int activeItem;
 	public static Refreshable activeMenu;
 	public static ClientState activeOverlay;
 	public static Connection activeSession;
-	public static int[] activeSlots;
 	public static Object activeSource;
 	public static int activeSpell;
 	public static ObjectHolder[] actorArray;
 	public static int actorCount;
-	public static int[] actorIds;
 	public static PlayerState actorList = new PlayerState(64);
 	public static Actor[] actors;
 	public static int affiliateId;
@@ -136,7 +133,6 @@ public final class client extends GameShell {
 	public static long clientSeed;
 	public static int clientState;
 	public static int clientStatus;
-	public static int clientTick;
 	public static int clientWidth;
 	public static int[] clipRect = new int[4];
 	public static boolean commitOnEmptyClick;
@@ -150,7 +146,6 @@ public final class client extends GameShell {
 	public static int coordX;
 	public static int coordY;
 	public static int currentCacheVersion;
-	public static int currentCycle;
 	public static int currentGroupId;
 	public static int currentLevel;
 	public static String currentText;
@@ -175,7 +170,9 @@ public final class client extends GameShell {
 	public static int defaultY;
 	public static boolean deprioritizeHigherLevels;
 	public static int detailLevel;
-	public static int[] directionAngles;
+	// By the move bits ViewportController.walkTowards reports (4 +x, 8 -x, 1 +z, 2 -z), the heading it turns
+	// the actor to for that move; 0, 3 and 7 are never read (no move, or both ways on one axis).
+	public static int[] directionAngles = { 0, 8192, 0, 0, 12288, 10240, 14336, 0, 4096, 6144, 2048 };
 	public static boolean dirtyFlag;
 	public static int dirtyHeight;
 	public static int dirtyWidth;
@@ -271,7 +268,6 @@ public final class client extends GameShell {
 	public static long gcCollectionTime;
 	public static long gcSampleTime;
 	public static PlayerState graphicsTable = new PlayerState(16);
-	public static long[] hashedKeys;
 	public static boolean hideOthers;
 	public static boolean hideUnusedOptions;
 	/** The hint marker slots: HINT_MARKER's header keeps the slot in its top 3 bits. */
@@ -348,7 +344,6 @@ public final class client extends GameShell {
 	public static PlayerState lookupCache;
 	public static LookupEntry[] lookupEntries;
 	public static int[][][] lookupTables;
-	public static int loopCycle;
 	public static boolean lowMemory;
 	public static Object mapData;
 	public static int mapLevel;
@@ -394,7 +389,6 @@ public final class client extends GameShell {
 	public static PlayerState notices;
 	public static Object notifier;
 	public static Object[] npcCache;
-	public static int[] npcIndices;
 	public static int npcUpdateCount;
 	public static int[] npcUpdateIndices;
 	public static boolean ny;
@@ -591,6 +585,7 @@ public final class client extends GameShell {
 	public static int trackedCount;
 	public static Object[] trackedEntities = new Object[2048];
 	public static ClientState trackedEntity;
+	// The indices of the NPCs in view (trackedCount of them). Its size: the value is not in this tree.
 	public static int[] trackedIndices;
 	public static TypeState[] typeTable;
 	public static boolean uiHidden;

@@ -141,6 +141,7 @@ class EntityWalkStepTest {
 		int[] savedTracked = client.trackedIndices;
 		int[] savedUpdates = client.updateIndices;
 		int[] savedRemoved = client.removedIndices;
+		int[] savedCounts = { client.trackedCount, client.updateCount };
 		try {
 			NpcEntity npc = actor(NpcEntity.class);
 			holder = new ObjectHolder(npc);
@@ -193,8 +194,8 @@ class EntityWalkStepTest {
 			client.trackedIndices = savedTracked;
 			client.updateIndices = savedUpdates;
 			client.removedIndices = savedRemoved;
-			client.trackedCount = 0;
-			client.updateCount = 0;
+			client.trackedCount = savedCounts[0];
+			client.updateCount = savedCounts[1];
 		}
 	}
 }
