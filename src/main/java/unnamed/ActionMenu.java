@@ -3016,8 +3016,8 @@ public class ActionMenu {
             // entity interactions below.
             client.clickMarkerX = screenX * -114241421;
             client.clickMarkerY = screenY * -593726741;
-            client.clickMarkerState = -1120707737;
-            client.clickMarkerTimer = 0;
+            client.flashState = -1120707737;
+            client.flashTimer = 0;
           }
 
           client.connection.send(packet, -85860320);
@@ -3054,8 +3054,8 @@ public class ActionMenu {
         if (player != null) {
           client.clickMarkerX = screenX * -114241421;
           client.clickMarkerY = screenY * -593726741;
-          client.clickMarkerState = 2053551822;
-          client.clickMarkerTimer = 0;
+          client.flashState = 2053551822;
+          client.flashTimer = 0;
           OutgoingPacket packet = PacketBuilder.createBuffer(
               packetType1, client.connection.cipher, -1659385376
           );
@@ -3073,8 +3073,8 @@ public class ActionMenu {
       if (16 == opcode) {
         client.clickMarkerX = screenX * -114241421;
         client.clickMarkerY = screenY * -593726741;
-        client.clickMarkerState = 2053551822;
-        client.clickMarkerTimer = 0;
+        client.flashState = 2053551822;
+        client.flashTimer = 0;
         OutgoingPacket packet = PacketBuilder.createBuffer(
             PacketType.useOnPlayer, client.connection.cipher, 164862092
         );
@@ -3110,8 +3110,8 @@ public class ActionMenu {
           NpcEntity npc = (NpcEntity) cacheEntry.value;
           client.clickMarkerX = -114241421 * screenX;
           client.clickMarkerY = -593726741 * screenY;
-          client.clickMarkerState = 2053551822;
-          client.clickMarkerTimer = 0;
+          client.flashState = 2053551822;
+          client.flashTimer = 0;
           OutgoingPacket packet = PacketBuilder.createBuffer(
               packetType2, client.connection.cipher, -404024245
           );
@@ -3147,8 +3147,8 @@ public class ActionMenu {
         if (player != null) {
           client.clickMarkerX = screenX * -114241421;
           client.clickMarkerY = -593726741 * screenY;
-          client.clickMarkerState = 2053551822;
-          client.clickMarkerTimer = 0;
+          client.flashState = 2053551822;
+          client.flashTimer = 0;
           OutgoingPacket packet = PacketBuilder.createBuffer(
               PacketType.useOnPlayer, client.connection.cipher, 1414110911
           );
@@ -3180,8 +3180,8 @@ public class ActionMenu {
       if (packetType3 != null) {
         client.clickMarkerX = -114241421 * screenX;
         client.clickMarkerY = screenY * -593726741;
-        client.clickMarkerState = 2053551822;
-        client.clickMarkerTimer = 0;
+        client.flashState = 2053551822;
+        client.flashTimer = 0;
         OutgoingPacket packet = PacketBuilder.createBuffer(
             packetType3, client.connection.cipher, -194542251
         );
@@ -3198,8 +3198,8 @@ public class ActionMenu {
       if (17 == opcode) {
         client.clickMarkerX = -114241421 * screenX;
         client.clickMarkerY = screenY * -593726741;
-        client.clickMarkerState = 2053551822;
-        client.clickMarkerTimer = 0;
+        client.flashState = 2053551822;
+        client.flashTimer = 0;
         OutgoingPacket packet = PacketBuilder.createBuffer(
             PacketType.useOnTileItem, client.connection.cipher, -858906392
         );
@@ -3217,8 +3217,8 @@ public class ActionMenu {
       if (opcode == 59) {
         client.clickMarkerX = -114241421 * screenX;
         client.clickMarkerY = -593726741 * screenY;
-        client.clickMarkerState = -1120707737;
-        client.clickMarkerTimer = 0;
+        client.flashState = -1120707737;
+        client.flashTimer = 0;
         OutgoingPacket packet = PacketBuilder.createBuffer(
             PacketType.useOnTile, client.connection.cipher, 463404933
         );
@@ -3234,8 +3234,8 @@ public class ActionMenu {
       if (opcode == 2) {
         client.clickMarkerX = -114241421 * screenX;
         client.clickMarkerY = screenY * -593726741;
-        client.clickMarkerState = 2053551822;
-        client.clickMarkerTimer = 0;
+        client.flashState = 2053551822;
+        client.flashTimer = 0;
         OutgoingPacket packet = PacketBuilder.createBuffer(
             PacketType.useOnObject, client.connection.cipher, -179159552
         );
@@ -3286,8 +3286,8 @@ public class ActionMenu {
         } else {
           client.clickMarkerX = screenX * -114241421;
           client.clickMarkerY = screenY * -593726741;
-          client.clickMarkerState = -1120707737;
-          client.clickMarkerTimer = 0;
+          client.flashState = -1120707737;
+          client.flashTimer = 0;
           OutgoingPacket packet = PacketBuilder.createBuffer(
               PacketType.tileAction, client.connection.cipher, -1634255975
           );
@@ -3303,8 +3303,8 @@ public class ActionMenu {
           NpcEntity npc = (NpcEntity) cacheEntry.value;
           client.clickMarkerX = -114241421 * screenX;
           client.clickMarkerY = screenY * -593726741;
-          client.clickMarkerState = 2053551822;
-          client.clickMarkerTimer = 0;
+          client.flashState = 2053551822;
+          client.flashTimer = 0;
           OutgoingPacket packet = PacketBuilder.createBuffer(
               PacketType.useOnNpc, client.connection.cipher, -709128783
           );
@@ -3336,8 +3336,8 @@ public class ActionMenu {
       if (packetType4 != null) {
         client.clickMarkerX = -114241421 * screenX;
         client.clickMarkerY = screenY * -593726741;
-        client.clickMarkerState = 2053551822;
-        client.clickMarkerTimer = 0;
+        client.flashState = 2053551822;
+        client.flashTimer = 0;
         OutgoingPacket packet = PacketBuilder.createBuffer(
             packetType4, client.connection.cipher, -9710109
         );

@@ -1843,7 +1843,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             // A session is obtained only when there is something to show and none is live. With no
             // content and no session, nothing is drawn.
             if ((null == this.soundHandle || this.soundHandle.released) && (i > 0 || k > 0)) {
-                this.soundHandle = ClientListener.obtain(client.renderContext, true);
+                this.soundHandle = ClientListener.obtain(client.cycle, true);
             }
             if (this.soundHandle != null) {
                 NodeTemplate[] templates = null;
@@ -1874,12 +1874,12 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                         }
                     }
                 }
-                this.soundHandle.update(canvas, client.renderContext, templates, nodes, false);
+                this.soundHandle.update(canvas, client.cycle, templates, nodes, false);
                 // Marks that the session now holds fresh content.
                 this.modelDirty = true;
             }
         } else if (this.soundHandle != null) {
-            this.soundHandle.setTime(client.renderContext);
+            this.soundHandle.setTime(client.cycle);
         }
         if (null != this.soundHandle) {
             // The footprint is pushed on every call, whether the models were rebuilt or only their
@@ -1920,7 +1920,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                 }
             }
             if ((null == this.soundHandle || this.soundHandle.released) && (i > 0 || k > 0)) {
-                this.soundHandle = ClientListener.obtain(client.renderContext, true);
+                this.soundHandle = ClientListener.obtain(client.cycle, true);
             }
             if (this.soundHandle != null) {
                 NodeTemplate[] templates = null;
@@ -1949,11 +1949,11 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                         }
                     }
                 }
-                this.soundHandle.update(canvas, client.renderContext, templates, nodes, false);
+                this.soundHandle.update(canvas, client.cycle, templates, nodes, false);
                 this.modelDirty = true;
             }
         } else if (this.soundHandle != null) {
-            this.soundHandle.setTime(client.renderContext);
+            this.soundHandle.setTime(client.cycle);
         }
         if (null != this.soundHandle) {
             this.soundHandle.setCount(this.plane, this.minX, this.maxX, this.minY, this.maxY);
@@ -1993,7 +1993,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                 }
             }
             if ((null == this.soundHandle || this.soundHandle.released) && (i > 0 || k > 0)) {
-                this.soundHandle = ClientListener.obtain(client.renderContext, true);
+                this.soundHandle = ClientListener.obtain(client.cycle, true);
             }
             if (this.soundHandle != null) {
                 NodeTemplate[] templates = null;
@@ -2022,11 +2022,11 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                         }
                     }
                 }
-                this.soundHandle.update(canvas, client.renderContext, templates, nodes, false);
+                this.soundHandle.update(canvas, client.cycle, templates, nodes, false);
                 this.modelDirty = true;
             }
         } else if (this.soundHandle != null) {
-            this.soundHandle.setTime(client.renderContext);
+            this.soundHandle.setTime(client.cycle);
         }
         if (null != this.soundHandle) {
             this.soundHandle.setCount(this.plane, this.minX, this.maxX, this.minY, this.maxY);
@@ -2284,7 +2284,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                     }
                 }
                 if ((null == this.soundHandle || this.soundHandle.released) && (k > 0 || j > 0)) {
-                    this.soundHandle = ClientListener.obtain(client.renderContext, true);
+                    this.soundHandle = ClientListener.obtain(client.cycle, true);
                 }
                 if (this.soundHandle != null) {
                     NodeTemplate[] templates = null;
@@ -2313,11 +2313,11 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                             }
                         }
                     }
-                    this.soundHandle.update(canvas, client.renderContext, templates, nodes, false);
+                    this.soundHandle.update(canvas, client.cycle, templates, nodes, false);
                     this.modelDirty = true;
                 }
             } else if (this.soundHandle != null) {
-                this.soundHandle.setTime(client.renderContext);
+                this.soundHandle.setTime(client.cycle);
             }
             if (null != this.soundHandle) {
                 this.soundHandle.setCount(this.plane, this.minX, this.maxX, this.minY, this.maxY);

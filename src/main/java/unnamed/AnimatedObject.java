@@ -1123,8 +1123,8 @@ public class AnimatedObject extends LinkedNode2 {
 	}
 	public static final void clearResources(int reason) {
 		try {
-			// Does nothing while renderMode is 0. reason is not read.
-			if (Player2.renderMode * 1259310705 != 0) {
+			// Does nothing while no login stage is set (loginStage 0). reason is not read.
+			if (Player2.loginStage * 1259310705 != 0) {
 				Player2.display.refresh(-1779342814);
 				ItemInfo.resetCounters((byte) -9);
 				ObjectDefinition3.updateMenuState(-723063239);

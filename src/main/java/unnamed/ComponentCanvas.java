@@ -202,7 +202,7 @@ public final class ComponentCanvas extends Canvas
 				return;
 			client.worldView.getMapLoaderWithFlag(-1941457787).update(client.worldView, 1521189473);
 			XpTable.processPendingLists((byte) -39);
-			if (-1030856179 * client.lagCounter > 10)
+			if (-1030856179 * client.pendingPulse > 10)
 				client.connection.idleTicks += 1067205599;
 			// The counter advances only in frames whose lag counter exceeds 10, and past 2250 the
 			// connection is reset.

@@ -354,7 +354,7 @@ public class Cp1252 {
                             rotationTarget = (Actor) preXtea.value;
                         }
                     } else if (actor.animationId * -366885177 >= 32768) {
-                        rotationTarget = client.actors[actor.animationId * -366885177 - 32768];
+                        rotationTarget = client.players[actor.animationId * -366885177 - 32768];
                     }
 
                     if (rotationTarget != null) {

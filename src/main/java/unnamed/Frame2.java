@@ -64,8 +64,8 @@ public class Frame2 extends Descriptor {
          // Saves and clears the flags for the old rootComponentCount; this must run before rootComponentCount is
          // zeroed below.
          for(int i = 0; i < client.rootComponentCount * 460806697; ++i) {
-            client.componentWasDirty[i] = client.componentDirty[i];
-            client.componentDirty[i] = false;
+            client.componentWasDirty[i] = client.redrawFlags[i];
+            client.redrawFlags[i] = false;
          }
 
          client.currentCacheVersion = client.cycle * -1569527843;

@@ -168,8 +168,8 @@ public class GameConstants {
       // Dirty flags are copied and cleared before rootComponentCount may be reset below. That
       // reset would shrink this loop's bound.
       for (int index = 0; index < 460806697 * client.rootComponentCount; index++) {
-        client.componentWasDirty[index] = client.componentDirty[index];
-        client.componentDirty[index] = false;
+        client.componentWasDirty[index] = client.redrawFlags[index];
+        client.redrawFlags[index] = false;
       }
       client.currentCacheVersion = -1569527843 * client.cycle;
       TextureSize.refresh(-1, -1, (byte) -24);

@@ -24,8 +24,8 @@ public class GameRenderer {
             // per full turn. Mode 6 adds the active camera's angle scaled into that range, mode 2
             // uses the camera angle alone, and the other modes add angleOffset to it.
             if (VarpCondition.tickCount * 387947611 == 6) angle = client.yawOffset * 920752287 + (int)(PlayerState.sharedContext.computeHeading(-777203065) * 2607.5945876176133) & 0x3fff;
-            else if (2 == VarpCondition.tickCount * 387947611) angle = (int)client.cameraAngle & 0x3fff;
-            else angle = client.yawOffset * 920752287 + (int)client.cameraAngle & 0x3fff;
+            else if (2 == VarpCondition.tickCount * 387947611) angle = (int)client.cameraYaw & 0x3fff;
+            else angle = client.yawOffset * 920752287 + (int)client.cameraYaw & 0x3fff;
             // Offsets farther than half the larger viewport side plus 10 pixels are culled. For
             // example, a 500x300 view gives radius 260, so the offset (200, 170), with squared
             // length 68900 against 67600, is skipped.

@@ -204,16 +204,16 @@ public final class LimitedRandomAccessFile {
 	}
 	
 	/**
-	 * Reads one update block per index in client.npcUpdateIndices. Fields are read strictly in the
+	 * Reads one update block per index in client.updateIndices. Fields are read strictly in the
 	 * order of the flag checks below, so reordering any block misaligns every later read.
 	 */
 	static final void readPlayerSync(int unused) {
 		try  {
 			BitBuffer packetBuffer = client.connection.packetBuffer;
 
-			for (int entityUpdateIdx = 0; entityUpdateIdx < client.npcUpdateCount * 1101354535; entityUpdateIdx++) {
+			for (int entityUpdateIdx = 0; entityUpdateIdx < client.updateCount * 1101354535; entityUpdateIdx++) {
 
-				int entityIndex = client.npcUpdateIndices[entityUpdateIdx]; //Actor Index
+				int entityIndex = client.updateIndices[entityUpdateIdx]; //Actor Index
 
 				NpcEntity entity = ((NpcEntity) ((ObjectHolder) client.actorList.findEntry(entityIndex)).value);
 

@@ -191,23 +191,23 @@ public class MapUtil {
 						if (marked) {
 							// The height is read from the level one above the current plane.
 							int height = client.worldView.getSceneRendererWithFlag(-1522409321).heightMaps[-627155893 * SpriteLoader.nextHandle + 1].getHeight(x, y, (byte) 123);
-							if (client.maxHeights[level] < height) {
-								client.maxHeights[level] = height;
+							if (client.regionMinA[level] < height) {
+								client.regionMinA[level] = height;
 							}
 
 							// Tile to world units is a shift by 9, so x = 3 becomes 1536.
 							int worldX = x << 9;
 							int worldY = y << 9;
-							if (client.minXs[level] > worldX) {
-								client.minXs[level] = worldX;
-							} else if (client.maxXs[level] < worldX) {
-								client.maxXs[level] = worldX;
+							if (client.regionMinB[level] > worldX) {
+								client.regionMinB[level] = worldX;
+							} else if (client.regionMaxA[level] < worldX) {
+								client.regionMaxA[level] = worldX;
 							}
 
-							if (client.minYs[level] > worldY) {
-								client.minYs[level] = worldY;
-							} else if (client.maxYs[level] < worldY) {
-								client.maxYs[level] = worldY;
+							if (client.regionMinC[level] > worldY) {
+								client.regionMinC[level] = worldY;
+							} else if (client.regionMaxB[level] < worldY) {
+								client.regionMaxB[level] = worldY;
 							}
 						}
 
@@ -308,12 +308,12 @@ public class MapUtil {
 
 					// -1000000 means no tile was marked for this level. Otherwise the height gains
 					// 40 and the bounds grow by one tile (512) on every side.
-					if (client.maxHeights[level] != -1000000) {
-						client.maxHeights[level] += 40;
-						client.minXs[level] += -512;
-						client.maxXs[level] += 512;
-						client.maxYs[level] += 512;
-						client.minYs[level] += -512;
+					if (client.regionMinA[level] != -1000000) {
+						client.regionMinA[level] += 40;
+						client.regionMinB[level] += -512;
+						client.regionMaxA[level] += 512;
+						client.regionMaxB[level] += 512;
+						client.regionMinC[level] += -512;
 					}
 
 					return true;

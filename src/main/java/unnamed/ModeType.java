@@ -153,11 +153,11 @@ public class ModeType {
                     int viewWidth = -1842274367 * client.viewW;
                     int viewHeight = -57792941 * client.viewH;
                     TextureSize.setSize(viewX, viewY, (byte)-36);
-                    // Camera height is the largest of cameraTarget, the smoothed target shifted
+                    // Camera height is the largest of cameraPitch, the smoothed target shifted
                     // right by 8, and shake slot 4's amount plus 128. Height 800 gives distance
                     // 600 + 3 * 100 = 900, passed as 3600.
                     if (1 == 387947611 * VarpCondition.tickCount) {
-                        int cameraHeight = (int)client.cameraTarget;
+                        int cameraHeight = (int)client.cameraPitch;
                         if (-224073525 * client.cameraZoom >> 8 > cameraHeight) {
                             cameraHeight = client.cameraZoom * -224073525 >> 8;
                         }
@@ -167,11 +167,11 @@ public class ModeType {
                         }
 
                         // Yaw wraps into 0..16383, the 16384-step angle scale used throughout.
-                        int yaw = client.offsetZ * 292201989 + (int)client.cameraYawExtra & 16383;
+                        int yaw = client.offsetZ * 292201989 + (int)client.cameraYaw & 16383;
                         int distance = 600 + (cameraHeight >> 3) * 3;
                         ModelModifier.applyCameraPosition(821657291 * ObjectDefinition2.nextId, World.sampleHeight((int)position.vx, (int)position.vz, -627155893 * SpriteLoader.nextHandle, (byte)-41) - -1215072637 * client.cameraXOffset, -117982705 * Node.instanceCount, cameraHeight, yaw, distance << 2, viewHeight, -762352362);
                     } else if (VarpCondition.tickCount * 387947611 == 2) {
-                        int cameraHeight = (int)client.cameraTarget;
+                        int cameraHeight = (int)client.cameraPitch;
                         if (-224073525 * client.cameraZoom >> 8 > cameraHeight) {
                             cameraHeight = client.cameraZoom * -224073525 >> 8;
                         }
@@ -182,7 +182,7 @@ public class ModeType {
 
                         // Mode 2 ignores the base yaw and centres on the target tile instead of
                         // the focus position.
-                        int yaw = (int)client.cameraYawExtra & 16383;
+                        int yaw = (int)client.cameraYaw & 16383;
                         int distance = 600 + 3 * (cameraHeight >> 3);
                         ModelModifier.applyCameraPosition(821657291 * ObjectDefinition2.nextId, World.sampleHeight(client.targetTileX * 1813992605, 379092111 * client.targetTileY, -627155893 * SpriteLoader.nextHandle, (byte)-115) - -1215072637 * client.cameraXOffset, -117982705 * Node.instanceCount, cameraHeight, yaw, distance << 2, viewHeight, 174992119);
                     } else if (3 == 387947611 * VarpCondition.tickCount) {

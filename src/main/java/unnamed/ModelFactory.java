@@ -723,8 +723,8 @@ public class ModelFactory {
 	static final void opCheckValue(ScriptState state, byte dummy) {
 		try {
 			int valueId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			// Pushes 1 only when the registry entry's status equals 1, and 0 otherwise.
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = WidgetRegistry.instance.get(valueId, -295046655).status * -620888305 == 1 ? 1 : 0;
+			// Pushes 1 only when the item definition's interactType equals 1, and 0 otherwise.
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = WidgetRegistry.streamCache.loadDefinition(valueId, -295046655).interactType * -620888305 == 1 ? 1 : 0;
 		} catch (RuntimeException var6) {
 			throw ErrorWrapper.wrap(var6, "r.ado(" + ')');
 		}

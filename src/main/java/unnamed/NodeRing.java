@@ -952,8 +952,8 @@ public class NodeRing implements Iterable, Collection {
                   } else {
                      client.clickMarkerX = mouseX * -114241421;
                      client.clickMarkerY = mouseY * -593726741;
-                     client.clickMarkerState = -1120707737;
-                     client.clickMarkerTimer = 0;
+                     client.flashState = -1120707737;
+                     client.flashTimer = 0;
                   }
 
                   client.connection.sendPacket(movePacket, -109746435);
@@ -993,8 +993,8 @@ public class NodeRing implements Iterable, Collection {
                if(player != null) {
                   client.clickMarkerX = mouseX * -114241421;
                   client.clickMarkerY = mouseY * -593726741;
-                  client.clickMarkerState = 2053551822;
-                  client.clickMarkerTimer = 0;
+                  client.flashState = 2053551822;
+                  client.flashTimer = 0;
                   packet = PacketBuilder.createBuffer(playerOption, client.connection.cipher, 1409374737);
                   // Write order and byte variants (Add, Neg, Le, Middle) make up each packet's
                   // layout. Reordering them or swapping a variant changes what is sent.
@@ -1010,8 +1010,8 @@ public class NodeRing implements Iterable, Collection {
             if(16 == action) {
                client.clickMarkerX = mouseX * -114241421;
                client.clickMarkerY = mouseY * -593726741;
-               client.clickMarkerState = 2053551822;
-               client.clickMarkerTimer = 0;
+               client.flashState = 2053551822;
+               client.flashTimer = 0;
                packet = PacketBuilder.createBuffer(PacketType.useOnPlayer, client.connection.cipher, 1093106384);
                packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-1042307445)?1:0, -1138501993);
                packet.buffer.writeShortAdd(client.activeSpell * -1270826421, -1500795547);
@@ -1044,8 +1044,8 @@ public class NodeRing implements Iterable, Collection {
                   NpcEntity npc = (NpcEntity)holder.value;
                   client.clickMarkerX = -114241421 * mouseX;
                   client.clickMarkerY = -593726741 * mouseY;
-                  client.clickMarkerState = 2053551822;
-                  client.clickMarkerTimer = 0;
+                  client.flashState = 2053551822;
+                  client.flashTimer = 0;
                   OutgoingPacket npcPacket = PacketBuilder.createBuffer(npcOption, client.connection.cipher, 481387864);
                   npcPacket.buffer.writeByteComplement(ClientBootstrap.isFlagEnabled(-727400099)?1:0, -1867258124);
                   npcPacket.buffer.writeShort(target, -1302066108);
@@ -1078,8 +1078,8 @@ public class NodeRing implements Iterable, Collection {
                if(player != null) {
                   client.clickMarkerX = mouseX * -114241421;
                   client.clickMarkerY = -593726741 * mouseY;
-                  client.clickMarkerState = 2053551822;
-                  client.clickMarkerTimer = 0;
+                  client.flashState = 2053551822;
+                  client.flashTimer = 0;
                   packet = PacketBuilder.createBuffer(PacketType.useOnPlayer, client.connection.cipher, 735455103);
                   packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-932967261)?1:0, 562532089);
                   packet.buffer.writeShortAdd(-1270826421 * client.activeSpell, -499834683);
@@ -1109,8 +1109,8 @@ public class NodeRing implements Iterable, Collection {
             if(objectOption != null) {
                client.clickMarkerX = -114241421 * mouseX;
                client.clickMarkerY = mouseY * -593726741;
-               client.clickMarkerState = 2053551822;
-               client.clickMarkerTimer = 0;
+               client.flashState = 2053551822;
+               client.flashTimer = 0;
                OutgoingPacket objectPacket = PacketBuilder.createBuffer(objectOption, client.connection.cipher, 727279876);
                // Sends the upper 32 bits of tag with the sign bit cleared. For example, a tag of
                // 0x0000000500000007 gives 5 here, while target is 7.
@@ -1125,8 +1125,8 @@ public class NodeRing implements Iterable, Collection {
             if(17 == action) {
                client.clickMarkerX = -114241421 * mouseX;
                client.clickMarkerY = mouseY * -593726741;
-               client.clickMarkerState = 2053551822;
-               client.clickMarkerTimer = 0;
+               client.flashState = 2053551822;
+               client.flashTimer = 0;
                OutgoingPacket groundPacket = PacketBuilder.createBuffer(PacketType.useOnGroundItem, client.connection.cipher, -220253047);
                groundPacket.buffer.writeShortLe(sceneX + base.x * 1173341559, (byte)50);
                groundPacket.buffer.writeIntLE(1007365709 * SceneBase2.objectCount, -988479397);
@@ -1144,8 +1144,8 @@ public class NodeRing implements Iterable, Collection {
                client.clickMarkerY = -593726741 * mouseY;
                // Walk-style actions (23, 59 and the non-teleport branch of 60) store a different
                // clickType than the entity interactions.
-               client.clickMarkerState = -1120707737;
-               client.clickMarkerTimer = 0;
+               client.flashState = -1120707737;
+               client.flashTimer = 0;
                OutgoingPacket tilePacket = PacketBuilder.createBuffer(PacketType.useOnTile, client.connection.cipher, 1306107181);
                tilePacket.buffer.writeIntLE(SceneBase2.objectCount * 1007365709, -621613119);
                tilePacket.buffer.writeShort(sceneX + 1173341559 * base.x, -1484473467);
@@ -1159,8 +1159,8 @@ public class NodeRing implements Iterable, Collection {
             if(action == 2) {
                client.clickMarkerX = -114241421 * mouseX;
                client.clickMarkerY = mouseY * -593726741;
-               client.clickMarkerState = 2053551822;
-               client.clickMarkerTimer = 0;
+               client.flashState = 2053551822;
+               client.flashTimer = 0;
                OutgoingPacket objectUsePacket = PacketBuilder.createBuffer(PacketType.useOnObject, client.connection.cipher, -992695844);
                objectUsePacket.buffer.writeShortLEOffset(-1525745155 * client.activeItem, 1960454491);
                objectUsePacket.buffer.writeIntMiddle(1007365709 * SceneBase2.objectCount, (byte)127);
@@ -1206,8 +1206,8 @@ public class NodeRing implements Iterable, Collection {
                } else {
                   client.clickMarkerX = mouseX * -114241421;
                   client.clickMarkerY = mouseY * -593726741;
-                  client.clickMarkerState = -1120707737;
-                  client.clickMarkerTimer = 0;
+                  client.flashState = -1120707737;
+                  client.flashTimer = 0;
                   OutgoingPacket clickPacket = PacketBuilder.createBuffer(PacketType.clickTile, client.connection.cipher, 1196541924);
                   clickPacket.buffer.writeShortLe(base.y * -2081556113 + sceneY, (byte)77);
                   clickPacket.buffer.writeShort(1173341559 * base.x + sceneX, -341691970);
@@ -1221,8 +1221,8 @@ public class NodeRing implements Iterable, Collection {
                   NpcEntity npcTarget = (NpcEntity)npcHolder.value;
                   client.clickMarkerX = -114241421 * mouseX;
                   client.clickMarkerY = mouseY * -593726741;
-                  client.clickMarkerState = 2053551822;
-                  client.clickMarkerTimer = 0;
+                  client.flashState = 2053551822;
+                  client.flashTimer = 0;
                   OutgoingPacket npcUsePacket = PacketBuilder.createBuffer(PacketType.useOnNpc, client.connection.cipher, 597883358);
                   npcUsePacket.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-1184143749)?1:0, -513432698);
                   npcUsePacket.buffer.writeIntMiddle(1007365709 * SceneBase2.objectCount, (byte)111);
@@ -1252,8 +1252,8 @@ public class NodeRing implements Iterable, Collection {
             if(groundItemOption != null) {
                client.clickMarkerX = -114241421 * mouseX;
                client.clickMarkerY = mouseY * -593726741;
-               client.clickMarkerState = 2053551822;
-               client.clickMarkerTimer = 0;
+               client.flashState = 2053551822;
+               client.flashTimer = 0;
                OutgoingPacket groundItemPacket = PacketBuilder.createBuffer(groundItemOption, client.connection.cipher, -1408917571);
                groundItemPacket.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-2084457704)?1:0, -910471098);
                groundItemPacket.buffer.writeShortAdd(target, 63447993);

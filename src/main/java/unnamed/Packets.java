@@ -250,13 +250,13 @@ public class Packets {
                             npcEntity2.speedParam = 1120293253 * client.cycle;
                         }
                     }
-                    // objectCache keys pack plane << 28 | y << 14 | x, so x and y must stay within
+                    // objectStacks keys pack plane << 28 | y << 14 | x, so x and y must stay within
                     // 0..16383. For example, plane 1 with x = y = 3200 gives 268435456 + 52428800
                     // + 3200 = 320867456.
                     if (pathWalker.grid instanceof SpawnedSprite) {
                         int spriteChunkX = chunkX + focusTile.x * 1173341559;
                         int spriteChunkY = -2081556113 * focusTile.y + chunkY;
-                        LogoutHandler spriteRegion = (LogoutHandler) client.objectCache.findEntry(((TileScene) pathWalker.grid).plane << 28 | spriteChunkY << 14 | spriteChunkX);
+                        LogoutHandler spriteRegion = (LogoutHandler) client.objectStacks.findEntry(((TileScene) pathWalker.grid).plane << 28 | spriteChunkY << 14 | spriteChunkX);
                         if (null != spriteRegion) {
                             int selectionIndex = 0;
                             // selectionIndex is the loc's position in the region list and is

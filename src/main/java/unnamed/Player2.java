@@ -38,7 +38,6 @@ public final class Player2 {
     static boolean obfuscated;
     static boolean loaded;
     static boolean redrawRequired;
-    static int renderMode;
     // The value is not in this tree.
     static SoundPlayer display;
     static int count;

@@ -33,7 +33,7 @@ public final class PlayerState implements Iterable {
 	 */
 	static int lastTileX;
 	static int lastTileY;
-	/** Set false each time a new destination is stored. */
+	/** Set false each time the player picks a destination; true when a type 14 update (WeakIdentityMap) sets it. */
 	static boolean destinationFlag;
 	/**
 	 * The map-function markers of the locs found by the reachability scan (Token.markReachable fills

@@ -468,7 +468,7 @@ public class PositionTracker extends SceneRenderer {
             // View mode 4 walks the scene entry list. Every other mode walks players first and
             // then NPCs, and the index decides which list applies.
             if(4 == -1733889747 * client.clientMode) {
-                entityCount = SettingsState.entries.length;
+                entityCount = DefinitionLoader.spriteDefs.length;
             } else {
                 entityCount = playerCount + 830902889 * client.trackedCount;
             }
@@ -477,19 +477,19 @@ public class PositionTracker extends SceneRenderer {
                 Actor actor;
                 ObjectDefinition3 npcDefinition = null;
                 if(4 == -1733889747 * client.clientMode) {
-                    SceneEntry entry = SettingsState.entries[index];
-                    // Entries marked not visible or on another plane are skipped before any
+                    AnimationSlot entry = DefinitionLoader.spriteDefs[index];
+                    // Entries not built yet (not ready) or on another plane are skipped before any
                     // projection.
-                    if(!entry.visible) {
+                    if(!entry.ready) {
                         continue;
                     }
 
-                    actor = entry.getActor(1367750452);
+                    actor = entry.getActive(1367750452);
                     if(1105087307 * actor.plane != -1217238501 * client.plane) {
                         continue;
                     }
 
-                    if(1184016055 * entry.index >= 0) {
+                    if(1184016055 * entry.typeId >= 0) {
                         npcDefinition = ((NpcEntity)actor).definition;
                         // Definitions with transforms are resolved against the current varps. A
                         // null result means the NPC has no form in this state and is not drawn.

@@ -43,14 +43,14 @@ public class ResourceCache6 {
                   TaskBase nested = new FixedValueResult(key, val, entry.priority);
                   this.table.insertNode(nested, ((LinkedNode2) entry).key * 9213653822186543839L);
                   this.order.addLast(nested, -1108133908);
-                  nested.age = 0L;
+                  nested.stamp = 0L;
                   entry.markRemoved(-1746449744);
                   entry.release((byte)1);
                } else {
                   // Putting the hit at the tail of order keeps the least recently used entries at
                   // the head, where the insert methods evict from.
                   this.order.addLast(entry, -602375010);
-                  entry.age = 0L;
+                  entry.stamp = 0L;
                }
 
                return val;
@@ -120,7 +120,7 @@ public class ResourceCache6 {
          TaskBase node = new FixedValueResult(keyLike, value, size);
          this.table.insertNode(node, keyLike.getSpan());
          this.order.addLast(node, -247244693);
-         node.age = 0L;
+         node.stamp = 0L;
       }
    }
 
@@ -138,12 +138,12 @@ public class ResourceCache6 {
                   TaskBase fresh = new FixedValueResult(keyLike, value, entry.priority);
                   this.table.insertNode(fresh, ((LinkedNode2) entry).key * 9213653822186543839L);
                   this.order.addLast(fresh, -2042645980);
-                  fresh.age = 0L;
+                  fresh.stamp = 0L;
                   entry.markRemoved(-1190190093);
                   entry.release((byte)1);
                } else {
                   this.order.addLast(entry, -51677803);
-                  entry.age = 0L;
+                  entry.stamp = 0L;
                }
 
                return value;
@@ -211,7 +211,7 @@ public class ResourceCache6 {
          TaskBase node = new FixedValueResult(keyLike, element, weight);
          this.table.insertNode(node, keyLike.getSpan());
          this.order.addLast(node, -1137505250);
-         node.age = 0L;
+         node.stamp = 0L;
       }
    }
 
@@ -297,7 +297,7 @@ public class ResourceCache6 {
          TaskBase node = new FixedValueResult(key, value, cost);
          this.table.insertNode(node, key.getSpan());
          this.order.addLast(node, -240714537);
-         node.age = 0L;
+         node.stamp = 0L;
       }
    }
 
@@ -320,11 +320,11 @@ public class ResourceCache6 {
                this.freeSpace += node.priority;
             }
          } else {
-            node.age += -3571761144534650495L;
+            node.stamp += -3571761144534650495L;
             // Past maxAge, the entry is swapped for a SoftValueEntity with the same owner, value
             // and weight. The new node is linked next to the old one, so its place in order stays
             // the same. freeSpace does not change, because the weight moves across.
-            if(node.age * 281202903362440833L > maxAge) {
+            if(node.stamp * 281202903362440833L > maxAge) {
                SoftValueEntity softEntry = new SoftValueEntity(node.owner, node.poll(), node.priority);
                this.table.insertNode(softEntry, ((LinkedNode2) node).key * 9213653822186543839L);
                XpTable.linkAfter(softEntry, node, (byte)5);
@@ -348,8 +348,8 @@ public class ResourceCache6 {
                this.freeSpace += node.priority;
             }
          } else {
-            node.age += -3571761144534650495L;
-            if(node.age * 281202903362440833L > maxAge) {
+            node.stamp += -3571761144534650495L;
+            if(node.stamp * 281202903362440833L > maxAge) {
                SoftValueEntity softEntry = new SoftValueEntity(node.owner, node.poll(), node.priority);
                this.table.insertNode(softEntry, ((LinkedNode2) node).key * 9213653822186543839L);
                XpTable.linkAfter(softEntry, node, (byte)-89);
@@ -373,8 +373,8 @@ public class ResourceCache6 {
                this.freeSpace += node.priority;
             }
          } else {
-            node.age += -3571761144534650495L;
-            if(node.age * 281202903362440833L > maxAge) {
+            node.stamp += -3571761144534650495L;
+            if(node.stamp * 281202903362440833L > maxAge) {
                SoftValueEntity softEntry = new SoftValueEntity(node.owner, node.poll(), node.priority);
                this.table.insertNode(softEntry, ((LinkedNode2) node).key * 9213653822186543839L);
                XpTable.linkAfter(softEntry, node, (byte)-126);
@@ -398,8 +398,8 @@ public class ResourceCache6 {
                this.freeSpace += node.priority;
             }
          } else {
-            node.age += -3571761144534650495L;
-            if(node.age * 281202903362440833L > maxAge) {
+            node.stamp += -3571761144534650495L;
+            if(node.stamp * 281202903362440833L > maxAge) {
                SoftValueEntity softEntry = new SoftValueEntity(node.owner, node.poll(), node.priority);
                this.table.insertNode(softEntry, ((LinkedNode2) node).key * 9213653822186543839L);
                XpTable.linkAfter(softEntry, node, (byte)50);
@@ -460,12 +460,12 @@ public class ResourceCache6 {
                   TaskBase copy = new FixedValueResult(lookupKey, value, node.priority);
                   this.table.insertNode(copy, ((LinkedNode2) node).key * 9213653822186543839L);
                   this.order.addLast(copy, -1841903403);
-                  copy.age = 0L;
+                  copy.stamp = 0L;
                   node.markRemoved(-73160356);
                   node.release((byte)1);
                } else {
                   this.order.addLast(node, -1141789204);
-                  node.age = 0L;
+                  node.stamp = 0L;
                }
 
                return value;

@@ -925,7 +925,7 @@ public class SceneManager {
 					position.release();
 				}
 			}
-			ModelCache[] effects = client.effects;
+			ModelCache[] effects = client.hintArrows;
 			for(int i = 0; i < effects.length; ++i) {
 				ModelCache effect = effects[i];
 				if(effect != null) {
@@ -3227,7 +3227,7 @@ public class SceneManager {
 				position.release();
 			}
 		}
-		ModelCache[] effects = client.effects;
+		ModelCache[] effects = client.hintArrows;
 		for(int i = 0; i < effects.length; ++i) {
 			ModelCache effect = effects[i];
 			if(effect != null) {

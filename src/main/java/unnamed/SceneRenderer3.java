@@ -175,7 +175,7 @@ public class SceneRenderer3 {
 					originY = client.targetTileY * 379092111;
 					// Masking with 16383 keeps the angle in 0..16383. For example, -1 becomes
 					// 16383.
-					angle = (int) (-client.cameraYawRaw) & 16383;
+					angle = (int) (-client.cameraYaw) & 16383;
 					zoom = 4096;
 				} else {
 					Vector3 focus = client.sharedBuffer.getTransform().vector;
@@ -185,11 +185,11 @@ public class SceneRenderer3 {
 					if (6 == 387947611 * VarpCondition.tickCount) {
 						angle = (int) (-(PlayerState.sharedContext.computeHeading(-1292312891) * 2607.5945876176133)) + 920752287 * client.yawOffset & 16383;
 					} else {
-						angle = (int) (-client.cameraYawRaw) + client.yawOffset * 920752287 & 16383;
+						angle = (int) (-client.cameraYaw) + client.yawOffset * 920752287 & 16383;
 					}
 
 					// Zoom is 4096 minus the offset term, so a larger offset zooms out.
-					zoom = 4096 - client.zoomOffset * 829287824;
+					zoom = 4096 - client.zoomLevel * 829287824;
 				}
 
 				// Origins are divided by 128, then offset by 48. An originX of 6400 gives 48 + 50
@@ -233,7 +233,7 @@ public class SceneRenderer3 {
 					CacheIndexFile.drawModel(dst, buffer, layer, x, y, markX, markY, def.mapFunction * 1584282135, (byte) -30);
 				}
 
-				for (LogoutHandler entry = (LogoutHandler) client.hitQueue.rewindNext((byte) -82); null != entry; entry = (LogoutHandler) client.hitQueue.nextFromCursor(1543255085)) {
+				for (LogoutHandler entry = (LogoutHandler) client.objectStacks.rewindNext((byte) -82); null != entry; entry = (LogoutHandler) client.objectStacks.nextFromCursor(1543255085)) {
 					// After multiplying, bits 28..29 hold the level, 0..13 hold x and 14..27 hold
 					// y. This order differs from renderData.ids.
 					int level = (int) (entry.key * 9213653822186543839L >> 28 & 3L);

@@ -384,7 +384,7 @@ public class ScriptDecoder {
                 // Example: a packed value of 43 gives shape 43 >> 2 = 10 and rotation 43 & 3 = 3.
                 int shape = packedType >> 2;
                 int rotation = packedType & 3;
-                int layer = client.locLayers[shape];
+                int layer = client.objectLayers[shape];
                 int locId = buffer.readIntME(1047783973);
                 int extra = buffer.readUnsignedByteAdd(544438208);
                 int packedPosition = buffer.readInt((byte) -25);
@@ -2405,9 +2405,9 @@ public class ScriptDecoder {
                         String text;
                         if (typed) {
                             effects &= 0x7fff;
-                            TypedMessage message = TypedMessages.read(buffer, (byte) 0);
-                            typeId = 1703450935 * message.typeId;
-                            text = message.type.buildText(buffer, (byte) 62);
+                            ViewState message = LinkedNode2.readEntry(buffer, (byte) 0);
+                            typeId = 1703450935 * message.index;
+                            text = message.definition.buildText(buffer, (byte) 62);
                         } else {
                             text = Cp1252.stripTags(FileChooserTask.readString(buffer, -957916787), (byte) 50);
                         }

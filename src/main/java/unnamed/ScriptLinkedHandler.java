@@ -92,9 +92,9 @@ public class ScriptLinkedHandler implements ListenerCallbacks {
         try {
             int index = state.intStack[(state.stackPointer -= -244478321)
                     * -1658466193];
-            // If the entry list is absent or the index is not below the entry count, 0 is pushed
+            // If the member list is absent or the index is not below the entry count, 0 is pushed
             // instead of an entry value.
-            if (null != client.entryList && index < ClanChat.memberCount
+            if (null != ClanMemberList.members && index < ClanChat.memberCount
                     * 945743223) {
                 state.intStack[(state.stackPointer -= 244478321) * -1658466193
                         - 1] = ClanMemberList.members[index].world * -2124557325;

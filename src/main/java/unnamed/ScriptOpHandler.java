@@ -100,7 +100,7 @@ public abstract class ScriptOpHandler {
         // starting at x=10, because 0 + 10 > 10 is false.
         if (rectangle.width + rectangle.x > x && rectangle.x < x + width
             && rectangle.height + rectangle.y > y && rectangle.y < y + height) {
-          client.componentDirty[index] = true;
+          client.redrawFlags[index] = true;
         }
       }
 

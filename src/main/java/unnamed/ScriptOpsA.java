@@ -163,8 +163,8 @@ public class ScriptOpsA implements ListenerCallbacks {
                         rotation += 16384;
                     }
                 } else {
-                    int height = (int) client.cameraTarget;
-                    // Height is the largest of cameraTarget, cameraZoom >> 8 and, when
+                    int height = (int) client.cameraPitch;
+                    // Height is the largest of cameraPitch, cameraZoom >> 8 and, when
                     // shake slot 4 is active, its amount plus 128.
                     if (-224073525 * client.cameraZoom >> 8 > height) {
                         height = -224073525 * client.cameraZoom >> 8;
@@ -172,7 +172,7 @@ public class ScriptOpsA implements ListenerCallbacks {
                     if (client.shakeActive[4] && client.shakeAmount[4] + 128 > height) {
                         height = client.shakeAmount[4] + 128;
                     }
-                    int intensity = (int) client.cameraYawExtra + client.offsetZ * 292201989 & 0x3fff;
+                    int intensity = (int) client.cameraYaw + client.offsetZ * 292201989 & 0x3fff;
                     Vector3 pos = client.sharedBuffer.getTransform().vector;
                     ModelModifier.applyCameraPosition(ObjectDefinition2.nextId * 821657291,
                             World.sampleHeight((int) pos.vx, (int) pos.vz, -627155893 * SpriteLoader.nextHandle, (byte) -100) - client.cameraXOffset * -1215072637,

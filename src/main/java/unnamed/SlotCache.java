@@ -37,19 +37,19 @@ public final class SlotCache implements SlotStore {
 
     public int findFreeSlot(boolean flag) {
         long now = MonotonicClock.currentTime(1420687551);
-        SlotNode entry = (SlotNode) (flag
+        IdHolder entry = (IdHolder) (flag
                 ? this.nodeTable.rewindNext((byte) -14)
                 : this.nodeTable.nextFromCursor(-1267711562));
 
         while (null != entry) {
             // An entry counts as expired once its tick, with the flag bit masked off, is below
             // now. Entries that have not expired are skipped and stay in the table.
-            if ((FLAG_MASK & 4010135995692582311L * entry.expiryTick) < now) {
+            if ((FLAG_MASK & 4010135995692582311L * entry.id) < now) {
                 // An expired entry without the flag bit carries no pending value, so it is
                 // released and the scan continues. A flagged entry has its pending value
                 // committed, is released, and its index is returned, so each call commits at most
                 // one slot.
-                if (FLAG_SET_BIT != (FLAG_SET_BIT & 4010135995692582311L * entry.expiryTick)) {
+                if (FLAG_SET_BIT != (FLAG_SET_BIT & 4010135995692582311L * entry.id)) {
                     entry.unlinkChecked(-1699788990);
                 } else {
                     // The slot index is read back from the node, so the entry must have been
@@ -61,7 +61,7 @@ public final class SlotCache implements SlotStore {
                 }
             }
 
-            entry = (SlotNode) this.nodeTable.nextFromCursor(1501141801);
+            entry = (IdHolder) this.nodeTable.nextFromCursor(1501141801);
         }
 
         // A result of -1 means no flagged entry has expired. It is not a valid array index.
@@ -78,18 +78,18 @@ public final class SlotCache implements SlotStore {
         try {
             this.pendingSlots[collection.nodeIndex * -1086992919] = slot;
 
-            SlotNode entry = (SlotNode) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
+            IdHolder entry = (IdHolder) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
 
             if (null != entry) {
                 // FLAG_SET_BIT + ONE is a flagged tick of 1, which any real clock value already
                 // passes. A new entry built with it is committed by the next scan.
-                if (FLAG_SET_BIT + ONE != 4010135995692582311L * entry.expiryTick) {
-                    entry.expiryTick = ((FLAG_SET_BIT | (MonotonicClock.currentTime(2109962082) + TIMEOUT_TICKS))) * 3583039867473678871L;
+                if (FLAG_SET_BIT + ONE != 4010135995692582311L * entry.id) {
+                    entry.id = ((FLAG_SET_BIT | (MonotonicClock.currentTime(2109962082) + TIMEOUT_TICKS))) * 3583039867473678871L;
                 }
             } else {
                 // A new entry is flagged with tick 1, so the next findFreeSlot scan commits the
                 // pending value right away instead of waiting TIMEOUT_TICKS.
-                entry = new SlotNode(FLAG_SET_BIT + ONE);
+                entry = new IdHolder(FLAG_SET_BIT + ONE);
                 this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
             }
         } catch (RuntimeException exception) {
@@ -103,26 +103,26 @@ public final class SlotCache implements SlotStore {
     public void markPendingSlot(ScriptNode collection, int slot) {
         this.pendingSlots[collection.nodeIndex * -1086992919] = slot;
 
-        SlotNode entry = (SlotNode) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
+        IdHolder entry = (IdHolder) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
 
         if (null == entry) {
-            entry = new SlotNode(FLAG_SET_BIT + ONE);
+            entry = new IdHolder(FLAG_SET_BIT + ONE);
             this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
-        } else if (FLAG_SET_BIT + ONE != 4010135995692582311L * entry.expiryTick) {
-            entry.expiryTick = ((FLAG_SET_BIT | (MonotonicClock.currentTime(-1101424327) + TIMEOUT_TICKS))) * 3583039867473678871L;
+        } else if (FLAG_SET_BIT + ONE != 4010135995692582311L * entry.id) {
+            entry.id = ((FLAG_SET_BIT | (MonotonicClock.currentTime(-1101424327) + TIMEOUT_TICKS))) * 3583039867473678871L;
         }
     }
 
     public void markPendingSlotAlt(ScriptNode collection, int slot) {
         this.pendingSlots[collection.nodeIndex * -1086992919] = slot;
 
-        SlotNode entry = (SlotNode) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
+        IdHolder entry = (IdHolder) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
 
         if (null == entry) {
-            entry = new SlotNode(FLAG_SET_BIT + ONE);
+            entry = new IdHolder(FLAG_SET_BIT + ONE);
             this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
-        } else if (FLAG_SET_BIT + ONE != 4010135995692582311L * entry.expiryTick) {
-            entry.expiryTick = ((FLAG_SET_BIT | (MonotonicClock.currentTime(1743703778) + TIMEOUT_TICKS))) * 3583039867473678871L;
+        } else if (FLAG_SET_BIT + ONE != 4010135995692582311L * entry.id) {
+            entry.id = ((FLAG_SET_BIT | (MonotonicClock.currentTime(1743703778) + TIMEOUT_TICKS))) * 3583039867473678871L;
         }
     }
 
@@ -131,14 +131,14 @@ public final class SlotCache implements SlotStore {
         try {
             this.valueSlots[-1086992919 * collection.nodeIndex] = value;
 
-            SlotNode entry = (SlotNode) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
+            IdHolder entry = (IdHolder) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
 
             if (null != entry) {
-                entry.expiryTick = (MonotonicClock.currentTime(1342801504) + TIMEOUT_TICKS) * 3583039867473678871L;
+                entry.id = (MonotonicClock.currentTime(1342801504) + TIMEOUT_TICKS) * 3583039867473678871L;
             } else {
                 // Ticks passed to the constructor are raw, while ticks stored through the field
                 // are multiplied. The constructor is taken to apply that encoding itself.
-                entry = new SlotNode(MonotonicClock.currentTime(1871859507) + TIMEOUT_TICKS);
+                entry = new IdHolder(MonotonicClock.currentTime(1871859507) + TIMEOUT_TICKS);
                 this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
             }
         } catch (RuntimeException exception) {
@@ -150,12 +150,12 @@ public final class SlotCache implements SlotStore {
     public void setValue(ScriptNode collection, int value) {
         this.valueSlots[-1086992919 * collection.nodeIndex] = value;
 
-        SlotNode entry = (SlotNode) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
+        IdHolder entry = (IdHolder) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
 
         if (null != entry) {
-            entry.expiryTick = (MonotonicClock.currentTime(-2053910878) + TIMEOUT_TICKS) * 3583039867473678871L;
+            entry.id = (MonotonicClock.currentTime(-2053910878) + TIMEOUT_TICKS) * 3583039867473678871L;
         } else {
-            entry = new SlotNode(MonotonicClock.currentTime(841763648) + TIMEOUT_TICKS);
+            entry = new IdHolder(MonotonicClock.currentTime(841763648) + TIMEOUT_TICKS);
             this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
         }
     }
@@ -164,12 +164,12 @@ public final class SlotCache implements SlotStore {
     public void setValueAlt(ScriptNode collection, int value) {
         this.valueSlots[-1086992919 * collection.nodeIndex] = value;
 
-        SlotNode entry = (SlotNode) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
+        IdHolder entry = (IdHolder) this.nodeTable.findEntry(-1086992919 * collection.nodeIndex);
 
         if (null != entry) {
-            entry.expiryTick = (MonotonicClock.currentTime(756532522) + TIMEOUT_TICKS) * 3583039867473678871L;
+            entry.id = (MonotonicClock.currentTime(756532522) + TIMEOUT_TICKS) * 3583039867473678871L;
         } else {
-            entry = new SlotNode(MonotonicClock.currentTime(-388704314) + TIMEOUT_TICKS);
+            entry = new IdHolder(MonotonicClock.currentTime(-388704314) + TIMEOUT_TICKS);
             this.nodeTable.insertNode(entry, collection.nodeIndex * -1086992919);
         }
     }
@@ -310,13 +310,13 @@ public final class SlotCache implements SlotStore {
     public int findFreeValueSlot(boolean flag, int dummy) {
         try {
             long now = MonotonicClock.currentTime(-1501804929);
-            SlotNode entry = (SlotNode) (flag
+            IdHolder entry = (IdHolder) (flag
                     ? this.nodeTable.rewindNext((byte) -86)
                     : this.nodeTable.nextFromCursor(172111122));
 
             while (null != entry) {
-                if ((FLAG_MASK & 4010135995692582311L * entry.expiryTick) < now) {
-                    if (FLAG_SET_BIT != (FLAG_SET_BIT & 4010135995692582311L * entry.expiryTick)) {
+                if ((FLAG_MASK & 4010135995692582311L * entry.id) < now) {
+                    if (FLAG_SET_BIT != (FLAG_SET_BIT & 4010135995692582311L * entry.id)) {
                         entry.unlinkChecked(-96516872);
                     } else {
                         int index = (int) (9213653822186543839L * entry.key);
@@ -326,7 +326,7 @@ public final class SlotCache implements SlotStore {
                     }
                 }
 
-                entry = (SlotNode) this.nodeTable.nextFromCursor(-128468229);
+                entry = (IdHolder) this.nodeTable.nextFromCursor(-128468229);
             }
 
             return -1;

@@ -274,8 +274,8 @@ public class SlotKind {
 			// stack depth is the same either way.
 			final int index = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
 	
-			// Pushes the empty string when there is no entry table or index >= entryCount.
-			if (null != client.entryTable && index < ClanChat.memberCount * 945743223) {
+			// Pushes the empty string when there is no member list or index >= memberCount.
+			if (null != ClanMemberList.members && index < ClanChat.memberCount * 945743223) {
 				script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = ClanMemberList.members[index].name;
 			} else {
 				script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = "";

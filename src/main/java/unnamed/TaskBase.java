@@ -9,12 +9,6 @@ public abstract class TaskBase extends LinkNode {
 	final KeyLike owner;
 
 	/**
-	 * Ticks since the entry was last used, advanced by -3571761144534650495L and read as
-	 * age * 281202903362440833L.
-	 */
-	long age;
-
-	/**
 	 * index is stored unscaled as priority; owner and priority are fixed after construction.
 	 */
 	TaskBase(KeyLike owner, int index) {

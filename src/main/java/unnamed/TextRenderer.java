@@ -1737,7 +1737,7 @@ public abstract class TextRenderer {
 
 	public static final boolean isEnabled(int dummy) {
 		try {
-			return 1259310705 * Player2.renderMode != 0;
+			return 1259310705 * Player2.loginStage != 0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "dg.e(" + ')');
 		}

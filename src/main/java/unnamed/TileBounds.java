@@ -127,8 +127,8 @@ public class TileBounds extends LinkedNode2
 			// The two stack pointer updates use opposite steps, so the pointer ends where it
 			// started and the result fills a slot below it.
 			int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-			// 0 is pushed instead when apLoader is null or the index is not below the count.
-			if ((null != client.apLoader) && (index < ClanChat.memberCount * 945743223))
+			// 0 is pushed instead when the member list is null or the index is not below the count.
+			if ((null != ClanMemberList.members) && (index < ClanChat.memberCount * 945743223))
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ClanMemberList.members[index].rank;
 			else
 				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;

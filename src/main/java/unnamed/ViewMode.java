@@ -86,8 +86,8 @@ public class ViewMode
             // item redraws everywhere.
             if (client.dragTarget != null && client.dragMode == HitTest.DRAG) {
                 client.fullRedraw = true;
-                client.dirtyX = 0;
-                client.dirtyY = 0;
+                client.dragAreaX = 0;
+                client.dragAreaY = 0;
                 client.dragAreaWidth = -357431097 * client.canvasWidth;
                 client.dragAreaHeight = client.canvasHeight * -573160209;
             }

@@ -266,9 +266,9 @@ class WalkingEntity extends TileRegionEntity {
 	    // the model has templates or trees; otherwise the current one is kept, even when it is
 	    // null.
 	    if((null == renderer || renderer.released) && (pieces != null || null != faces))
-		renderer = ClientListener.obtain(client.displayContext, true);
+		renderer = ClientListener.obtain(client.cycle, true);
 	    if(renderer != null) {
-		renderer.update(scene, client.displayContext, pieces, faces, false);
+		renderer.update(scene, client.cycle, pieces, faces, false);
 		// Passes the cell bounds last set by tick or by the start, stop and update hooks.
 		renderer.setCount(plane, minX, maxX, minY, maxY);
 	    }
@@ -444,9 +444,9 @@ class WalkingEntity extends TileRegionEntity {
 	NodeTemplate[] pieces = model.getTemplates();
 	TreeNode[] faces = model.getTrees();
 	if((null == renderer || renderer.released) && (pieces != null || null != faces))
-	    renderer = ClientListener.obtain(client.displayContext, true);
+	    renderer = ClientListener.obtain(client.cycle, true);
 	if(renderer != null) {
-	    renderer.update(scene, client.displayContext, pieces, faces, false);
+	    renderer.update(scene, client.cycle, pieces, faces, false);
 	    renderer.setCount(plane, minX, maxX, minY, maxY);
 	}
     }
@@ -457,9 +457,9 @@ class WalkingEntity extends TileRegionEntity {
 	NodeTemplate[] pieces = model.getTemplates();
 	TreeNode[] faces = model.getTrees();
 	if((null == renderer || renderer.released) && (pieces != null || null != faces))
-	    renderer = ClientListener.obtain(client.displayContext, true);
+	    renderer = ClientListener.obtain(client.cycle, true);
 	if(renderer != null) {
-	    renderer.update(scene, client.displayContext, pieces, faces, false);
+	    renderer.update(scene, client.cycle, pieces, faces, false);
 	    renderer.setCount(plane, minX, maxX, minY, maxY);
 	}
     }
@@ -470,9 +470,9 @@ class WalkingEntity extends TileRegionEntity {
 	NodeTemplate[] pieces = model.getTemplates();
 	TreeNode[] faces = model.getTrees();
 	if((null == renderer || renderer.released) && (pieces != null || null != faces))
-	    renderer = ClientListener.obtain(client.displayContext, true);
+	    renderer = ClientListener.obtain(client.cycle, true);
 	if(renderer != null) {
-	    renderer.update(scene, client.displayContext, pieces, faces, false);
+	    renderer.update(scene, client.cycle, pieces, faces, false);
 	    renderer.setCount(plane, minX, maxX, minY, maxY);
 	}
     }
@@ -731,16 +731,16 @@ class WalkingEntity extends TileRegionEntity {
 		Actor actor = null;
 
 		// When clientMode decodes to 4, targetIndex minus one selects an entry of
-		// SettingsState.entries, whose actor is used.
+		// DefinitionLoader.spriteDefs, whose actor is used.
 		if(client.clientMode * -1733889747 == 4) {
-		    actor = SettingsState.entries[-1618220933 * targetIndex - 1].getActor(1412910854);
+		    actor = DefinitionLoader.spriteDefs[-1618220933 * targetIndex - 1].getActive(1412910854);
 		} else if(targetIndex * -1618220933 < 0) {
 		    // A negative value encodes a player index as -value - 1, so -3 selects index 2; the
 		    // local player comes from the shared buffer.
 		    int index = -(-1618220933 * targetIndex) - 1;
 		    if(client.localPlayerIndex * -1170901053 == index)
 			actor = client.sharedBuffer;
-		    else actor = client.actors[index];
+		    else actor = client.players[index];
 		} else {
 		    // A positive value encodes a node key as value - 1; a missing node leaves the actor
 		    // null, and nothing moves.

@@ -620,9 +620,9 @@ public final class WeakIdentityMap {
 				} else if (type == 13) {
 					ComponentLookup.lookup((int) key, -1928096001).modelKey = update.valueA * 83831639;
 				} else if (type == 14) {
-					PendingPosition.active = true;
-					PendingPosition.x = update.valueA * -284296271;
-					PendingPosition.y = update.valueB * 2034840701;
+					PlayerState.destinationFlag = true;
+					PlayerState.lastTileX = update.valueA * -284296271;
+					PlayerState.lastTileY = update.valueB * 2034840701;
 				} else if (15 == type) {
 					ComponentLookup.lookup((int) key, -1908529705).animationId = -457149847 * update.valueA;
 				} else if (21 == type) {

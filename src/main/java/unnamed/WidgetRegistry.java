@@ -19,7 +19,7 @@ public class WidgetRegistry {
 	static int savedValue;
 
 	/*
-	 * The shared object that ArchiveCache2, ModelFactory and ValueNode look entries up in,
+	 * The shared object that ArchiveCache2 and ValueNode look entries up in,
 	 * SceneType passes the render flags to and the debug console reads a clock from. What it
 	 * holds is not in this tree: only the members those callers use are declared.
 	 */
@@ -48,8 +48,6 @@ public class WidgetRegistry {
 	public static class Entry {
 		// The value is not in this tree.
 		public boolean enabled;
-		// Read * -620888305 by ModelFactory. The value is not in this tree.
-		public int status;
 
 		public String getStringValue(int key, String fallback, byte check) {
 			throw new IllegalStateException("WidgetRegistry.Entry.getStringValue: not in this tree");

@@ -21,23 +21,31 @@ public final class client extends GameShell {
 
 	// The value is not in this tree.
 	public static ClientState activeComponent;
+	// The value is not in this tree.
 	public static Connection activeConnection;
 	public static Object activeInterface;
+	// The value is not in this tree.
 	public static int activeItem;
+	// The value is not in this tree.
 	public static Refreshable activeMenu;
+	// The value is not in this tree.
 	public static ClientState activeOverlay;
+	// The value is not in this tree.
 	public static Connection activeSession;
+	// The value is not in this tree.
 	public static Object activeSource;
 	public static int activeSpell;
+	// The value is not in this tree.
 	public static ObjectHolder[] actorArray;
 	public static int actorCount;
 	public static PlayerState actorList = new PlayerState(64);
-	public static Actor[] actors;
+	// The value is not in this tree.
 	public static int affiliateId;
 	public static boolean altMode;
+	// The value is not in this tree.
 	public static AnimationHandler animationHandler;
-	public static Object apLoader;
 	public static int archiveCount;
+	// The value is not in this tree.
 	public static int argCount;
 	/**
 	 * The key events typed while loading (CellState: a typed char, read through its check-value char
@@ -45,8 +53,11 @@ public final class client extends GameShell {
 	 */
 	public static CellState[] args;
 	public static boolean assetsReady;
+	// The value is not in this tree.
 	public static LruCache auxiliaryPool;
+	// The value is not in this tree.
 	public static boolean backgroundFlag;
+	// The value is not in this tree.
 	public static int baseOffsetX;
 	public static boolean bootFlagFromArgs;
 	public static boolean bootMode;
@@ -56,32 +67,35 @@ public final class client extends GameShell {
 	public static int boundsMaxY;
 	public static int boundsMinX;
 	public static int boundsMinY;
+	// The value is not in this tree.
 	public static boolean busy;
+	// The value is not in this tree.
 	public static CacheReader cacheDataFile;
 	public static boolean cacheDataSent;
 	public static boolean cacheDirty;
+	// The value is not in this tree.
 	public static Object[] cachedEntries;
 	/** The scene camera matrix that the manual render path translates and rotates. */
 	public static Matrix4 camera = new Matrix4();
-	public static int cameraAngle;
 	public static int cameraLock;
 	public static boolean cameraMoved;
 	public static Matrix4 cameraOffset = new Matrix4();
+	// The value is not in this tree.
 	public static float cameraOrbitSpeedX;
+	// The value is not in this tree.
 	public static float cameraOrbitSpeedY;
 	public static float cameraOrbitX;
 	public static float cameraOrbitY;
 	public static float cameraPitch;
+	// The value is not in this tree.
 	public static long cameraPitchSpeed;
 	public static int cameraPitchTarget;
 	public static int[] cameraPosition = new int[3];
 	public static int cameraShiftX;
 	public static int cameraShiftY;
-	public static int cameraTarget;
 	public static int cameraXOffset;
 	public static int cameraYaw;
-	public static int cameraYawExtra;
-	public static int cameraYawRaw;
+	// The value is not in this tree.
 	public static long cameraYawSpeed;
 	public static int cameraYawTarget;
 	public static int cameraZoom;
@@ -106,12 +120,18 @@ public final class client extends GameShell {
 	public static int channelSettingsCycle;
 	public static int channelUpdateCycle;
 	public static int chatEffectsMode;
+	// The value is not in this tree.
 	public static boolean chatEnabled;
+	// The value is not in this tree.
 	public static boolean chatLocked;
+	// The value is not in this tree.
 	public static boolean chatPermitted;
+	// The value is not in this tree.
 	public static Object chatReady;
 	public static boolean chatRestricted;
+	// The value is not in this tree.
 	public static boolean clampLayouts;
+	// The value is not in this tree.
 	public static boolean clampToMinimumSize;
 	public static int clanChannelCycle;
 	public static String clanChannelName;
@@ -119,55 +139,70 @@ public final class client extends GameShell {
 	public static int clanSettingsCycle;
 	public static int clanUpdateCycle;
 	public static int clanVarsCycle;
+	// The value is not in this tree.
 	public static ClickAreas clickAreas;
-	public static int clickMarkerState;
-	public static int clickMarkerTimer;
 	public static int clickMarkerX;
 	public static int clickMarkerY;
+	// The value is not in this tree.
 	public static long clickTime;
 	public static Object clientBase;
+	// The value is not in this tree.
 	public static int clientCount;
 	public static int clientFlag;
 	public static int clientHeight;
 	public static int clientMode;
+	// The value is not in this tree.
 	public static long clientSeed;
 	public static int clientState;
+	// The value is not in this tree.
 	public static int clientStatus;
 	public static int clientWidth;
 	public static int[] clipRect = new int[4];
+	// The value is not in this tree.
 	public static boolean commitOnEmptyClick;
-	public static boolean[] componentDirty;
 	public static PlayerState componentEvents = new PlayerState(512);
+	// The value is not in this tree.
 	public static boolean[] componentWasDirty;
 	/** The game connection and the lobby connection live as long as the client; login attaches their streams. */
 	public static Connection connection = new Connection();
 	public static int containerHeight;
 	public static int containerWidth;
+	// The value is not in this tree.
 	public static int coordX;
+	// The value is not in this tree.
 	public static int coordY;
 	public static int currentCacheVersion;
 	public static int currentGroupId;
 	public static int currentLevel;
+	// The value is not in this tree.
 	public static String currentText;
+	// The value is not in this tree.
 	public static int currentValue;
 	public static int cursorId;
+	// The value is not in this tree.
 	public static int cursorX;
 	/** The loop cycle, kept plain (readers compare it unmultiplied and store it through their own constants). */
 	public static int cycle;
-	public static int cycleCount;
 	public static int cycleCounter;
 	public static int cycleSnapshot;
 	public static int cycleTicks;
 	public static int dataBlockCount;
+	// The value is not in this tree.
 	public static boolean debugEnabled;
 	public static boolean debugMode;
+	// The value is not in this tree.
 	public static DebugOverlay debugOverlay;
+	// The value is not in this tree.
 	public static boolean defaultActionEnabled;
+	// The value is not in this tree.
 	public static int defaultColor;
+	// The value is not in this tree.
 	public static int defaultCursor;
+	// The value is not in this tree.
 	public static int defaultLoginMode;
 	public static int defaultX;
 	public static int defaultY;
+	// The value is not in this tree.
 	public static boolean deprioritizeHigherLevels;
 	public static int detailLevel;
 	// By the move bits ViewportController.walkTowards reports (4 +x, 8 -x, 1 +z, 2 -z), the heading it turns
@@ -176,25 +211,32 @@ public final class client extends GameShell {
 	public static boolean dirtyFlag;
 	public static int dirtyHeight;
 	public static int dirtyWidth;
-	public static int dirtyX;
-	public static int dirtyY;
+	// The value is not in this tree.
 	public static DisplayTarget display;
-	public static int displayContext;
+	// The value is not in this tree.
 	public static boolean displayEnabled;
 	public static Object displayMode;
+	// The value is not in this tree.
 	public static boolean dragAllowed;
 	public static int dragAreaHeight;
 	public static int dragAreaWidth;
 	public static int dragAreaX;
 	public static int dragAreaY;
 	public static ClientState dragContainer;
+	// The value is not in this tree.
 	public static boolean dragInProgress;
+	// The value is not in this tree.
 	public static Ranges dragMode;
 	public static boolean dragMoved;
+	// The value is not in this tree.
 	public static int dragOffsetX;
+	// The value is not in this tree.
 	public static int dragOffsetY;
+	// The value is not in this tree.
 	public static int dragStartX;
+	// The value is not in this tree.
 	public static int dragStartY;
+	// The value is not in this tree.
 	public static ClientState dragTarget;
 	public static ClientState draggedComponent;
 	public static boolean easingActive;
@@ -203,20 +245,27 @@ public final class client extends GameShell {
 	public static EntryList2 effectDeque = new EntryList2();
 	public static EntryList2 effectList = new EntryList2();
 	public static FlushQueue effectQueue = new FlushQueue();
-	public static ModelCache[] effects;
 	public static int elapsedTicks;
+	// The value is not in this tree.
 	public static boolean emptyClickEnabled;
+	// The value is not in this tree.
 	public static DrawnEntity[] entities;
+	// The value is not in this tree.
 	public static Object[] entityCache;
 	public static Object[] entityTable = new Object[2048];
+	// The value is not in this tree.
 	public static PlayerState entryCache;
+	// The value is not in this tree.
 	public static EntryFactory entryFactory;
+	// The value is not in this tree.
 	public static PlayerState entryList;
 	public static int entryListState;
-	public static Object[] entryTable;
+	// The value is not in this tree.
 	public static Object eventSource;
 	public static boolean exitRequested;
+	// The value is not in this tree.
 	public static boolean extendedListLimit;
+	// The value is not in this tree.
 	public static String extraToken;
 	public static int fadeAlpha;
 	public static int fadeBlue;
@@ -224,15 +273,21 @@ public final class client extends GameShell {
 	public static int fadeGreen;
 	public static int fadeRed;
 	public static int fadeStartCycle;
+	// The value is not in this tree.
 	public static boolean featureEnabled;
+	// The value is not in this tree.
 	public static boolean featureFlag;
+	// The value is not in this tree.
 	public static FillStyle fillStyle;
+	// The value is not in this tree.
 	public static boolean filterAll;
 	public static boolean filterEnabled;
+	// The value is not in this tree.
 	public static boolean filterExempt;
 	public static short fixedShortA;
 	public static short fixedShortB;
 	public static boolean flagEnabled;
+	// The value is not in this tree.
 	public static FlagEntry[] flagEntries;
 	public static boolean[] flags;
 	public static int flashState;
@@ -241,6 +296,7 @@ public final class client extends GameShell {
 	/** The flood fill's ring queue (MapUtil.floodFillCollision masks its indices with 4095). */
 	public static int[] floodX = new int[4096];
 	public static int[] floodY = new int[4096];
+	// The value is not in this tree.
 	public static Actor focusEntity;
 	public static ClientState focusState;
 	public static Object focusedEntity;
@@ -259,24 +315,31 @@ public final class client extends GameShell {
 	public static Friend[] friends = new Friend[400];
 	public static int friendsUpdateCycle;
 	public static boolean fullRedraw;
+	// The value is not in this tree.
 	public static Connection gameSession;
 	public static CursorShell gameShell = new CursorShell();
 	public static int gameState;
 	/** The update connection while it waits for the server's answer to its revision. */
 	static BufferedStream updateStream;
+	// The value is not in this tree.
 	public static ClientState gameView;
 	public static long gcCollectionTime;
 	public static long gcSampleTime;
 	public static PlayerState graphicsTable = new PlayerState(16);
+	// The value is not in this tree.
 	public static boolean hideOthers;
+	// The value is not in this tree.
 	public static boolean hideUnusedOptions;
 	/** The hint marker slots: HINT_MARKER's header keeps the slot in its top 3 bits. */
 	public static ModelCache[] hintArrows = new ModelCache[8];
-	public static PlayerState hitQueue;
+	// The value is not in this tree.
 	public static Refreshable[] hooks;
 	public static boolean horizontalInputHeld;
+	// The value is not in this tree.
 	public static float horizontalVelocity;
+	// The value is not in this tree.
 	public static HostInfo hostInfo;
+	// The value is not in this tree.
 	public static boolean hostQueryEnabled;
 	public static boolean hoverDirty;
 	public static int hoverFlags;
@@ -296,10 +359,12 @@ public final class client extends GameShell {
 	public static Ignore[] ignores = new Ignore[400];
 	public static int[] infoTextBounds = new int[4];
 	public static client instance;
+	// The value is not in this tree.
 	public static boolean isApplet;
+	// The value is not in this tree.
 	public static boolean isMember;
+	// The value is not in this tree.
 	public static int itemSelectionState;
-	public static int lagCounter;
 	public static int lastHandle;
 	public static int lastIgnoreUpdateCycle;
 	public static int lastRefresh;
@@ -307,97 +372,137 @@ public final class client extends GameShell {
 	public static int lastSearchKey;
 	public static int lastUpdateTick;
 	public static Object layout;
+	// The value is not in this tree.
 	public static LightSource lightSource;
+	// The value is not in this tree.
 	public static int linkCount;
+	// The value is not in this tree.
 	public static int[] linkSources;
+	// The value is not in this tree.
 	public static int[] linkTargets;
 	public static boolean loadComplete;
 	public static boolean loadFlagSet;
 	public static int loadIndex;
+	// The value is not in this tree.
 	public static Object loadLock;
 	public static float loadOffset;
 	public static boolean loadPending;
 	public static int loadStartCycle;
 	public static boolean loadWaiting;
+	// The value is not in this tree.
 	public static java.awt.Color[] loadingBarFillColours;
+	// The value is not in this tree.
 	public static java.awt.Color[] loadingBarOutlineColours;
+	// The value is not in this tree.
 	public static String loadingScreenConfig;
 	public static int loadingStage;
 	public static int loadingState;
+	// The value is not in this tree.
 	public static java.awt.Color[] loadingTextColours;
 	public static Connection lobbyConnection = new Connection();
 	/** Every connection, flushed and closed together. */
 	public static Connection[] connections = {connection, lobbyConnection};
-	public static int[] locLayers;
+	// The value is not in this tree.
 	public static Actor localEntity;
 	public static int localModelId;
 	public static int localPlayerIndex;
 	public static boolean loggedIn;
 	public static Connection loginConnection;
+	// The value is not in this tree.
 	public static boolean loginInfoFlag;
+	// The value is not in this tree.
 	public static String loginInfoSubtext;
+	// The value is not in this tree.
 	public static String loginInfoText;
 	public static boolean loginRequested;
 	public static LoginScreen loginScreen = new LoginScreen();
 	public static int logoutCounter;
 	public static boolean logoutRequested;
+	// The value is not in this tree.
 	public static PlayerState lookupCache;
+	// The value is not in this tree.
 	public static LookupEntry[] lookupEntries;
+	// The value is not in this tree.
 	public static int[][][] lookupTables;
+	// The value is not in this tree.
 	public static boolean lowMemory;
+	// The value is not in this tree.
 	public static Object mapData;
 	public static int mapLevel;
+	// The value is not in this tree.
 	public static int mapSeedA;
+	// The value is not in this tree.
 	public static int mapSeedB;
+	// The value is not in this tree.
 	public static int mapSeedC;
+	// The value is not in this tree.
 	public static int mapSeedD;
+	// The value is not in this tree.
 	public static int mapSeedE;
 	public static EntryList2 markerList = new EntryList2();
-	public static int[] maxHeights;
+	// The value is not in this tree.
 	public static int maxRatio;
+	// The value is not in this tree.
 	public static int maxScale;
+	// The value is not in this tree.
 	public static int maxViewScale;
-	public static int[] maxXs;
-	public static int[] maxYs;
+	// The value is not in this tree.
 	public static int maxZoom;
+	// The value is not in this tree.
 	public static boolean membersEnabled;
+	// The value is not in this tree.
 	public static boolean membersWorld;
 	public static int menuMode;
 	public static boolean menuOpen;
+	// The value is not in this tree.
 	public static int[] messageTimes;
+	// The value is not in this tree.
 	public static int minRatio;
+	// The value is not in this tree.
 	public static int minScale;
+	// The value is not in this tree.
 	public static int minViewScale;
-	public static int[] minXs;
-	public static int[] minYs;
+	// The value is not in this tree.
 	public static int minZoom;
+	// The value is not in this tree.
 	public static int minimapAngle;
 	public static Config mode;
 	public static int modeEndValue;
+	// The value is not in this tree.
 	public static int modeLevel;
+	// The value is not in this tree.
 	public static ModeSourceStack modeSources;
 	public static int modeStartValue;
+	// The value is not in this tree.
 	public static Clearable modelCache;
 	public static Matrix4 modelPosition = new Matrix4();
 	public static int mouseButtons;
+	// The value is not in this tree.
 	public static NodeRing mouseEvents;
 	public static float[] mouseOffsets = new float[2];
+	// The value is not in this tree.
 	public static PingWorker nameLookup;
 	public static boolean needsRedraw;
+	// The value is not in this tree.
 	public static Connection netState;
+	// The value is not in this tree.
 	public static PlayerState nodeList;
+	// The value is not in this tree.
 	public static PlayerState notices;
+	// The value is not in this tree.
 	public static Object notifier;
+	// The value is not in this tree.
 	public static Object[] npcCache;
-	public static int npcUpdateCount;
-	public static int[] npcUpdateIndices;
+	// The value is not in this tree.
 	public static boolean ny;
+	// The value is not in this tree.
 	public static PlayerState objectCache;
 	public static EntryList2 objectDeque = new EntryList2();
 	// A loc type's scene layer: its Ranges group (0 wall, 1 wall decoration, 2 scenery, 3 ground decoration).
 	public static int[] objectLayers = { 0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3 };
 	public static EntryList2 objectList = new EntryList2();
 	public static PlayerState objectStacks = new PlayerState(64);
+	// The value is not in this tree.
 	public static Object objectTracker;
 	public static int offsetTimer;
 	public static int offsetX;
@@ -406,40 +511,58 @@ public final class client extends GameShell {
 	public static int offsetYStep;
 	public static int offsetZ;
 	public static int offsetZStep;
+	// The value is not in this tree.
 	public static boolean onlineFlag;
+	// The value is not in this tree.
 	public static boolean openInNewWindow;
+	// The value is not in this tree.
 	public static boolean optionEnabled;
+	// The value is not in this tree.
 	public static OptionsState options;
 	public static boolean optionsChanged;
+	// The value is not in this tree.
 	public static OptionsPanel optionsPanel;
 	public static OptionsStore optionsStore;
+	// The value is not in this tree.
 	public static int[] overheadColors;
 	public static int overheadCount;
+	// The value is not in this tree.
 	public static int[] overheadHalfWidths;
+	// The value is not in this tree.
 	public static int overheadLimit;
+	// The value is not in this tree.
 	public static RecordHeader2[] overheadTexts;
+	// The value is not in this tree.
 	public static int[] overheadX;
+	// The value is not in this tree.
 	public static int[] overheadY;
+	// The value is not in this tree.
 	public static RoutePath[] overlays;
 	public static ParamDef[] paramDefs = new ParamDef[6];
 	public static int pendingActionId;
 	public static int pendingActionSlot;
+	// The value is not in this tree.
 	public static PendingActions pendingActions;
 	public static ClientState pendingComponent;
 	public static boolean pendingComponentAction;
+	// The value is not in this tree.
 	public static Connection pendingConnection;
+	// The value is not in this tree.
 	public static byte[] pendingData;
 	public static boolean pendingFlag;
 	public static TimedInput[] pendingInputs;
+	// The value is not in this tree.
 	public static Object pendingMenu;
 	public static int pendingPulse;
 	public static EntryList2 pendingQueue = new EntryList2();
+	// The value is not in this tree.
 	public static Object pendingSelection;
 	public static boolean pendingUpdate;
 	public static ClientState pendingWidget;
 	public static int pendingWorld;
 	public static int pitchOffsetStep;
 	public static int plane;
+	// The value is not in this tree.
 	public static int planeOffset;
 	public static Object[] playerCache = new Object[2048];
 	public static boolean playerFlag;
@@ -448,28 +571,39 @@ public final class client extends GameShell {
 	public static String[] playerOptions = new String[8];
 	public static boolean[] playerOptionsPriority = new boolean[8];
 	public static Object[] playerSlots = new Object[2048];
+	// The value is not in this tree.
 	public static Actor playerTile;
 	public static Player[] players = new Player[2048];
+	// The value is not in this tree.
 	public static Object pn;
 	public static Object pointerEvents;
 	public static boolean positionChanged;
 	public static Object preferencesManager;
+	// The value is not in this tree.
 	public static Object presence;
+	// The value is not in this tree.
 	public static LookupEntry[] primaryEntries;
+	// The value is not in this tree.
 	public static FrameQueue primaryFrames;
+	// The value is not in this tree.
 	public static LruCache primaryPool;
 	public static EntryList2 projectiles = new EntryList2();
 	public static boolean projectionChanged;
+	// The value is not in this tree.
 	public static String proxyId;
 	public static int qp;
+	// The value is not in this tree.
 	public static FrameQueue queue;
 	public static int queuedCount;
 	public static int randomAngle;
+	// The value is not in this tree.
 	public static boolean ready;
 	public static long[] recentMessageIds = new long[100];
 	public static int recentMessageIndex;
+	// The value is not in this tree.
 	public static java.awt.Rectangle[] rectangles;
 	public static boolean[] redrawFlags = new boolean[102];
+	// The value is not in this tree.
 	public static int[][][] regionBlocks;
 	public static int[] regionMaxA = new int[2];
 	public static int[] regionMaxB = new int[2];
@@ -477,10 +611,12 @@ public final class client extends GameShell {
 	public static int[] regionMinB = new int[2];
 	public static int[] regionMinC = new int[2];
 	public static int removedCount;
+	// The value is not in this tree.
 	public static int[] removedIndices;
-	public static int renderContext;
+	// The value is not in this tree.
 	public static int renderCycle;
 	public static WidgetBuilder renderDevice = new NodeLookup();
+	// The value is not in this tree.
 	public static RenderSource[] renderSources;
 	public static boolean requestFlag;
 	public static int reservedBuffers;
@@ -489,6 +625,7 @@ public final class client extends GameShell {
 	public static int rootComponentCount;
 	public static int rootInterface;
 	public static int rotationTimer;
+	// The value is not in this tree.
 	public static boolean safeMode;
 	public static int savedCycle;
 	public static short savedDirection;
@@ -496,6 +633,7 @@ public final class client extends GameShell {
 	public static short savedShortStateA;
 	public static short savedShortStateB;
 	public static boolean sceneChanged;
+	// The value is not in this tree.
 	public static SceneObjectSlot[] sceneObjects;
 	public static Object sceneTiles;
 	public static BlobDecoder screen = new SerialDecoder();
@@ -504,36 +642,55 @@ public final class client extends GameShell {
 	public static int[] screenOffset = new int[2];
 	/** The screen position (x, y) of the point last projected; x is negative when it falls off screen. */
 	public static float[] screenPos = new float[2];
+	// The value is not in this tree.
 	public static int[][] scriptArrays;
+	// The value is not in this tree.
 	public static boolean scriptFlag;
+	// The value is not in this tree.
 	public static FrameQueue scriptQueue;
+	// The value is not in this tree.
 	public static String scriptString;
+	// The value is not in this tree.
 	public static IntSetting[] scriptToggles;
+	// The value is not in this tree.
 	public static int scrollBase;
 	public static int scrollPosition;
+	// The value is not in this tree.
 	public static int searchKey;
+	// The value is not in this tree.
 	public static int searchRevision;
+	// The value is not in this tree.
 	public static ConfigEntry3[] secondaryEntries;
+	// The value is not in this tree.
 	public static FrameQueue secondaryFrames;
+	// The value is not in this tree.
 	public static LruCache secondaryPool;
 	public static String selectedAction;
 	public static Object selectedEntry;
 	public static int selectedIndex;
 	public static String selectedName;
 	public static int selectedTab;
+	// The value is not in this tree.
 	public static boolean sendBlocked;
+	// The value is not in this tree.
 	public static boolean sendLocked;
+	// The value is not in this tree.
 	public static boolean sendOverride;
+	// The value is not in this tree.
 	public static ClientSession session;
 	public static boolean sessionActive;
+	// The value is not in this tree.
 	public static SessionText sessionData;
+	// The value is not in this tree.
 	public static Resettable sessionHandle;
+	// The value is not in this tree.
 	public static Resettable sessionHandler;
 	public static SessionHolder sessionHolder;
 	public static SessionRoot sessionRoot;
 	public static int settingKind6Value;
 	public static boolean settingsChanged;
 	public static String settingsCookie;
+	// The value is not in this tree.
 	public static String settingsString;
 	public static boolean settingsSynced;
 	public static boolean[] shakeActive = new boolean[5];
@@ -542,22 +699,31 @@ public final class client extends GameShell {
 	public static int[] shakeRange = new int[5];
 	public static int[] shakeSpeed = new int[5];
 	public static Player sharedBuffer;
+	// The value is not in this tree.
 	public static boolean showDebugOverlay;
+	// The value is not in this tree.
 	public static boolean showFps;
+	// The value is not in this tree.
 	public static boolean showHidden;
+	// The value is not in this tree.
 	public static boolean showHiddenUse;
 	public static Object[] slotEntries = new Object[8];
 	public static boolean[] slotFlags = new boolean[8];
 	public static int[] slotIds = new int[8];
+	// The value is not in this tree.
 	public static SlotStatus[] slots;
+	// The value is not in this tree.
 	public static boolean sortEnabled;
 	public static FlushQueue soundQueue = new FlushQueue();
 	public static PlayerState spriteCache = new PlayerState(64);
+	// The value is not in this tree.
 	public static int[] spriteOffsets;
 	public static EntryList2 stateBuffer = new EntryList2();
+	// The value is not in this tree.
 	public static int stateCode;
 	public static int stateCounter;
 	public static TypeState[] stateHolders;
+	// The value is not in this tree.
 	public static StateManager stateManager;
 	public static int stateTimer;
 	public static int statusUpdateCycle;
@@ -565,14 +731,19 @@ public final class client extends GameShell {
 	public static PlayerState subInterfaces = new PlayerState(8);
 	public static boolean targetConfirmed;
 	public static int targetIndex;
+	// The value is not in this tree.
 	public static boolean targetLocked;
+	// The value is not in this tree.
 	public static boolean targetModeActive;
 	public static boolean targetSelected;
 	public static int targetTileX;
 	public static int targetTileY;
+	// The value is not in this tree.
 	public static FrameQueue tertiaryFrames;
+	// The value is not in this tree.
 	public static int textIndex;
 	public static java.util.Random textRandom = new java.util.Random();
+	// The value is not in this tree.
 	public static int tick;
 	public static int tickCount;
 	public static int tickCounter;
@@ -584,36 +755,48 @@ public final class client extends GameShell {
 	public static boolean toggleDirty;
 	public static int trackedCount;
 	public static Object[] trackedEntities = new Object[2048];
+	// The value is not in this tree.
 	public static ClientState trackedEntity;
 	// The indices of the NPCs in view (trackedCount of them). Its size: the value is not in this tree.
 	public static int[] trackedIndices;
+	// The value is not in this tree.
 	public static TypeState[] typeTable;
+	// The value is not in this tree.
 	public static boolean uiHidden;
 	public static UiManager uiManager = new UiManager();
 	public static int uniqueCount;
+	// The value is not in this tree.
 	public static int[] uniqueIds;
 	public static int updateCount;
 	public static int[] updateIndices;
+	// The value is not in this tree.
 	public static boolean updatePending;
+	// The value is not in this tree.
 	public static DefinitionSource valueDefaults;
+	// The value is not in this tree.
 	public static IntSetting[] valueSources;
 	public static VarDomain varDomain;
 	public static int varResetCounter;
 	public static boolean verticalInputHeld;
+	// The value is not in this tree.
 	public static float verticalVelocity;
 	public static int viewH;
 	public static int viewHeight;
+	// The value is not in this tree.
 	public static int viewIndex;
 	public static int viewW;
 	public static int viewX;
 	public static int viewY;
 	public static int viewYaw;
+	// The value is not in this tree.
 	public static BoxSource viewport;
 	public static int viewportHeight = FRAME_HEIGHT * 1439802617;
 	public static int viewportWidth = FRAME_WIDTH * -1132995407;
 	public static int weight;
+	// The value is not in this tree.
 	public static Resettable widgetCache;
 	public static PlayerState widgetRegistry;
+	// The value is not in this tree.
 	public static int worldFlags;
 	/** The scene manager; a copy that finishes building on its own thread takes its place. */
 	public static SceneManager worldView = new SceneManager(false);
@@ -621,7 +804,6 @@ public final class client extends GameShell {
 	public static int yawOffsetStep;
 	public static int zoom;
 	public static int zoomLevel;
-	public static int zoomOffset;
 	public static short zoomShortA;
 	public static short zoomShortB;
 

@@ -122,9 +122,9 @@ class RenderPixelTest {
 	 */
 	@Test
 	void mapMarkerIsMaskedRelativeToTheLayerOrigin() {
-		int[] saved = {VarpCondition.tickCount, client.yawOffset, client.cameraAngle, client.zoomLevel};
+		int[] saved = {VarpCondition.tickCount, client.yawOffset, client.cameraYaw, client.zoomLevel};
 		try {
-			VarpCondition.tickCount = client.yawOffset = client.cameraAngle = client.zoomLevel = 0;
+			VarpCondition.tickCount = client.yawOffset = client.cameraYaw = client.zoomLevel = 0;
 			SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
 			int[] pixels = new int[20 * 20];
 			canvas.attachBuffers(20, 20, pixels, new float[pixels.length]);
@@ -150,7 +150,7 @@ class RenderPixelTest {
 		} finally {
 			VarpCondition.tickCount = saved[0];
 			client.yawOffset = saved[1];
-			client.cameraAngle = saved[2];
+			client.cameraYaw = saved[2];
 			client.zoomLevel = saved[3];
 		}
 	}

@@ -58,11 +58,11 @@ class SceneCollisionTest {
 			view.tileOverlays = new byte[4][8][8];
 			client.worldView = view;
 			SpriteLoader.nextHandle = 0;
-			client.maxHeights = new int[] { -1000000 };
-			client.minXs = new int[1];
-			client.maxXs = new int[1];
-			client.minYs = new int[1];
-			client.maxYs = new int[1];
+			client.regionMinA = new int[] { -1000000 };
+			client.regionMinB = new int[1];
+			client.regionMaxA = new int[1];
+			client.regionMinC = new int[1];
+			client.regionMaxB = new int[1];
 			// an L of bit-4 tiles: (2,2), (3,2), (2,3)
 			view.collisionGrid.flags[0][2][2] = 4;
 			view.collisionGrid.flags[0][3][2] = 4;
@@ -85,7 +85,7 @@ class SceneCollisionTest {
 			assertTrue(MapUtil.floodFillCollision(null, 0, 3, 2, false, (byte) 0));
 			assertEquals(2, view.tileOverlays[0][1][1]);
 			assertEquals(0, view.tileOverlays[0][4][4]);
-			assertEquals(-1000000, client.maxHeights[0]);
+			assertEquals(-1000000, client.regionMinA[0]);
 		} finally {
 			client.worldView = saved;
 			client.plane = savedPlane;

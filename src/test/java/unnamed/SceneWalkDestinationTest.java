@@ -25,7 +25,7 @@ class SceneWalkDestinationTest {
 	@Test
 	void theDestinationMovesWithTheOriginAndNoDestinationStaysNone() {
 		SceneManager savedView = client.worldView;
-		ModelCache[] savedEffects = client.effects;
+		ModelCache[] savedEffects = client.hintArrows;
 		int savedMode = VarpCondition.tickCount;
 		int savedX = PlayerState.lastTileX;
 		int savedY = PlayerState.lastTileY;
@@ -37,7 +37,7 @@ class SceneWalkDestinationTest {
 			view.mapHeight = 104 * -196477939;
 			view.mode = FlagPreset.EMPTY;
 			client.worldView = view;
-			client.effects = new ModelCache[0];
+			client.hintArrows = new ModelCache[0];
 			ClientState.listeners = new LinkedList();
 			// mode 2 leaves the sound panner alone
 			VarpCondition.tickCount = 2 * 2015638483;
@@ -51,7 +51,7 @@ class SceneWalkDestinationTest {
 			assertArrayEquals(new int[] { -1, -1 }, shifted(view, 3200, 3152, -1, -1));
 		} finally {
 			client.worldView = savedView;
-			client.effects = savedEffects;
+			client.hintArrows = savedEffects;
 			ClientState.listeners = savedListeners;
 			VarpCondition.tickCount = savedMode;
 			PlayerState.lastTileX = savedX;
