@@ -49,7 +49,7 @@ public abstract class AbstractPixelCanvas extends Batch {
 
 	static final void drawCanvasCommand(ScriptState state, byte modifier) {
 		try {
-			state.menuState.applyValue(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1094390994);
+			state.menuState.setSequence(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1094390994);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "aco.auh(" + ')');
 		}

@@ -497,7 +497,7 @@ public class ActionMenu {
                } else {
                   NodeRing.dispatchMenuAction(currentMessage, mouseX, mouseY, 833308392);
                }
-            } else if (client.emptyClickEnabled) {
+            } else if (client.commitOnEmptyClick) {
                ScriptNode.commitCachedFrame(-1755558482);
             }
          }
@@ -841,7 +841,7 @@ public class ActionMenu {
                     } else {
                         NodeRing.dispatchMenuAction(currentMessage, mouseX, mouseY, 1751731887);
                     }
-                } else if (client.defaultActionEnabled) {
+                } else if (client.commitOnEmptyClick) {
                     ScriptNode.commitCachedFrame(-1683412521);
                 }
             }
@@ -1057,8 +1057,8 @@ public class ActionMenu {
             font = FontHolder.fontB12;
         }
         Archive2 archive = Packets.pickCurrentSettings(2014360025);
-        Keys.drawPanel(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, padding, font, archive,
-                Config2.titleText.get(Language.current, (byte) 0), 1680716546);
+        drawHeader(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, padding, font, archive,
+                Config2.titleText.get(Language.current, (byte) 0));
         // Highlight opacity drops as the two counters grow and never goes below 0. It is shifted
         // into the top byte of the fill colour.
         int alpha = 255 - 683825743 * FourIntPayload.globalValue - -1881336137 * fadeAmount;
@@ -1092,8 +1092,8 @@ public class ActionMenu {
                 counter++;
             }
             if (activeChannel != null) {
-                Keys.drawPanel(canvas, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, StackUtils.frameCounter * 859112719, -601051981 * UiState.subMenuHeight, padding, font,
-                        archive, activeChannel.queueName, 1680716546);
+                drawHeader(canvas, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, StackUtils.frameCounter * 859112719, -601051981 * UiState.subMenuHeight, padding, font,
+                        archive, activeChannel.queueName);
                 int counter2 = 0;
                 for (EntityDef entity = (EntityDef) activeChannel.list.firstEntry(-2128280306); null != entity; entity = (EntityDef) activeChannel.list.nextEntry(-1515004742)) {
                     int slotY = rowHeight * -358083351 * counter2 + (720847107 * archive.ascent + (padding + -1889774485 * ParamConfig.counter) + 1);
@@ -2609,7 +2609,7 @@ public class ActionMenu {
         }
 
         Archive2 sprite = Packets.pickCurrentSettings(-822654332);
-        Keys.drawPanel(canvas2, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, color1, font, sprite, Config2.titleText.get(Language.current, (byte) 0), 1680716546);
+        drawHeader(canvas2, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, color1, font, sprite, Config2.titleText.get(Language.current, (byte) 0));
         // Highlight alpha drops with both fade terms; 255 - 200 - 100 = -45 clamps to 0 so no
         // negative value is shifted into the top byte.
         int alpha = 255 - 683825743 * FourIntPayload.globalValue - -1881336137 * fadeAmount;
@@ -2650,7 +2650,7 @@ public class ActionMenu {
 
             // The open group is drawn as a second panel with its own position and size.
             if (activeChannel != null) {
-                Keys.drawPanel(canvas2, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, color1, font, sprite, activeChannel.queueName, 1680716546);
+                drawHeader(canvas2, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, 859112719 * StackUtils.frameCounter, -601051981 * UiState.subMenuHeight, color1, font, sprite, activeChannel.queueName);
                 row = 0;
 
                 for (EntityDef entityDef = (EntityDef) activeChannel.list.first(-2112727820); null != entityDef; entityDef = (EntityDef) activeChannel.list.next(-1515004742)) {
@@ -3670,8 +3670,8 @@ public class ActionMenu {
 		}
 
 		Archive2 font = Packets.pickCurrentSettings(-1509237654);
-		Keys.drawPanel(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, padding, sprite, font,
-				Config2.titleText.get(Language.current, (byte) 0), 1680716546);
+		drawHeader(canvas, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, padding, sprite, font,
+				Config2.titleText.get(Language.current, (byte) 0));
 		// Highlight opacity is 255 minus two terms, floored at 0. It is shifted into the top byte
 		// of the ARGB fill colour below.
 		int alpha = 255 - 683825743 * FourIntPayload.globalValue - -1881336137 * fadeAmount;
@@ -3715,8 +3715,8 @@ public class ActionMenu {
 			}
 
 			if (activeChannel != null) {
-				Keys.drawPanel(canvas, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, StackUtils.frameCounter * 859112719, -601051981 * UiState.subMenuHeight, padding, sprite,
-						font, activeChannel.queueName, 1680716546);
+				drawHeader(canvas, IndexFile.readCount * 1454785987, -1889774485 * ParamConfig.counter, StackUtils.frameCounter * 859112719, -601051981 * UiState.subMenuHeight, padding, sprite,
+						font, activeChannel.queueName);
 				pos2 = 0;
 
 				for (entry = (EntityDef) activeChannel.list.first(-2127538744); null != entry; entry = (EntityDef) activeChannel.list.next(-1515004742)) {
@@ -3852,7 +3852,7 @@ public class ActionMenu {
 	 * message's value.
 	 */
 	static int getEntryAtMouse() {
-		if(null == client.pendingSelection) {
+		if(null == client.activeComponent) {
 			if (!active) {
 
 				if (GameConstants2.sessionRef.enabled) {

@@ -633,14 +633,10 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         }
     }
 
-    // Script ops on the menu actor (LocRenderable.pushChildResult, AbstractPixelCanvas.drawCanvasCommand);
-    // nothing in the tree says which value they read and set.
+    // Script op on the menu actor (LocRenderable.pushChildResult); nothing in the tree says which
+    // value it reads.
     public int getValue(byte check) {
         throw new IllegalStateException("aec.getValue: not in this tree");
-    }
-
-    public void applyValue(int value, int check) {
-        throw new IllegalStateException("aec.applyValue: not in this tree");
     }
 
     public int getSizeCode(byte check) {

@@ -919,9 +919,9 @@ public final class CacheIndexFile {
                             // trig tables directly.
                             angle = (int) (2607.5945876176133 * PlayerState.sharedContext.computeHeading(2022953111)) + 920752287 * client.yawOffset & 0x3fff;
                         } else if (2 == 387947611 * VarpCondition.tickCount) {
-                            angle = (int) client.minimapAngle & 0x3fff;
+                            angle = (int) client.cameraYaw & 0x3fff;
                         } else {
-                            angle = (int) client.minimapAngle + 920752287 * client.yawOffset & 0x3fff;
+                            angle = (int) client.cameraYaw + 920752287 * client.yawOffset & 0x3fff;
                         }
 
                         int sin = TrigTable.sine[angle];

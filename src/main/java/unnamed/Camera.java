@@ -1946,9 +1946,4 @@ public class Camera {
 	public void applySeconds(final float seconds, final int _x) throws ClientException {
 		throw new IllegalStateException("ib.applySeconds: not in this tree");
 	}
-
-	// A script op handing two ints to the camera; nothing in the tree says what it sets.
-	public void dispatch(final int first, final int second, final byte x) throws ClientException {
-		throw new IllegalStateException("ib.dispatch: not in this tree");
-	}
 }

@@ -59,9 +59,9 @@ public class CameraScroller extends ViewController {
             for (x = 0; x < client.npcCache.length; x++)
                 client.npcCache[x] = null;
             PixelTable.resetBuffers(1826228410);
-            // Assumes playerCache holds at least 2048 slots. A shorter array throws here.
+            // Clears all 2048 player slots.
             for (x = 0; x < 2048; x++)
-                client.playerCache[x] = null;
+                client.players[x] = null;
 
             client.frameIndex = 0;
             client.worldView.reset(-1161123905);

@@ -39,9 +39,9 @@ public class ClientReset {
 			ArraySorter.sortCount = 0;
 			SceneBase2.tickDelay = 0;
 			VarpCondition.tickCount = 1751948153;
-			// In mode 6 the camera is moved to the focused entity's tile.
+			// In mode 6 the camera context takes one step, with the map origin as its base.
 			if (UpdateLoop2.pickScale((byte) 57) == 6) {
-				Tile tile = client.focusEntity.getTile(1404231299);
+				Tile tile = client.worldView.getOrigin(1404231299);
 				// Tile coordinates shifted into fine units.
 				int x = tile.x * 1173341559 << 9;
 				int y = tile.y * -2081556113 << 9;

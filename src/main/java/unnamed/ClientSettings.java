@@ -249,7 +249,7 @@ public class ClientSettings extends ModifierFlags implements ActionListener {
             } else {
                 ((ChaseProjection) PlayerState.sharedContext.getProjection(-285919029)).setTarget(tile, 487880364);
                 // Set only after setTarget returns without throwing.
-                client.projectionChanged = true;
+                client.cameraMoved = true;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aiq.akd(").append(')').toString());

@@ -55,7 +55,7 @@ public class ClientUtil
             if (index < 0 || index > 9) {
                 throw new RuntimeException();
             }
-            InterfaceOps.selectMenuOption(entity, index, state, (byte)49);
+            FieldSetOp.resetMinTimes(entity, index, state, (byte)49);
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "tj.ku(" + ')');

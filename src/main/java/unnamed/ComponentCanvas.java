@@ -75,7 +75,7 @@ public final class ComponentCanvas extends Canvas
 		try {
 			if (-2043198287 * client.resetCountdown > 1) {
 				client.resetCountdown -= 1083737169;
-				client.savedCycle = -612203443 * client.cycleCounter;
+				client.statusUpdateCycle = -612203443 * client.cycleCounter;
 			}
 			// The flag is cleared before resetting, so each failure causes one reset and ends the
 			// frame.
@@ -259,7 +259,7 @@ public final class ComponentCanvas extends Canvas
 			WeakIdentityMap.processUpdates(720847107);
 			ClientUpdates.updateActiveMap(false, (byte) 44);
 			CacheManager.updateScene(ChartElement.sharedBuffer, ResourceLoader.sharedStore, 1235436908);
-			client.cycleTicks -= 1252203901;
+			client.elapsedTicks -= 1252203901;
 			if (0 != client.flashState * -611413929) {
 				client.flashTimer -= 561738732;
 				if (client.flashTimer * -2025588479 >= 400)

@@ -977,12 +977,12 @@ public class ComponentDefinition3 {
     }
 
     /**
-     * Always returns true, after bumping the tick counter and raising the dirty flag.
+     * Always returns true, after bumping the tick counter and raising settingsChanged.
      */
     static boolean markDirty(int dummy) {
         try {
             client.tickCounter += 851821321;
-            client.dirtyFlag = true;
+            client.settingsChanged = true;
             return true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "tz.mw(" + ')');

@@ -55,11 +55,6 @@ public class Config {
 		throw new IllegalStateException("Config.spawnGraphic: not in this tree");
 	}
 
-	// Zone packet that sets a loc's state (TerrainGrid); its handler is not in this tree.
-	static void updateObject(int plane, int x, int y, int layer, int type, int rotation, int objectId, int state, int check) {
-		throw new IllegalStateException("Config.updateObject: not in this tree");
-	}
-
 	Config(int code) {
 		this.code = code * 1438790579;
 		this.name = Integer.toString(code);

@@ -2304,8 +2304,8 @@ public class DataLoader extends OpcodeHelper {
 
          // Computes elapsed * speed / 40 * 8, which equals elapsed * speed / 5. Example: speed 1.0
          // with elapsed 20 adds 4.0.
-         client.cameraOrbitX += (float)elapsed * client.cameraOrbitSpeedX / 40.0F * 8.0F;
-         client.cameraOrbitY += (float)elapsed * client.cameraOrbitSpeedY / 40.0F * 8.0F;
+         client.cameraPitch += (float)elapsed * client.cameraOrbitSpeedX / 40.0F * 8.0F;
+         client.cameraYaw += (float)elapsed * client.cameraOrbitSpeedY / 40.0F * 8.0F;
          ConditionChecker.adjustCamera(-701335646);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "afg.gt(" + ')');

@@ -125,7 +125,7 @@ public class DefinitionLoader2 {
 	                        client.friends[j] = client.friends[j + 1];
 	                     }
 
-	                     client.friendListUpdateCycle = client.cycle * -1997005425;
+	                     client.friendsUpdateCycle = client.cycle * -1997005425;
 	                     Connection connection = NetworkManager.getConnection(714991365);
 	                     OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.REMOVE_FRIEND, connection.cipher, -1355362070);
 	                     // The packet holds a length byte followed by the name as given, not the

@@ -18,14 +18,9 @@ public class Display {
 		throw new IllegalStateException("Display.selectTarget: not in this tree");
 	}
 
-	// Not in this tree: a script op on a component.
+	// Not in this tree: the component op of script ops 87 (popped component) and 730 (active one).
 	static final void handleComponent(ClientState component, ItemContainer container, ScriptState state, byte check) {
 		throw new IllegalStateException("Display.handleComponent: not in this tree");
-	}
-
-	// Not in this tree: a script op on a component.
-	static final void executeNode(ClientState component, ItemContainer container, ScriptState state, byte check) {
-		throw new IllegalStateException("Display.executeNode: not in this tree");
 	}
 
 	// Not in this tree: called when a region rebuild starts.

@@ -3513,15 +3513,15 @@ public class EffectManager {
 
     /**
      * The sequence callbacks of a scene entity (ForwardingHandler) come here as OverlayComponent's
-     * come to applySequence for an actor; an actor target takes that path.
+     * come to applySequence for an actor; other entities take spawnSimpleEffect.
      */
     public void handleLoc(LocDefinition definition, int effectIndex, TileScene target, int dummy) {
         if (target instanceof Actor) {
             this.applySequence(definition, effectIndex, (Actor) target, dummy);
             return;
         }
-        // Not in this tree: the same for an entity that is not an actor.
-        throw new IllegalStateException("EffectManager.handleLoc: not in this tree for " + target);
+        // fp.ai, which nothing else calls: the same groups, scales and opacities without an actor.
+        this.spawnSimpleEffect(definition, effectIndex, dummy);
     }
 
     // Not in this tree: the song packet's handler (ScriptDecoder, MIDI_SONG).

@@ -178,11 +178,6 @@ public class EventQueue {
 		}
 	}
 
-	// What ModeType hands the scene's canvas matrix to after drawing is not in this tree.
-	static void dispatchNx(final Matrix matrix, final byte b) {
-		throw new IllegalStateException("EventQueue.dispatchNx: not in this tree");
-	}
-
 	static final void pushValueB(final ScriptState state, final int b) {
 		try {
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] =ConfigDefinition.sharedCache.modeOption.getValue((byte) -1);

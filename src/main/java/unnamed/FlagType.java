@@ -65,7 +65,7 @@ public class FlagType implements IntCoded {
 		try {
 			boolean ready=(PlayerState.sharedContext.getProjectionKindCopy((byte) -12)
 					.isEnabledSafe((byte) 1));
-			// Throws before the keyframe is inserted, so loginRequested is set only after a
+			// Throws before the keyframe is inserted, so cameraMoved is set only after a
 			// successful insert.
 			if (!ready) {
 				throw new RuntimeException();
@@ -73,7 +73,7 @@ public class FlagType implements IntCoded {
 			((KeyframeTrack) PlayerState.sharedContext.getProjection(869486090))
 			.insertKeyframe(FontType.selected, -1, 0.0F, (byte) -17);
 
-			client.loginRequested = true;
+			client.cameraMoved = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("sa.ake(").append(')').toString());
 		}

@@ -138,9 +138,9 @@ public abstract class FlaggedNode {
             String action = (String) script.objectLocals[script.counter * 1858979951];
             String object = (String) script.objectLocals[script.counter * 1858979951 + 1];
 
-            // In send mode 0, nothing is sent when sending is locked without an override, or when
-            // it is blocked.
-            if (0 == client.modeLevel * -2009623703 && (client.sendLocked && !client.sendOverride || client.sendBlocked)) {
+            // In chat mode 0, nothing is sent when chat is restricted and not permitted, or when
+            // it is locked (the same check as ViewportController.dispatchCommand).
+            if (0 == client.modeLevel * -2009623703 && (client.chatRestricted && !client.chatPermitted || client.chatLocked)) {
                 return;
             }
 

@@ -89,7 +89,7 @@ public class Frame2 extends Descriptor {
          }
 
          AudioMixer.setCursor(index, -1048978574);
-         client.resetFlag = 0;
+         client.elapsedTicks = 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "afl.he(" + ')');
       }

@@ -59,6 +59,6 @@ public class FrameCounter {
 
 	/** Cleared with client.lookupCache and client.objectCache (Physics). The value is not in this tree. */
 	static PlayerState cache;
-	/** Aged with the other pools (ScoreComparator). The value is not in this tree. */
+	/** Aged and cleared with the other pools (ScoreComparator, ValueTracker). The value is not in this tree. */
 	static LruCache tickCounterB;
 }

@@ -37,7 +37,7 @@ public class FrameDefinition {
 		try {
 			int kindIndex = reader.readShortLEChecked((byte) -88);
 			kind = World.getTokens((byte) 30)[kindIndex];
-			if (Token.ARRAY == kind) {
+			if (Token.TOKEN_3 == kind) {
 				int secondaryIndex = reader.readShortLEChecked((byte) -26);
 				secondaryKind = World.getTokens((byte) -45)[secondaryIndex];
 				offset = reader.readShortLEChecked((byte) -9) * 414464709;
@@ -63,7 +63,7 @@ public class FrameDefinition {
 	void decodePlain(ByteStreamReader reader) {
 		int kindIndex = reader.readShortLEChecked((byte) -125);
 		kind = World.getTokens((byte) -13)[kindIndex];
-		if (Token.ARRAY == kind) {
+		if (Token.TOKEN_3 == kind) {
 			int secondaryIndex = reader.readShortLEChecked((byte) -70);
 			secondaryKind = World.getTokens((byte) -24)[secondaryIndex];
 			offset = reader.readShortLEChecked((byte) -102) * 414464709;

@@ -817,9 +817,4 @@ public abstract class Helper extends SceneRenderer {
 
     /** Read as 303511289 * tickCount (ScriptOpEquals); nothing in this tree sets it. The value is not in this tree. */
     static int tickCount;
-
-    // The controller event post of SceneObjectDef; not in this tree.
-    void post(int event, int target, float value, int check) {
-        throw new IllegalStateException("Helper.post: not in this tree");
-    }
 }

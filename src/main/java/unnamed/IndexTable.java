@@ -1049,6 +1049,4 @@ public class IndexTable {
       }
    }
 
-	/** The table Oscillator reads when LifecycleHandler.values is absent. The value is not in this tree. */
-	static int[] values;
 }

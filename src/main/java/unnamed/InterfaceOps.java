@@ -254,9 +254,4 @@ public class InterfaceOps {
         // Not in this tree.
         throw new IllegalStateException("InterfaceOps.openComponent: not in this tree");
     }
-
-    static void selectMenuOption(ClientState component, int index, ScriptState state, byte check) {
-        // Not in this tree.
-        throw new IllegalStateException("InterfaceOps.selectMenuOption: not in this tree");
-    }
 }

@@ -130,9 +130,9 @@ public final class KeyMatcher {
     static final void readStringInto(ScriptState state, int filler) {
         try {
             int widgetIndex = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            // Copies three ints from the decoded result onto the int stack, starting at the slot
+            // Copies day of month, month and year of the popped day to the int stack, from the slot
             // left by the popped index.
-            System.arraycopy(StringDecoder.decode(widgetIndex,
+            System.arraycopy(GameConstants.toDayMonthYear(widgetIndex,
                     -1535363987), 0, state.intStack, -1658466193 * state.stackPointer, 3);
             state.stackPointer -= 733434963;
         } catch (RuntimeException e) {

@@ -282,7 +282,7 @@ public final class KeyedEntry implements Comparable {
 						client.ignores[shift] = client.ignores[shift + 1];
 					}
 
-					client.lastIgnoreUpdateCycle = -1997005425 * client.cycle;
+					client.friendsUpdateCycle = -1997005425 * client.cycle;
 					Connection connection = NetworkManager.getConnection(714991365);
 					OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.removeIgnore, connection.cipher, 1058319433);
 					packet.buffer.writeByte(ModelCache2.measureLength(name, 2044825472), 1834748203);

@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * The owners under which ScriptOpsB.runScript puts a script's var storages into
- * ScriptState.handles / nameMap (read back by decodedValue.owner, a SlotType2), and the menu
- * panel drawer of ActionMenu and RenderNode.
+ * ScriptState.handles / nameMap (read back by decodedValue.owner, a SlotType2).
  */
 public class Keys {
 
@@ -23,12 +22,6 @@ public class Keys {
 	public static SlotType2 targetKey;
 	// The value is not in this tree.
 	public static SlotType2 SELECTION;
-
-	// How the menu panel is drawn is not in this tree.
-	static void drawPanel(Canvas2 canvas, int x, int y, int width, int height, int padding, TextRenderer font,
-			Archive2 metrics, String title, int check) {
-		throw new IllegalStateException("Keys.drawPanel: not in this tree");
-	}
 
 	static void refreshLayout(short check) {
 		// Not in this tree: nothing here keeps this state.

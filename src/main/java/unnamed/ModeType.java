@@ -332,7 +332,7 @@ public class ModeType {
 
                     Painter2.drawQuad(client.canvasRect, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, -227566973 * client.zoom << 1, -227566973 * client.zoom << 1, viewWidth, viewHeight, -1243524051);
                     ChartElement.sharedBuffer.setCanvas(client.canvasRect);
-                    EventQueue.dispatchNx(client.canvasRect, (byte)-78);
+                    ActionMenu.addToSecondaryQueue(client.canvasRect);
                 }
             }
         } catch (RuntimeException error) {

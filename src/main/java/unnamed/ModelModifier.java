@@ -1137,12 +1137,12 @@ public class ModelModifier {
 				throw new RuntimeException();
 			}
 			Entity3D entity = (Entity3D) PlayerState.sharedContext.getProjection(1984824438);
-			// A null actor skips the attach, but the scene is still marked changed.
+			// A null actor skips the attach, but the camera is still marked moved.
 			if (null != actor) {
 				entity.attachWithFlag(actor, new Vector3(x, y, z), attachFlag, -695969654);
 			}
 
-			client.sceneChanged = true;
+			client.cameraMoved = true;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ys.akv(" + ')');
 		}
@@ -1175,10 +1175,10 @@ public class ModelModifier {
 					entity.transform.copyFrom(yawRotation);
 				}
 			} else {
-				// Outside tick count 6, only the targets are set. Tick count 5 also stores pitch,
+				// Outside tick count 6, the camera angles are set. Tick count 5 also stores pitch,
 				// yaw and roll directly.
-				client.cameraPitchTarget = scaledPitch;
-				client.cameraYawTarget = scaledYaw;
+				client.cameraPitch = scaledPitch;
+				client.cameraYaw = scaledYaw;
 				if (5 == VarpCondition.tickCount * 387947611) {
 					ObjectDefinition2.loadCounter = -1057356211 * scaledPitch;
 					EventQueue.tickCount = 564092739 * scaledYaw;
@@ -1188,7 +1188,7 @@ public class ModelModifier {
 				ConditionChecker.adjustCamera(-1942863121);
 			}
 
-			client.sceneChanged = true;
+			client.cameraMoved = true;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ys.gz(" + ')');
 		}

@@ -409,11 +409,11 @@ public class MovementScripts
             // Tile coordinates shift left by 9, so each tile spans 512 units.
             final int baseX = baseTile.x * 1173341559 << 9;
             final int baseY = -2081556113 * baseTile.y << 9;
-            // With a null model no entity is attached, but sceneChanged is still set.
+            // With a null model no entity is attached, but cameraMoved is still set.
             if (null != model) {
                 entity.setupFromModel(model, new Vector3(x, y, z), rotation, flag, param, client.worldView.getScene((byte)71).heights, client.worldView.getCollisionGrid(2054484688), baseX, baseY, (byte)(-26));
             }
-            client.sceneChanged = true;
+            client.cameraMoved = true;
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "th.akb(" + ')');
@@ -434,7 +434,7 @@ public class MovementScripts
     }
     
     /**
-     * True when command matches "openjs" at the given offset.
+     * Opens the URL in command by the given mode, with "openjs" as the fallback (ByteUtils.openUrl).
      */
     static boolean isOpenJsCommand(final String command, final int offset, final byte unused) {
         try {

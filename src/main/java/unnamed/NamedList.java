@@ -323,6 +323,4 @@ public class NamedList extends LinkedNode2 {
 
 	/** Pushed by StringPair.pushField; nothing in this tree sets it. The value is not in this tree. */
 	public int value;
-	/** Pushed by ValueKind.pushAddressDefault; nothing in this tree sets it. The value is not in this tree. */
-	public String stringValue;
 }

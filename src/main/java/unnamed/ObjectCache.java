@@ -1633,14 +1633,14 @@ public class ObjectCache extends LinkedNode2 {
 	}
 
 	/**
-	 * Takes one entry from state.objectLocals and passes it to NativeBridge.sendChatMessage with
+	 * Takes one entry from state.objectLocals and passes it to ContentIndex.sendChatMessage with
 	 * false. state.counter is lowered before the index is formed, and the change stays even if the
 	 * call fails. A non-String entry fails the cast, and the ClassCastException is wrapped and
 	 * rethrown.
 	 */
 	static final void runNamedCommand(ScriptState state, int i) {
 		try {
-			NativeBridge.sendChatMessage((String) state.objectLocals[(state.counter -= 673486479) * 1858979951],
+			ContentIndex.sendChatMessage((String) state.objectLocals[(state.counter -= 673486479) * 1858979951],
 					false, 1445880458);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,

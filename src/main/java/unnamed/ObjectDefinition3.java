@@ -1839,7 +1839,7 @@ public class ObjectDefinition3 {
     */
    static void updateMenuState(int salt) {
       try {
-         if(StateChecks.isSpecialState(-1525874127 * client.gameState, (byte) -104)) {
+         if(ModelLoader.isSpecialType(-1525874127 * client.gameState, (byte) -104)) {
             if(client.session.getActive(1087406765) == null) {
                ScrollElement.setGameState(15, 1005803699);
             } else {

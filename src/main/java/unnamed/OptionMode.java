@@ -134,7 +134,7 @@ public class OptionMode implements IntCoded {
 		try {
 			// An open overlay, or layout inactive with nothing focused or targeted, always gives
 			// -1.
-			if (null == client.activeOverlay) {
+			if (null == client.activeComponent) {
 				if (!ActionMenu.active) {
 					// In target mode only the target node counts; otherwise the focused layout
 					// node does.

@@ -308,9 +308,9 @@ public class Oscillator {
 			int fourth = (count << shiftA) + (1 << shiftA >> 1);
 			// With sharedInts present, the next short indexes it directly. Otherwise it goes
 			// through Widget.mapIndex, and the result is masked to 16 bits before it indexes
-			// IndexTable.values.
+			// ColorPalette.hsvTable, the other shared colour table (RenderCounters).
 			int fifth = null != LifecycleHandler.values ? LifecycleHandler.values[reader.readUnsignedShort(-1207314256)]
-					: IndexTable.values[Widget.mapIndex(reader.readUnsignedShort(-1207314256), -1497910467) & 65535];
+					: ColorPalette.hsvTable[Widget.mapIndex(reader.readUnsignedShort(-1207314256), -1497910467) & 65535];
 			int modeByte = reader.readUnsignedByte(1804696489);
 			// The low 5 bits of the mode byte pick the preset. The top 3 bits become the phase:
 			// (modeByte & 224) << 3 gives 0, 256, ..., 1792, so the eight steps cover one

@@ -412,7 +412,7 @@ public class PacketType {
    static final void applyRenderFlags(ScriptState ctx, int dummy) {
       try {
          // debugMode selects the secondary queue's target instead of the primary one
-         TextureSize.applyFlags((ctx.debugMode?ctx.secondaryQueue:ctx.primaryQueue).node, ctx, 805022114);
+         TextureSize.runScript((ctx.debugMode?ctx.secondaryQueue:ctx.primaryQueue).node, ctx, 805022114);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "mg.kv(" + ')');
       }

@@ -460,13 +460,13 @@ public class Packets {
     }
 
     /**
-     * Besides enabling the mode found for the popped id, this always sets client.logoutRequested.
+     * Besides enabling the mode found for the popped id, this always sets client.cameraMoved.
      */
     static final void opcodeSetFlagTrue(ScriptState scriptState, int operandIndex) throws ClientException {
         try {
             int enabledFlagId = scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193];
             PlayerState.sharedContext.createControllerChecked(PaletteActionHandler.findModeById(enabledFlagId, (short) 255), true, 1966795850);
-            client.logoutRequested = true;
+            client.cameraMoved = true;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "v.akk(" + ')');
         }

@@ -158,7 +158,7 @@ public class Painter2 {
 	 * callOxGate.
 	 */
 	static boolean prepare(byte dummy) {
-		if(null != client.pendingConnection) {
+		if(null != client.activeSession) {
 			return EffectManager.tryLogin(-1546924685);
 		} else if(-1 != Player2.sessionId * -1427590019) {
 			return ScriptState.validateLoad(1580725243);

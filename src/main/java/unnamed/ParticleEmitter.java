@@ -1021,11 +1021,11 @@ public class ParticleEmitter {
     }
 
     /**
-     * Pops the top operand of the script state and passes it to ModelSlots.assign.
+     * Pops the top operand of the script state and passes it to MinimapHintSettings.sendHintPacket.
      */
     static final void readPacket(ScriptState scriptState, byte b) {
         try {
-            ModelSlots.assign(scriptState.intStack[(scriptState.stackPointer -= (-244478321)) * (-1658466193)], (byte) 50);
+            MinimapHintSettings.sendHintPacket(scriptState.intStack[(scriptState.stackPointer -= (-244478321)) * (-1658466193)], (byte) 50);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ue.amr(" + ')');
         }

@@ -855,7 +855,7 @@ public class PixelTable extends LinkedNode2 {
 
    /**
     * Creates the group for entryId on first use, before adding to it. The new definition then goes
-    * into both caches, and lastRefresh is updated from tickCounter.
+    * into both caches, and lastUpdateTick is updated from tickCounter.
     */
    public static void registerEntry(int entryId, int primary, String title, String description, String value1, String value2, String value3, int setId, int category) {
       try {
@@ -870,7 +870,7 @@ public class PixelTable extends LinkedNode2 {
          // is inserted.
          Registry.primaryCache.insertNode(entry, 1118268941 * entry.flags);
          Registry.secondaryCache.addEntry(entry, -1267904928);
-         client.lastRefresh = -1036692201 * client.tickCounter;
+         client.lastUpdateTick = -1036692201 * client.tickCounter;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "agv.q(" + ')');
       }

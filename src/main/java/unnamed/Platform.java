@@ -23,9 +23,4 @@ public class Platform {
 	public int fileLength(String name, int ignored) throws PlatformException {
 		throw new PlatformException(name, 0);
 	}
-
-	// The IF_SET_VALUE handler's target is not in this tree.
-	public static void applyValue(int componentId, int value, int ignored) {
-		throw new IllegalStateException("Platform.applyValue: not in this tree");
-	}
 }

@@ -21,7 +21,6 @@ public final class Player2 {
     static String sessionName;
     static boolean sessionFlag;
     static int loginMode;
-    // The value is not in this tree.
     static int loginState;
     static int loginStep;
     static int loginStage;

@@ -12,8 +12,9 @@ public class PlayerData {
 	// The value is not in this tree.
 	public Skill[] skills;
 
-	// Not in this tree: nothing here says which entry ModelFactory.opLoadConstant reads.
-	public Entry getEntry(int check) {
+	// An on/off state (ToggleState3: its value pair is the one the caller reads); which one
+	// ModelFactory.opLoadConstant reads is not in this tree.
+	public ToggleState3 getEntry(int check) {
 		throw new IllegalStateException("PlayerData.getEntry: not in this tree");
 	}
 
@@ -29,10 +30,5 @@ public class PlayerData {
 		void setExperience(int experience, int check);
 
 		void setLevel(int level, int check);
-	}
-
-	public static class Entry {
-		// Read * -814588025. The value is not in this tree.
-		public int value;
 	}
 }

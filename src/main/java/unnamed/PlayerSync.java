@@ -2336,7 +2336,7 @@ public class PlayerSync {
 		try {
 			// debugMode selects the secondary queue.
 			ScriptBlock lastPage = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-			Display.executeNode(lastPage.node, lastPage.source, state, (byte) 115);
+			Display.handleComponent(lastPage.node, lastPage.source, state, (byte) 115);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "au.oi(" + ')');
 		}

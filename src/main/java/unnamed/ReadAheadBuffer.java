@@ -482,7 +482,7 @@ public class ReadAheadBuffer implements Runnable {
 					* scriptState.stackPointer];
 			int right = scriptState.intStack[-1658466193
 					* scriptState.stackPointer + 1];
-			PlayerState.sharedContext.dispatch(left, right, (byte) 105);
+			PlayerState.sharedContext.setFovChecked(left, right, (byte) 105);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,
 					(new StringBuilder("rm.akf(")).append(')').toString());

@@ -1289,12 +1289,12 @@ public class RenderNode {
 
          Archive2 fontMetrics = Packets.pickCurrentSettings(1767747018);
 
-         Keys.drawPanel(canvas, ScriptOps4.stateCounter * -1297430053,
+         ActionMenu.drawHeader(canvas, ScriptOps4.stateCounter * -1297430053,
                MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857,
                CanvasBuffer.instanceCount * -502834981, margin, font,
                fontMetrics,
-               Config2.titleText.get(Language.current, (byte) 0),
-               1680716546);
+               Config2.titleText.get(Language.current, (byte) 0)
+               );
 
          // The highlight alpha shrinks with both fade counters and is clamped at 0.
          int fade = 255 - FourIntPayload.globalValue * 683825743
@@ -1374,12 +1374,12 @@ public class RenderNode {
             // The sub-panel draws its own highlights and border inside this branch, before the
             // main border is drawn.
             if (ActionMenu.activeChannel != null) {
-               Keys.drawPanel(canvas, IndexFile.readCount * 1454785987,
+               ActionMenu.drawHeader(canvas, IndexFile.readCount * 1454785987,
                      ParamConfig.counter * -1889774485,
                      StackUtils.frameCounter * 859112719,
                      UiState.subMenuHeight * -601051981, margin, font, fontMetrics,
-                     ActionMenu.activeChannel.queueName,
-                     1680716546);
+                     ActionMenu.activeChannel.queueName
+                     );
 
                rowIndex = 0;
                EntityDef entry = (EntityDef) ActionMenu.activeChannel.list.getFirst(-2079219790);

@@ -89,7 +89,7 @@ public class RenderUtil {
 	static void advanceState(int dummy) {
 		try {
 			// The connection is closed in both branches, before either retrying or giving up.
-			client.activeConnection.close(-1688788169);
+			client.connection.close(-1688788169);
 			// retry a limited number of times before switching to state 19
 			if (1686608823 * SessionManager.tickCounter < 2) {
 				Session3.tempEntry.cycleStateChecked(-1138162308);

@@ -51,14 +51,14 @@ public class SceneFlag {
          }
 
          int angle;
-         // Mode 6 adds the context angle to the camera yaw, mode 2 uses only the pitch, and every
-         // other mode adds pitch and yaw. The 16383 mask keeps the index inside the trig tables.
+         // Mode 6 adds yawOffset to the context heading, mode 2 uses the camera yaw alone, and every
+         // other mode adds yawOffset to it. The 16383 mask keeps the index inside the trig tables.
          if (6 == 387947611 * VarpCondition.tickCount) {
             angle = (int)(PlayerState.sharedContext.computeHeading(428991867) * 2607.5945876176133) + client.yawOffset * 920752287 & 16383;
          } else if (2 == 387947611 * VarpCondition.tickCount) {
-            angle = (int)client.cameraPitch & 16383;
+            angle = (int)client.cameraYaw & 16383;
          } else {
-            angle = (int)client.cameraPitch + 920752287 * client.yawOffset & 16383;
+            angle = (int)client.cameraYaw + 920752287 * client.yawOffset & 16383;
          }
 
          int sin = TrigTable.sinTable[angle];

@@ -1002,8 +1002,8 @@ public class SceneManager {
 			// the loader when the jump is larger than the map, since nothing that was loaded
 			// overlaps the new area.
 			if(12 == gameState) {
-				client.cameraShiftX -= -1818007040 * deltaX;
-				client.cameraShiftY -= deltaY * 1917115904;
+				client.targetTileX -= -1818007040 * deltaX;
+				client.targetTileY -= deltaY * 1917115904;
 				ObjectDefinition2.nextId -= 854443520 * deltaX;
 				Node.instanceCount -= -605430272 * deltaY;
 				if(387947611 * VarpCondition.tickCount != 2 && 387947611 * VarpCondition.tickCount != 6) {
@@ -1843,14 +1843,15 @@ public class SceneManager {
 				}
 			}
 			boolean swapped = false;
-			// Hand-over: swap state with the current manager, let StartLoader prepare it, then
+			// Hand-over: swap state with the current manager, give the loader thread the old one
+			// to build the next scene in, then
 			// block on loadLock until the main thread notifies. Only after that does this become
 			// client.nextScene, the old manager's scenes get cleared, and the origin shift and NPC
 			// clearing that copies skip while reading and centering run, in state 12.
 			if(this.isCopy) {
 				SceneManager current = client.worldView;
 				this.swapStateWithFlag(current, (byte) 1);
-				StartLoader.instance.prepare(current, 1663577420);
+				ModelLoader4.loaderRef.setHandler(current, 1663577420);
 				swapped = true;
 				MonotonicClock.currentTime(-1853843343);
 				// hand over to the main thread and wait until it takes the new scene
@@ -3292,8 +3293,8 @@ public class SceneManager {
 		}
 		Chat.flush(false, (byte) 73);
 		if(12 == gameState) {
-			client.cameraShiftX -= -1818007040 * deltaX;
-			client.cameraShiftY -= deltaY * 1917115904;
+			client.targetTileX -= -1818007040 * deltaX;
+			client.targetTileY -= deltaY * 1917115904;
 			ObjectDefinition2.nextId -= 854443520 * deltaX;
 			Node.instanceCount -= -605430272 * deltaY;
 			if(387947611 * VarpCondition.tickCount != 2 && 387947611 * VarpCondition.tickCount != 6) {
@@ -3592,7 +3593,7 @@ public class SceneManager {
 		if(this.isCopy) {
 			SceneManager current = client.worldView;
 			this.swapStateWithFlag(current, (byte) 1);
-			StartLoader.instance.prepare(current, 1267273533);
+			ModelLoader4.loaderRef.setHandler(current, 1267273533);
 			swapped = true;
 			MonotonicClock.currentTime(134148965);
 			// hand over to the main thread and wait until it takes the new scene
@@ -3857,7 +3858,7 @@ public class SceneManager {
 	static final void applyWidgetPosition(ScriptState state, int dummy) {
 		try {
 			ScriptBlock block = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-			ComponentUpdater.update(block.node, block.source, state, 1114274499);
+			PriorityLevel2.setTargetAndRefresh(block.node, block.source, state, 1114274499);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qk.en(" + ')');
 		}

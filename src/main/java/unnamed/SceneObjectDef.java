@@ -66,8 +66,8 @@ public class SceneObjectDef extends Descriptor {
             if (!PlayerState.sharedContext.getControllerKindCopy((short) 255).isPersistent(285200344)) {
                 throw new RuntimeException();
             }
-            ((Helper) PlayerState.sharedContext.getControllerAlt(-1106347597)).post(Events.FLAG_ENABLED, -1, 0.0F, 1714656065);
-            client.flagEnabled = true;
+            ((Helper) PlayerState.sharedContext.getControllerAlt(-1106347597)).addSegment(Events.FLAG_ENABLED, -1, 0.0F, 1714656065);
+            client.cameraMoved = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("afp.aku(").append(')').toString());
         }

@@ -93,10 +93,10 @@ class ScoreComparator implements Comparator {
          DefinitionLoader.archiveVersion = -22536307;
          DefinitionLoader.fileIndex = 1338289089;
          if(DefinitionLoader.initialised) {
-            client.savedShortStateB = DefinitionLoader.shortStateB;
-            client.savedPendingShort = Lane.pendingShort;
-            client.savedShortStateA = DefinitionLoader.shortStateA;
-            client.savedDirection = DirectionOperation.lastDirection;
+            client.zoomShortA = DefinitionLoader.shortStateB;
+            client.zoomShortB = Lane.pendingShort;
+            client.fixedShortA = DefinitionLoader.shortStateA;
+            client.fixedShortB = DirectionOperation.lastDirection;
             DefinitionLoader.initialised = false;
          }
 

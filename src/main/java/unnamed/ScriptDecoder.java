@@ -355,7 +355,7 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.RESET_VARPS == connection.packetType) {
                 PlayerState.current.vars.reset(-1492949187);
-                client.varResetCounter += 590658496;
+                client.changedCount += 590658496;
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_LOC_ADD == connection.packetType) {
@@ -1887,7 +1887,7 @@ public class ScriptDecoder {
                 int value = buffer.readUnsignedShortAdd((byte) 62);
                 int componentId = buffer.readIntLE((short) 16981);
                 EntityNode.flushAllPools(176808827);
-                Platform.applyValue(componentId, value, 1441717846);
+                EntityNode.prepareSlot15Value(componentId, value);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.CLAN_SETTINGS_FULL) {

@@ -29,7 +29,7 @@ public class ScriptOperations {
 		try {
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.currentKey, state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1 ? 1 : 0, 1624560712);
 			Calendar2.refresh(-1789162545);
-			client.toggleDirty = false;
+			client.settingsChanged = false;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "uh.anh(" + ')');
 		}

@@ -142,7 +142,7 @@ public class ScriptValue implements IntCoded {
                     * -1658466193];
             // The high 16 bits of id pick the cache entry, while the full id is resolved to the
             // component.
-            ComponentUpdater.update(ComponentLookup.resolve(id, -1060893289),
+            PriorityLevel2.setTargetAndRefresh(ComponentLookup.resolve(id, -1060893289),
                     ClientWorker.cache[id >> 16], state, 1407778500);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fo.em(" + ')');

@@ -116,7 +116,7 @@ public final class ShaderProgram extends DrawSurface {
 	                : bindings.getObjectAt(i - oglCount, 1165372389));
 	        Token type = lookup.getKind(-258912399);
 	        int arraySize = 1;
-	        if (type == Token.ARRAY) {
+	        if (type == Token.TOKEN_3) {
 	            type = lookup.getAltKind(635051846);
 	            arraySize = lookup.getLevel(-526320946);
 	        }
@@ -206,7 +206,7 @@ public final class ShaderProgram extends DrawSurface {
                     : bindings.getObjectAt(i - oglCount, 1165372389));
             Token type = lookup.getKind(-258912399);
             int arraySize = 1;
-            if (type == Token.ARRAY) {
+            if (type == Token.TOKEN_3) {
                 type = lookup.getAltKind(-1741991502);
                 arraySize = lookup.getLevel(1263439141);
             }
@@ -286,7 +286,7 @@ public final class ShaderProgram extends DrawSurface {
 	                : bindings.getObjectAt(i - oglCount, 1165372389));
 	        Token type = lookup.getKind(-258912399);
 	        int arraySize = 1;
-	        if (type == Token.ARRAY) {
+	        if (type == Token.TOKEN_3) {
 	            type = lookup.getAltKind(1735532002);
 	            arraySize = lookup.getLevel(-1822221812);
 	        }
@@ -366,7 +366,7 @@ public final class ShaderProgram extends DrawSurface {
 	                : bindings.getObjectAt(i - oglCount, 1165372389));
 	        Token type = lookup.getKind(-258912399);
 	        int arraySize = 1;
-	        if (type == Token.ARRAY) {
+	        if (type == Token.TOKEN_3) {
 	            type = lookup.getAltKind(-1388966183);
 	            arraySize = lookup.getLevel(219110777);
 	        }
@@ -907,7 +907,7 @@ public final class ShaderProgram extends DrawSurface {
 	       IndexedLookup u = (IndexedLookup) uniform;
 	       int pb = u.readPrimaryA();
 	       int offsets = u.readSecondaryA();
-	       if (uniform.getKind(-258912399) != Token.MATRIX2) {
+	       if (uniform.getKind(-258912399) != Token.TOKEN_71) {
 	           throw new BadArgumentException(uniform,"");
 	       }
 	       if (pb >= 0) {
@@ -924,7 +924,7 @@ public final class ShaderProgram extends DrawSurface {
 	       IndexedLookup u = (IndexedLookup) uniform;
 	       int pb = u.readPrimaryA();
 	       int offsets = u.readSecondaryA();
-	       if (uniform.getKind(-258912399) != Token.MATRIX2) {
+	       if (uniform.getKind(-258912399) != Token.TOKEN_71) {
 	           throw new BadArgumentException(uniform,"");
 	       }
 	       if (pb >= 0) {
@@ -991,7 +991,7 @@ public final class ShaderProgram extends DrawSurface {
 	    IndexedLookup u = (IndexedLookup) uniform;
 	    int pb = u.readPrimaryA();
 	    int offsets = u.readSecondaryA();
-	    if (uniform.getKind(-258912399) != Token.MATRIX4) {
+	    if (uniform.getKind(-258912399) != Token.TOKEN_116) {
 	        throw new BadArgumentException(uniform,"");
 	    }
 	    if (pb >= 0) {
@@ -1008,7 +1008,7 @@ public final class ShaderProgram extends DrawSurface {
 	    IndexedLookup u = (IndexedLookup) uniform;
 	    int pb = u.readPrimaryA();
 	    int offsets = u.readSecondaryA();
-	    if (uniform.getKind(-258912399) != Token.MATRIX4) {
+	    if (uniform.getKind(-258912399) != Token.TOKEN_116) {
 	        throw new BadArgumentException(uniform,"");
 	    }
 	    if (pb >= 0) {
@@ -1033,7 +1033,7 @@ public final class ShaderProgram extends DrawSurface {
 	    IndexedLookup u = (IndexedLookup) uniform;
 	    int pb = u.readPrimaryA();
 	    int offsets = u.readSecondaryA();
-	    if (uniform.getKind(-258912399) !=Token.ARRAY) {
+	    if (uniform.getKind(-258912399) !=Token.TOKEN_3) {
 	        throw new BadArgumentException(uniform,"");
 	    }
 	    if (pb >= 0) {
@@ -1048,7 +1048,7 @@ public final class ShaderProgram extends DrawSurface {
 	    IndexedLookup u = (IndexedLookup) uniform;
 	    int pb = u.readPrimaryA();
 	    int offsets = u.readSecondaryA();
-	    if (uniform.getKind(-258912399) !=Token.ARRAY) {
+	    if (uniform.getKind(-258912399) !=Token.TOKEN_3) {
 	        throw new BadArgumentException(uniform,"");
 	    }
 	    if (pb >= 0) {

@@ -243,7 +243,7 @@ public class ShaderProgram2 extends DrawSurface {
    void uploadMatrix(SettingDefinition slot, Matrix data) {
 	  // The assert runs only when assertions are enabled; otherwise the slot's kind is not checked
 	  // here.
-	  assert slot.getKind(-258912399) == Token.VEC2_ARRAY;
+	  assert slot.getKind(-258912399) == Token.TOKEN_71;
 
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
 	  if (loc != -1) {
@@ -253,7 +253,7 @@ public class ShaderProgram2 extends DrawSurface {
 
    @Override
    void bindMatrix(SettingDefinition slot, Matrix data) {
-	  assert slot.getKind(-258912399) == Token.MAT4;
+	  assert slot.getKind(-258912399) == Token.TOKEN_116;
 
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
 	  if (loc != -1) {
@@ -994,7 +994,7 @@ public class ShaderProgram2 extends DrawSurface {
 
    @Override
    void setMatrix2RegisterAlt(SettingDefinition slot, Matrix data) {
-	  assert slot.getKind(-258912399) == Token.VEC2_ARRAY;
+	  assert slot.getKind(-258912399) == Token.TOKEN_71;
 
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
 	  if (loc != -1) {
@@ -1062,7 +1062,7 @@ public class ShaderProgram2 extends DrawSurface {
 
    @Override
    void setMatrix4RegisterB(SettingDefinition slot, Matrix data) {
-	  assert slot.getKind(-258912399) == Token.MAT4;
+	  assert slot.getKind(-258912399) == Token.TOKEN_116;
 
 	  int loc = ((ShaderUniforms)slot).getDefaultLocation();
 	  if (loc != -1) {

@@ -856,11 +856,11 @@ public class TerrainGrid implements Renderable2 {
                 int state
                         = buffer.readByteAdd(544438208);
                 // Applied only when the load state is not FIRST; the bounds check is left to
-                // updateObject's own code.
+                // LocPreview.show's own code.
                 if (client.worldView
                         .getMode(1764036719)
                         != FlagPreset.FIRST)
-                    Config.updateObject((ArraySorter.sortDepth
+                    LocPreview.show((ArraySorter.sortDepth
                                     * 1712029679), localX, localY,
                             layer, type, rotation, objectId,
                             state, -855854644);

@@ -41,13 +41,8 @@ public class TextureSize {
 		throw new IllegalStateException("TextureSize.setSize: not in this tree");
 	}
 
-	// Not in this tree: a script op on a component.
+	// Not in this tree: a script op on a component (popped, WidgetGroup; active, PacketType).
 	static final void runScript(ClientState component, ScriptState state, int check) {
 		throw new IllegalStateException("TextureSize.runScript: not in this tree");
-	}
-
-	// Not in this tree: a script op on a component.
-	static final void applyFlags(ClientState component, ScriptState state, int check) {
-		throw new IllegalStateException("TextureSize.applyFlags: not in this tree");
 	}
 }

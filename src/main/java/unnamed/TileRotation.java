@@ -190,7 +190,7 @@ public class TileRotation {
 
    static boolean isEnabled(int dummy) {
       try {
-         return FlagHolder.enabled;
+         return SceneRenderer4.sceneReady;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ok.a(" + ')');
       }

@@ -105,11 +105,11 @@ public class Token {
    static final Token TOKEN_17 = new Token(17);
    static final Token TOKEN_19 = new Token(19);
    public static final Token TOKEN_3 = new Token(3);
-   // The uniform kinds the shader programs name. Which token each is: the register switch ties them
-   // (7/27/37/56/98 one register, 29/71/103/117 two, 43/58/80/116 four; ARRAY is in no case).
-   // The twin setters say INT is FLOAT_ALT, MATRIX2 is VEC2_ARRAY, MATRIX4 is MAT4.
+   // The one-register uniform kinds the shader programs name: by ShaderProgram's register switch
+   // they are the public TOKEN_7/27/37/56/98, but which is which is not in this tree (INT is FLOAT_ALT).
+   // The other public tokens are the array kind (TOKEN_3, in no case) and the matrices (TOKEN_71, TOKEN_116).
    // The value is not in this tree.
-   static Token ARRAY, FLOAT, VEC2, VEC3, VEC4, INT, FLOAT_ALT, MATRIX2, VEC2_ARRAY, MATRIX4, MAT4;
+   static Token FLOAT, VEC2, VEC3, VEC4, INT, FLOAT_ALT;
    static final Token TOKEN_90 = new Token(90);
    static final Token TOKEN_23 = new Token(23);
    static final Token TOKEN_112 = new Token(112);

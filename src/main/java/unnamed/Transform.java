@@ -161,7 +161,7 @@ public class Transform {
 
     static final void dispatchKeyOp(ClientState entity, ScriptState state, byte dummy) {
         try {
-            InterfaceOps.selectMenuOption(entity, 10, state, (byte) -3);
+            FieldSetOp.resetMinTimes(entity, 10, state, (byte) -3);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ax.kt(" + ')');
         }

@@ -141,7 +141,7 @@ public class ValueKind implements IntCoded {
 
 	static final void pushAddressDefault(ScriptState state, int dummy) {
 		try {
-			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = state.eventHandler.stringValue;
+			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = state.eventHandler.name;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, new StringBuilder().append("pb.aad(").append(')').toString());
 		}

@@ -262,7 +262,7 @@ public class ValueTracker {
 			client.primaryPool.clear(-1797657919);
 			client.secondaryPool.clear(-1813732809);
 			ActionMenu.iconCache.clear(-1933474150);
-			PoolHolder.pool.clear(-1530857342);
+			FrameCounter.tickCounterB.clear(-1530857342);
 			client.auxiliaryPool.clear(-1562041312);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "vn.fn()");

@@ -486,7 +486,7 @@ public class az implements ValueSource, Evaluator, vt {
                     SimpleOp.stopComponentHandler(context, (byte) -41);
                     return;
                 case 64:
-                    FieldSetOp.pushTargetDepth(context, (byte) 0);
+                    FieldSetOp.swapStackValues(context, (byte) 0);
                     return;
                 case 65:
                     ProgressPainter.pushEntryValue(context, -401598744);
@@ -3766,7 +3766,7 @@ public class az implements ValueSource, Evaluator, vt {
                     ConfirmDialogAction.showConfirmDialog(context, -1658466193);
                     return;
                 case 1159:
-                    FieldSetOp.pushTargetDepth(context, (byte) 4);
+                    FieldSetOp.runScriptFromFrame(context, (byte) 4);
                     return;
                 case 1160:
                     ElementList.openInterface(context, 508068623);

@@ -21,8 +21,6 @@ public final class client extends GameShell {
 
 	// The value is not in this tree.
 	public static ClientState activeComponent;
-	// The value is not in this tree.
-	public static Connection activeConnection;
 	public static Object activeInterface;
 	// The value is not in this tree.
 	public static int activeItem;
@@ -84,20 +82,14 @@ public final class client extends GameShell {
 	public static float cameraOrbitSpeedX;
 	// The value is not in this tree.
 	public static float cameraOrbitSpeedY;
-	public static float cameraOrbitX;
-	public static float cameraOrbitY;
 	public static float cameraPitch;
 	// The value is not in this tree.
 	public static long cameraPitchSpeed;
-	public static int cameraPitchTarget;
 	public static int[] cameraPosition = new int[3];
-	public static int cameraShiftX;
-	public static int cameraShiftY;
 	public static int cameraXOffset;
 	public static int cameraYaw;
 	// The value is not in this tree.
 	public static long cameraYawSpeed;
-	public static int cameraYawTarget;
 	public static int cameraZoom;
 	public static int canvasHeight;
 	public static Lens canvasRect = new Lens();
@@ -185,15 +177,12 @@ public final class client extends GameShell {
 	public static int cycle;
 	public static int cycleCounter;
 	public static int cycleSnapshot;
-	public static int cycleTicks;
 	public static int dataBlockCount;
 	// The value is not in this tree.
 	public static boolean debugEnabled;
 	public static boolean debugMode;
 	// The value is not in this tree.
 	public static DebugOverlay debugOverlay;
-	// The value is not in this tree.
-	public static boolean defaultActionEnabled;
 	// The value is not in this tree.
 	public static int defaultColor;
 	// The value is not in this tree.
@@ -208,7 +197,6 @@ public final class client extends GameShell {
 	// By the move bits ViewportController.walkTowards reports (4 +x, 8 -x, 1 +z, 2 -z), the heading it turns
 	// the actor to for that move; 0, 3 and 7 are never read (no move, or both ways on one axis).
 	public static int[] directionAngles = { 0, 8192, 0, 0, 12288, 10240, 14336, 0, 4096, 6144, 2048 };
-	public static boolean dirtyFlag;
 	public static int dirtyHeight;
 	public static int dirtyWidth;
 	// The value is not in this tree.
@@ -247,12 +235,9 @@ public final class client extends GameShell {
 	public static FlushQueue effectQueue = new FlushQueue();
 	public static int elapsedTicks;
 	// The value is not in this tree.
-	public static boolean emptyClickEnabled;
-	// The value is not in this tree.
 	public static DrawnEntity[] entities;
 	// The value is not in this tree.
 	public static Object[] entityCache;
-	public static Object[] entityTable = new Object[2048];
 	// The value is not in this tree.
 	public static PlayerState entryCache;
 	// The value is not in this tree.
@@ -286,7 +271,6 @@ public final class client extends GameShell {
 	public static boolean filterExempt;
 	public static short fixedShortA;
 	public static short fixedShortB;
-	public static boolean flagEnabled;
 	// The value is not in this tree.
 	public static FlagEntry[] flagEntries;
 	public static boolean[] flags;
@@ -296,8 +280,6 @@ public final class client extends GameShell {
 	/** The flood fill's ring queue (MapUtil.floodFillCollision masks its indices with 4095). */
 	public static int[] floodX = new int[4096];
 	public static int[] floodY = new int[4096];
-	// The value is not in this tree.
-	public static Actor focusEntity;
 	public static ClientState focusState;
 	public static Object focusedEntity;
 	public static ClientState focusedParent;
@@ -309,7 +291,6 @@ public final class client extends GameShell {
 	public static int frameTimeMs;
 	public static long frameTimestamp;
 	public static int friendCount;
-	public static int friendListUpdateCycle;
 	public static EntryList2 friendNotices = new EntryList2();
 	/** The friend list; the friend list packet appends while it holds fewer than 400. */
 	public static Friend[] friends = new Friend[400];
@@ -366,8 +347,6 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static int itemSelectionState;
 	public static int lastHandle;
-	public static int lastIgnoreUpdateCycle;
-	public static int lastRefresh;
 	public static boolean lastSearchFlag;
 	public static int lastSearchKey;
 	public static int lastUpdateTick;
@@ -414,10 +393,8 @@ public final class client extends GameShell {
 	public static String loginInfoSubtext;
 	// The value is not in this tree.
 	public static String loginInfoText;
-	public static boolean loginRequested;
 	public static LoginScreen loginScreen = new LoginScreen();
 	public static int logoutCounter;
-	public static boolean logoutRequested;
 	// The value is not in this tree.
 	public static PlayerState lookupCache;
 	// The value is not in this tree.
@@ -464,8 +441,6 @@ public final class client extends GameShell {
 	public static int minViewScale;
 	// The value is not in this tree.
 	public static int minZoom;
-	// The value is not in this tree.
-	public static int minimapAngle;
 	public static Config mode;
 	public static int modeEndValue;
 	// The value is not in this tree.
@@ -546,8 +521,6 @@ public final class client extends GameShell {
 	public static ClientState pendingComponent;
 	public static boolean pendingComponentAction;
 	// The value is not in this tree.
-	public static Connection pendingConnection;
-	// The value is not in this tree.
 	public static byte[] pendingData;
 	public static boolean pendingFlag;
 	public static TimedInput[] pendingInputs;
@@ -555,8 +528,6 @@ public final class client extends GameShell {
 	public static Object pendingMenu;
 	public static int pendingPulse;
 	public static EntryList2 pendingQueue = new EntryList2();
-	// The value is not in this tree.
-	public static Object pendingSelection;
 	public static boolean pendingUpdate;
 	public static ClientState pendingWidget;
 	public static int pendingWorld;
@@ -564,13 +535,11 @@ public final class client extends GameShell {
 	public static int plane;
 	// The value is not in this tree.
 	public static int planeOffset;
-	public static Object[] playerCache = new Object[2048];
 	public static boolean playerFlag;
 	/** The eight player menu options (SET_PLAYER_OPTION slots 1 to 8), their cursors and low-priority flags. */
 	public static int[] playerOptionCursors = new int[8];
 	public static String[] playerOptions = new String[8];
 	public static boolean[] playerOptionsPriority = new boolean[8];
-	public static Object[] playerSlots = new Object[2048];
 	// The value is not in this tree.
 	public static Actor playerTile;
 	public static Player[] players = new Player[2048];
@@ -588,7 +557,6 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static LruCache primaryPool;
 	public static EntryList2 projectiles = new EntryList2();
-	public static boolean projectionChanged;
 	// The value is not in this tree.
 	public static String proxyId;
 	public static int qp;
@@ -621,18 +589,11 @@ public final class client extends GameShell {
 	public static boolean requestFlag;
 	public static int reservedBuffers;
 	public static int resetCountdown;
-	public static int resetFlag;
 	public static int rootComponentCount;
 	public static int rootInterface;
 	public static int rotationTimer;
 	// The value is not in this tree.
 	public static boolean safeMode;
-	public static int savedCycle;
-	public static short savedDirection;
-	public static short savedPendingShort;
-	public static short savedShortStateA;
-	public static short savedShortStateB;
-	public static boolean sceneChanged;
 	// The value is not in this tree.
 	public static SceneObjectSlot[] sceneObjects;
 	public static Object sceneTiles;
@@ -670,12 +631,6 @@ public final class client extends GameShell {
 	public static int selectedIndex;
 	public static String selectedName;
 	public static int selectedTab;
-	// The value is not in this tree.
-	public static boolean sendBlocked;
-	// The value is not in this tree.
-	public static boolean sendLocked;
-	// The value is not in this tree.
-	public static boolean sendOverride;
 	// The value is not in this tree.
 	public static ClientSession session;
 	public static boolean sessionActive;
@@ -752,7 +707,6 @@ public final class client extends GameShell {
 	public static int timedEventCount;
 	public static ValueSource2[] timedEvents;
 	public static int titleColor;
-	public static boolean toggleDirty;
 	public static int trackedCount;
 	public static Object[] trackedEntities = new Object[2048];
 	// The value is not in this tree.
@@ -776,7 +730,6 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static IntSetting[] valueSources;
 	public static VarDomain varDomain;
-	public static int varResetCounter;
 	public static boolean verticalInputHeld;
 	// The value is not in this tree.
 	public static float verticalVelocity;
@@ -852,6 +805,14 @@ public final class client extends GameShell {
 		if (ClientUtil.primaryFontSource == null) {
 			ClientUtil.primaryFontSource = new ServerAddress();
 			ClientUtil.primaryFontSource.host = Settings.host;
+		}
+		// The loader thread that builds scenes off the main loop: the loading stages hand it its world
+		// data, and map packets queue their rebuilds on it (ModelLoader4.loaderRef).
+		if (ModelLoader4.loaderRef == null) {
+			ModelLoader4.loaderRef = new EventPump();
+			Thread loader = new Thread(ModelLoader4.loaderRef, "loader");
+			loader.setDaemon(true);
+			loader.start();
 		}
 		super.init();
 	}

@@ -30,7 +30,7 @@ class SceneWalkDestinationTest {
 		int savedX = PlayerState.lastTileX;
 		int savedY = PlayerState.lastTileY;
 		List savedListeners = ClientState.listeners;
-		int[] savedCamera = { client.cameraShiftX, client.cameraShiftY, ObjectDefinition2.nextId, Node.instanceCount };
+		int[] savedCamera = { client.targetTileX, client.targetTileY, ObjectDefinition2.nextId, Node.instanceCount };
 		try {
 			SceneManager view = new SceneManager(false);
 			view.mapWidth = 104 * 412995831;
@@ -56,8 +56,8 @@ class SceneWalkDestinationTest {
 			VarpCondition.tickCount = savedMode;
 			PlayerState.lastTileX = savedX;
 			PlayerState.lastTileY = savedY;
-			client.cameraShiftX = savedCamera[0];
-			client.cameraShiftY = savedCamera[1];
+			client.targetTileX = savedCamera[0];
+			client.targetTileY = savedCamera[1];
 			ObjectDefinition2.nextId = savedCamera[2];
 			Node.instanceCount = savedCamera[3];
 		}

@@ -60,6 +60,8 @@ class StartClientMainTest {
 			try {
 				shell.loopThread.join(15000);
 				assertFalse(shell.loopThread.isAlive(), "the loop did not reach the master index");
+				// the start hands the loading stages a running loader thread
+				assertNotNull(ModelLoader4.loaderRef);
 				// the first loading stage's request for archive 255, group 255 holds the file served
 				ByteBufferView request = Physics.pendingModel.archive;
 				assertFalse(request.active);

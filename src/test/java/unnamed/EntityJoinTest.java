@@ -1,0 +1,35 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.lang.reflect.Field;
+
+import org.junit.jupiter.api.Test;
+
+class EntityJoinTest {
+
+	/** The Actor constructor needs the loaded defaults, so the player is made without it. */
+	private static <T> T bare(Class<T> type) throws Exception {
+		Class<?> unsafe = Class.forName("sun.misc.Unsafe");
+		Field field = unsafe.getDeclaredField("theUnsafe");
+		field.setAccessible(true);
+		return type.cast(unsafe.getMethod("allocateInstance", Class.class).invoke(field.get(null), type));
+	}
+
+	@Test
+	void theMenuActorOpStoresThePoppedIdAsThePendingSequence() throws Exception {
+		Player player = bare(Player.class);
+		// As the constructor leaves them: no active and no pending sequence (-1 each).
+		player.activeSequenceId = -1369591719;
+		player.pendingSequenceId = 125827707;
+		ScriptState state = new ScriptState();
+		state.menuState = player;
+		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 42;
+
+		AbstractPixelCanvas.drawCanvasCommand(state, (byte) 0);
+
+		assertEquals(0, state.stackPointer * -1658466193);
+		assertEquals(42, player.pendingSequenceId * 1184705357);
+		assertEquals(-1, player.activeSequenceId * -816224233);
+	}
+}

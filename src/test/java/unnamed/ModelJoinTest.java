@@ -1,0 +1,45 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+class ModelJoinTest {
+
+	private static void pushInt(ScriptState state, int value) {
+		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = value;
+	}
+
+	@Test
+	void theHintOpSendsThePoppedIntOnlyInGameState13() {
+		Connection connection = client.connection;
+		ObjectDecoder cipher = connection.cipher;
+		int state = client.gameState;
+		connection.cipher = new ObjectDecoder(new int[4]);
+		connection.packetQueue.unlinkAll((byte) 0);
+		try {
+			ScriptState script = new ScriptState();
+			client.gameState = 536942289 * 10;
+			pushInt(script, 0x01020304);
+			ParticleEmitter.readPacket(script, (byte) 0);
+			assertEquals(0, script.stackPointer * -1658466193);
+			assertNull(connection.packetQueue.removeHead(0));
+
+			client.gameState = 536942289 * 13;
+			pushInt(script, 0x01020304);
+			ParticleEmitter.readPacket(script, (byte) 0);
+			assertEquals(0, script.stackPointer * -1658466193);
+			OutgoingPacket packet = (OutgoingPacket) connection.packetQueue.removeHead(0);
+			assertNotNull(packet);
+			// opcode byte, then the int
+			assertArrayEquals(new byte[] { 1, 2, 3, 4 }, Arrays.copyOfRange(packet.buffer.data, 1, 5));
+			assertNull(connection.packetQueue.removeHead(0));
+		} finally {
+			connection.packetQueue.unlinkAll((byte) 0);
+			connection.cipher = cipher;
+			client.gameState = state;
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class NetJoinTest {
+
+	private static void putShort(byte[] out, int at, int value) {
+		out[at] = (byte) value;
+		out[at + 1] = (byte) (value >> 8);
+	}
+
+	@Test
+	void arrayUniformReadsItsElementKindAndOffset() {
+		// kind index 2 (the array kind), element kind index 24, offset 5, title "t", label "l", no id pairs.
+		byte[] data = new byte[16];
+		putShort(data, 0, 2);
+		putShort(data, 2, 24);
+		putShort(data, 4, 5);
+		putShort(data, 6, 1);
+		data[8] = 't';
+		putShort(data, 9, 1);
+		data[11] = 'l';
+		putShort(data, 12, 0);
+		FrameDefinition definition = new FrameDefinition();
+		definition.decodePlain(new ByteStreamReader(data));
+		assertSame(Token.TOKEN_3, definition.kind);
+		assertSame(Token.values()[24], definition.secondaryKind);
+		assertEquals(5, definition.offset * 433402893);
+		assertEquals("t", definition.title);
+		assertEquals("l", definition.label);
+		assertEquals(0, definition.firstIds.length);
+	}
+}

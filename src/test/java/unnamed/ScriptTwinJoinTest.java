@@ -1,0 +1,24 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class ScriptTwinJoinTest {
+
+	// Op 1159 is the active-component twin of op 1034: it pops one int into the component's
+	// footprintType, as the first commit's switch (fj.jd) had it.
+	@Test
+	void op1159StoresPoppedValueOnActiveComponent() throws Exception {
+		ClientState component = new ClientState();
+		ScriptBlock block = new ScriptBlock();
+		block.node = component;
+		block.source = new ItemContainer(true, null);
+		ScriptState state = new ScriptState();
+		state.primaryQueue = block;
+		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 42;
+		az.f(ScriptOpcode.OP_1159, state, (short) 16384);
+		assertEquals(0, state.stackPointer * -1658466193);
+		assertEquals(42, component.footprintType * -1487796863);
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+class StartJoinTest {
+
+	// IF_SET_VALUE (95, 6 bytes): an added-form value and a little-endian component id; the value
+	// is queued as a type 15 change, which WeakIdentityMap applies to the component's animationId.
+	@Test
+	void setValuePacketQueuesATypeFifteenChange() throws IOException {
+		PacketBuffer body = new PacketBuffer(8);
+		body.writeShortAdd(0x1234, 0);
+		body.writeIntLE(0x0042_0007, 0);
+		NetPacketDispatchTest.Wire wire = new NetPacketDispatchTest.Wire();
+		Connection connection = NetPacketDispatchTest.connect(wire);
+		wire.arrive(NetPacketDispatchTest.opcode(new ObjectDecoder(NetPacketDispatchTest.SEED), 95));
+		wire.arrive(Arrays.copyOf(body.data, body.position * -108120125));
+		assertTrue(ScriptDecoder.readPacket(connection, 0));
+		assertNull(connection.packetType);
+		EntityNode change = TileCoord.getCachedEntry(15, 0x0042_0007);
+		assertFalse(EntityNode.created);
+		assertEquals(0x1234, change.valueA * -1507515311);
+	}
+}
