@@ -8,6 +8,7 @@ public class AppletParameter {
 
 	// The values (the parameter names) are not in this tree.
 	static AppletParameter cookiePrefix;
+	// The value is not in this tree.
 	static AppletParameter cookieDomain;
 
 	final String key;

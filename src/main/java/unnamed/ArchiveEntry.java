@@ -6,7 +6,9 @@ package unnamed;
  * 481061171; read as groupId * 1859414507, startValue * -238798739 and endValue * 794147323.
  */
 public class ArchiveEntry {
+	// The value is not in this tree.
 	int groupId;
+	// The value is not in this tree.
 	int startValue;
 	// The value is not in this tree.
 	int endValue;

@@ -6,5 +6,6 @@ package unnamed;
  */
 public final class BlockB {
 
+	// The value is not in this tree.
 	static StorageAccess value;
 }

@@ -14,30 +14,43 @@ public class ByteUtils {
 	/**
 	 * Summed over the matching entries by ContentIndex.countMatching.
 	 */
+	// The value is not in this tree.
 	int weight;
+	// The value is not in this tree.
 	int primaryValue;
+	// The value is not in this tree.
 	int tertiaryValue;
+	// The value is not in this tree.
 	int value;
+	// The value is not in this tree.
 	int spriteId;
+	// The value is not in this tree.
 	boolean flagged;
 	// The value is not in this tree.
 	public String primaryText;
+	// The value is not in this tree.
 	public String secondaryText;
+	// The value is not in this tree.
 	public String displayName;
+	// The value is not in this tree.
 	public int[] intValues;
 	/**
 	 * Rows of two ints, read as [row][0] and [row][1].
 	 */
 	// The value is not in this tree.
 	public int[][] valuePairs;
+	// The value is not in this tree.
 	public int[][] entries;
+	// The value is not in this tree.
 	public String[] values;
+	// The value is not in this tree.
 	public String[] objectValues;
 	// The value is not in this tree.
 	public String[] extraObjectValues;
 	/**
 	 * Keyed parameters: ints in ValueHolder nodes, strings in ObjectHolder nodes.
 	 */
+	// The value is not in this tree.
 	PlayerState params;
 
 	/**

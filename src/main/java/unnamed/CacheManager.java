@@ -237,7 +237,7 @@ public class CacheManager {
 						// While waiting, the state holds the progress count divided by 10. For
 						// example, 45 gives 4, which stays in the waiting range for counts below
 						// 100.
-						MapScene.loadState = ElementArray.sharedStore.getNamedProgress(
+						MapScene.loadState = WorldArchives.world.getNamedProgress(
 								MapScene.currentArea.name, (byte) -112)
 								/ 10 * -36730343;
 						return;

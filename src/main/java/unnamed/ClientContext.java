@@ -6,6 +6,7 @@ package unnamed;
  * The archive the types themselves are read from is not in this tree, so the lookups throw.
  */
 public class ClientContext {
+	// The value is not in this tree.
 	Archive modelArchive;
 	final LruCache modelCache = new LruCache(50);
 	/** Stored * 97871953 (setRenderFlags), read as * 443343025. */

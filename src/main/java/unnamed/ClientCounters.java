@@ -18,9 +18,11 @@ public class ClientCounters {
 	}
 	public static int lineCount;
 	public static int scrollOffset;
+	// The value is not in this tree.
 	public static int lineHeight;
 	// The value is not in this tree.
 	public static int inputHeight;
+	// The value is not in this tree.
 	public static int alpha;
 	/**
 	 * The typed input line and the caret position in it (scaled by -1657766131).
@@ -30,6 +32,7 @@ public class ClientCounters {
 	/**
 	 * Which "--> " line (counting from 1) is picked as selectedText; 0 picks none.
 	 */
+	// The value is not in this tree.
 	public static int selectedIndex;
 	public static String selectedText = "";
 	/**

@@ -513,9 +513,9 @@ public class ClientHelper {
         int paramC = 0;
         boolean runPreviewA;
         boolean runPreviewC;
-        // disableB actually means "run benchmark B" and is true only on platforms whose status
+        // disableB actually means "run benchmark B" and is true only on platforms whose OS name
         // starts with "win". A set disableOptionB forces it off.
-        if (WorldLoader.statusText.startsWith("win")) {
+        if (SystemInfo.OS_NAME.startsWith("win")) {
             disableB = true;
             runPreviewA = true;
             runPreviewC = true;

@@ -34,6 +34,7 @@ public class ClientState {
 	public Object[] onDragCompleteHandler;
 	// The value is not in this tree.
 	public Object[] resizeHandler;
+	// The value is not in this tree.
 	public Object[] target;
 	// The value is not in this tree.
 	public Object[] targetArgs;
@@ -89,6 +90,7 @@ public class ClientState {
 	static LruCache smallCache;
 	// The two caches debug command 10 (TextEffect) reports. The value is not in this tree.
 	static LruCache mainLoop;
+	// The value is not in this tree.
 	static LruCache renderLoop;
 	public static LruCache objectCache;
 	public static boolean cacheMiss;

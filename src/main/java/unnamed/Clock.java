@@ -5,7 +5,9 @@ final class Clock implements NameHasher {
    public static PacketRecord uiState;
    // The values of instance, timer and current are not in this tree.
    public static TickState instance;
+   // The value is not in this tree.
    public static PlayTimer timer;
+   // The value is not in this tree.
    public static IntSetting current;
 
    /**

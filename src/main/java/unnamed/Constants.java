@@ -181,6 +181,7 @@ public class Constants {
 
     // The groups ResourceCache and ModelLoader read; their numbers are not in this tree.
     public static Constants directories;
+    // The value is not in this tree.
     public static Constants models;
 
     // The entry ScriptOpsA tests. The value is not in this tree.

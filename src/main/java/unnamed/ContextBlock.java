@@ -6,5 +6,6 @@ package unnamed;
  */
 public final class ContextBlock {
 
+	// The value is not in this tree.
 	static StorageAccess value;
 }

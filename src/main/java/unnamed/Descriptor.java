@@ -59,7 +59,7 @@ public class Descriptor implements ShapeProvider {
          buffer.writeInt(SceneNode.renderer.getEntry((byte)-55), (byte)102);
          buffer.writeInt(SlotType.typeCache.getEntry((byte)5), (byte)72);
          buffer.writeInt(FontStyle.cacheStore.getEntry((byte)45), (byte)57);
-         buffer.writeInt(RegionArchives.regions.getEntry((byte)-44), (byte)5);
+         buffer.writeInt(SceneManager.fileStore.getEntry((byte)-44), (byte)5);
          buffer.writeInt(ModelArchives.models.getEntry((byte)-3), (byte)28);
          buffer.writeInt(Fonts.secondaryFonts.getEntry((byte)59), (byte)23);
          buffer.writeInt(ItemSlots.fileStore.getEntry((byte)46), (byte)76);
@@ -77,7 +77,7 @@ public class Descriptor implements ShapeProvider {
          buffer.writeInt(ClientRegistry.sharedArchive.getEntry((byte)-9), (byte)118);
          buffer.writeInt(MiscUtils.fxHandler.getEntry((byte)-76), (byte)45);
          buffer.writeInt(OptionMode.clientCallback.getEntry((byte)45), (byte)13);
-         buffer.writeInt(ElementArray.sharedStore.getEntry((byte)-28), (byte)124);
+         buffer.writeInt(WorldArchives.world.getEntry((byte)-28), (byte)124);
          buffer.writeInt(SpriteTable.sharedStore.getEntry((byte)30), (byte)48);
          buffer.writeInt(StereoPanner2.panDefaults.getEntry((byte)4), (byte)28);
          buffer.writeInt(ScriptOpcodes2.activeScreen.getEntry((byte)27), (byte)24);

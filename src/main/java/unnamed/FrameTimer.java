@@ -15,10 +15,11 @@ public class FrameTimer {
 	public static int fps;
 	public static long lastFrameTime;
 	/** Average frame duration in nanoseconds, read as frameDuration * 249521157298548845L. */
+	// The value is not in this tree.
 	public static long frameDuration;
-	/** Frames measured so far, read as sampleCount * -1605991467. */
+	// The memory figure PlatformInfo keeps and the 96 checks test (read * -1605991467). The value is not in this tree.
 	public static int sampleCount;
-	/** Detail level picked from the measurement, read as level * -421242491. */
+	// The count PlatformInfo keeps beside it; above 1 picks display mode 4 (read * -421242491). The value is not in this tree.
 	public static int level;
 	/** Entries used in timestamps and durations. */
 	public static int count;

@@ -6,10 +6,15 @@ package unnamed;
  * The record's layout and the ready check are not in this tree.
  */
 public class Graphics2 {
+	// The value is not in this tree.
 	int x;
+	// The value is not in this tree.
 	int y;
+	// The value is not in this tree.
 	int z;
+	// The value is not in this tree.
 	Ranges sprite;
+	// The value is not in this tree.
 	int rotation;
 
 	Graphics2(PacketBuffer buffer) {

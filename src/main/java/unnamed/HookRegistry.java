@@ -5,5 +5,6 @@ package unnamed;
  * (Triple.unloadClient); null while none are registered.
  */
 public class HookRegistry {
+	// The value is not in this tree.
 	static Hook[] hooks;
 }

@@ -13,6 +13,7 @@ public abstract class InputState {
 	/**
 	 * Debug flag bits for the menu entries (read as * -1584676143).
 	 */
+	// The value is not in this tree.
 	public static int instanceCount;
 	/** Installed by the loader's finishDefinitions step (InputFactory.create). */
 	public static Object handler;

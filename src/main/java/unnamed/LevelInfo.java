@@ -6,5 +6,6 @@ package unnamed;
  */
 public class LevelInfo {
 
+	// The value is not in this tree.
 	static int level;
 }

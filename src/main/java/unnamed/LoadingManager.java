@@ -229,7 +229,7 @@ public class LoadingManager {
             SoundSamples.samples = ClientHelper.open(ArchiveIds.soundSampleIndex, false, 1, false, true, (byte) 6);
             ConfigArchives.config = ClientHelper.open(ArchiveIds.configIndex, false, 1, true, true, (byte) 6);
             InterfaceArchives.interfaces = ClientHelper.open(ArchiveIds.interfaceIndex, false, 1, true, true, (byte) 6);
-            RegionArchives.regions = ClientHelper.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
+            SceneManager.fileStore = ClientHelper.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
             ModelArchives.models = ClientHelper.open(ArchiveIds.modelIndex, false, 1, false, true, (byte) 6);
             FrameArchives.frames = ClientHelper.open(ArchiveIds.frameIndex, true, 1, false, true, (byte) 6);
             FrameArchives.bases = ClientHelper.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
@@ -434,7 +434,7 @@ public class LoadingManager {
             // Archives are released only after every table that reads them has been built in
             // createDefinitions and linkDefinitions. Regions are released with a different first
             // flag from the other three.
-            RegionArchives.regions.release(false, true, (byte) 61);
+            SceneManager.fileStore.release(false, true, (byte) 61);
             SpriteArchives.sprites.release(true, true, (byte) 76);
             FontArchives.fonts.release(true, true, (byte) 107);
             BinaryArchives.binary.release(true, true, (byte) 125);
@@ -991,7 +991,7 @@ public class LoadingManager {
             SoundSamples.samples = ClientHelper.open(ArchiveIds.soundSampleIndex, false, 1, false, true, (byte) 6);
             ConfigArchives.config = ClientHelper.open(ArchiveIds.configIndex, false, 1, true, true, (byte) 6);
             InterfaceArchives.interfaces = ClientHelper.open(ArchiveIds.interfaceIndex, false, 1, true, true, (byte) 6);
-            RegionArchives.regions = ClientHelper.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
+            SceneManager.fileStore = ClientHelper.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
             ModelArchives.models = ClientHelper.open(ArchiveIds.modelIndex, false, 1, false, true, (byte) 6);
             FrameArchives.frames = ClientHelper.open(ArchiveIds.frameIndex, true, 1, false, true, (byte) 6);
             FrameArchives.bases = ClientHelper.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
@@ -1157,7 +1157,7 @@ public class LoadingManager {
             SceneConfig.index = new TableIndex(WidgetScripts.activeHandler);
             AnimArchives.prepare((byte) 34);
             InputState.handler = InputFactory.create(689852870);
-            RegionArchives.regions.release(false, true, (byte) 101);
+            SceneManager.fileStore.release(false, true, (byte) 101);
             SpriteArchives.sprites.release(true, true, (byte) 40);
             FontArchives.fonts.release(true, true, (byte) 54);
             BinaryArchives.binary.release(true, true, (byte) 53);
@@ -1328,7 +1328,7 @@ public class LoadingManager {
             SoundSamples.samples = ClientHelper.open(ArchiveIds.soundSampleIndex, false, 1, false, true, (byte) 6);
             ConfigArchives.config = ClientHelper.open(ArchiveIds.configIndex, false, 1, true, true, (byte) 6);
             InterfaceArchives.interfaces = ClientHelper.open(ArchiveIds.interfaceIndex, false, 1, true, true, (byte) 6);
-            RegionArchives.regions = ClientHelper.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
+            SceneManager.fileStore = ClientHelper.open(ArchiveIds.regionIndex, true, 1, false, true, (byte) 6);
             ModelArchives.models = ClientHelper.open(ArchiveIds.modelIndex, false, 1, false, true, (byte) 6);
             FrameArchives.frames = ClientHelper.open(ArchiveIds.frameIndex, true, 1, false, true, (byte) 6);
             FrameArchives.bases = ClientHelper.open(ArchiveIds.baseIndex, true, 1, false, true, (byte) 6);
@@ -1494,7 +1494,7 @@ public class LoadingManager {
             SceneConfig.index = new TableIndex(WidgetScripts.activeHandler);
             AnimArchives.prepare((byte) 105);
             InputState.handler = InputFactory.create(-462981279);
-            RegionArchives.regions.release(false, true, (byte) 72);
+            SceneManager.fileStore.release(false, true, (byte) 72);
             SpriteArchives.sprites.release(true, true, (byte) 58);
             FontArchives.fonts.release(true, true, (byte) 34);
             BinaryArchives.binary.release(true, true, (byte) 99);

@@ -68,6 +68,7 @@ public class MapScene extends WorldMapBase {
     /**
      * The elements of the open area (SlotConfig nodes), walked by the next*Element methods.
      */
+    // The value is not in this tree.
     static NodeRing elements;
 
     /**

@@ -95,8 +95,11 @@ public class NamedDefinition extends FlaggedNode {
     // 2 and 8 (byte checks, as FlaggedNode's ux.d and ux.i), 6 and 7 bits 1 and 4 (int checks, as
     // ux.p and ux.a). Which bit each column tests: the value is not in this tree.
     static int markedBit;
+    // The value is not in this tree.
     static int activeBit;
+    // The value is not in this tree.
     static int sharedBit;
+    // The value is not in this tree.
     static int pinnedBit;
 
     boolean isMarked(byte dummy) {

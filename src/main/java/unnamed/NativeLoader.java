@@ -80,9 +80,9 @@ public class NativeLoader {
             VarType.TYPE_PRIMARY.setSlot(new NodeHandler(PrimaryArchive.archive), 539656547);
             VarType.TYPE_JAGGL.setSlot(new CacheFile("jaggl"), -630311003);
             CacheFile jagdxFile = new CacheFile("jagdx");
-            // On a platform whose status text does not start with "win", jagdx is marked finished
+            // On a platform whose OS name does not start with "win", jagdx is marked finished
             // up front, so it is never waited for there.
-            if (!WorldLoader.statusText.startsWith("win")) {
+            if (!SystemInfo.OS_NAME.startsWith("win")) {
                 jagdxFile.setFinished(281418198);
             }
             VarType.TYPE_JAGDX.setSlot(jagdxFile, 1372906564);
@@ -200,7 +200,7 @@ public class NativeLoader {
             VarType.TYPE_PRIMARY.setSlot(new NodeHandler(PrimaryArchive.archive), 1425744136);
             VarType.TYPE_JAGGL.setSlot(new CacheFile("jaggl"), -2114277556);
             CacheFile jagdxFile = new CacheFile("jagdx");
-            if (!WorldLoader.statusText.startsWith("win")) {
+            if (!SystemInfo.OS_NAME.startsWith("win")) {
                 jagdxFile.setFinished(281418198);
             }
             VarType.TYPE_JAGDX.setSlot(jagdxFile, 107947437);
@@ -299,7 +299,7 @@ public class NativeLoader {
             VarType.TYPE_PRIMARY.setSlot(new NodeHandler(PrimaryArchive.archive), 308226673);
             VarType.TYPE_JAGGL.setSlot(new CacheFile("jaggl"), 1401981874);
             CacheFile jagdxFile = new CacheFile("jagdx");
-            if (!WorldLoader.statusText.startsWith("win")) {
+            if (!SystemInfo.OS_NAME.startsWith("win")) {
                 jagdxFile.setFinished(281418198);
             }
             VarType.TYPE_JAGDX.setSlot(jagdxFile, 1240216006);
@@ -414,7 +414,7 @@ public class NativeLoader {
             VarType.TYPE_PRIMARY.setSlot(new NodeHandler(PrimaryArchive.archive), -2099255061);
             VarType.TYPE_JAGGL.setSlot(new CacheFile("jaggl"), 299088199);
             CacheFile jagdxFile = new CacheFile("jagdx");
-            if (!WorldLoader.statusText.startsWith("win")) {
+            if (!SystemInfo.OS_NAME.startsWith("win")) {
                 jagdxFile.setFinished(281418198);
             }
             VarType.TYPE_JAGDX.setSlot(jagdxFile, -1898689133);

@@ -4,6 +4,7 @@ package unnamed;
  * Whether the native libraries may be used. The toolkit factories call check before loading one.
  */
 public class NativeSupport {
+	// The value is not in this tree.
 	static boolean disabled;
 
 	public static boolean isDisabled(int ignored) {

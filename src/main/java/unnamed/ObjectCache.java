@@ -194,6 +194,7 @@ public class ObjectCache extends LinkedNode2 {
 	public StoredValue auctions = new StoredValue(this);
 	public StoredValue primaryOption = new StoredValue(this);
 	/** Read as 1244747557 * value (Animator); nothing in the tree sets it. */
+	// The value is not in this tree.
 	public int value;
 	public static final int timeoutMillis = 500;
 	/**

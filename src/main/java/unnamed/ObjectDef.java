@@ -18,6 +18,7 @@ public class ObjectDef {
 	/**
 	 * Set by the loader for a dynamic def, which is cached in slot 0.
 	 */
+	// The value is not in this tree.
 	public boolean dynamic;
 	public int cacheSlot;
 	// The value is not in this tree.
@@ -27,11 +28,14 @@ public class ObjectDef {
 	 * Footprint in tiles along x (read as * -1777135567) and along y (read as * -416286443);
 	 * quarter turns 1 and 3 swap them.
 	 */
+	// The value is not in this tree.
 	public int sizeX;
+	// The value is not in this tree.
 	public int sizeY;
 	/**
 	 * The placement kind (read as * 1736663361).
 	 */
+	// The value is not in this tree.
 	public int kind;
 	/**
 	 * Read as * -488839357; -1 is tested for apart from the other values.
@@ -41,6 +45,7 @@ public class ObjectDef {
 	/**
 	 * Read as * 698353127; 0 means the loc takes no interaction.
 	 */
+	// The value is not in this tree.
 	public int interactType;
 	/**
 	 * Read as * 371036207.
@@ -68,6 +73,7 @@ public class ObjectDef {
 	 * How the model follows the ground; a def that names none keeps NONE.
 	 */
 	public ContourMode contourMode = ContourMode.NONE;
+	// The value is not in this tree.
 	public boolean castsShadow;
 	// The value is not in this tree.
 	public boolean alwaysVisible;
@@ -99,6 +105,7 @@ public class ObjectDef {
 	/**
 	 * The variant ids of a loc that changes with a var; null for a loc that never transforms.
 	 */
+	// The value is not in this tree.
 	public int[] transformIds;
 
 	/**
@@ -107,14 +114,23 @@ public class ObjectDef {
 	 * sound's range above the loc (elevation, * 219317227), delay (* 1027918649), the volume
 	 * bounds volumeMin (* 1797962139) and volumeMax (* -385085439) and the height (* 912758897).
 	 */
+	// The value is not in this tree.
 	public int animationId;
+	// The value is not in this tree.
 	public int[] modelIds;
+	// The value is not in this tree.
 	public int elevation;
+	// The value is not in this tree.
 	public int delay;
+	// The value is not in this tree.
 	public int delayMin;
+	// The value is not in this tree.
 	public int delayMax;
+	// The value is not in this tree.
 	public int volumeMin;
+	// The value is not in this tree.
 	public int volumeMax;
+	// The value is not in this tree.
 	public int height;
 
 	/**
@@ -132,6 +148,7 @@ public class ObjectDef {
 	/**
 	 * The loc's name and the cursor id of each option (-1: the default cursor).
 	 */
+	// The value is not in this tree.
 	public String name;
 	// The value is not in this tree.
 	public int[] actionCursors;
@@ -145,8 +162,11 @@ public class ObjectDef {
 	 * How the map scene sprite is drawn: turned with the loc (mirror) by the loc's quarter turns
 	 * plus offsetX (read as * -1306118387), and flipped.
 	 */
+	// The value is not in this tree.
 	public boolean mirror;
+	// The value is not in this tree.
 	public int offsetX;
+	// The value is not in this tree.
 	public boolean flipped;
 	/**
 	 * The var that picks the variant among transformIds: a varbit when transformVarbit is not -1,
@@ -161,17 +181,23 @@ public class ObjectDef {
 	public int[][] models;
 	// The value is not in this tree.
 	public int[] modelShapes;
+	// The value is not in this tree.
 	public short[] recolorFrom;
+	// The value is not in this tree.
 	public short[] recolorTo;
+	// The value is not in this tree.
 	public int ambient;
+	// The value is not in this tree.
 	public int contrast;
 	/**
 	 * The animations the loc may play; null for a static loc.
 	 */
+	// The value is not in this tree.
 	public int[] animations;
 	/**
 	 * Param values by key (int params as ValueHolder).
 	 */
+	// The value is not in this tree.
 	public PlayerState params;
 
 	/**

@@ -27,6 +27,7 @@ public class ObjectDefinition2 {
     // Read by Player/NpcEntity.canMoveNow; no opcode of this record sets it, so it keeps true.
     public boolean selectable = true;
     // UpdateLoop2.pickScale gives 6 when set and 1 otherwise; no opcode of this record sets it.
+    // The value is not in this tree.
     public boolean ready;
     public int sizeX;
     public int sizeY;

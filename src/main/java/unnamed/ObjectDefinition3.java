@@ -90,10 +90,13 @@ public class ObjectDefinition3 {
    public static final int FLAG_INTERACT = 1;
    public static final int FLAG_SECONDARY = 2;
    // Bits FLAG_INTERACT/FLAG_SECONDARY; map spawns (SceneManager) place only definitions with FLAG_INTERACT.
+   // The value is not in this tree.
    public int flags;
    // NpcEntity tints each model part with its own rolled offsets when set.
+   // The value is not in this tree.
    public boolean randomTint;
    // Read by NpcEntity.isInteractable.
+   // The value is not in this tree.
    public boolean interactable;
    // ViewportController: actors walk smoothly unless their definition turns it off.
    public boolean smoothWalk = true;

@@ -15,7 +15,9 @@ public class OffsetHelperB implements IntCoded {
 	/** The type whose vars DefaultDecoder reads as strings. The value is not in this tree. */
 	static OffsetHelperB objectTarget;
 
+	// The value is not in this tree.
 	int id;
+	// The value is not in this tree.
 	ValueKind kind;
 
 	// The list of var types is not in this tree.

@@ -7,7 +7,10 @@ package unnamed;
  * -745623495 and read back with * -272744951.
  */
 public class PendingNotice extends LinkedNode2 {
+	// The value is not in this tree.
 	String name;
+	// The value is not in this tree.
 	int status;
+	// The value is not in this tree.
 	int timestamp;
 }

@@ -42,8 +42,11 @@ public final class Player2 {
     static int count;
     static int offset;
     static int limit;
+    // The value is not in this tree.
     static int counter;
+    // The value is not in this tree.
     static int baseValue;
+    // The value is not in this tree.
     static int scriptValue;
     static int firstCounter;
     static int secondCounter;

@@ -149,9 +149,9 @@ public class ProfileInfo {
             boolean tryMode3 = false;
             boolean tryMode1;
             boolean tryMode5;
-            // Mode 3 is only tried when statusText starts with "win". Modes 1 and 5 are tried
+            // Mode 3 is only tried when the OS name starts with "win". Modes 1 and 5 are tried
             // either way.
-            if (WorldLoader.statusText.startsWith("win")) {
+            if (SystemInfo.OS_NAME.startsWith("win")) {
                 tryMode3 = true;
                 tryMode1 = true;
                 tryMode5 = true;

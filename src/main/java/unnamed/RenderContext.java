@@ -123,8 +123,10 @@ public abstract class RenderContext extends Canvas2 {
 	/**
 	 * Milliseconds of animation time that the water and sphere-map passes cycle on.
 	 */
+	// The value is not in this tree.
 	int clock;
 	boolean lightingEnabled;
+	// The value is not in this tree.
 	boolean unlit;
 	float lightRed=1.0F;
 	float lightGreen=1.0F;
@@ -901,6 +903,7 @@ public abstract class RenderContext extends Canvas2 {
 	 * camera draws them with, none while null (vertex colour only).
 	 */
 	VertexLayout lightmapId;
+	// The value is not in this tree.
 	PixelSurface targetId;
 	/**
 	 * Three vertices holding only their number (0, 1, 2), for the filter passes whose shader takes

@@ -9,10 +9,12 @@ public class ScreenHolder {
 	static Screen screen;
 
 	static final class Screen {
+		// The value is not in this tree.
 		SelectionState selection;
 	}
 
 	static final class SelectionState {
+		// The value is not in this tree.
 		boolean active;
 	}
 }

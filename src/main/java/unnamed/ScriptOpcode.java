@@ -17,6 +17,7 @@ public class ScriptOpcode implements Identifiable {
     */
    public final boolean members;
    /** The cursor definitions: AudioMixer loads the CursorDef for a cursor id through them. */
+   // The value is not in this tree.
    public static ResourceCache2 cursorDefinitions;
    /**
     * OP_641 is the only opcode assigned in its declaration. Java runs static initializers in

@@ -40,6 +40,7 @@ public class Session extends TerrainLoader {
 	/**
 	 * The full-screen frame (EventPump.createFullScreenFrame) while full screen is on, else null.
 	 */
+	// The value is not in this tree.
 	public static java.awt.Frame fullscreen;
 	/**
 	 * The id sent in the session packet (BufferedActionWrapper.buildSessionPacket), stored as
@@ -75,11 +76,11 @@ public class Session extends TerrainLoader {
 
 	/**
 	 * Applies a region update stream to the 64x64 area at baseX/baseY. It does nothing while
-	 * disabled.
+	 * on the water layer.
 	 */
 	public final void applyRegionUpdate(Canvas2 canvas, PacketBuffer buf, int baseX, int baseY, int baseZ) {
 		try {
-			if (disabled)
+			if (waterLayer)
 				return;
 			// Moves the read position back before the opcode loop starts reading.
 			buf.position -= 752384168;
@@ -269,7 +270,7 @@ public class Session extends TerrainLoader {
 	 */
 	public final void applyRotatedUpdate(Canvas2 canvas, PacketBuffer buf, int baseZ, int baseX, int baseY, int extentX, int originX, int originY, int tag, short unused) {
 		try {
-			if (disabled)
+			if (waterLayer)
 				return;
 			buf.position -= 752384168;
 			int touched = 0;
@@ -482,7 +483,7 @@ public class Session extends TerrainLoader {
 		if (-307609735 * Ranges.FRAME.id == type) {
 			FixedTile locObj;
 			if (flag) {
-				LocEntity2 locEntity = new LocEntity2(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, disabled, 0, 0, type, rotation);
+				LocEntity2 locEntity = new LocEntity2(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, waterLayer, 0, 0, type, rotation);
 				// A piece that reports isDynamicLoad is registered with the canvas before being
 				// added. The removal methods detach under the same test, so the two calls must
 				// stay paired.
@@ -490,7 +491,7 @@ public class Session extends TerrainLoader {
 					locEntity.attachPendingAlt(canvas, 1320193635);
 				locObj = locEntity;
 			} else
-				locObj = new GroundDecor(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, disabled, 0, 0, type, rotation, lcolor, rcolor);
+				locObj = new GroundDecor(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, waterLayer, 0, 0, type, rotation, lcolor, rcolor);
 			this.world.addLocation(colorFlags, x, z, locObj, null, (byte) 48);
 			return true;
 		}
@@ -507,12 +508,12 @@ public class Session extends TerrainLoader {
 			if (flag) {
 				// rotation must be 0-3 because it indexes the direction tables. For example
 				// rotation 1 with size 17 gives an offset of (0, -17).
-				LocEntity2 locEntity = new LocEntity2(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, disabled, size * dirDx[rotation], size * dirDy[rotation], type, rotation);
+				LocEntity2 locEntity = new LocEntity2(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, waterLayer, size * dirDx[rotation], size * dirDy[rotation], type, rotation);
 				if (locEntity.isDynamicLoad(-1395422441))
 					locEntity.attachPendingAlt(canvas, -483701016);
 				locObj = locEntity;
 			} else
-				locObj = new GroundDecor(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, disabled, dirDx[rotation] * size, size * dirDy[rotation], type, rotation, lcolor, rcolor);
+				locObj = new GroundDecor(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, waterLayer, dirDx[rotation] * size, size * dirDy[rotation], type, rotation, lcolor, rcolor);
 			this.world.addLocation(colorFlags, x, z, locObj, null, (byte) 99);
 			return true;
 		}
@@ -528,12 +529,12 @@ public class Session extends TerrainLoader {
 			FixedTile locObj;
 			if (flag) {
 				// Diagonal pieces pass rotation + 4 as their orientation, which puts them in 4-7.
-				LocEntity2 locEntity = new LocEntity2(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, disabled, size * dirDx[rotation], size * dirDy[rotation], type, 4 + rotation);
+				LocEntity2 locEntity = new LocEntity2(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, waterLayer, size * dirDx[rotation], size * dirDy[rotation], type, 4 + rotation);
 				if (locEntity.isDynamicLoad(-1069480065))
 					locEntity.attachPendingAlt(canvas, -13038622);
 				locObj = locEntity;
 			} else
-				locObj = new GroundDecor(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, disabled, size * diagonalDx[rotation], size * diagonalDy[rotation], type, 4 + rotation, lcolor, rcolor);
+				locObj = new GroundDecor(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, waterLayer, size * diagonalDx[rotation], size * diagonalDy[rotation], type, 4 + rotation, lcolor, rcolor);
 			this.world.addLocation(colorFlags, x, z, locObj, null, (byte) 91);
 			return true;
 		}
@@ -543,12 +544,12 @@ public class Session extends TerrainLoader {
 			int facing = 2 + rotation & 3;
 			FixedTile locObj;
 			if (flag) {
-				LocEntity2 locEntity = new LocEntity2(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, disabled, 0, 0, type, facing + 4);
+				LocEntity2 locEntity = new LocEntity2(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, waterLayer, 0, 0, type, facing + 4);
 				if (locEntity.isDynamicLoad(-2118643525))
 					locEntity.attachPendingAlt(canvas, -1825876950);
 				locObj = locEntity;
 			} else
-				locObj = new GroundDecor(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, disabled, 0, 0, type, facing + 4, lcolor, rcolor);
+				locObj = new GroundDecor(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, waterLayer, 0, 0, type, facing + 4, lcolor, rcolor);
 			this.world.addLocation(colorFlags, x, z, locObj, null, (byte) 119);
 			return true;
 		}
@@ -563,10 +564,10 @@ public class Session extends TerrainLoader {
 			FixedTile locObj;
 			FixedTile innerObj;
 			if (flag) {
-				LocEntity2 locEntity = new LocEntity2(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, disabled, size * diagonalDx[rotation], size * diagonalDy[rotation], type, rotation + 4);
+				LocEntity2 locEntity = new LocEntity2(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, waterLayer, size * diagonalDx[rotation], size * diagonalDy[rotation], type, rotation + 4);
 				// OPTIONS adds two pieces: an outer one pushed diagonally and an inner one
 				// unshifted and turned around. Both go into the same addLocation call.
-				LocEntity2 innerEntity = new LocEntity2(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, disabled, 0, 0, type, 4 + facing);
+				LocEntity2 innerEntity = new LocEntity2(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, waterLayer, 0, 0, type, 4 + facing);
 				if (locEntity.isDynamicLoad(-1765203112))
 					locEntity.attachPendingAlt(canvas, 1310392484);
 				if (innerEntity.isDynamicLoad(-1562549824))
@@ -574,8 +575,8 @@ public class Session extends TerrainLoader {
 				locObj = locEntity;
 				innerObj = innerEntity;
 			} else {
-				GroundDecor outerDecor = new GroundDecor(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, disabled, size * diagonalDx[rotation], size * diagonalDy[rotation], type, 4 + rotation, lcolor, rcolor);
-				GroundDecor innerDecor = new GroundDecor(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, disabled, 0, 0, type, facing + 4, lcolor, rcolor);
+				GroundDecor outerDecor = new GroundDecor(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, waterLayer, size * diagonalDx[rotation], size * diagonalDy[rotation], type, 4 + rotation, lcolor, rcolor);
+				GroundDecor innerDecor = new GroundDecor(this.world, canvas, this.tileGrid, objDef, colorFlags, height, xOffset, yOffset, model, waterLayer, 0, 0, type, facing + 4, lcolor, rcolor);
 				locObj = outerDecor;
 				innerObj = innerDecor;
 			}
@@ -593,12 +594,12 @@ public class Session extends TerrainLoader {
 		if (-307609735 * Ranges.FRAME.id == type) {
 			FixedTile decor;
 			if (isStatic) {
-				LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, rotation);
+				LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, rotation);
 				if (entity.isDynamicLoad(-996232175))
 					entity.attachPendingAlt(canvas, -301424240);
 				decor = entity;
 			} else
-				decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, rotation, animationId, animationFrame);
+				decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, rotation, animationId, animationFrame);
 			this.world.addLocation(plane, x, y, decor, null, (byte) 127);
 			return true;
 		}
@@ -609,12 +610,12 @@ public class Session extends TerrainLoader {
 				offset = tileGrid.getOrLoadObject(wall.getId(-1919746026), -2070972016).kind * 1736663361 + 1;
 			FixedTile decor;
 			if (isStatic) {
-				LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, offset * dirDx[rotation], offset * dirDy[rotation], type, rotation);
+				LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, offset * dirDx[rotation], offset * dirDy[rotation], type, rotation);
 				if (entity.isDynamicLoad(-1874561693))
 					entity.attachPendingAlt(canvas, 1374554079);
 				decor = entity;
 			} else
-				decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, dirDx[rotation] * offset, offset * dirDy[rotation], type, rotation, animationId, animationFrame);
+				decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, dirDx[rotation] * offset, offset * dirDy[rotation], type, rotation, animationId, animationFrame);
 			this.world.addLocation(plane, x, y, decor, null, (byte) 54);
 			return true;
 		}
@@ -625,12 +626,12 @@ public class Session extends TerrainLoader {
 				offset = tileGrid.getOrLoadObject(wall.getId(-1962696373), -2075620727).kind * 1736663361 / 2 + 1;
 			FixedTile decor;
 			if (isStatic) {
-				LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, offset * dirDx[rotation], offset * dirDy[rotation], type, 4 + rotation);
+				LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, offset * dirDx[rotation], offset * dirDy[rotation], type, 4 + rotation);
 				if (entity.isDynamicLoad(-1278352524))
 					entity.attachPendingAlt(canvas, 904426933);
 				decor = entity;
 			} else
-				decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, 4 + rotation, animationId, animationFrame);
+				decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, 4 + rotation, animationId, animationFrame);
 			this.world.addLocation(plane, x, y, decor, null, (byte) 3);
 			return true;
 		}
@@ -638,12 +639,12 @@ public class Session extends TerrainLoader {
 			int facing = 2 + rotation & 3;
 			FixedTile decor;
 			if (isStatic) {
-				LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, facing + 4);
+				LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, facing + 4);
 				if (entity.isDynamicLoad(-2073182036))
 					entity.attachPendingAlt(canvas, -37239557);
 				decor = entity;
 			} else
-				decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, facing + 4, animationId, animationFrame);
+				decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, facing + 4, animationId, animationFrame);
 			this.world.addLocation(plane, x, y, decor, null, (byte) 64);
 			return true;
 		}
@@ -656,8 +657,8 @@ public class Session extends TerrainLoader {
 			FixedTile outer;
 			FixedTile inner;
 			if (isStatic) {
-				LocEntity2 outerEntity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, rotation + 4);
-				LocEntity2 innerEntity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, 4 + facing);
+				LocEntity2 outerEntity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, rotation + 4);
+				LocEntity2 innerEntity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, 4 + facing);
 				if (outerEntity.isDynamicLoad(-2101106344))
 					outerEntity.attachPendingAlt(canvas, 475536259);
 				if (innerEntity.isDynamicLoad(-1040473598))
@@ -665,8 +666,8 @@ public class Session extends TerrainLoader {
 				outer = outerEntity;
 				inner = innerEntity;
 			} else {
-				GroundDecor outerDecor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, 4 + rotation, animationId, animationFrame);
-				GroundDecor innerDecor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, facing + 4, animationId, animationFrame);
+				GroundDecor outerDecor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, 4 + rotation, animationId, animationFrame);
+				GroundDecor innerDecor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, facing + 4, animationId, animationFrame);
 				outer = outerDecor;
 				inner = innerDecor;
 			}
@@ -690,12 +691,12 @@ public class Session extends TerrainLoader {
 					solid = 1;
 				SceneTile wall;
 				if (isStatic) {
-					SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+					SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, blend);
 					if (entity.isDynamicLoad(-1589749445))
 						entity.attachPendingAlt(canvas, 232211222);
 					wall = entity;
 				} else
-					wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+					wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, animationId, animationFrame);
 				this.world.addWall(plane, x, y, wall, null, -2144719139);
 				// Each rotation shades the two vertices along one tile edge at 50 and puts the
 				// occluder on that edge: 0 the edge at x, 1 the edge at y + 1, 2 the edge at x +
@@ -705,29 +706,29 @@ public class Session extends TerrainLoader {
 						tilePlane.setLevel(x, y, 50);
 						tilePlane.setLevel(x, y + 1, 50);
 					}
-					// No occluders are created while disabled.
-					if (1 == solid && !disabled)
+					// No occluders are created on the water layer.
+					if (1 == solid && !waterLayer)
 						this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 				} else if (rotation == 1) {
 					if (shadowsEnabled && objDef.castsShadow) {
 						tilePlane.setLevel(x, 1 + y, 50);
 						tilePlane.setLevel(1 + x, y + 1, 50);
 					}
-					if (solid == 1 && !disabled)
+					if (solid == 1 && !waterLayer)
 						this.world.occlusion.addOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, -(objDef.occluderDepth * 308923519));
 				} else if (rotation == 2) {
 					if (shadowsEnabled && objDef.castsShadow) {
 						tilePlane.setLevel(1 + x, y, 50);
 						tilePlane.setLevel(1 + x, y + 1, 50);
 					}
-					if (1 == solid && !disabled)
+					if (1 == solid && !waterLayer)
 						this.world.occlusion.addOccluder(1, plane, 1 + x, y, 1862199005 * objDef.occluderHeight, -(objDef.occluderDepth * 308923519));
 				} else if (3 == rotation) {
 					if (shadowsEnabled && objDef.castsShadow) {
 						tilePlane.setLevel(x, y, 50);
 						tilePlane.setLevel(x + 1, y, 50);
 					}
-					if (solid == 1 && !disabled)
+					if (solid == 1 && !waterLayer)
 						this.world.occlusion.addOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
 				}
 				// Only a kind other than 64 is recorded. Kind 64 gives the same push (65 and 33)
@@ -739,12 +740,12 @@ public class Session extends TerrainLoader {
 			if (Ranges.HIDDEN.id * -307609735 == type) {
 				SceneTile wall;
 				if (isStatic) {
-					SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+					SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, blend);
 					if (entity.isDynamicLoad(-1200007521))
 						entity.attachPendingAlt(canvas, -853301662);
 					wall = entity;
 				} else
-					wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+					wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, animationId, animationFrame);
 				this.world.addWall(plane, x, y, wall, null, -2144386103);
 				// A diagonal corner shades a single vertex, picked by rotation.
 				if (objDef.castsShadow && shadowsEnabled) {
@@ -766,8 +767,8 @@ public class Session extends TerrainLoader {
 				SceneTile first;
 				SceneTile second;
 				if (isStatic) {
-					SceneObject firstEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, blend);
-					SceneObject secondEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, blend);
+					SceneObject firstEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, 4 + rotation, blend);
+					SceneObject secondEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, facing, blend);
 					if (firstEntity.isDynamicLoad(-1527306713))
 						firstEntity.attachPendingAlt(canvas, 153378016);
 					if (secondEntity.isDynamicLoad(-988982755))
@@ -775,13 +776,13 @@ public class Session extends TerrainLoader {
 					first = firstEntity;
 					second = secondEntity;
 				} else {
-					first = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, animationId, animationFrame);
-					second = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, animationId, animationFrame);
+					first = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, 4 + rotation, animationId, animationFrame);
+					second = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, facing, animationId, animationFrame);
 				}
 				this.world.addWall(plane, x, y, first, second, -2145921159);
 				// A solid corner gets one type-1 and one type-2 occluder on the two edges that
 				// meet at the corner picked by rotation.
-				if ((1 == objDef.solidType * -488839357 || flagEnabled && -1 == -488839357 * objDef.solidType) && !disabled) {
+				if ((1 == objDef.solidType * -488839357 || flagEnabled && -1 == -488839357 * objDef.solidType) && !waterLayer) {
 					if (rotation == 0) {
 						this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 						this.world.occlusion.addOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
@@ -803,12 +804,12 @@ public class Session extends TerrainLoader {
 			if (-307609735 * Ranges.ACTIVE.id == type) {
 				SceneTile wall;
 				if (isStatic) {
-					SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+					SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, blend);
 					if (entity.isDynamicLoad(-1865622250))
 						entity.attachPendingAlt(canvas, -477787260);
 					wall = entity;
 				} else
-					wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+					wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, animationId, animationFrame);
 				this.world.addWall(plane, x, y, wall, null, -2144452024);
 				if (objDef.castsShadow && shadowsEnabled) {
 					if (rotation == 0)
@@ -827,14 +828,14 @@ public class Session extends TerrainLoader {
 				if (isStatic) {
 					// A diagonal wall is stored as scenery. The static form spans just the one
 					// tile.
-					SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
+					SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, x, y, y, type, rotation, blend, true);
 					if (entity.isDynamicLoad(-1406622092))
 						entity.attachPendingAlt(canvas, 1580180004);
 					scenery = entity;
 				} else
-					scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
+					scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, x + width - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
 				this.world.addScenery(scenery, false, 1728724346);
-				if (1 == objDef.solidType * -488839357 && !disabled) {
+				if (1 == objDef.solidType * -488839357 && !waterLayer) {
 					int occluderType;
 					// Diagonal occluders use type 8 for even rotations and 16 for odd ones, with
 					// depth 0. The removal methods pick the type by the same rotation parity.
@@ -864,12 +865,12 @@ public class Session extends TerrainLoader {
 			if (-307609735 * Ranges.FRAME.id == type) {
 				FixedTile decor;
 				if (isStatic) {
-					LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, rotation);
+					LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, rotation);
 					if (entity.isDynamicLoad(-2121233963))
 						entity.attachPendingAlt(canvas, 148280650);
 					decor = entity;
 				} else
-					decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, rotation, animationId, animationFrame);
+					decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, rotation, animationId, animationFrame);
 				this.world.addLocation(plane, x, y, decor, null, (byte) 77);
 				return true;
 			}
@@ -880,12 +881,12 @@ public class Session extends TerrainLoader {
 					offset = tileGrid.getOrLoadObject(wall.getId(-2145156322), -1727130993).kind * 1736663361 + 1;
 				FixedTile decor;
 				if (isStatic) {
-					LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, offset * dirDx[rotation], offset * dirDy[rotation], type, rotation);
+					LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, offset * dirDx[rotation], offset * dirDy[rotation], type, rotation);
 					if (entity.isDynamicLoad(-1734426261))
 						entity.attachPendingAlt(canvas, 1637000457);
 					decor = entity;
 				} else
-					decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, dirDx[rotation] * offset, offset * dirDy[rotation], type, rotation, animationId, animationFrame);
+					decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, dirDx[rotation] * offset, offset * dirDy[rotation], type, rotation, animationId, animationFrame);
 				this.world.addLocation(plane, x, y, decor, null, (byte) 26);
 				return true;
 			}
@@ -896,12 +897,12 @@ public class Session extends TerrainLoader {
 					offset = tileGrid.getOrLoadObject(wall.getId(-1800219255), -1905987664).kind * 1736663361 / 2 + 1;
 				FixedTile decor;
 				if (isStatic) {
-					LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, offset * dirDx[rotation], offset * dirDy[rotation], type, 4 + rotation);
+					LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, offset * dirDx[rotation], offset * dirDy[rotation], type, 4 + rotation);
 					if (entity.isDynamicLoad(-2015614155))
 						entity.attachPendingAlt(canvas, 538946580);
 					decor = entity;
 				} else
-					decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, 4 + rotation, animationId, animationFrame);
+					decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, 4 + rotation, animationId, animationFrame);
 				this.world.addLocation(plane, x, y, decor, null, (byte) 107);
 				return true;
 			}
@@ -909,12 +910,12 @@ public class Session extends TerrainLoader {
 				int facing = 2 + rotation & 3;
 				FixedTile decor;
 				if (isStatic) {
-					LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, facing + 4);
+					LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, facing + 4);
 					if (entity.isDynamicLoad(-2034936903))
 						entity.attachPendingAlt(canvas, 1097600909);
 					decor = entity;
 				} else
-					decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, facing + 4, animationId, animationFrame);
+					decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, facing + 4, animationId, animationFrame);
 				this.world.addLocation(plane, x, y, decor, null, (byte) 63);
 				return true;
 			}
@@ -927,8 +928,8 @@ public class Session extends TerrainLoader {
 				FixedTile outer;
 				FixedTile inner;
 				if (isStatic) {
-					LocEntity2 outerEntity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, rotation + 4);
-					LocEntity2 innerEntity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, 4 + facing);
+					LocEntity2 outerEntity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, rotation + 4);
+					LocEntity2 innerEntity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, 4 + facing);
 					if (outerEntity.isDynamicLoad(-1508886443))
 						outerEntity.attachPendingAlt(canvas, -1270388173);
 					if (innerEntity.isDynamicLoad(-2086645687))
@@ -936,8 +937,8 @@ public class Session extends TerrainLoader {
 					outer = outerEntity;
 					inner = innerEntity;
 				} else {
-					GroundDecor outerDecor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, 4 + rotation, animationId, animationFrame);
-					GroundDecor innerDecor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, facing + 4, animationId, animationFrame);
+					GroundDecor outerDecor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, 4 + rotation, animationId, animationFrame);
+					GroundDecor innerDecor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, facing + 4, animationId, animationFrame);
 					outer = outerDecor;
 					inner = innerDecor;
 				}
@@ -1170,7 +1171,7 @@ public class Session extends TerrainLoader {
 			// 10 with width 2 gives 5120 + 512 = 5632.
 			int worldX = (width << 8) + (x << 9);
 			int worldZ = (y << 9) + (length << 8);
-			boolean blend = shadowsEnabled && !disabled && objDef.blendsGround;
+			boolean blend = shadowsEnabled && !waterLayer && objDef.blendsGround;
 			// The emitter is registered ahead of the skip checks below, so it is added even when
 			// the object itself is then skipped.
 			if (objDef.hasAmbientSound((byte) -41))
@@ -1189,12 +1190,12 @@ public class Session extends TerrainLoader {
 					return;
 				SceneTile decor;
 				if (isStatic) {
-					LocEntity entity = new LocEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, blend);
+					LocEntity entity = new LocEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, rotation, blend);
 					if (entity.isDynamicLoad(-2069333944))
 						entity.attachPendingAlt(canvas, 1316123551);
 					decor = entity;
 				} else
-					decor = new SceneObject2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, animationId, animationFrame);
+					decor = new SceneObject2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, rotation, animationId, animationFrame);
 				this.world.addFloorDecoration(plane, x, y, decor, -1560671970);
 				return;
 			}
@@ -1210,16 +1211,16 @@ public class Session extends TerrainLoader {
 				}
 				TileRegionEntity scenery;
 				if (isStatic) {
-					SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, true);
+					SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, x + width - 1, y, length + y - 1, type, rotation, blend, true);
 					if (entity.isDynamicLoad(-2131721602))
 						entity.attachPendingAlt(canvas, -1726257086);
 					scenery = entity;
 				} else
-					scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
+					scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
 				this.world.addScenery(scenery, false, -1793457372);
 				// Solid scenery above plane 0 marks its tile with bit 4 for the occluder merge in
 				// finishBuild. NO_OCCLUSION is left out.
-				if (shadowsEnabled && !disabled && IndexTable.inRange(type, 815895010) && -307609735 * Ranges.SHOP.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
+				if (shadowsEnabled && !waterLayer && IndexTable.inRange(type, 815895010) && -307609735 * Ranges.SHOP.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
 					occlusionFlags[plane][x][y] |= 4;
 				return;
 			}
@@ -1229,12 +1230,12 @@ public class Session extends TerrainLoader {
 			int shade;
 			TileRegionEntity scenery;
 			if (isStatic) {
-				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, ContourMode.NONE != objDef.contourMode);
+				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, x + width - 1, y, length + y - 1, type, rotation, blend, ContourMode.NONE != objDef.contourMode);
 				shade = entity.getShadeLevel(1702076453);
 				scenery = entity;
 				placed = entity;
 			} else {
-				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, ContourMode.NONE != objDef.contourMode);
+				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, ContourMode.NONE != objDef.contourMode);
 				// Animated scenery has no shade level of its own and uses 15.
 				shade = 15;
 			}
@@ -1263,7 +1264,7 @@ public class Session extends TerrainLoader {
 	 * the caller as thrown.
 	 */
 	public final void loadRegionUpdate(Canvas2 canvas, PacketBuffer buf, int baseX, int baseY) {
-		if (disabled)
+		if (waterLayer)
 			return;
 		buf.position -= 752384168;
 		int overlayWritten = 0;
@@ -1411,7 +1412,7 @@ public class Session extends TerrainLoader {
 	 * Handles the same stream as applyRegionUpdate, without the error wrapping.
 	 */
 	public final void decodeRegionUpdate(Canvas2 canvas, PacketBuffer buf, int baseX, int baseY) {
-		if (disabled)
+		if (waterLayer)
 			return;
 		buf.position -= 752384168;
 		int overlayWritten = 0;
@@ -1559,7 +1560,7 @@ public class Session extends TerrainLoader {
 	 * Same rotated-zone handling as applyRotatedUpdate, without the error wrapping.
 	 */
 	public final void loadRotatedUpdate(Canvas2 canvas, PacketBuffer buf, int baseZ, int baseX, int baseY, int extentX, int originX, int originY, int tag) {
-		if (disabled)
+		if (waterLayer)
 			return;
 		buf.position -= 752384168;
 		int touched = 0;
@@ -1684,7 +1685,7 @@ public class Session extends TerrainLoader {
 	 * Same rotated-zone handling as applyRotatedUpdate, without the error wrapping.
 	 */
 	public final void decodeRotatedUpdate(Canvas2 canvas, PacketBuffer buf, int baseZ, int baseX, int baseY, int extentX, int originX, int originY, int tag) {
-		if (disabled)
+		if (waterLayer)
 			return;
 		buf.position -= 752384168;
 		int touched = 0;
@@ -2267,7 +2268,7 @@ public class Session extends TerrainLoader {
 			height = tilePlane.getClampedTile(minX, minY, (byte) -8) + tilePlane.getClampedTile(maxX, minY, (byte) -81) + tilePlane.getClampedTile(minX, maxY, (byte) -61) + tilePlane.getClampedTile(maxX, maxY, (byte) -89) >> 2;
 		int worldX = (width << 8) + (x << 9);
 		int worldZ = (y << 9) + (length << 8);
-		boolean blend = shadowsEnabled && !disabled && objDef.blendsGround;
+		boolean blend = shadowsEnabled && !waterLayer && objDef.blendsGround;
 		if (objDef.hasAmbientSound((byte) -69))
 			AnimatedObject.spawnAt(plane, x, y, rotation, objDef, null, null, 485187626);
 		// An animated definition still counts as static when animationOptional is set and the
@@ -2281,12 +2282,12 @@ public class Session extends TerrainLoader {
 				return;
 			SceneTile decor;
 			if (isStatic) {
-				LocEntity entity = new LocEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, blend);
+				LocEntity entity = new LocEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, rotation, blend);
 				if (entity.isDynamicLoad(-1315851452))
 					entity.attachPendingAlt(canvas, -1737110474);
 				decor = entity;
 			} else
-				decor = new SceneObject2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, animationId, animationFrame);
+				decor = new SceneObject2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, rotation, animationId, animationFrame);
 			this.world.addFloorDecoration(plane, x, y, decor, 499205414);
 			return;
 		}
@@ -2302,16 +2303,16 @@ public class Session extends TerrainLoader {
 			}
 			TileRegionEntity scenery;
 			if (isStatic) {
-				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, true);
+				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, x + width - 1, y, length + y - 1, type, rotation, blend, true);
 				if (entity.isDynamicLoad(-938712865))
 					entity.attachPendingAlt(canvas, -316999753);
 				scenery = entity;
 			} else
-				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
+				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
 			this.world.addScenery(scenery, false, 1249408009);
 			// Bit 4 marks the tile for the occluder merge, so this must happen before
 			// occlusionFlags is dropped at the end of a build.
-			if (shadowsEnabled && !disabled && IndexTable.inRange(type, -99985258) && -307609735 * Ranges.SHOP.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
+			if (shadowsEnabled && !waterLayer && IndexTable.inRange(type, -99985258) && -307609735 * Ranges.SHOP.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
 				occlusionFlags[plane][x][y] |= 4;
 			return;
 		}
@@ -2319,12 +2320,12 @@ public class Session extends TerrainLoader {
 		int shade;
 		TileRegionEntity scenery;
 		if (isStatic) {
-			SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, ContourMode.NONE != objDef.contourMode);
+			SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, x + width - 1, y, length + y - 1, type, rotation, blend, ContourMode.NONE != objDef.contourMode);
 			shade = entity.getShadeLevel(1776794201);
 			scenery = entity;
 			placed = entity;
 		} else {
-			scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, ContourMode.NONE != objDef.contourMode);
+			scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, ContourMode.NONE != objDef.contourMode);
 			shade = 15;
 		}
 		if (this.world.addScenery(scenery, false, -981140317)) {
@@ -2384,7 +2385,7 @@ public class Session extends TerrainLoader {
 			height = tilePlane.getClampedTile(minX, minY, (byte) -124) + tilePlane.getClampedTile(maxX, minY, (byte) -12) + tilePlane.getClampedTile(minX, maxY, (byte) -56) + tilePlane.getClampedTile(maxX, maxY, (byte) -69) >> 2;
 		int worldX = (width << 8) + (x << 9);
 		int worldZ = (y << 9) + (length << 8);
-		boolean blend = shadowsEnabled && !disabled && objDef.blendsGround;
+		boolean blend = shadowsEnabled && !waterLayer && objDef.blendsGround;
 		if (objDef.hasAmbientSound((byte) -10))
 			AnimatedObject.spawnAt(plane, x, y, rotation, objDef, null, null, -473731618);
 		boolean isStatic = -1 == animationId && (!objDef.hasAnimation(-1504807610) || objDef.animationOptional && ConfigDefinition.sharedCache.animationsSetting.getValue(-280268339) == 0) && null == objDef.transformIds && !objDef.dynamicModel && !objDef.alwaysDynamic;
@@ -2395,12 +2396,12 @@ public class Session extends TerrainLoader {
 				return;
 			SceneTile decor;
 			if (isStatic) {
-				LocEntity entity = new LocEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, blend);
+				LocEntity entity = new LocEntity(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, rotation, blend);
 				if (entity.isDynamicLoad(-2032574181))
 					entity.attachPendingAlt(canvas, 1989757437);
 				decor = entity;
 			} else
-				decor = new SceneObject2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, rotation, animationId, animationFrame);
+				decor = new SceneObject2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, rotation, animationId, animationFrame);
 			this.world.addFloorDecoration(plane, x, y, decor, -1874687951);
 			return;
 		}
@@ -2416,16 +2417,16 @@ public class Session extends TerrainLoader {
 			}
 			TileRegionEntity scenery;
 			if (isStatic) {
-				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, true);
+				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, x + width - 1, y, length + y - 1, type, rotation, blend, true);
 				if (entity.isDynamicLoad(-1589601533))
 					entity.attachPendingAlt(canvas, -502705284);
 				scenery = entity;
 			} else
-				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
+				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
 			this.world.addScenery(scenery, false, 1639957779);
 			// Bit 4 marks the tile for the occluder merge, so this must happen before
 			// occlusionFlags is dropped at the end of a build.
-			if (shadowsEnabled && !disabled && IndexTable.inRange(type, -1237543713) && -307609735 * Ranges.SHOP.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
+			if (shadowsEnabled && !waterLayer && IndexTable.inRange(type, -1237543713) && -307609735 * Ranges.SHOP.id != type && plane > 0 && -488839357 * objDef.solidType != 0)
 				occlusionFlags[plane][x][y] |= 4;
 			return;
 		}
@@ -2433,12 +2434,12 @@ public class Session extends TerrainLoader {
 		int shade;
 		TileRegionEntity scenery;
 		if (isStatic) {
-			SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, length + y - 1, type, rotation, blend, ContourMode.NONE != objDef.contourMode);
+			SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, x + width - 1, y, length + y - 1, type, rotation, blend, ContourMode.NONE != objDef.contourMode);
 			shade = entity.getShadeLevel(1558140151);
 			scenery = entity;
 			placed = entity;
 		} else {
-			scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, ContourMode.NONE != objDef.contourMode);
+			scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, width + x - 1, y, y + length - 1, type, rotation, animationId, animationFrame, ContourMode.NONE != objDef.contourMode);
 			shade = 15;
 		}
 		if (this.world.addScenery(scenery, false, 117872570)) {
@@ -2464,40 +2465,40 @@ public class Session extends TerrainLoader {
 				solid = 1;
 			SceneTile wall;
 			if (isStatic) {
-				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, blend);
 				if (entity.isDynamicLoad(-2074240818))
 					entity.attachPendingAlt(canvas, 1010946754);
 				wall = entity;
 			} else
-				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2144313167);
 			if (rotation == 0) {
 				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setLevel(x, y, 50);
 					tilePlane.setLevel(x, y + 1, 50);
 				}
-				if (1 == solid && !disabled)
+				if (1 == solid && !waterLayer)
 					this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 			} else if (rotation == 1) {
 				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setLevel(x, 1 + y, 50);
 					tilePlane.setLevel(1 + x, y + 1, 50);
 				}
-				if (solid == 1 && !disabled)
+				if (solid == 1 && !waterLayer)
 					this.world.occlusion.addOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, -(objDef.occluderDepth * 308923519));
 			} else if (rotation == 2) {
 				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setLevel(1 + x, y, 50);
 					tilePlane.setLevel(1 + x, y + 1, 50);
 				}
-				if (1 == solid && !disabled)
+				if (1 == solid && !waterLayer)
 					this.world.occlusion.addOccluder(1, plane, 1 + x, y, 1862199005 * objDef.occluderHeight, -(objDef.occluderDepth * 308923519));
 			} else if (3 == rotation) {
 				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setLevel(x, y, 50);
 					tilePlane.setLevel(x + 1, y, 50);
 				}
-				if (solid == 1 && !disabled)
+				if (solid == 1 && !waterLayer)
 					this.world.occlusion.addOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
 			}
 			if (64 != objDef.kind * 1736663361)
@@ -2507,12 +2508,12 @@ public class Session extends TerrainLoader {
 		if (Ranges.HIDDEN.id * -307609735 == type) {
 			SceneTile wall;
 			if (isStatic) {
-				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, blend);
 				if (entity.isDynamicLoad(-1584454775))
 					entity.attachPendingAlt(canvas, 354009416);
 				wall = entity;
 			} else
-				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2146554014);
 			if (objDef.castsShadow && shadowsEnabled) {
 				if (0 == rotation)
@@ -2531,8 +2532,8 @@ public class Session extends TerrainLoader {
 			SceneTile first;
 			SceneTile second;
 			if (isStatic) {
-				SceneObject firstEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, blend);
-				SceneObject secondEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, blend);
+				SceneObject firstEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, 4 + rotation, blend);
+				SceneObject secondEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, facing, blend);
 				if (firstEntity.isDynamicLoad(-2011316950))
 					firstEntity.attachPendingAlt(canvas, 1317408273);
 				if (secondEntity.isDynamicLoad(-1209504974))
@@ -2540,11 +2541,11 @@ public class Session extends TerrainLoader {
 				first = firstEntity;
 				second = secondEntity;
 			} else {
-				first = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, animationId, animationFrame);
-				second = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, animationId, animationFrame);
+				first = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, 4 + rotation, animationId, animationFrame);
+				second = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, facing, animationId, animationFrame);
 			}
 			this.world.addWall(plane, x, y, first, second, -2147024672);
-			if ((1 == objDef.solidType * -488839357 || flagEnabled && -1 == -488839357 * objDef.solidType) && !disabled) {
+			if ((1 == objDef.solidType * -488839357 || flagEnabled && -1 == -488839357 * objDef.solidType) && !waterLayer) {
 				if (rotation == 0) {
 					this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 					this.world.occlusion.addOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
@@ -2566,12 +2567,12 @@ public class Session extends TerrainLoader {
 		if (-307609735 * Ranges.ACTIVE.id == type) {
 			SceneTile wall;
 			if (isStatic) {
-				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, blend);
 				if (entity.isDynamicLoad(-1771840888))
 					entity.attachPendingAlt(canvas, -526298356);
 				wall = entity;
 			} else
-				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2145894338);
 			if (objDef.castsShadow && shadowsEnabled) {
 				if (rotation == 0)
@@ -2588,14 +2589,14 @@ public class Session extends TerrainLoader {
 		if (-307609735 * Ranges.SPECIAL.id == type) {
 			TileRegionEntity scenery;
 			if (isStatic) {
-				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
+				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, x, y, y, type, rotation, blend, true);
 				if (entity.isDynamicLoad(-1080989460))
 					entity.attachPendingAlt(canvas, 1305870165);
 				scenery = entity;
 			} else
-				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
+				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, x + width - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
 			this.world.addScenery(scenery, false, 301510273);
-			if (1 == objDef.solidType * -488839357 && !disabled) {
+			if (1 == objDef.solidType * -488839357 && !waterLayer) {
 				int occluderType;
 				if ((rotation & 1) == 0)
 					occluderType = 8;
@@ -2685,40 +2686,40 @@ public class Session extends TerrainLoader {
 				solid = 1;
 			SceneTile wall;
 			if (isStatic) {
-				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, blend);
 				if (entity.isDynamicLoad(-1417029472))
 					entity.attachPendingAlt(canvas, -839127975);
 				wall = entity;
 			} else
-				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2145357477);
 			if (rotation == 0) {
 				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setLevel(x, y, 50);
 					tilePlane.setLevel(x, y + 1, 50);
 				}
-				if (1 == solid && !disabled)
+				if (1 == solid && !waterLayer)
 					this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 			} else if (rotation == 1) {
 				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setLevel(x, 1 + y, 50);
 					tilePlane.setLevel(1 + x, y + 1, 50);
 				}
-				if (solid == 1 && !disabled)
+				if (solid == 1 && !waterLayer)
 					this.world.occlusion.addOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, -(objDef.occluderDepth * 308923519));
 			} else if (rotation == 2) {
 				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setLevel(1 + x, y, 50);
 					tilePlane.setLevel(1 + x, y + 1, 50);
 				}
-				if (1 == solid && !disabled)
+				if (1 == solid && !waterLayer)
 					this.world.occlusion.addOccluder(1, plane, 1 + x, y, 1862199005 * objDef.occluderHeight, -(objDef.occluderDepth * 308923519));
 			} else if (3 == rotation) {
 				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setLevel(x, y, 50);
 					tilePlane.setLevel(x + 1, y, 50);
 				}
-				if (solid == 1 && !disabled)
+				if (solid == 1 && !waterLayer)
 					this.world.occlusion.addOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
 			}
 			if (64 != objDef.kind * 1736663361)
@@ -2728,12 +2729,12 @@ public class Session extends TerrainLoader {
 		if (Ranges.HIDDEN.id * -307609735 == type) {
 			SceneTile wall;
 			if (isStatic) {
-				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, blend);
 				if (entity.isDynamicLoad(-1771751719))
 					entity.attachPendingAlt(canvas, -881204669);
 				wall = entity;
 			} else
-				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2144469824);
 			if (objDef.castsShadow && shadowsEnabled) {
 				if (0 == rotation)
@@ -2752,8 +2753,8 @@ public class Session extends TerrainLoader {
 			SceneTile first;
 			SceneTile second;
 			if (isStatic) {
-				SceneObject firstEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, blend);
-				SceneObject secondEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, blend);
+				SceneObject firstEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, 4 + rotation, blend);
+				SceneObject secondEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, facing, blend);
 				if (firstEntity.isDynamicLoad(-1446078684))
 					firstEntity.attachPendingAlt(canvas, 1662137875);
 				if (secondEntity.isDynamicLoad(-1770500344))
@@ -2761,11 +2762,11 @@ public class Session extends TerrainLoader {
 				first = firstEntity;
 				second = secondEntity;
 			} else {
-				first = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, animationId, animationFrame);
-				second = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, animationId, animationFrame);
+				first = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, 4 + rotation, animationId, animationFrame);
+				second = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, facing, animationId, animationFrame);
 			}
 			this.world.addWall(plane, x, y, first, second, -2146472778);
-			if ((1 == objDef.solidType * -488839357 || flagEnabled && -1 == -488839357 * objDef.solidType) && !disabled) {
+			if ((1 == objDef.solidType * -488839357 || flagEnabled && -1 == -488839357 * objDef.solidType) && !waterLayer) {
 				if (rotation == 0) {
 					this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 					this.world.occlusion.addOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
@@ -2787,12 +2788,12 @@ public class Session extends TerrainLoader {
 		if (-307609735 * Ranges.ACTIVE.id == type) {
 			SceneTile wall;
 			if (isStatic) {
-				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, blend);
 				if (entity.isDynamicLoad(-2131593366))
 					entity.attachPendingAlt(canvas, 1029283042);
 				wall = entity;
 			} else
-				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2146906031);
 			if (objDef.castsShadow && shadowsEnabled) {
 				if (rotation == 0)
@@ -2809,14 +2810,14 @@ public class Session extends TerrainLoader {
 		if (-307609735 * Ranges.SPECIAL.id == type) {
 			TileRegionEntity scenery;
 			if (isStatic) {
-				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
+				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, x, y, y, type, rotation, blend, true);
 				if (entity.isDynamicLoad(-1938572277))
 					entity.attachPendingAlt(canvas, -23273808);
 				scenery = entity;
 			} else
-				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
+				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, x + width - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
 			this.world.addScenery(scenery, false, -100052291);
-			if (1 == objDef.solidType * -488839357 && !disabled) {
+			if (1 == objDef.solidType * -488839357 && !waterLayer) {
 				int occluderType;
 				if ((rotation & 1) == 0)
 					occluderType = 8;
@@ -2855,12 +2856,12 @@ public class Session extends TerrainLoader {
 		if (-307609735 * Ranges.FRAME.id == type) {
 			FixedTile decor;
 			if (isStatic) {
-				LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, rotation);
+				LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, rotation);
 				if (entity.isDynamicLoad(-1784250721))
 					entity.attachPendingAlt(canvas, -955272548);
 				decor = entity;
 			} else
-				decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, rotation, animationId, animationFrame);
+				decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, rotation, animationId, animationFrame);
 			this.world.addLocation(plane, x, y, decor, null, (byte) 50);
 			return true;
 		}
@@ -2871,12 +2872,12 @@ public class Session extends TerrainLoader {
 				offset = tileGrid.getOrLoadObject(wall.getId(-1821575180), -1913964643).kind * 1736663361 + 1;
 			FixedTile decor;
 			if (isStatic) {
-				LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, offset * dirDx[rotation], offset * dirDy[rotation], type, rotation);
+				LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, offset * dirDx[rotation], offset * dirDy[rotation], type, rotation);
 				if (entity.isDynamicLoad(-926620139))
 					entity.attachPendingAlt(canvas, -258472911);
 				decor = entity;
 			} else
-				decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, dirDx[rotation] * offset, offset * dirDy[rotation], type, rotation, animationId, animationFrame);
+				decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, dirDx[rotation] * offset, offset * dirDy[rotation], type, rotation, animationId, animationFrame);
 			this.world.addLocation(plane, x, y, decor, null, (byte) 124);
 			return true;
 		}
@@ -2887,12 +2888,12 @@ public class Session extends TerrainLoader {
 				offset = tileGrid.getOrLoadObject(wall.getId(-2080683465), -1801737829).kind * 1736663361 / 2 + 1;
 			FixedTile decor;
 			if (isStatic) {
-				LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, offset * dirDx[rotation], offset * dirDy[rotation], type, 4 + rotation);
+				LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, offset * dirDx[rotation], offset * dirDy[rotation], type, 4 + rotation);
 				if (entity.isDynamicLoad(-1561516992))
 					entity.attachPendingAlt(canvas, 727302622);
 				decor = entity;
 			} else
-				decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, 4 + rotation, animationId, animationFrame);
+				decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, 4 + rotation, animationId, animationFrame);
 			this.world.addLocation(plane, x, y, decor, null, (byte) 47);
 			return true;
 		}
@@ -2900,12 +2901,12 @@ public class Session extends TerrainLoader {
 			int facing = 2 + rotation & 3;
 			FixedTile decor;
 			if (isStatic) {
-				LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, facing + 4);
+				LocEntity2 entity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, facing + 4);
 				if (entity.isDynamicLoad(-1119938386))
 					entity.attachPendingAlt(canvas, -568212869);
 				decor = entity;
 			} else
-				decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, facing + 4, animationId, animationFrame);
+				decor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, facing + 4, animationId, animationFrame);
 			this.world.addLocation(plane, x, y, decor, null, (byte) 125);
 			return true;
 		}
@@ -2918,8 +2919,8 @@ public class Session extends TerrainLoader {
 			FixedTile outer;
 			FixedTile inner;
 			if (isStatic) {
-				LocEntity2 outerEntity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, rotation + 4);
-				LocEntity2 innerEntity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, 4 + facing);
+				LocEntity2 outerEntity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, rotation + 4);
+				LocEntity2 innerEntity = new LocEntity2(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, 4 + facing);
 				if (outerEntity.isDynamicLoad(-1274547629))
 					outerEntity.attachPendingAlt(canvas, 1963281970);
 				if (innerEntity.isDynamicLoad(-2118434516))
@@ -2927,8 +2928,8 @@ public class Session extends TerrainLoader {
 				outer = outerEntity;
 				inner = innerEntity;
 			} else {
-				GroundDecor outerDecor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, 4 + rotation, animationId, animationFrame);
-				GroundDecor innerDecor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, 0, 0, type, facing + 4, animationId, animationFrame);
+				GroundDecor outerDecor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, offset * diagonalDx[rotation], offset * diagonalDy[rotation], type, 4 + rotation, animationId, animationFrame);
+				GroundDecor innerDecor = new GroundDecor(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, 0, 0, type, facing + 4, animationId, animationFrame);
 				outer = outerDecor;
 				inner = innerDecor;
 			}
@@ -2948,40 +2949,40 @@ public class Session extends TerrainLoader {
 				solid = 1;
 			SceneTile wall;
 			if (isStatic) {
-				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, blend);
 				if (entity.isDynamicLoad(-1323973415))
 					entity.attachPendingAlt(canvas, -1818091074);
 				wall = entity;
 			} else
-				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2147280224);
 			if (rotation == 0) {
 				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setLevel(x, y, 50);
 					tilePlane.setLevel(x, y + 1, 50);
 				}
-				if (1 == solid && !disabled)
+				if (1 == solid && !waterLayer)
 					this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 			} else if (rotation == 1) {
 				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setLevel(x, 1 + y, 50);
 					tilePlane.setLevel(1 + x, y + 1, 50);
 				}
-				if (solid == 1 && !disabled)
+				if (solid == 1 && !waterLayer)
 					this.world.occlusion.addOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, -(objDef.occluderDepth * 308923519));
 			} else if (rotation == 2) {
 				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setLevel(1 + x, y, 50);
 					tilePlane.setLevel(1 + x, y + 1, 50);
 				}
-				if (1 == solid && !disabled)
+				if (1 == solid && !waterLayer)
 					this.world.occlusion.addOccluder(1, plane, 1 + x, y, 1862199005 * objDef.occluderHeight, -(objDef.occluderDepth * 308923519));
 			} else if (3 == rotation) {
 				if (shadowsEnabled && objDef.castsShadow) {
 					tilePlane.setLevel(x, y, 50);
 					tilePlane.setLevel(x + 1, y, 50);
 				}
-				if (solid == 1 && !disabled)
+				if (solid == 1 && !waterLayer)
 					this.world.occlusion.addOccluder(2, plane, x, y, 1862199005 * objDef.occluderHeight, 308923519 * objDef.occluderDepth);
 			}
 			if (64 != objDef.kind * 1736663361)
@@ -2991,12 +2992,12 @@ public class Session extends TerrainLoader {
 		if (Ranges.HIDDEN.id * -307609735 == type) {
 			SceneTile wall;
 			if (isStatic) {
-				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, blend);
 				if (entity.isDynamicLoad(-1927717026))
 					entity.attachPendingAlt(canvas, 1818749346);
 				wall = entity;
 			} else
-				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2144805946);
 			if (objDef.castsShadow && shadowsEnabled) {
 				if (0 == rotation)
@@ -3015,8 +3016,8 @@ public class Session extends TerrainLoader {
 			SceneTile first;
 			SceneTile second;
 			if (isStatic) {
-				SceneObject firstEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, blend);
-				SceneObject secondEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, blend);
+				SceneObject firstEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, 4 + rotation, blend);
+				SceneObject secondEntity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, facing, blend);
 				if (firstEntity.isDynamicLoad(-1195291225))
 					firstEntity.attachPendingAlt(canvas, -356836064);
 				if (secondEntity.isDynamicLoad(-1933308689))
@@ -3024,11 +3025,11 @@ public class Session extends TerrainLoader {
 				first = firstEntity;
 				second = secondEntity;
 			} else {
-				first = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, 4 + rotation, animationId, animationFrame);
-				second = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, facing, animationId, animationFrame);
+				first = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, 4 + rotation, animationId, animationFrame);
+				second = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, facing, animationId, animationFrame);
 			}
 			this.world.addWall(plane, x, y, first, second, -2144569028);
-			if ((1 == objDef.solidType * -488839357 || flagEnabled && -1 == -488839357 * objDef.solidType) && !disabled) {
+			if ((1 == objDef.solidType * -488839357 || flagEnabled && -1 == -488839357 * objDef.solidType) && !waterLayer) {
 				if (rotation == 0) {
 					this.world.occlusion.addOccluder(1, plane, x, y, objDef.occluderHeight * 1862199005, objDef.occluderDepth * 308923519);
 					this.world.occlusion.addOccluder(2, plane, x, y + 1, objDef.occluderHeight * 1862199005, 308923519 * objDef.occluderDepth);
@@ -3050,12 +3051,12 @@ public class Session extends TerrainLoader {
 		if (-307609735 * Ranges.ACTIVE.id == type) {
 			SceneTile wall;
 			if (isStatic) {
-				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, blend);
+				SceneObject entity = new SceneObject(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, blend);
 				if (entity.isDynamicLoad(-1987177967))
 					entity.attachPendingAlt(canvas, 37170408);
 				wall = entity;
 			} else
-				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, type, rotation, animationId, animationFrame);
+				wall = new LocRenderable(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, type, rotation, animationId, animationFrame);
 			this.world.addWall(plane, x, y, wall, null, -2145736131);
 			if (objDef.castsShadow && shadowsEnabled) {
 				if (rotation == 0)
@@ -3072,14 +3073,14 @@ public class Session extends TerrainLoader {
 		if (-307609735 * Ranges.SPECIAL.id == type) {
 			TileRegionEntity scenery;
 			if (isStatic) {
-				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x, y, y, type, rotation, blend, true);
+				SceneLocation entity = new SceneLocation(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, x, y, y, type, rotation, blend, true);
 				if (entity.isDynamicLoad(-1890987357))
 					entity.attachPendingAlt(canvas, 1876567037);
 				scenery = entity;
 			} else
-				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, disabled, x, x + width - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
+				scenery = new SceneLocModel(this.world, canvas, tileGrid, objDef, plane, renderLevel, worldX, height, worldZ, waterLayer, x, x + width - 1, y, y + length - 1, type, rotation, animationId, animationFrame, true);
 			this.world.addScenery(scenery, false, 1399689850);
-			if (1 == objDef.solidType * -488839357 && !disabled) {
+			if (1 == objDef.solidType * -488839357 && !waterLayer) {
 				int occluderType;
 				if ((rotation & 1) == 0)
 					occluderType = 8;

@@ -5,6 +5,7 @@ package unnamed;
  * off the current time (with ScriptSlot.worldSeed) to count the seconds of the session.
  */
 public class SessionTimer {
+	// The value is not in this tree.
 	long offset;
 
 	public long getOffset(int unused) {

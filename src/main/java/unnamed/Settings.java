@@ -21,6 +21,7 @@ public class Settings {
 	 * The setting whose value TimerElement passes when it makes its model. The value is not in this
 	 * tree.
 	 */
+	// The value is not in this tree.
 	public static IntSetting active;
 
 	/**

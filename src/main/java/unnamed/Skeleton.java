@@ -6,6 +6,7 @@ package unnamed;
  * must be set before the first actor is built.
  */
 public class Skeleton {
+	// The value is not in this tree.
 	public static Skeleton base;
 
 	public final int[] boneSlots;

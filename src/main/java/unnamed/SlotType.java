@@ -15,6 +15,7 @@ public class SlotType implements IntCoded {
 	// Archives whose checksums Descriptor.addDefaultMenus writes; nothing in this tree opens them
 	// under these names. The value is not in this tree.
 	public static Archive typeCache;
+	// The value is not in this tree.
 	public static Archive fallbackTypes;
 
 	final int key;

@@ -19,6 +19,7 @@ public class SlotType2 implements IntCoded {
    static final SlotType2 KIND_10;
    public static ResourceCache dhCache;
    // Pushed as is by MenuType.pushSentinel; nothing in this tree sets it.
+   // The value is not in this tree.
    static int selectorRank;
    public static Archive sharedArchive;
    public static byte cachedByte;

@@ -20,7 +20,9 @@ public class SlotType3 implements IntCoded {
     public static final SlotType3 VALUE_13 = new SlotType3(13);
     // The kinds LoadingManager submits to ToggleMode. The value is not in this tree.
     public static SlotType3 argOverride;
+    // The value is not in this tree.
     public static SlotType3 bootDefault;
+    // The value is not in this tree.
     public static SlotType3 levelUnset;
     /**
      * Stored multiplied by the constructor's factor; every accessor multiplies it by a second

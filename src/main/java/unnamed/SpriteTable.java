@@ -20,6 +20,7 @@ public class SpriteTable {
     * Eight ints a sprite index; Projectile2 reads the first of each eight (index << 3). Nothing
     * in this tree fills it.
     */
+   // The value is not in this tree.
    static int[] data;
 
    /**

@@ -12,9 +12,14 @@ public class Tables {
 	 * The kinds of the five config-archive tables LoadingManager builds as ModelCache3 besides the
 	 * SlotType2.KIND_DEFAULT one. The value is not in this tree.
 	 */
+	// The value is not in this tree.
 	public static SlotType2 primaryKind;
+	// The value is not in this tree.
 	public static SlotType2 secondKind;
+	// The value is not in this tree.
 	public static SlotType2 thirdKind;
+	// The value is not in this tree.
 	public static SlotType2 fourthKind;
+	// The value is not in this tree.
 	public static SlotType2 fifthKind;
 }

@@ -25,13 +25,10 @@ public abstract class TerrainLoader {
 	int sizeX;
 	int sizeY;
 	/**
-	 * Set for the underwater copy of the terrain.
+	 * Set for the underwater copy of the terrain: its locs take the under-water grids, and it
+	 * makes no occluders and takes no region updates.
 	 */
 	boolean waterLayer;
-	/**
-	 * While set, region updates are ignored.
-	 */
-	boolean disabled;
 	/**
 	 * Ground heights at tile corners, [plane][sizeX + 1][sizeY + 1].
 	 */

@@ -9,6 +9,7 @@ public class TextTable {
 	static Entry[] entries;
 
 	static final class Entry {
+		// The value is not in this tree.
 		String text;
 	}
 }

@@ -12,6 +12,7 @@ public class TextureCache {
 	/**
 	 * The cache that scenes build on (see Session); unloadClient empties it with the renderer.
 	 */
+	// The value is not in this tree.
 	static TextureCache shared;
 
 	static void clear(int check) {

@@ -6,6 +6,8 @@ package unnamed;
  */
 public class TileMap {
 
+	// The value is not in this tree.
 	byte[] data;
+	// The value is not in this tree.
 	int width;
 }

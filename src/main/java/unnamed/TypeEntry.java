@@ -40,6 +40,7 @@ public class TypeEntry {
 	public static final TypeEntry QUINARY = null;
 	public static final TypeEntry SENARY = null;
 
+	// The value is not in this tree.
 	int id;
 	// The value is not in this tree.
 	int valueCount;

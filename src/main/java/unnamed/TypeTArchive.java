@@ -5,5 +5,6 @@ package unnamed;
  * opens it (pollLoadProgress has no caller).
  */
 public class TypeTArchive {
+   // The value is not in this tree.
    public static Archive archive;
 }

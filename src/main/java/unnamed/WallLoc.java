@@ -6,7 +6,9 @@ package unnamed;
  */
 public class WallLoc {
 
+	// The value is not in this tree.
 	int wallType;
+	// The value is not in this tree.
 	int height;
 
 	int getWallHeight(byte ignored) {

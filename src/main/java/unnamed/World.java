@@ -22,20 +22,28 @@ public class World {
    /** The x extent in tiles (lightCache and nodes take x first); read as tilesZ * 587140359. */
    int tilesZ;
    /** Tiles drawn each side of the camera tile; read as viewRadius * -1354004927. */
+   // The value is not in this tree.
    int viewRadius;
    /** Read as cameraTileX * 1359413615. */
+   // The value is not in this tree.
    int cameraTileX;
    /** Read as cameraTileZ * 2113891197. */
+   // The value is not in this tree.
    int cameraTileZ;
    /** Read as cameraX * -1216342457. */
+   // The value is not in this tree.
    int cameraX;
    /** Read as cameraY * 461864811. */
+   // The value is not in this tree.
    int cameraY;
    /** Read as cameraZ * -645211571. */
+   // The value is not in this tree.
    int cameraZ;
    /** Read as visibilityCycle * 349560925. */
+   // The value is not in this tree.
    int visibilityCycle;
    /** Visible tiles around the camera tile, indexed [x - cameraTileX + viewRadius][z - ...]. */
+   // The value is not in this tree.
    boolean[][] visibleTiles;
    /** Tile nodes by plane, x and z: primaryTiles, or secondaryTiles while underwater. */
    SceneNode[][][] nodes;
@@ -52,6 +60,7 @@ public class World {
    /** Up to four 16-bit 1-based indices into layerEntries per tile, packed into a long. */
    long[][][] layerIndices;
    /** The light meshes that layerIndices point at. */
+   // The value is not in this tree.
    TileLightMesh[] layerEntries;
    /** The occlusion test the tile scenes ask whether their tiles and regions are hidden. */
    LightMesher occlusion;

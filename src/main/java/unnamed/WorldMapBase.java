@@ -35,6 +35,7 @@ public class WorldMapBase {
    /** Whether the map image is built a part per call instead of all at once. */
    static boolean incrementalBuild;
    /** Whether members-only parts of the area are hidden on a free world. */
+   // The value is not in this tree.
    static boolean areaRestricted;
    static int buildProgress;
    /** The world rectangle being drawn. */

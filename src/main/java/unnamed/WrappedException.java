@@ -9,9 +9,12 @@ import java.applet.Applet;
  */
 public class WrappedException extends RuntimeException {
 
+	// The value is not in this tree.
 	public static Applet applet;
 	// Held encoded: read as revision * 722331497.
+	// The value is not in this tree.
 	public static int revision;
+	// The value is not in this tree.
 	public static String username;
 	// Held encoded: read as userId * 5449227484883065089L.
 	// The value is not in this tree.

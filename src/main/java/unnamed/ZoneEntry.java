@@ -6,5 +6,6 @@ package unnamed;
  */
 public class ZoneEntry {
 
+	// The value is not in this tree.
 	int id;
 }

@@ -49,6 +49,7 @@ public final class client extends GameShell {
 	 * The key events typed while loading (CellState: a typed char, read through its check-value char
 	 * getter) and their count; the loader scans them for 's' or 'S'. Nothing in the tree fills them yet.
 	 */
+	// The value is not in this tree.
 	public static CellState[] args;
 	public static boolean assetsReady;
 	// The value is not in this tree.
@@ -286,6 +287,7 @@ public final class client extends GameShell {
 	public static Object fontStore;
 	public static int fps;
 	public static int frameIndex;
+	// The value is not in this tree.
 	public static int frameTime;
 	// The value is not in this tree.
 	public static int frameTimeMs;
@@ -386,6 +388,7 @@ public final class client extends GameShell {
 	public static int localModelId;
 	public static int localPlayerIndex;
 	public static boolean loggedIn;
+	// The value is not in this tree.
 	public static Connection loginConnection;
 	// The value is not in this tree.
 	public static boolean loginInfoFlag;
@@ -722,6 +725,7 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static int[] uniqueIds;
 	public static int updateCount;
+	// The value is not in this tree.
 	public static int[] updateIndices;
 	// The value is not in this tree.
 	public static boolean updatePending;

@@ -2,23 +2,13 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.lang.reflect.Field;
-
 import org.junit.jupiter.api.Test;
 
 class EntityJoinTest {
 
-	/** The Actor constructor needs the loaded defaults, so the player is made without it. */
-	private static <T> T bare(Class<T> type) throws Exception {
-		Class<?> unsafe = Class.forName("sun.misc.Unsafe");
-		Field field = unsafe.getDeclaredField("theUnsafe");
-		field.setAccessible(true);
-		return type.cast(unsafe.getMethod("allocateInstance", Class.class).invoke(field.get(null), type));
-	}
-
 	@Test
 	void theMenuActorOpStoresThePoppedIdAsThePendingSequence() throws Exception {
-		Player player = bare(Player.class);
+		Player player = EntityPathQueueTest.bare(Player.class);
 		// As the constructor leaves them: no active and no pending sequence (-1 each).
 		player.activeSequenceId = -1369591719;
 		player.pendingSequenceId = 125827707;

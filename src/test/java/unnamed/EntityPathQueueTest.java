@@ -13,7 +13,7 @@ class EntityPathQueueTest {
 	 * The Actor constructor needs the loaded skeleton and defaults, so the player is made without
 	 * it; each test sets the arrays the constructor would make.
 	 */
-	private static <T> T bare(Class<T> type) throws Exception {
+	static <T> T bare(Class<T> type) throws Exception {
 		Class<?> unsafe = Class.forName("sun.misc.Unsafe");
 		Field field = unsafe.getDeclaredField("theUnsafe");
 		field.setAccessible(true);

@@ -12,16 +12,9 @@ import org.junit.jupiter.api.Test;
  */
 class EntityWalkMotionTest {
 
-	private static <T> T bare(Class<T> type) throws Exception {
-		Class<?> unsafe = Class.forName("sun.misc.Unsafe");
-		Field field = unsafe.getDeclaredField("theUnsafe");
-		field.setAccessible(true);
-		return type.cast(unsafe.getMethod("allocateInstance", Class.class).invoke(field.get(null), type));
-	}
-
 	/** A player of size 1 standing on the centre of tile (10, 20), with the sentinel config. */
 	private static Player standing() throws Exception {
-		Player player = bare(Player.class);
+		Player player = EntityPathQueueTest.bare(Player.class);
 		Field transform = SceneBase.class.getDeclaredField("transform");
 		transform.setAccessible(true);
 		transform.set(player, new Transform2());
@@ -29,8 +22,8 @@ class EntityWalkMotionTest {
 		player.pathY = new int[10];
 		player.queueFlags = new byte[10];
 		player.partSlots = new SpotAnimSlot[0];
-		player.movementHandler = bare(ModelModifier.class);
-		player.facingInterp = bare(Cache.class);
+		player.movementHandler = EntityPathQueueTest.bare(ModelModifier.class);
+		player.facingInterp = EntityPathQueueTest.bare(Cache.class);
 		player.stanceId = -1 * 1390838697;
 		player.setSize(1, (byte) 0);
 		player.pathX[0] = 10;

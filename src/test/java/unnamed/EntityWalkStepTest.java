@@ -2,8 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.lang.reflect.Field;
-
 import org.junit.jupiter.api.Test;
 
 /**
@@ -12,21 +10,13 @@ import org.junit.jupiter.api.Test;
  */
 class EntityWalkStepTest {
 
-	/** The Actor constructor needs the loaded skeleton and defaults, so actors are made bare. */
-	private static <T> T bare(Class<T> type) throws Exception {
-		Class<?> unsafe = Class.forName("sun.misc.Unsafe");
-		Field field = unsafe.getDeclaredField("theUnsafe");
-		field.setAccessible(true);
-		return type.cast(unsafe.getMethod("allocateInstance", Class.class).invoke(field.get(null), type));
-	}
-
 	private static <T extends Actor> T actor(Class<T> type) throws Exception {
-		T actor = bare(type);
+		T actor = EntityPathQueueTest.bare(type);
 		actor.pathX = new int[10];
 		actor.pathY = new int[10];
 		actor.queueFlags = new byte[10];
 		actor.partSlots = new SpotAnimSlot[0];
-		actor.movementHandler = bare(ModelModifier.class);
+		actor.movementHandler = EntityPathQueueTest.bare(ModelModifier.class);
 		return actor;
 	}
 

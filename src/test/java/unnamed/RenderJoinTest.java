@@ -2,19 +2,9 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.lang.reflect.Field;
-
 import org.junit.jupiter.api.Test;
 
 class RenderJoinTest {
-
-	/** A loc made without its constructor, which needs a loaded scene. */
-	private static <T> T bare(Class<T> type) throws Exception {
-		Class<?> unsafe = Class.forName("sun.misc.Unsafe");
-		Field field = unsafe.getDeclaredField("theUnsafe");
-		field.setAccessible(true);
-		return type.cast(unsafe.getMethod("allocateInstance", Class.class).invoke(field.get(null), type));
-	}
 
 	@Test
 	void aLocSequenceCallbackPlaysTheAreaFormOfTheSound() throws Exception {
@@ -32,7 +22,7 @@ class RenderJoinTest {
 		ScriptEngine.sharedPool = manager;
 		try {
 			// The target is a loc, not an actor.
-			new ForwardingHandler(bare(SpawnedSprite.class), false).onSequenceStep(definition, 0);
+			new ForwardingHandler(EntityPathQueueTest.bare(SpawnedSprite.class), false).onSequenceStep(definition, 0);
 		} finally {
 			ScriptEngine.sharedPool = saved;
 		}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.ByteBuffer;
+
+import org.junit.jupiter.api.Test;
+
+/** The world map load waiting on its area's group in the world archive (CacheManager.updateScene). */
+class CacheJoinTest {
+
+	/** A world archive with one named group (7, one file) that is 45% fetched and not yet in. */
+	static Archive worldArchive(String areaName) {
+		ByteBuffer table = ByteBuffer.allocate(32);
+		table.put((byte) 5).put((byte) 1).putShort((short) 1).putShort((short) 7);
+		table.putInt(ActorCheckOp.hashString(areaName, 0)).putInt(0).putInt(1);
+		table.putShort((short) 1).putShort((short) 0).putInt(0);
+		byte[] index = ConfigItemLinkTest.container(ConfigItemLinkTest.bytes(table));
+		OpcodeHelper source = new OpcodeHelper() {
+			IndexTable getEntry(short dummy) { return new IndexTable(index, ConfigItemLinkTest.crc(index), null); }
+			byte[] readBytesB(int id, int dummy) { return null; }
+			byte[] readBytesA(int id) { return null; }
+			IndexTable getCurrentEntry() { return getEntry((short) 0); }
+			int readIndex(int index, byte dummy) { return index == 7 ? 45 : 0; }
+			void setFlagValue(int value, short dummy) { }
+			void writeIndex(int index) { }
+			void setCounter(int value) { }
+			int readCounter(int dummy) { return 0; }
+		};
+		return new Archive(source, false, 0);
+	}
+
+	@Test
+	void mapLoadWaitsWithTheProgressOfTheAreaGroupInTheWorldArchive() {
+		Archive savedWorld = WorldArchives.world;
+		CollisionMap2 savedArea = MapScene.currentArea;
+		TextRenderer[][] savedFrames = MapScene.mapFrames;
+		int savedState = MapScene.loadState;
+		try {
+			WorldArchives.world = worldArchive("area");
+			MapScene.currentArea = new CollisionMap2(7, "area", "label", 0, 0, true, 100, 0);
+			MapScene.mapFrames = new TextRenderer[0][];
+			MapScene.loadState = 0;
+			CacheManager.updateScene(null, null, 0);
+			// 45% gives waiting state 4
+			assertEquals(4, MapScene.loadState * -463850967);
+		} finally {
+			WorldArchives.world = savedWorld;
+			MapScene.currentArea = savedArea;
+			MapScene.mapFrames = savedFrames;
+			MapScene.loadState = savedState;
+		}
+	}
+}
