@@ -1,13 +1,11 @@
 package unnamed;
 
 /**
- * The local player's state that the server updates (ScriptDecoder): the var table and the skills.
+ * The local player's state that the server updates (ScriptDecoder): the skills (its vars are
+ * NodeCache.sharedAzone.store).
  * What fills it is not in this tree; only the members the callers use are declared.
  */
 public class PlayerData {
-
-	// The value is not in this tree.
-	public Vars vars;
 
 	// The value is not in this tree.
 	public Skill[] skills;
@@ -16,14 +14,6 @@ public class PlayerData {
 	// ModelFactory.opLoadConstant reads is not in this tree.
 	public ToggleState3 getEntry(int check) {
 		throw new IllegalStateException("PlayerData.getEntry: not in this tree");
-	}
-
-	public interface Vars {
-		void reset(int check);
-
-		void setVar(ScriptNode varp, int value, short check);
-
-		void setVarbit(FieldCodec varbit, int value, int check);
 	}
 
 	public interface Skill {

@@ -25,7 +25,7 @@ public final class PlayerState implements Iterable {
 	 */
 	int cursor;
 	public static Camera sharedContext;
-	// The local player's vars and skills (ScriptDecoder). The value is not in this tree.
+	// The local player's skills (ScriptDecoder; its vars are NodeCache.sharedAzone.store). The value is not in this tree.
 	public static PlayerData current;
 	/**
 	 * The tile the local player was last sent walking to (the minimap flag), stored scaled: set

@@ -354,7 +354,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.RESET_VARPS == connection.packetType) {
-                PlayerState.current.vars.reset(-1492949187);
+                NodeCache.sharedAzone.store.reset(-1492949187);
                 client.changedCount += 590658496;
                 connection.packetType = null;
                 return true;
@@ -849,7 +849,7 @@ public class ScriptDecoder {
             } else if (ServerPacket.VARP_LARGE == connection.packetType) {
                 int value = buffer.readIntME(1734148484);
                 int varpId = buffer.readUnsignedShortAdd((byte) 30);
-                PlayerState.current.vars.setVar(LabelElement.sharedTracker.findDefinition(varpId, (byte) 10), value, (short) 4250);
+                NodeCache.sharedAzone.store.setPendingSlot(LabelElement.sharedTracker.findDefinition(varpId, (byte) 10), value, (short) 4250);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.CLAN_SETTINGS_MESSAGE == connection.packetType) {
@@ -1502,7 +1502,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.VARBIT_LARGE) {
                 int varbitId = buffer.readUnsignedShortAddLE(1411930318);
                 int value = buffer.readIntLE((short) 20904);
-                PlayerState.current.vars.setVarbit(FieldCodec.sharedRegistry.loadEntry(varbitId, (byte) 110), value,
+                NodeCache.sharedAzone.store.transferPendingSlot(FieldCodec.sharedRegistry.loadEntry(varbitId, (byte) 110), value,
                     1615596366);
                 connection.packetType = null;
                 return true;
@@ -2132,7 +2132,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.VARBIT_SMALL) {
                 int varbitId = buffer.readUnsignedShortAddLE(-604344148);
                 int value = buffer.readUnsignedByteNeg((byte) 112);
-                PlayerState.current.vars.setVarbit(FieldCodec.sharedRegistry.loadEntry(varbitId, (byte) -8), value,
+                NodeCache.sharedAzone.store.transferPendingSlot(FieldCodec.sharedRegistry.loadEntry(varbitId, (byte) -8), value,
                     1896727304);
                 connection.packetType = null;
                 return true;
@@ -2497,7 +2497,7 @@ public class ScriptDecoder {
             } else if (ServerPacket.VARP_SMALL == connection.packetType) {
                 int varpId = buffer.readUnsignedShortLE(1623848090);
                 byte value = buffer.readByteNeg((byte) -1);
-                PlayerState.current.vars.setVar(LabelElement.sharedTracker.findDefinition(varpId, (byte) -21), value, (short) 15999);
+                NodeCache.sharedAzone.store.setPendingSlot(LabelElement.sharedTracker.findDefinition(varpId, (byte) -21), value, (short) 15999);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.ZONE_LOC_MERGE == connection.packetType) {

@@ -458,7 +458,6 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static NodeRing mouseEvents;
 	public static float[] mouseOffsets = new float[2];
-	// The value is not in this tree.
 	public static PingWorker nameLookup;
 	public static boolean needsRedraw;
 	// The value is not in this tree.
@@ -817,6 +816,10 @@ public final class client extends GameShell {
 			Thread loader = new Thread(ModelLoader4.loaderRef, "loader");
 			loader.setDaemon(true);
 			loader.start();
+		}
+		// The ping worker that resolves and pings the world hosts the world list queues (nameLookup).
+		if (nameLookup == null) {
+			nameLookup = new PingWorker();
 		}
 		super.init();
 	}

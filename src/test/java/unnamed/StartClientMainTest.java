@@ -62,6 +62,8 @@ class StartClientMainTest {
 				assertFalse(shell.loopThread.isAlive(), "the loop did not reach the master index");
 				// the start hands the loading stages a running loader thread
 				assertNotNull(ModelLoader4.loaderRef);
+				// and a running ping worker for the world hosts the world list queues
+				assertNotNull(client.nameLookup);
 				// the first loading stage's request for archive 255, group 255 holds the file served
 				ByteBufferView request = Physics.pendingModel.archive;
 				assertFalse(request.active);

@@ -1,0 +1,43 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.IOException;
+
+import org.junit.jupiter.api.Test;
+
+class StartPartsJoinTest {
+
+	// VARP_SMALL (137, 3 bytes): a little-endian varp id and a negated value, queued as the var
+	// table's pending value (NodeCache.sharedAzone.store) and committed by its next scan.
+	@Test
+	void varpPacketReachesTheVarTable() throws IOException {
+		ResourceCache4 varps = LabelElement.sharedTracker;
+		az vars = NodeCache.sharedAzone;
+		try {
+			LabelElement.sharedTracker = new ResourceCache4(null, SlotType2.KIND_DEFAULT, null, null) {
+				@Override
+				public int getCachedSize(int unused) {
+					return 4;
+				}
+
+				@Override
+				public ScriptNode findDefinition(int id, byte unused) {
+					return new NoopPass(SlotType2.KIND_DEFAULT, id);
+				}
+			};
+			NodeCache.sharedAzone = new az(LabelElement.sharedTracker, null, 0);
+			NetPacketDispatchTest.Wire wire = new NetPacketDispatchTest.Wire();
+			Connection connection = NetPacketDispatchTest.connect(wire);
+			wire.arrive(NetPacketDispatchTest.opcode(new ObjectDecoder(NetPacketDispatchTest.SEED), 137));
+			wire.arrive((byte) 2, (byte) 0, (byte) -5);
+			assertTrue(ScriptDecoder.readPacket(connection, 0));
+			assertNull(connection.packetType);
+			assertEquals(2, NodeCache.sharedAzone.store.findFreeValueSlot(true, 0));
+			assertEquals(5, NodeCache.sharedAzone.store.getValue(new NoopPass(SlotType2.KIND_DEFAULT, 2), 0));
+		} finally {
+			LabelElement.sharedTracker = varps;
+			NodeCache.sharedAzone = vars;
+		}
+	}
+}
