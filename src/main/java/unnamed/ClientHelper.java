@@ -171,19 +171,19 @@ public class ClientHelper {
      */
     public static int getPacketStatusA() {
         OutBuffer out = BufferFactory.create(1291549472);
-        EffectManager.write(out, 1602010788);
+        EffectManager.applyState(out, 1602010788);
         return out.getResult(92609038);
     }
 
     public static int getPacketStatusB() {
         OutBuffer out = BufferFactory.create(1291549472);
-        EffectManager.write(out, 1602010788);
+        EffectManager.applyState(out, 1602010788);
         return out.getResult(-978191728);
     }
 
     public static int getPacketStatusC() {
         OutBuffer out = BufferFactory.create(1291549472);
-        EffectManager.write(out, 1602010788);
+        EffectManager.applyState(out, 1602010788);
         return out.getResult(-1328197395);
     }
 

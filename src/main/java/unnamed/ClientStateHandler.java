@@ -102,6 +102,8 @@ public class ClientStateHandler extends Widget {
 
    /**
     * Drives the login handshake once per call and does nothing when no login step is active.
+    * It runs on the game connection, as its twin SessionManager.processLoginState does: the game
+    * state 13 both set on SUCCESS reads its packets there (NetworkManager.getConnection).
     */
    static void processLoginState(int dummy) {
       try {
@@ -124,8 +126,8 @@ public class ClientStateHandler extends Widget {
             }
 
             if(LocationTable.loginStep == ClientState.connecting) {
-               client.loginConnection.attach(NetworkUtil.createConnection(ClientUtil.primaryFontSource.openSocketChecked((byte)-118), 15000, (byte)-44), ClientUtil.primaryFontSource.host, (byte)-72);
-               client.loginConnection.clearQueue(-1032054319);
+               client.connection.attach(NetworkUtil.createConnection(ClientUtil.primaryFontSource.openSocketChecked((byte)-118), 15000, (byte)-44), ClientUtil.primaryFontSource.host, (byte)-72);
+               client.connection.clearQueue(-1032054319);
                OutgoingPacket packet = OutgoingPacket.allocate();
                packet.buffer.writeByte(818230359 * IndexTables.loginType.stateId, 259841236);
                packet.buffer.writeInt(0, (byte) -1999725888);
@@ -160,8 +162,8 @@ public class ClientStateHandler extends Widget {
                packet.buffer.position -= 1195207059;
                packet.buffer.encryptXtea(SessionManager.sessionKeys, encryptStart, packet.buffer.position * -108120125, -1246719055);
                packet.buffer.writeLengthShort(packet.buffer.position * -108120125 - sizeStart, (byte)-80);
-               client.loginConnection.queuePacket(packet, 1549074963);
-               client.loginConnection.flush(-1909106081);
+               client.connection.queuePacket(packet, 1549074963);
+               client.connection.flush(-1909106081);
                LocationTable.loginStep = ClientState.awaitingResponse;
             }
 
@@ -170,18 +172,18 @@ public class ClientStateHandler extends Widget {
             }
 
             // A missing stream is a failure, not a wait.
-            if(client.loginConnection.getStream(1300617383) == null) {
+            if(client.connection.getStream(1300617383) == null) {
                LoginErrors.handleFailure(-1627238082);
                return;
             }
 
             // Nothing is read until a single response byte is available, so the loop keeps polling
             // until the server answers.
-            if(client.loginConnection.getStream(539571408).hasBytes(1, (byte)38)) {
-               client.loginConnection.getStream(773864599).readChunk(client.loginConnection.packetBuffer.data, 0, 1, -738266796);
-               LoginHandshake.lastResponse = (ScriptOp2)SceneRenderer.findByKey(ScriptOp2.values(), client.loginConnection.packetBuffer.data[0] & 255, -836994392);
+            if(client.connection.getStream(539571408).hasBytes(1, (byte)38)) {
+               client.connection.getStream(773864599).readChunk(client.connection.packetBuffer.data, 0, 1, -738266796);
+               LoginHandshake.lastResponse = (ScriptOp2)SceneRenderer.findByKey(ScriptOp2.values(), client.connection.packetBuffer.data[0] & 255, -836994392);
                if(ScriptOp2.SUCCESS == LoginHandshake.lastResponse) {
-                  client.loginConnection.cipher = new ObjectDecoder(SessionManager.sessionKeys);
+                  client.connection.cipher = new ObjectDecoder(SessionManager.sessionKeys);
                   // The inbound cipher is seeded with each session key plus 50, so the two
                   // directions use different key streams.
                   int[] seed = new int[4];
@@ -190,26 +192,26 @@ public class ClientStateHandler extends Widget {
                      seed[index] = SessionManager.sessionKeys[index] + 50;
                   }
 
-                  client.loginConnection.inCipher = new ObjectDecoder(seed);
+                  client.connection.inCipher = new ObjectDecoder(seed);
                   new ObjectDecoder(seed);
-                  client.loginConnection.packetBuffer.setCipher(client.loginConnection.inCipher, 574790301);
+                  client.connection.packetBuffer.setCipher(client.connection.inCipher, 574790301);
                   ScrollElement.setGameState(13, 1056032346);
-                  client.loginConnection.clearQueue(435927727);
+                  client.connection.clearQueue(435927727);
                   // All packet tracking is reset so the first game packet is read from a clean
                   // state.
-                  client.loginConnection.packetBuffer.position = 0;
-                  client.loginConnection.packetType = null;
-                  client.loginConnection.lastType = null;
-                  client.loginConnection.secondLastType = null;
-                  client.loginConnection.idleTicks = 0;
+                  client.connection.packetBuffer.position = 0;
+                  client.connection.packetType = null;
+                  client.connection.lastType = null;
+                  client.connection.secondLastType = null;
+                  client.connection.idleTicks = 0;
                   NodeCache.sharedAzone.store.reset(23770902);
                   RotatingSprite.clearStaticCaches((byte)3);
                } else {
-                  client.loginConnection.close(-1931195667);
+                  client.connection.close(-1931195667);
                }
 
                // The login step is cleared whether or not it succeeded, which ends polling.
-               client.loginConnection.connectTask = null;
+               client.connection.connectTask = null;
                LocationTable.loginStep = null;
             }
          } catch (IOException ioException) {

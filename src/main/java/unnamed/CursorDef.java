@@ -109,11 +109,11 @@ public class CursorDef {
 	}
 
 	static final void pushItemValue(ScriptState state, int dummy) {
-		// Pops a slot id, resolves its component and pushes that component's value, leaving the
-		// stack depth unchanged.
+		// Pops an entry index of Clock.uiState and pushes the id of that entry's owner priority,
+		// leaving the stack depth unchanged.
 		int slotId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-		ClientState iface = Clock.uiState.lookupSlot(slotId, (byte) -31).resolve((short) -25179);
-		int v = iface.getValue(-1242102347);
+		Priority iface = Clock.uiState.getEntry(slotId, (byte) -31).getOwner((short) -25179);
+		int v = iface.getId(-1242102347);
 		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = v;
 	}
 }

@@ -3387,12 +3387,8 @@ public class EffectManager {
     }
 
     // Writes the effect state into the status getters' buffer (ClientHelper.getPacketStatusA..C,
-    // LookupEntry.readSettingsValue); what is written is not in this tree.
-    public static void write(OutBuffer buffer, int dummy) {
-        throw new IllegalStateException("EffectManager.write: not in this tree");
-    }
-
-    public static void applyState(ScriptState state, int dummy) {
+    // LookupEntry.readSettingsValue call it by this name with that buffer).
+    public static void applyState(OutBuffer state, int dummy) {
         try {
             SpawnMode.apply(state, -976236744);
         } catch (RuntimeException e) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The failure step of ClientStateHandler.processLoginState, the twin of
- * SessionManager.advanceLogin for client.loginConnection.
+ * SessionManager.advanceLogin for client.connection, the connection the login runs on.
  */
 public class LoginErrors {
 	/**
@@ -10,7 +10,7 @@ public class LoginErrors {
 	 * address's port and re-arms a fresh attempt; otherwise it stops and records RETRY.
 	 */
 	static void handleFailure(int unused) {
-		client.loginConnection.close(-1325839717);
+		client.connection.close(-1325839717);
 		if (1686608823 * SessionManager.tickCounter < 2) {
 			ClientUtil.primaryFontSource.cycleStateChecked(-1700148259);
 			SessionManager.retryCounter = 0;

@@ -52,7 +52,7 @@ public class LookupEntry {
     public static int readSettingsValue(int dummy) {
         try {
             OutBuffer buffer = BufferFactory.create(1291549472);
-            EffectManager.write(buffer, 1602010788);
+            EffectManager.applyState(buffer, 1602010788);
             return buffer.finish(-187030789);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "g.a(" + ')');

@@ -1,5 +1,10 @@
 package unnamed;
 
+/**
+ * Each colour read is bracketed by a hold on the second shared colour table (resetCounters and
+ * clearPendingFlags with (false, true)), so the table read is that one, LifecycleHandler.values:
+ * RGB without alpha, hence the 0xFF000000 each draw adds.
+ */
 public class MinimapDrawer {
 
 	static final int MASK_X = 0x7F;
@@ -18,7 +23,7 @@ public class MinimapDrawer {
 			// example, i=63, z=7, x=127 gives 64512 + 896 + 127 = 65535.
 			int index = ((i & 0x3F) << 10) | ((z & 7) << 7) | (x & 0x7F);
 			ChunkedResource.resetCounters(false, true, 1761989832);
-			int mapData = ColorPalette.hsvTable[index];
+			int mapData = LifecycleHandler.values[index];
 			PriorityLevel.clearPendingFlags(false, true, -1543051524);
 			// Strip i=63 lands at the top because the offset uses (63 - i). Each strip is one
 			// pixel taller than height/64 so rounding leaves no gaps. The colour is forced fully
@@ -35,7 +40,7 @@ public class MinimapDrawer {
 		for (int i = 63; i >= 0; --i) {
 			int index = ((i & 0x3F) << 10) | ((z & 7) << 7) | (x & 0x7F);
 			ChunkedResource.resetCounters(false, true, 2113769824);
-			int mapData = ColorPalette.hsvTable[index];
+			int mapData = LifecycleHandler.values[index];
 			PriorityLevel.clearPendingFlags(false, true, -160518969);
 			canvas.fillRect(baseX, baseY + (state.height * 789625135 * (63 - i) >> 6), state.width * 208508383, 1 + (state.height * 789625135 >> 6), 0xFF000000 | mapData, 0);
 		}
@@ -51,7 +56,7 @@ public class MinimapDrawer {
 			for (int j = 127; j >= 0; --j) {
 				int index = ((z & 0x3F) << 10) | ((i & 7) << 7) | (j & 0x7F);
 				ChunkedResource.resetCounters(false, true, 1838471209);
-				int mapData = ColorPalette.hsvTable[index];
+				int mapData = LifecycleHandler.values[index];
 				PriorityLevel.clearPendingFlags(false, true, 1428218400);
 				// Cells are one pixel wider and taller than width/128 and height/8, so truncated
 				// shifts leave no seams between neighbours.
@@ -68,7 +73,7 @@ public class MinimapDrawer {
 		for (int i = 63; i >= 0; --i) {
 			int index = ((i & 0x3F) << 10) | ((z & 7) << 7) | (x & 0x7F);
 			ChunkedResource.resetCounters(false, true, 1834782211);
-			int mapData = ColorPalette.hsvTable[index];
+			int mapData = LifecycleHandler.values[index];
 			PriorityLevel.clearPendingFlags(false, true, -941496254);
 			canvas.fillRect(baseX, baseY + (state.height * 789625135 * (63 - i) >> 6), state.width * 208508383, 1 + (state.height * 789625135 >> 6), 0xFF000000 | mapData, 0);
 		}
@@ -80,7 +85,7 @@ public class MinimapDrawer {
 			for (int j = 127; j >= 0; --j) {
 				int index = ((z & 0x3F) << 10) | ((i & 7) << 7) | (j & 0x7F);
 				ChunkedResource.resetCounters(false, true, 1561146662);
-				int mapData = ColorPalette.hsvTable[index];
+				int mapData = LifecycleHandler.values[index];
 				PriorityLevel.clearPendingFlags(false, true, 1519079561);
 				canvas.fillRect(baseX + (j * (state.width * 208508383) >> 7), baseY + ((7 - i) * (state.height * 789625135) >> 3), 1 + (208508383 * state.width >> 7), 1 + (789625135 * state.height >> 3), 0xFF000000 | mapData, 0);
 			}

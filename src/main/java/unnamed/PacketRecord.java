@@ -144,11 +144,6 @@ public class PacketRecord {
         }
     }
 
-    // What a slot id resolves to here (CursorDef.pushItemValue) is not in this tree.
-    SlotRef lookupSlot(int slotId, byte check) {
-        throw new IllegalStateException("PacketRecord.lookupSlot: not in this tree");
-    }
-
     /**
      * Only -1 maps to null. Any other index outside the list throws, and the failure is rethrown
      * wrapped.

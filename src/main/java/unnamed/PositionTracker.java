@@ -1304,11 +1304,11 @@ public class PositionTracker extends SceneRenderer {
                 for(int y = 127; y >= 0; --y) {
                     // Palette index packed from hue (6 bits), row (3 bits) and column (7 bits).
                     int paletteIndex = (hue & 63) << 10 | (x & 7) << 7 | y & 127;
-                    // The palette lookup is bracketed by the lock and restore calls, in that
-                    // order.
-                    RenderLock.lock(false, true, 1729319264);
-                    int rgb = ColorPalette.hsvTable[paletteIndex];
-                    RenderState.restore(false, true, -1493599496);
+                    // The palette lookup is bracketed by a hold on the second shared colour
+                    // table and its release (as MinimapDrawer does), so it reads that table.
+                    ChunkedResource.resetCounters(false, true, 1729319264);
+                    int rgb = LifecycleHandler.values[paletteIndex];
+                    PriorityLevel.clearPendingFlags(false, true, -1493599496);
                     // Row x = 7 is drawn at the top because of (7 - x). Each cell is 1 px wider
                     // and taller than its step, so rounding leaves no gaps. For example, width 256
                     // gives a step of 2 and a 3 px cell.

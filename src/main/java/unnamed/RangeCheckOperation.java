@@ -114,9 +114,10 @@ public class RangeCheckOperation extends RenderTarget2 {
     static final void runOnTarget(ScriptState state, int ignored) {
         try {
             // useAlternate picks which target is dispatched. The chosen target must be non-null,
-            // since both of its ids are read.
+            // since both of its ids are read. The handler (hh.ib) sits by this op's name (ajj.it)
+            // and its popped twin's (oe.iy), as component-op handlers do.
             ScriptBlock target = state.debugMode ? state.secondaryQueue : state.primaryQueue;
-            ScriptDispatcher.dispatch(target.node, target.source, state, (byte) 1);
+            ScriptOps7.popMovementParams(target.node, target.source, state, (byte) 1);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ajj.it(" + ')');
         }

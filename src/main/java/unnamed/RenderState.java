@@ -17,9 +17,4 @@ public class RenderState extends LinkedNode3 {
 
     RenderState() {
     }
-
-    // Not in this tree: called after a palette read, with (false, true).
-    static void restore(boolean first, boolean second, int check) {
-        throw new IllegalStateException("RenderState.restore: not in this tree");
-    }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A widget that assigns a source component to a slot with an offset, doing the same thing on tick
- * and on deactivate.
+ * A scripted-scene step that walks a scene actor (DefinitionLoader.spriteDefs) along a path
+ * (DefinitionLoader.tileDefs) on the given plane, doing the same thing on tick and on deactivate.
  */
 public class RenderTask extends Widget {
    final int sourceIndex;
@@ -11,9 +11,9 @@ public class RenderTask extends Widget {
 
    @Override
    public void tickUpdate() {
-      UiComponent component = SettingsState.components[-1870592201 * this.sourceIndex];
-      SlotCache slot = SettingsState.slots[this.targetIndex * -1646789973];
-      slot.assign(component, -1780654311 * this.slotOffset, 1583002374);
+      AnimationSlot component = DefinitionLoader.spriteDefs[-1870592201 * this.sourceIndex];
+      TileDataLoader slot = DefinitionLoader.tileDefs[this.targetIndex * -1646789973];
+      slot.applyLayoutFull(component, -1780654311 * this.slotOffset, 1583002374);
    }
 
    RenderTask(PacketBuffer reader) {
@@ -33,9 +33,9 @@ public class RenderTask extends Widget {
    @Override
    public void execute(byte dummy) {
       try {
-         UiComponent component = SettingsState.components[-1870592201 * this.sourceIndex];
-         SlotCache slot = SettingsState.slots[this.targetIndex * -1646789973];
-         slot.assign(component, -1780654311 * this.slotOffset, 923062924);
+         AnimationSlot component = DefinitionLoader.spriteDefs[-1870592201 * this.sourceIndex];
+         TileDataLoader slot = DefinitionLoader.tileDefs[this.targetIndex * -1646789973];
+         slot.applyLayoutFull(component, -1780654311 * this.slotOffset, 923062924);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "adl.d(" + ')');
       }

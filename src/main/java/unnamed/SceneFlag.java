@@ -142,7 +142,7 @@ public class SceneFlag {
 
    static void resetAll(short dummy) {
       try {
-         UiState.current.refresh(-1395084115);
+         UiState.current.clear(-1395084115);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "vp.p(" + ')');
       }

@@ -47,7 +47,7 @@ public class SceneType {
 			int componentId = state.intStack[-1658466193 * (state.stackPointer -= -244478321)];
 			ClientState name = ComponentLookup.get(componentId, -1840279414);
 			ItemContainer definition = ClientWorker.cache[componentId >> 16];
-			ScriptDispatcher.dispatch(name, definition, state, (byte) 1);
+			ScriptOps7.popMovementParams(name, definition, state, (byte) 1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oe.iy(" + ')');
 		}

@@ -642,7 +642,7 @@ public class ScriptDecoder {
                 int groupId = buffer.readUnsignedShort(-1207314256);
                 int openMode = buffer.readUnsignedShort(-1207314256);
                 EntityNode.flushAllPools(-1395312760);
-                TopLevel.open(groupId, openMode, 0, 906596014);
+                ModelModifier.applyCameraRotation(groupId, openMode, 0, 906596014);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.RESET_STATE) {

@@ -424,9 +424,4 @@ public final class SlotCache implements SlotStore {
             throw ErrorWrapper.wrap(exception, "uw.ky(" + ')');
         }
     }
-
-    void assign(UiComponent component, int offset, int check) {
-        // Not in this tree.
-        throw new IllegalStateException("SlotCache.assign: not in this tree");
-    }
 }

@@ -83,8 +83,9 @@ public class SpawnMode {
 		}
 	}
 
-	// Script handler called by EffectManager.applyState (fp.p); its op is not in this tree.
-	static final void apply(ScriptState script, int dummy) {
+	// Called by EffectManager.applyState (fp.p) with the status getters' buffer; what it writes is
+	// not in this tree.
+	static final void apply(OutBuffer buffer, int dummy) {
 		throw new IllegalStateException("SpawnMode.apply: not in this tree");
 	}
 

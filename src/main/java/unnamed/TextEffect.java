@@ -3,7 +3,8 @@ package unnamed;
 import java.awt.Canvas;
 
 /**
- * A widget that sets a text label at a position on a component's text layer.
+ * A scripted-scene step that shows a text label over a scene actor (DefinitionLoader.spriteDefs),
+ * as Player.setOverlayText does: colour, effect 0 and duration.
  */
 public class TextEffect extends Widget {
    final String textLabel;
@@ -15,7 +16,7 @@ public class TextEffect extends Widget {
    public void execute(byte dummy) {
       try {
          // The same text update as tickUpdate; the third argument is always 0.
-         SettingsState.components[478989547 * this.panelIndex].getTextLayer(1741905666).setText(this.textLabel, 105368217 * this.textX, 0, this.textY * 1395630463, 1521246456);
+         DefinitionLoader.spriteDefs[478989547 * this.panelIndex].getActive(1741905666).setOverlayText(this.textLabel, 105368217 * this.textX, 0, this.textY * 1395630463, 1521246456);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "adn.d(" + ')');
       }
@@ -38,9 +39,9 @@ public class TextEffect extends Widget {
 
    @Override
    public void tickUpdate() {
-      UiComponent component = SettingsState.components[478989547 * this.panelIndex];
-      SettingsRegistry layer = component.getTextLayer(1877096686);
-      layer.setText(this.textLabel, 105368217 * this.textX, 0, this.textY * 1395630463, 1232818479);
+      AnimationSlot component = DefinitionLoader.spriteDefs[478989547 * this.panelIndex];
+      Actor layer = component.getActive(1877096686);
+      layer.setOverlayText(this.textLabel, 105368217 * this.textX, 0, this.textY * 1395630463, 1232818479);
    }
 
    /**

@@ -16,11 +16,9 @@ public class UiState {
 	static LruCache animationCache;
 	/** The gzipped image BoundedCounter decodes. The value is not in this tree. */
 	static byte[] resourceData;
-	/** Refreshed by SceneFlag.resetAll. The value is not in this tree. */
-	static UiState current;
-
-	// What the refresh does is not in this tree.
-	void refresh(int check) {
-		throw new IllegalStateException("UiState.refresh: not in this tree");
-	}
+	/**
+	 * The cache SceneFlag.resetAll empties (its call passes LruCache.clear's check value,
+	 * -1395084115). The value is not in this tree.
+	 */
+	static LruCache current;
 }

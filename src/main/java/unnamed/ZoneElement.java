@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Widget that sets a flag on a slot registry entry when it is activated.
+ * A scripted-scene step that turns a scene actor (DefinitionLoader.spriteDefs) to face the given
+ * direction at once, as AnimationSlot does when it places the actor.
  */
 public class ZoneElement extends Widget
 {
@@ -13,8 +14,8 @@ public class ZoneElement extends Widget
 	{
 		try
 		{
-			// activate and reactivate do the same thing; the flag is only ever set to true here.
-			SlotRegistry.entries[slot * 41833847].getState(1947351846).setFlag(-150073907 * value, true, (byte) 0);
+			// activate and reactivate do the same thing; the turn is always forced here.
+			DefinitionLoader.spriteDefs[slot * 41833847].getActive(1947351846).faceTowardsFlagged(-150073907 * value, true, (byte) 0);
 		}
 		catch (RuntimeException e)
 		{
@@ -40,7 +41,7 @@ public class ZoneElement extends Widget
 	@Override
 	public void tickUpdate()
 	{
-		SlotRegistry.entries[slot * 41833847].getState(1141367672).setFlag(-150073907 * value, true, (byte) 0);
+		DefinitionLoader.spriteDefs[slot * 41833847].getActive(1141367672).faceTowardsFlagged(-150073907 * value, true, (byte) 0);
 	}
 	
 	static void setCell(int x, int y, boolean visible, int dummy)

@@ -389,8 +389,6 @@ public final class client extends GameShell {
 	public static int localPlayerIndex;
 	public static boolean loggedIn;
 	// The value is not in this tree.
-	public static Connection loginConnection;
-	// The value is not in this tree.
 	public static boolean loginInfoFlag;
 	// The value is not in this tree.
 	public static String loginInfoSubtext;
@@ -941,9 +939,6 @@ public final class client extends GameShell {
 	public void closeConnections() {
 		for (Connection each : connections) {
 			each.close(0);
-		}
-		if (loginConnection != null) {
-			loginConnection.close(0);
 		}
 	}
 

@@ -32,4 +32,30 @@ class NetJoinTest {
 		assertEquals("l", definition.label);
 		assertEquals(0, definition.firstIds.length);
 	}
+
+	// The slot-value op pushes the id of the owner priority of entry n of the ui state record.
+	@Test
+	void slotValueOpPushesTheEntryOwnersId() throws Exception {
+		PacketRecord record = EntityPathQueueTest.bare(PacketRecord.class);
+		java.util.ArrayList<ObjectState> list = new java.util.ArrayList<>();
+		for (Priority owner : new Priority[] { Priority.LOW, Priority.HIGH }) {
+			ObjectState entry = EntityPathQueueTest.bare(ObjectState.class);
+			entry.setOwner(owner, 0);
+			list.add(entry);
+		}
+		java.lang.reflect.Field entries = PacketRecord.class.getDeclaredField("entries");
+		entries.setAccessible(true);
+		entries.set(record, list);
+		PacketRecord saved = Clock.uiState;
+		Clock.uiState = record;
+		try {
+			ScriptState state = new ScriptState();
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 1;
+			CursorDef.pushItemValue(state, 0);
+			assertEquals(1, state.stackPointer * -1658466193);
+			assertEquals(3, state.intStack[0]);
+		} finally {
+			Clock.uiState = saved;
+		}
+	}
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 class RenderJoinTest {
@@ -29,5 +32,75 @@ class RenderJoinTest {
 
 		assertSame(definition, played[0]);
 		assertEquals(0, played[1]);
+	}
+
+	/** A canvas that records the colour of each filled rectangle. */
+	private static SoftwareToolkit colourRecorder(List<Integer> colours) {
+		return new SoftwareToolkit(null, null, null, null, null, null, 0) {
+			@Override
+			public void fillRect(int x, int y, int width, int height, int color, int mode) {
+				colours.add(color);
+			}
+		};
+	}
+
+	/**
+	 * The minimap hue grid reads each cell under a hold on the second shared colour table, as
+	 * MinimapDrawer does: that table (RGB) is read, made opaque, and the first table is not needed.
+	 */
+	@Test
+	void minimapHueGridReadsTheTableItsHoldBuilds() {
+		int[] savedValues = LifecycleHandler.values;
+		int[] savedPalette = ColorPalette.hsvTable;
+		int savedCounter = RenderCounters.secondaryCounter;
+		try {
+			LifecycleHandler.values = null;
+			ColorPalette.hsvTable = null;
+			RenderCounters.secondaryCounter = 0;
+			// Hold the table across the drawing so it is built once.
+			ChunkedResource.resetCounters(false, true, 0);
+			List<Integer> colours = new ArrayList<>();
+			ClientState state = new ClientState();
+			state.width = 128 * 1669096991;
+			state.height = 8 * 1755524559;
+			PositionTracker.drawMinimapTile(colourRecorder(colours), 0, 0, state, 5, (byte) 0);
+
+			assertEquals(8 * 128, colours.size());
+			// Row 7, column 127 is drawn first; row 0, column 0 last.
+			assertEquals(0xff000000 | LifecycleHandler.values[5 << 10 | 7 << 7 | 127], (int) colours.get(0));
+			assertEquals(0xff000000 | LifecycleHandler.values[5 << 10], (int) colours.get(colours.size() - 1));
+			PriorityLevel.clearPendingFlags(false, true, 0);
+			assertNull(LifecycleHandler.values);
+		} finally {
+			LifecycleHandler.values = savedValues;
+			ColorPalette.hsvTable = savedPalette;
+			RenderCounters.secondaryCounter = savedCounter;
+		}
+	}
+
+	/** MinimapDrawer's strips read the same table under the same hold. */
+	@Test
+	void minimapStripsReadTheTableTheirHoldBuilds() {
+		int[] savedValues = LifecycleHandler.values;
+		int[] savedPalette = ColorPalette.hsvTable;
+		int savedCounter = RenderCounters.secondaryCounter;
+		try {
+			LifecycleHandler.values = null;
+			ColorPalette.hsvTable = null;
+			RenderCounters.secondaryCounter = 0;
+			ChunkedResource.resetCounters(false, true, 0);
+			List<Integer> colours = new ArrayList<>();
+			ClientState state = new ClientState();
+			state.width = 64 * 1669096991;
+			state.height = 64 * 1755524559;
+			MinimapDrawer.drawTilesA(colourRecorder(colours), 0, 0, state);
+
+			assertEquals(64, colours.size());
+			assertEquals(0xff000000 | LifecycleHandler.values[63 << 10 | 7 << 7 | 127], (int) colours.get(0));
+		} finally {
+			LifecycleHandler.values = savedValues;
+			ColorPalette.hsvTable = savedPalette;
+			RenderCounters.secondaryCounter = savedCounter;
+		}
 	}
 }

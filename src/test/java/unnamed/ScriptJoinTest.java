@@ -37,4 +37,20 @@ class ScriptJoinTest {
 		assertEquals(0, state.stackPointer * -1658466193);
 		assertEquals(42, component.footprintType * -1487796863);
 	}
+
+	// RangeCheckOperation.runOnTarget (ajj.it) hands the active component to its handler hh.ib,
+	// which pops the model id, count, kind and flag into it.
+	@Test
+	void runOnTargetSetsActiveComponentModel() {
+		ClientState component = new ClientState();
+		ScriptState state = activeState(component, 1234);
+		for (int value : new int[] {7, 1, 1})
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = value;
+		RangeCheckOperation.runOnTarget(state, 0);
+		assertEquals(0, state.stackPointer * -1658466193);
+		assertEquals(1234, component.modelId * 2012772731);
+		assertEquals(7, component.modelVariant * -1278815261);
+		assertEquals(9, component.modelType * -1058525189);
+		assertTrue(component.flagEnabled);
+	}
 }

@@ -26,4 +26,25 @@ class StartJoinTest {
 		assertFalse(EntityNode.created);
 		assertEquals(0x1234, change.valueA * -1507515311);
 	}
+
+	// The login handshake runs on the game connection (its twin SessionManager.processLoginState
+	// does, and state 13 reads there): a WAIT reply is read from client.connection, which is closed.
+	@Test
+	void loginReplyIsReadFromTheGameConnection() {
+		Connection saved = client.connection;
+		try {
+			NetPacketDispatchTest.Wire wire = new NetPacketDispatchTest.Wire();
+			client.connection = NetPacketDispatchTest.connect(wire);
+			wire.arrive((byte) 3);
+			SessionManager.retryCounter = 0;
+			LocationTable.loginStep = ClientState.awaitingResponse;
+			ClientStateHandler.processLoginState(0);
+			assertSame(ScriptOp2.WAIT, LoginHandshake.lastResponse);
+			assertNull(client.connection.getStream(0));
+			assertNull(LocationTable.loginStep);
+		} finally {
+			client.connection = saved;
+			LocationTable.loginStep = null;
+		}
+	}
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
+
 import org.junit.jupiter.api.Test;
 
 class UiJoinTest {
@@ -25,5 +27,70 @@ class UiJoinTest {
 
 		Transform.dispatchKeyOp(component, state, (byte) 0);
 		assertEquals(Integer.MAX_VALUE, component.colorIndices[10]);
+	}
+
+	/** A scene actor slot whose actor is a size-1 player, as EntityWalkMotionTest stands one. */
+	private static Player sceneActor(AnimationSlot slot) throws Exception {
+		Player player = EntityPathQueueTest.bare(Player.class);
+		Field transform = SceneBase.class.getDeclaredField("transform");
+		transform.setAccessible(true);
+		transform.set(player, new Transform2());
+		player.pathX = new int[10];
+		player.pathY = new int[10];
+		player.queueFlags = new byte[10];
+		player.setSize(1, (byte) 0);
+		Field raw = AnimationSlot.class.getDeclaredField("rawModel");
+		raw.setAccessible(true);
+		raw.set(slot, player);
+		return player;
+	}
+
+	// A scene step walks the indexed scene actor along the indexed path (DefinitionLoader's
+	// spriteDefs and tileDefs, as LocationTable loads them): placed on the plane at the first
+	// point, then every point queued, the last first.
+	@Test
+	void sceneStepWalksTheSceneActorAlongItsPath() throws Exception {
+		AnimationSlot slot = EntityPathQueueTest.bare(AnimationSlot.class);
+		Player player = sceneActor(slot);
+		DefinitionLoader.spriteDefs = new AnimationSlot[] { null, slot };
+		// two points: a slow step to (12, 20), then a fast one to (14, 21)
+		DefinitionLoader.tileDefs = new TileDataLoader[] { new TileDataLoader(new PacketBuffer(
+				new byte[] { 2, 0, 0, 12, 0, 20, 2, 0, 14, 0, 21 })) };
+		// trigger cycle, actor 1, path 0, plane 1
+		new RenderTask(new PacketBuffer(new byte[] { 0, 0, 0, 1, 0, 0, 0, 1 })).tickUpdate();
+		assertEquals(1, player.plane);
+		assertEquals(2, player.tickCounter * 1244747557);
+		assertArrayEquals(new int[] { 14, 12 }, java.util.Arrays.copyOf(player.pathX, 2));
+		assertArrayEquals(new int[] { 21, 20 }, java.util.Arrays.copyOf(player.pathY, 2));
+		assertArrayEquals(new byte[] { AttackStyle.fast.code, AttackStyle.slow.code },
+				java.util.Arrays.copyOf(player.queueFlags, 2));
+	}
+
+	// A scene text step shows its label over the indexed scene actor, as a player's chat does.
+	@Test
+	void sceneTextStepShowsTheLabelOverTheSceneActor() throws Exception {
+		AnimationSlot slot = EntityPathQueueTest.bare(AnimationSlot.class);
+		Player player = sceneActor(slot);
+		DefinitionLoader.spriteDefs = new AnimationSlot[] { slot };
+		// trigger cycle, actor 0, "Hi", colour 0x00ff00, duration 150
+		new TextEffect(new PacketBuffer(new byte[] { 0, 0, 0, 0, 'H', 'i', 0, 0, 0, (byte) 0xff, 0, 0, (byte) 150 }))
+				.execute((byte) 0);
+		assertEquals("Hi", player.overlayText.label);
+		assertEquals(0xff00, player.overlayText.size * -1993118823);
+		assertEquals(150, player.overlayText.index * -1137235651);
+	}
+
+	// A scene facing step turns the indexed scene actor at once, forced, as AnimationSlot turns
+	// the actor it places.
+	@Test
+	void sceneFacingStepTurnsTheSceneActor() throws Exception {
+		AnimationSlot slot = EntityPathQueueTest.bare(AnimationSlot.class);
+		Player player = sceneActor(slot);
+		player.stanceId = -1 * 1390838697;
+		player.facingInterp = EntityPathQueueTest.bare(Cache.class);
+		DefinitionLoader.spriteDefs = new AnimationSlot[] { null, null, slot };
+		// trigger cycle, actor 2, direction 1024
+		new ZoneElement(new PacketBuffer(new byte[] { 0, 0, 0, 2, 4, 0 })).execute((byte) 0);
+		assertEquals(1024, player.facingAngle * 921949355);
 	}
 }
