@@ -1,4 +1,4 @@
-// The handlers of the opcodes whose classes are not in this tree; each throws, as the interpreter's default case throws for an opcode it has no case for, except where the op's other component form is in the tree: that one calls its twin's handler.
+// The handlers of the opcodes whose classes are not in this tree; each throws, as the interpreter's default case throws for an opcode it has no case for, except where the op's other component form is in the tree (that one calls its twin's handler) or the tree holds the handler a twin pair calls (both call it).
 package unnamed;
 
 /**
@@ -327,9 +327,15 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// aaw.gf
+	// aaw.gf; the popped-component form of OP_45 (et.gd), its twin in ScriptOpcode's block, which
+	// inlines what PixelFormat.branchIfNotEqual (da.fa) does; da.fa never reads its check value
 	static void op377(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			int id = context.intStack[(context.stackPointer -= -244478321) * -1658466193];
+			PixelFormat.branchIfNotEqual(ComponentLookup.get(id, -1260530188), ClientWorker.cache[id >> 16], context, unused);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "aaw.gf(" + ')');
+		}
 	}
 
 	// zq.ako
@@ -377,9 +383,15 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// vf.hi
+	// vf.hi; the popped-component form of OP_705 (vf.hc), its twin in ScriptOpcode's block; both
+	// call ContentIndex.opSetTarget (vz.he), which never reads its check value
 	static void op446(ScriptState context, byte unused) {
-		throw new RuntimeException();
+		try {
+			int id = context.intStack[(context.stackPointer -= -244478321) * -1658466193];
+			ContentIndex.opSetTarget(ComponentLookup.get(id, -1260530188), ClientWorker.cache[id >> 16], context, unused);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "vf.hi(" + ')');
+		}
 	}
 
 	// ei.aun
@@ -676,9 +688,15 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// vf.hc
+	// vf.hc; the active-component form of OP_446 (vf.hi), its twin in ScriptOpcode's block; both
+	// call ContentIndex.opSetTarget (vz.he), which never reads its check value
 	static void op705(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			ContentIndex.opSetTarget(block.node, block.source, context, (byte) unused);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "vf.hc(" + ')');
+		}
 	}
 
 	// aq.aoj

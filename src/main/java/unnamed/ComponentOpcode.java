@@ -138,7 +138,10 @@ public class ComponentOpcode implements IntCoded {
 	}
 
 	static int instanceCounter;
-	public static ValueSource cachedState;
+	// The value source scripts' variable and field references are looked up in (MethodInfo, built by
+	// ConfigEntry2.openArchive and CacheLoader2.parseObject). Entries name their variable domain, so
+	// this is ValueFactory, the source that serves every domain (az answers the default one only).
+	public static ValueSource cachedState = new ValueFactory();
 
 	/**
 	 * Polynomial string hash: (hash << 5) - hash is hash * 31, so each step is hash * 31 + char.

@@ -300,9 +300,9 @@ public class EffectManager {
                     // Finished sprites that are not focus sprites are taken out of whichever layer
                     // bucket holds them, and only the first match is removed.
                     for (Integer layerKey : (Set<Integer>) this.layerBuckets.keySet()) {
-                        LayerBucket bucket = (LayerBucket) this.layerBuckets.get(layerKey);
-                        if (bucket.getAnimators((byte) 32).contains(sprite)) {
-                            bucket.removeSprite(sprite, -1727757522);
+                        ElementList bucket = (ElementList) this.layerBuckets.get(layerKey);
+                        if (bucket.getItemView((byte) 32).contains(sprite)) {
+                            bucket.removeItem(sprite, -1727757522);
                             break;
                         }
                     }
@@ -331,16 +331,16 @@ public class EffectManager {
                 return;
             }
 
-            LayerBucket bucket = (LayerBucket) this.layerBuckets.get(layerId);
+            ElementList bucket = (ElementList) this.layerBuckets.get(layerId);
             if (null == bucket) {
-                bucket = new LayerBucket(this);
+                bucket = new ElementList(this);
                 this.layerBuckets.put(layerId, bucket);
             }
 
             // A sprite already in the bucket keeps its timer. Adding it twice is a no-op.
-            if (!bucket.containsSprite(sprite, (byte) 113)) {
+            if (!bucket.containsItem(sprite, (byte) 113)) {
                 sprite.setTimer(speedMax, true, -380856501);
-                bucket.addSprite(sprite, (short) 13637);
+                bucket.addItem(sprite, (short) 13637);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fp.l(" + ')');
@@ -380,12 +380,12 @@ public class EffectManager {
 
     public void resetLayer(int layerId, int dummy) {
         try {
-            LayerBucket bucket = (LayerBucket) layerBuckets.get(layerId);
+            ElementList bucket = (ElementList) layerBuckets.get(layerId);
             if (bucket == null) {
                 return;
             }
 
-            for (Animator sprite : (List<Animator>) bucket.getAnimators((byte) 32)) {
+            for (Animator sprite : (List<Animator>) bucket.getItemView((byte) 32)) {
                 if (!sprite.isSuspended(-824326717)) {
                     sprite.refreshState(898504853);
                 }
@@ -396,12 +396,12 @@ public class EffectManager {
     }
 
     public void releaseLayer(int layerId) {
-        LayerBucket bucket = (LayerBucket) layerBuckets.get(layerId);
+        ElementList bucket = (ElementList) layerBuckets.get(layerId);
         if (bucket == null) {
             return;
         }
 
-        for (Animator sprite : (List<Animator>) bucket.getAnimators((byte) 32)) {
+        for (Animator sprite : (List<Animator>) bucket.getItemView((byte) 32)) {
             if (!sprite.isSuspended(-1761511650)) {
                 sprite.refreshState(-1352386244);
             }
@@ -532,12 +532,12 @@ public class EffectManager {
     }
 
     public void dimLayer(int layerId) {
-        LayerBucket bucket = (LayerBucket) layerBuckets.get(layerId);
+        ElementList bucket = (ElementList) layerBuckets.get(layerId);
         if (bucket == null) {
             return;
         }
 
-        for (Animator sprite : (List<Animator>) bucket.getAnimators((byte) 32)) {
+        for (Animator sprite : (List<Animator>) bucket.getItemView((byte) 32)) {
             sprite.step(50, -851102281);
         }
     }
@@ -701,12 +701,12 @@ public class EffectManager {
     }
 
     public void stopLayerSprites(int layerId) {
-        LayerBucket bucket = (LayerBucket) layerBuckets.get(layerId);
+        ElementList bucket = (ElementList) layerBuckets.get(layerId);
         if (null == bucket) {
             return;
         }
 
-        for (Animator sprite : (List<Animator>) bucket.getAnimators((byte) 32)) {
+        for (Animator sprite : (List<Animator>) bucket.getItemView((byte) 32)) {
             sprite.updateIfReady(-1455589790);
         }
     }
@@ -1675,11 +1675,11 @@ public class EffectManager {
                 }
             } else {
                 for (Integer layerId : (Set<Integer>) layerBuckets.keySet()) {
-                    LayerBucket bucket = (LayerBucket) layerBuckets.get(layerId);
+                    ElementList bucket = (ElementList) layerBuckets.get(layerId);
                     if (
-                        bucket.getAnimators((byte) 32).contains(sprite)
+                        bucket.getItemView((byte) 32).contains(sprite)
                     ) {
-                        bucket.removeSprite(sprite, -1727757522);
+                        bucket.removeItem(sprite, -1727757522);
                         break;
                     }
                 }
@@ -1851,11 +1851,11 @@ public class EffectManager {
                 }
             } else {
                 for (Integer layerId : (Set<Integer>) layerBuckets.keySet()) {
-                    LayerBucket bucket = (LayerBucket) layerBuckets.get(layerId);
+                    ElementList bucket = (ElementList) layerBuckets.get(layerId);
                     if (
-                        bucket.getAnimators((byte) 32).contains(sprite)
+                        bucket.getItemView((byte) 32).contains(sprite)
                     ) {
-                        bucket.removeSprite(sprite, -1727757522);
+                        bucket.removeItem(sprite, -1727757522);
                         break;
                     }
                 }
@@ -1882,15 +1882,15 @@ public class EffectManager {
         if (null == target) {
             return;
         }
-        LayerBucket layerBucket = (LayerBucket) layerBuckets.get(layerId);
+        ElementList layerBucket = (ElementList) layerBuckets.get(layerId);
         if (null == layerBucket) {
-            layerBucket = new LayerBucket(this);
+            layerBucket = new ElementList(this);
             layerBuckets.put(layerId, layerBucket);
         }
 
-        if (!layerBucket.containsSprite(target, (byte) 122)) {
+        if (!layerBucket.containsItem(target, (byte) 122)) {
             target.setTimer(speedMax, true, -380856501);
-            layerBucket.addSprite(target, (short) -26221);
+            layerBucket.addItem(target, (short) -26221);
         }
     }
 
@@ -1898,24 +1898,24 @@ public class EffectManager {
         if (null == target) {
             return;
         }
-        LayerBucket layerBucket = (LayerBucket) layerBuckets.get(layerId);
+        ElementList layerBucket = (ElementList) layerBuckets.get(layerId);
         if (null == layerBucket) {
-            layerBucket = new LayerBucket(this);
+            layerBucket = new ElementList(this);
             layerBuckets.put(layerId, layerBucket);
         }
 
-        if (!layerBucket.containsSprite(target, (byte) 127)) {
+        if (!layerBucket.containsItem(target, (byte) 127)) {
             target.setTimer(speedMax, true, -380856501);
-            layerBucket.addSprite(target, (short) 3085);
+            layerBucket.addItem(target, (short) 3085);
         }
     }
 
     public void releaseLayerSafely(int layerId) {
-        LayerBucket bucket = (LayerBucket) layerBuckets.get(layerId);
+        ElementList bucket = (ElementList) layerBuckets.get(layerId);
         if (bucket == null) {
             return;
         }
-        for (Animator sprite : (List<Animator>) bucket.getAnimators((byte) 32)) {
+        for (Animator sprite : (List<Animator>) bucket.getItemView((byte) 32)) {
             if (!sprite.isSuspended(-30989690)) {
                 sprite.refreshState(-1885202013);
             }
@@ -1946,21 +1946,21 @@ public class EffectManager {
     }
 
     public void dimLayerA(int layerId) {
-        LayerBucket bucket = (LayerBucket) layerBuckets.get(layerId);
+        ElementList bucket = (ElementList) layerBuckets.get(layerId);
         if (bucket == null) {
             return;
         }
-        for (Animator sprite : (List<Animator>) bucket.getAnimators((byte) 32)) {
+        for (Animator sprite : (List<Animator>) bucket.getItemView((byte) 32)) {
             sprite.step(50, 829898824);
         }
     }
 
     public void dimLayerB(int layerId) {
-        LayerBucket bucket = (LayerBucket) layerBuckets.get(layerId);
+        ElementList bucket = (ElementList) layerBuckets.get(layerId);
         if (bucket == null) {
             return;
         }
-        for (Animator sprite : (List<Animator>) bucket.getAnimators((byte) 32)) {
+        for (Animator sprite : (List<Animator>) bucket.getItemView((byte) 32)) {
             sprite.step(50, 1651563395);
         }
     }
@@ -1990,21 +1990,21 @@ public class EffectManager {
     }
 
     public void dimLayerC(int layerId) {
-        LayerBucket bucket = (LayerBucket) layerBuckets.get(layerId);
+        ElementList bucket = (ElementList) layerBuckets.get(layerId);
         if (bucket == null) {
             return;
         }
-        for (Animator sprite : (List<Animator>) bucket.getAnimators((byte) 32)) {
+        for (Animator sprite : (List<Animator>) bucket.getItemView((byte) 32)) {
             sprite.step(50, 1208541395);
         }
     }
 
     public void dimLayerD(int layerId) {
-        LayerBucket bucket = (LayerBucket) layerBuckets.get(layerId);
+        ElementList bucket = (ElementList) layerBuckets.get(layerId);
         if (bucket == null) {
             return;
         }
-        for (Animator sprite : (List<Animator>) bucket.getAnimators((byte) 32)) {
+        for (Animator sprite : (List<Animator>) bucket.getItemView((byte) 32)) {
             sprite.step(50, -220532040);
         }
     }
@@ -2373,11 +2373,11 @@ public class EffectManager {
     }
 
     public void dimLayerE(int layerId) {
-        LayerBucket bucket = (LayerBucket) layerBuckets.get(layerId);
+        ElementList bucket = (ElementList) layerBuckets.get(layerId);
         if (null == bucket) {
             return;
         }
-        for (Animator sprite : (List<Animator>) bucket.getAnimators((byte) 32)) {
+        for (Animator sprite : (List<Animator>) bucket.getItemView((byte) 32)) {
             sprite.updateIfReady(765776135);
         }
     }
@@ -2686,12 +2686,12 @@ public class EffectManager {
 
     public void notifyMatchingA(int layerId, byte dummy) {
         try {
-            LayerBucket bucket = (LayerBucket) layerBuckets.get(layerId);
+            ElementList bucket = (ElementList) layerBuckets.get(layerId);
             if (bucket == null) {
                 return;
             }
             for (
-                Animator sprite : (List<Animator>) bucket.getAnimators((byte) 32)
+                Animator sprite : (List<Animator>) bucket.getItemView((byte) 32)
             ) {
                 sprite.step(50, 1027114092);
             }
@@ -3318,13 +3318,13 @@ public class EffectManager {
 
     public void notifyLayerStop(int layerId, byte dummy) {
         try {
-            LayerBucket bucket = (LayerBucket) layerBuckets.get(layerId);
+            ElementList bucket = (ElementList) layerBuckets.get(layerId);
             if (null == bucket) {
                 return;
             }
 
             for (
-                Animator sprite : (List<Animator>) bucket.getAnimators((byte) 32)
+                Animator sprite : (List<Animator>) bucket.getItemView((byte) 32)
             ) {
                 sprite.updateIfReady(779052440);
             }

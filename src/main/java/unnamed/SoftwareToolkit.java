@@ -820,8 +820,12 @@ public class SoftwareToolkit extends Canvas2 {
 		return new ScriptBlock();
 	}
 
+	/**
+	 * The depth attachment of a layer: TerrainGrid, one float cell per pixel (the first commit's
+	 * grid that implements Renderable2 with no native object behind it).
+	 */
 	@Override public Renderable2 createFilter(int width, int height) {
-		return new DepthBuffer(width,height);
+		return new TerrainGrid(width,height);
 	}
 
 	/**
@@ -915,49 +919,11 @@ public class SoftwareToolkit extends Canvas2 {
 	}
 
 	/**
-	 * A depth attachment: one float per pixel.
-	 */
-	static class DepthBuffer implements Renderable2 {
-		final float[] depths;
-		final int width;
-		final int height;
-
-		DepthBuffer(int width, int height) {
-			this.width=width;
-			this.height=height;
-			this.depths=new float[width*height];
-		}
-
-		@Override
-		public int getWidth() {
-			return this.width;
-		}
-
-		@Override
-		public int getHeight() {
-			return this.height;
-		}
-
-		/**
-		 * Clears the depths.
-		 */
-		@Override public void render() {
-			java.util.Arrays.fill(this.depths,0.0F);
-		}
-
-		/**
-		 * Depths carry nothing over from frame to frame.
-		 */
-		@Override public void advance() {
-		}
-	}
-
-	/**
 	 * A render target whose colour attachment 0 is a pixmap of this toolkit.
 	 */
 	class ScriptBlock extends Batch {
 		SoftwarePixmap color;
-		DepthBuffer depth;
+		TerrainGrid depth;
 
 		@Override public int getWidth() {
 			return this.color==null?0:this.color.width;
@@ -974,7 +940,7 @@ public class SoftwareToolkit extends Canvas2 {
 		}
 
 		@Override public void attachDepth(Renderable2 attachment) {
-			this.depth=(DepthBuffer)attachment;
+			this.depth=(TerrainGrid)attachment;
 		}
 
 		/**
@@ -994,8 +960,8 @@ public class SoftwareToolkit extends Canvas2 {
 					if(copyColor) {
 						t.drawTarget[dy*t.width+dx]=this.color.pixels[sy*this.color.width+sx];
 					}
-					if(copyDepth&&this.depth!=null&&t.depths!=null&&this.depth.width==this.color.width) {
-						t.depths[dy*t.width+dx]=this.depth.depths[sy*this.depth.width+sx];
+					if(copyDepth&&this.depth!=null&&t.depths!=null&&this.depth.getWidth()==this.color.width) {
+						t.depths[dy*t.width+dx]=this.depth.cells[sy*this.depth.getWidth()+sx];
 					}
 				}
 			}
@@ -1014,7 +980,7 @@ public class SoftwareToolkit extends Canvas2 {
 			if(this.color==null) {
 				return false;
 			}
-			SoftwareToolkit.this.attachBuffers(this.color.width,this.color.height,this.color.pixels,this.depth!=null&&this.depth.width==this.color.width?this.depth.depths:null);
+			SoftwareToolkit.this.attachBuffers(this.color.width,this.color.height,this.color.pixels,this.depth!=null&&this.depth.getWidth()==this.color.width?this.depth.cells:null);
 			return true;
 		}
 

@@ -5,7 +5,9 @@ import java.util.Arrays;
 
 /**
  * Grid of width × height float cells. Width and height are kept multiplied by a fixed factor, and
- * every getter multiplies by its paired factor.
+ * every getter multiplies by its paired factor. The software toolkit's depth attachment
+ * (SoftwareToolkit.createFilter): one cell per pixel, row by row; render, which the hardware
+ * attachments use to delete their native object, has nothing to free here.
  */
 public class TerrainGrid implements Renderable2 {
     public static SlotAccessor rd;

@@ -726,8 +726,9 @@ public final class client extends GameShell {
 	public static int[] updateIndices;
 	// The value is not in this tree.
 	public static boolean updatePending;
-	// The value is not in this tree.
-	public static DefinitionSource valueDefaults;
+	// The definition source object values start from (PathWalker, ScriptDecoder); DefaultStyleProvider
+	// is the only one in the tree and keeps no state of its own.
+	public static DefinitionSource valueDefaults = new DefaultStyleProvider();
 	// The value is not in this tree.
 	public static IntSetting[] valueSources;
 	public static VarDomain varDomain;
@@ -823,15 +824,23 @@ public final class client extends GameShell {
 	}
 
 	/**
-	 * One game tick: advances the cycle and, while the game state is the start state, the loading
-	 * stages.
+	 * One game tick: advances the cycle, steps the update connection, then runs the step of the
+	 * game state: the loading stages in the start state 0, in 8 (the stages themselves switch to
+	 * 8 at awaitTasks and back to 0 at readConfig, three stages on; SpanList's reload treats 8 and
+	 * 0 alike) and in 3 (a load's ending sets it and clears the stages to start over; the stages
+	 * hold back their slides in 3), the frame of the game in 2 (ComponentCanvas.processFrame reads
+	 * the game connection's packets, then runs the game only while the state is 2). Which steps
+	 * the other states run is not in this tree.
 	 */
 	@Override
 	void tick() {
 		cycle++;
 		processUpdateConnection();
-		if (gameState * -1525874127 == 0) {
+		int state = gameState * -1525874127;
+		if (state == 0 || state == 3 || state == 8) {
 			LoadingManager.tickProgress();
+		} else if (state == 2) {
+			ComponentCanvas.processFrame(0);
 		}
 	}
 

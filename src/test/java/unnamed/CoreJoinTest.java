@@ -15,4 +15,48 @@ class CoreJoinTest {
 		assertEquals(3, state.stackPointer * -1658466193);
 		assertArrayEquals(new int[] { 3, 2, 2002 }, java.util.Arrays.copyOf(state.intStack, 3));
 	}
+	// EffectManager's per-layer buckets are ElementLists (same members as the callers' LayerBucket):
+	// a sprite added to a layer twice is kept once with its first timer, and resetLayer restarts it.
+	@Test
+	void layerBucketsAreElementLists() throws Exception {
+		EffectManager manager = EntityPathQueueTest.bare(EffectManager.class);
+		manager.layerBuckets = new java.util.HashMap();
+		Animator sprite = EntityPathQueueTest.bare(Animator.class);
+		sprite.state = State.ASSIGNED;
+		manager.addSpriteToLayer(sprite, 7, 5, 0);
+		manager.addSpriteToLayer(sprite, 7, 9, 0);
+		ElementList bucket = (ElementList) manager.layerBuckets.get(7);
+		assertEquals(1, bucket.getItemView((byte) 32).size());
+		assertEquals(5, sprite.timer * 1176577277);
+		manager.resetLayer(7, 0);
+		assertSame(State.STARTING, sprite.state);
+	}
+	// client.valueDefaults is a DefaultStyleProvider: an object's values start from the shared
+	// variable table it hands on (LabelElement.sharedTracker).
+	@Test
+	void objectValuesStartFromTheDefaultStyleProvider() throws Exception {
+		ResourceCache4 table = EntityPathQueueTest.bare(ResourceCache4.class);
+		LabelElement.sharedTracker = table;
+		ObjectState state = EntityPathQueueTest.bare(ObjectState.class);
+		state.createValues(client.valueDefaults, (byte) 73);
+		assertSame(table, state.getValues(0).fallback);
+	}
+	// A script's object reference is looked up through ComponentOpcode.cachedState (a ValueFactory):
+	// the field codec comes from FieldCodec.sharedRegistry.
+	@Test
+	void scriptObjectReferencesResolveThroughTheValueFactory() throws Exception {
+		ResourceCache3 registry = EntityPathQueueTest.bare(ResourceCache3.class);
+		registry.cache = new LruCache(4);
+		FieldCodec codec = new FieldCodec();
+		registry.cache.putPlain(codec, 5);
+		FieldCodec.sharedRegistry = registry;
+		ScriptOpcode[] types = FontStyle.getAllTypes(0);
+		int id = java.util.Arrays.asList(types).indexOf(ScriptOpcode.OBJECT_REF);
+		// No name, one OBJECT_REF entry (record 5, byte 7), then the trailer: 1 value, six shorts,
+		// no groups, and the variable part's length (1).
+		byte[] data = { 0, (byte) (id >> 8), (byte) id, 0, 5, 7, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1 };
+		MethodInfo info = ConfigEntry2.openArchive(data, 0);
+		assertSame(codec, info.objectValues[0]);
+		assertEquals(7, info.intValues[0]);
+	}
 }

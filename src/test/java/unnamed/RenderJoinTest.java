@@ -103,4 +103,28 @@ class RenderJoinTest {
 			RenderCounters.secondaryCounter = savedCounter;
 		}
 	}
+
+	/**
+	 * A layer with a depth attachment, set up as the batched minimap bake does (ModelLoader4):
+	 * the software toolkit's createFilter is the first commit's float grid, and the layer's
+	 * triangles are depth-tested against its cells.
+	 */
+	@Test
+	void aLayerDepthAttachmentIsTheFloatGridItsTrianglesTestAgainst() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		Pixmap raster = canvas.createRaster(4, 4, false, true);
+		Batch layer = canvas.newLayer();
+		layer.attachColor(0, raster.asTarget());
+		TerrainGrid depth = (TerrainGrid) canvas.createFilter(4, 4);
+		layer.attachDepth(depth);
+		canvas.pushLayer(layer, -1497077538);
+		canvas.drawGlyphs(0, 0, 2.0F, 8, 0, 2.0F, 0, 8, 2.0F, 0xff0000, 0xff0000, 0xff0000, 0);
+		// Farther than what the first triangle left in the cells: hidden.
+		canvas.drawGlyphs(0, 0, 6.0F, 8, 0, 6.0F, 0, 8, 6.0F, 0x00ff00, 0x00ff00, 0x00ff00, 0);
+		canvas.popLayer(layer, 0);
+
+		assertEquals(4, depth.getWidth());
+		assertEquals(2.0F, depth.cells[0]);
+		assertEquals(0xff0000, ((SoftwarePixmap) raster).pixels[0] & 0xffffff);
+	}
 }

@@ -53,4 +53,62 @@ class ScriptJoinTest {
 		assertEquals(9, component.modelType * -1058525189);
 		assertTrue(component.flagEnabled);
 	}
+
+	// Ops 705 and 446 are one component op in its two forms (116 apart in ScriptOpcode's build
+	// order); both hand their component to ContentIndex.opSetTarget (vz.he), which pops the model id.
+	@Test
+	void op705SetsActiveComponentModel() throws Exception {
+		ClientState component = new ClientState();
+		ScriptState state = activeState(component, 1234);
+		az.f(ScriptOpcode.OP_705, state, (short) 0);
+		assertEquals(0, state.stackPointer * -1658466193);
+		assertEquals(1234, component.modelId * 2012772731);
+		assertEquals(5, component.modelType * -1058525189);
+	}
+
+	@Test
+	void op446SetsPoppedComponentModel() throws Exception {
+		ItemContainer[] saved = ClientWorker.cache;
+		try {
+			ClientState component = new ClientState();
+			component.uniqueSeed = 0;
+			ClientWorker.cache = new ItemContainer[] {new ItemContainer(true, new ClientState[] {component})};
+			ScriptState state = activeState(new ClientState(), 1234);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
+			az.f(ScriptOpcode.OP_446, state, (short) 0);
+			assertEquals(0, state.stackPointer * -1658466193);
+			assertEquals(1234, component.modelId * 2012772731);
+		} finally {
+			ClientWorker.cache = saved;
+		}
+	}
+
+	// Op 377 is the popped twin of op 45 (et.gd), which inlines what PixelFormat.branchIfNotEqual
+	// (da.fa) does: a value other than the key's default is stored on the popped component.
+	@Test
+	void op377StoresAttributeOnPoppedComponent() throws Exception {
+		ItemContainer[] saved = ClientWorker.cache;
+		EntryCache savedLoader = StreamLoader.sharedLoader;
+		try {
+			EntryCache loader = EntityPathQueueTest.bare(EntryCache.class);
+			java.lang.reflect.Field cache = EntryCache.class.getDeclaredField("cache");
+			cache.setAccessible(true);
+			LruCache entries = new LruCache(8);
+			entries.putPlain(new ConfigEntry(), 5);
+			cache.set(loader, entries);
+			StreamLoader.sharedLoader = loader;
+			ClientState component = new ClientState();
+			component.uniqueSeed = 0;
+			ClientWorker.cache = new ItemContainer[] {new ItemContainer(true, new ClientState[] {component})};
+			ScriptState state = activeState(new ClientState(), 5);
+			for (int value : new int[] {7, 0})
+				state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = value;
+			az.f(ScriptOpcode.OP_377, state, (short) 0);
+			assertEquals(0, state.stackPointer * -1658466193);
+			assertEquals(7, ((ValueHolder) component.attributeMap.findEntry(5)).value * -1823829055);
+		} finally {
+			ClientWorker.cache = saved;
+			StreamLoader.sharedLoader = savedLoader;
+		}
+	}
 }

@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Script op 600 (Animator.popAndApply) hands its popped key to the effect manager's releaseKey. */
+/**
+ * Script op 600 (Animator.popAndApply) hands its popped key to the effect manager's releaseKey;
+ * the loop's tick runs the loading stages in game states 3 and 8, and the game's frame in 2.
+ */
 class StartStateJoinTest {
 
 	@Test
@@ -19,6 +22,79 @@ class StartStateJoinTest {
 			assertEquals(0, state.stackPointer * -1658466193);
 		} finally {
 			ScriptEngine.sharedPool = saved;
+		}
+	}
+
+	// In game state 2 a tick runs ComponentCanvas.processFrame, which reads the game connection's
+	// packets: the header of a packet whose body has not arrived yet is taken off the stream.
+	@Test
+	void tickInGameStateTwoReadsTheGameConnectionsPackets() throws Exception {
+		Connection savedConnection = client.connection;
+		int savedState = client.gameState;
+		if (PacketBuilder.sharedState == null) {
+			PacketBuilder.sharedState = new PacketStream();
+		}
+		try {
+			NetPacketDispatchTest.Wire wire = new NetPacketDispatchTest.Wire();
+			client.connection = NetPacketDispatchTest.connect(wire);
+			wire.arrive(NetPacketDispatchTest.opcode(new ObjectDecoder(NetPacketDispatchTest.SEED), 3));
+			client.gameState = 2 * 536942289;
+			client shell = EntityPathQueueTest.bare(client.class);
+			try {
+				shell.tick();
+			} catch (WrappedException e) {
+				// the frame goes on past the reads to the world the login picks (Session3.createdEntry),
+				// which this test does not set up
+			}
+			assertSame(ServerPacket.SET_DISPLAY_MODE, client.connection.packetType);
+		} finally {
+			client.connection = savedConnection;
+			client.gameState = savedState;
+		}
+	}
+
+	// The loading stages switch to game state 8 at awaitTasks and back to 0 at readConfig, and a
+	// load's ending sets 3 to start over: a tick in 3 or 8 goes on with verifyArchives (5..98),
+	// here at the weighted sum 50 of its archives.
+	@Test
+	void tickInGameStatesThreeAndEightRunsTheLoadingStages() throws Exception {
+		MenuType[] sequence = LoadingManager.stateSequence;
+		MenuType stage = NewsFetcher.newsCacheHelper;
+		DataLoader[] archives = ArchiveRegistry.archives;
+		ObjectCache settings = ConfigDefinition.sharedCache;
+		int savedState = client.gameState;
+		if (PacketBuilder.sharedState == null) {
+			PacketBuilder.sharedState = new PacketStream();
+		}
+		try {
+			ConfigDefinition.sharedCache = new ObjectCache(client.mode, 0);
+			LoadingManager.stateSequence = MenuType.all(0);
+			NewsFetcher.newsCacheHelper = MenuType.verifyArchives;
+			ArchiveRegistry.archives = new DataLoader[LoadingManager.stepWeights.length];
+			// slot 7 weighs 50
+			ArchiveRegistry.archives[7] = new DataLoader(7, null, null, null, null, null, 7, null, 0, false, 0) {
+				@Override
+				public int percent(byte unused) {
+					return 100;
+				}
+			};
+			LoadingManager.progressBaseline = 0;
+			LoadingManager.loadRunner = new ClientWorker();
+			for (int state : new int[] { 3, 8 }) {
+				ProgressValue.percent = 0;
+				client.gameState = state * 536942289;
+				EntityPathQueueTest.bare(client.class).tick();
+				// 5 + 93 * 50 / 100
+				assertEquals(51, ProgressValue.percent * -1405946891);
+			}
+		} finally {
+			LoadingManager.loadRunner = null;
+			LoadingManager.progressBaseline = 1531617287;
+			LoadingManager.stateSequence = sequence;
+			NewsFetcher.newsCacheHelper = stage;
+			ArchiveRegistry.archives = archives;
+			ConfigDefinition.sharedCache = settings;
+			client.gameState = savedState;
 		}
 	}
 }
