@@ -1,29 +1,35 @@
 package unnamed;
 
+/**
+ * One of ParticleEmitter's two triangle buffers: the three vertices particles spawn between and
+ * the centroid last computed from them. The centroid fields keep the multiplier pairs that
+ * ParticleEmitter and Projectile write and read; nothing else in the tree reads the nine vertex
+ * fields, which are named by their callers in declaration order.
+ */
 public class Coordinate {
 
-	int tag;
-	int priority;
-	int layer;
-	int unitWidth;
-	int quantity;
-	int extent;
-	int depth;
-	int weight;
-	int index;
-	int plane;
-	int x;
-	int y;
+	int x1;
+	int y1;
+	int z1;
+	int x2;
+	int y2;
+	int z2;
+	int x3;
+	int y3;
+	int z3;
+	int centerX;
+	int centerY;
+	int centerZ;
 
 	/**
-	 * Equal when plane, x and y match, and every other field is ignored. The three methods below
+	 * Equal when the centroids match, and every other field is ignored. The three methods below
 	 * test the same thing, but only this one wraps exceptions such as a null argument.
 	 */
 	boolean samePositionAs(Coordinate coordinate, int i) {
 		try {
-			if (1011127133 * coordinate.plane == plane * 1011127133
-					&& -1606978023 * x == coordinate.x * -1606978023
-					&& y * -2079476093 == coordinate.y * -2079476093)
+			if (1011127133 * coordinate.centerX == centerX * 1011127133
+					&& -1606978023 * centerY == coordinate.centerY * -1606978023
+					&& centerZ * -2079476093 == coordinate.centerZ * -2079476093)
 			{
 				return true;
 			}
@@ -43,9 +49,9 @@ public class Coordinate {
 	}
 
 	boolean isAtPosition(Coordinate coordinate) {
-		if (1011127133 * coordinate.plane == plane * 1011127133
-				&& -1606978023 * x == coordinate.x * -1606978023
-				&& y * -2079476093 == coordinate.y * -2079476093)
+		if (1011127133 * coordinate.centerX == centerX * 1011127133
+				&& -1606978023 * centerY == coordinate.centerY * -1606978023
+				&& centerZ * -2079476093 == coordinate.centerZ * -2079476093)
 		{
 			return true;
 		}
@@ -53,9 +59,9 @@ public class Coordinate {
 	}
 
 	boolean sameCoords(Coordinate coordinate) {
-		if (1011127133 * coordinate.plane == plane * 1011127133
-				&& -1606978023 * x == coordinate.x * -1606978023
-				&& y * -2079476093 == coordinate.y * -2079476093)
+		if (1011127133 * coordinate.centerX == centerX * 1011127133
+				&& -1606978023 * centerY == coordinate.centerY * -1606978023
+				&& centerZ * -2079476093 == coordinate.centerZ * -2079476093)
 		{
 			return true;
 		}
@@ -63,9 +69,9 @@ public class Coordinate {
 	}
 
 	boolean matchesCoords(Coordinate coordinate) {
-		if (1011127133 * coordinate.plane == plane * 1011127133
-				&& -1606978023 * x == coordinate.x * -1606978023
-				&& y * -2079476093 == coordinate.y * -2079476093)
+		if (1011127133 * coordinate.centerX == centerX * 1011127133
+				&& -1606978023 * centerY == coordinate.centerY * -1606978023
+				&& centerZ * -2079476093 == coordinate.centerZ * -2079476093)
 		{
 			return true;
 		}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Emits particles from a triangle given by three vertices (x1..z3). Two ParticleState buffers hold
+ * Emits particles from a triangle given by three vertices (x1..z3). Two Coordinate buffers hold
  * the current and previous triangle and are swapped when the triangle moves. Particles are taken
  * from the recycle ring ClientState.buckets (index to flags; Projectile.destroy fills it) when it
  * has any. The particle cap is checked against ClientState.saved, last tick's ClientState.pending,
@@ -16,8 +16,8 @@ public class ParticleEmitter {
     final NodeTemplate spawnParams;
     long startTime;
     int velX;
-    ParticleState currentState;
-    ParticleState previousState;
+    Coordinate currentState;
+    Coordinate previousState;
     /**
      * Counts particles touched this frame. It is reset at the start of each emit call and added to
      * ClientState.pending at the end.
@@ -351,11 +351,11 @@ public class ParticleEmitter {
                     }
                 }
             }
-            // When the triangle changed, the buffers swap. previous then holds this frame's
+            // When the centroid changed, the buffers swap. previous then holds this frame's
             // triangle, and the reused buffer is refilled from spawnParams. The centroid is
             // carried over, so next frame's comparison is against the last one used.
-            if (!this.currentState.sameAs(this.previousState, 303940983)) {
-                ParticleState particleState = this.previousState;
+            if (!this.currentState.samePositionAs(this.previousState, 303940983)) {
+                Coordinate particleState = this.previousState;
                 this.previousState = this.currentState;
                 this.currentState = particleState;
                 this.currentState.x1 = 1236842245 * this.spawnParams.width;
@@ -663,8 +663,8 @@ public class ParticleEmitter {
                 }
             }
         }
-        if (!this.currentState.sameAs(this.previousState, 303940983)) {
-            ParticleState particleState = this.previousState;
+        if (!this.currentState.samePositionAs(this.previousState, 303940983)) {
+            Coordinate particleState = this.previousState;
             this.previousState = this.currentState;
             this.currentState = particleState;
             this.currentState.x1 = 1236842245 * spawnParams.width;
@@ -692,8 +692,8 @@ public class ParticleEmitter {
         try {
             emitAccumulator = 0;
             disabled = false;
-            currentState = new ParticleState();
-            previousState = new ParticleState();
+            currentState = new Coordinate();
+            previousState = new Coordinate();
             stationary = false;
             initialized = false;
             this.spawnParams = emitterConfig;
@@ -707,8 +707,8 @@ public class ParticleEmitter {
             // together do not all release their first particle on the same frame.
             emitAccumulator = (int) (emitAccumulator * 625821757 + Math.random() * 64.0) * 1350274837;
             this.loadConfig((short) -10435);
-            // previousState gets the triangle loadConfig just wrote into currentState, so sameAs
-            // sees equal states on the first frame.
+            // previousState gets the triangle loadConfig just wrote into currentState; both
+            // centroids start at 0, so samePositionAs sees equal states on the first frame.
             previousState.x1 = this.currentState.x1 * 1;
             previousState.y1 = this.currentState.y1 * 1;
             previousState.z1 = this.currentState.z1 * 1;
@@ -1000,8 +1000,8 @@ public class ParticleEmitter {
                 }
             }
         }
-        if (!currentState.sameAs(previousState, 303940983)) {
-            ParticleState particleState = previousState;
+        if (!currentState.samePositionAs(previousState, 303940983)) {
+            Coordinate particleState = previousState;
             previousState = currentState;
             currentState = particleState;
             currentState.x1 = 1236842245 * spawnParams.width;

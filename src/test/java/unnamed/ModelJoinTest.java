@@ -42,4 +42,28 @@ class ModelJoinTest {
 			client.gameState = state;
 		}
 	}
+
+	@Test
+	void theEmitterSwapsItsTriangleBuffersOnlyWhenTheCentroidMoves() throws Exception {
+		ParticleEmitter emitter = EntityPathQueueTest.bare(ParticleEmitter.class);
+		java.lang.reflect.Field params = ParticleEmitter.class.getDeclaredField("spawnParams");
+		params.setAccessible(true);
+		params.set(emitter, EntityPathQueueTest.bare(NodeTemplate.class));
+		emitter.disabled = true;
+		emitter.particles = new LinkedNodeList();
+		Coordinate current = new Coordinate();
+		Coordinate previous = new Coordinate();
+		emitter.currentState = current;
+		emitter.previousState = previous;
+		// Other vertices, the same centroid: the buffers stay.
+		current.x1 = 5;
+		emitter.emitParticles(null, 0L, 0, false, 0);
+		assertSame(current, emitter.currentState);
+		// A moved centroid: the buffers swap and the centroid is carried over.
+		current.centerX = 7;
+		emitter.emitParticles(null, 0L, 0, false, 0);
+		assertSame(previous, emitter.currentState);
+		assertSame(current, emitter.previousState);
+		assertEquals(7, previous.centerX);
+	}
 }
