@@ -898,7 +898,7 @@ public class ArraySorter {
     static final void resetSettings(ScriptState state, int ignored) {
         try {
             PreferenceDefaults.restore(2074968045);
-            OptionDefaults.restore(881081396);
+            EntityDef.flushCache(881081396);
             client.options.restoreDefaults(890577012);
             ClientUtil.refresh(789360979);
             client.settingsChanged = false;

@@ -122,11 +122,12 @@ public class MinimapDrawer {
 			// Pops one int from the script stack. Only the value 1 stores 1; any other value
 			// stores 0.
 			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.option, scriptState.intStack[(scriptState.stackPointer -= -244478321) * -1658466193] == 1 ? 1 : 0, 1334444992);
-			// After the option is stored, settings are saved, camera flags re-applied and
-			// listeners notified, in that order. The pending flag is cleared last.
+			// After the option is stored, settings are saved, camera flags re-applied and the
+			// built models dropped (881081396 is the model-cache flush's own check value, as in
+			// the other settings ops), in that order. The pending flag is cleared last.
 			ClientUtil.refresh(364572863);
 			SceneType.applyCameraFlags((byte) 0);
-			Calendar2.refresh(881081396);
+			EntityDef.flushCache(881081396);
 			client.settingsChanged = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "j.aow(" + ')');
