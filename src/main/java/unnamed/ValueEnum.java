@@ -81,8 +81,9 @@ public class ValueEnum implements IntCoded {
 	}
 
 	/**
-	 * A flusher's source is passed to the current animation handler only when a handler exists and
-	 * the source has an active animation. Otherwise that flusher is skipped.
+	 * A flusher's source is added to the scene's scenery for this frame only when the scene exists
+	 * and the source has an active animation (getCurrent(-1522409321) is the scene getter's own
+	 * check value, so the handler is client.worldView's scene). Otherwise that flusher is skipped.
 	 */
 	static final void dispatchPending(int var0) {
 		try {
@@ -91,8 +92,8 @@ public class ValueEnum implements IntCoded {
 			while (var1.hasNext()) {
 				CacheFlusher var2 = (CacheFlusher) var1.next();
 				AnimatedModelEntity var3 = var2.source;
-				if (null != client.animationHandler.getCurrent(-1522409321) && var3.hasActiveAnimation(-856814005)) {
-					client.animationHandler.getCurrent(-1522409321).process(var3, true, 2074263785);
+				if (null != client.worldView.getSceneRendererWithFlag(-1522409321) && var3.hasActiveAnimation(-856814005)) {
+					client.worldView.getSceneRendererWithFlag(-1522409321).addScenery(var3, true, 2074263785);
 				}
 			}
 

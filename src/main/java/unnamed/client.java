@@ -40,8 +40,6 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static int affiliateId;
 	public static boolean altMode;
-	// The value is not in this tree.
-	public static AnimationHandler animationHandler;
 	public static int archiveCount;
 	// The value is not in this tree.
 	public static int argCount;

@@ -25,4 +25,29 @@ class SceneJoinTest {
 			PlayerState.sharedContext = saved;
 		}
 	}
+
+	@Test
+	void eachFrameAnAnimatedGraphicIsAddedToTheScenesScenery() throws Exception {
+		World world = EntityPathQueueTest.bare(World.class);
+		world.nodes = new SceneNode[1][4][4];
+		world.tilesZ = 4 * -2010591049;
+		world.tilesX = 4 * 791418269;
+		World savedWorld = client.worldView.sceneRenderer;
+		PlayerState savedTable = client.graphicsTable;
+		AnimatedModelEntity graphic = EntityPathQueueTest.bare(AnimatedModelEntity.class);
+		graphic.animator = EntityPathQueueTest.bare(ModelModifier.class);
+		graphic.minX = graphic.maxX = 2;
+		graphic.minY = graphic.maxY = 1;
+		try {
+			client.worldView.sceneRenderer = world;
+			client.graphicsTable = new PlayerState(16);
+			client.graphicsTable.insertNode(new CacheFlusher(graphic), 2 << 16 | 1);
+			ValueEnum.dispatchPending(0);
+			assertSame(graphic, world.nodes[0][2][1].scene.item);
+		} finally {
+			client.worldView.sceneRenderer = savedWorld;
+			client.graphicsTable = savedTable;
+		}
+	}
 }
+
