@@ -358,15 +358,16 @@ public class SessionController {
     }
 
     /**
-     * Hooks run in array order; a runtime exception from any hook stops the rest and is rethrown
-     * wrapped.
+     * Starts the pending loading tasks (LoadingManager.pendingTasks) in array order, as
+     * LoadingManager.flushPendingTasks does, with LoadingScreenElement.start's own check value; a
+     * runtime exception from any task stops the rest and is rethrown wrapped.
      */
     public static void runHooks(int dummy) {
         try {
-            if (HookRegistry.hooks != null) {
-                Hook[] hooks = HookRegistry.hooks;
+            if (LoadingManager.pendingTasks != null) {
+                LoadingScreenElement[] hooks = LoadingManager.pendingTasks;
                 for (int index = 0; index < hooks.length; index++) {
-                    hooks[index].run(-228464767);
+                    hooks[index].start(-228464767);
                 }
             }
         } catch (RuntimeException e) {

@@ -58,4 +58,26 @@ class NetJoinTest {
 			Clock.uiState = saved;
 		}
 	}
+
+	@Test
+	void theRendererDropStartsThePendingLoadingTasks() {
+		java.util.List<Object> started = new java.util.ArrayList<>();
+		LoadingScreenElement task = (LoadingScreenElement) java.lang.reflect.Proxy.newProxyInstance(
+				LoadingScreenElement.class.getClassLoader(), new Class<?>[] {LoadingScreenElement.class},
+				(proxy, method, args) -> {
+					if (method.getName().equals("start")) {
+						started.add(proxy);
+					}
+					return null;
+				});
+		LoadingScreenElement[] saved = LoadingManager.pendingTasks;
+		LoadingManager.pendingTasks = new LoadingScreenElement[] {task, task};
+		try {
+			SessionController.runHooks(0);
+			assertEquals(2, started.size());
+		} finally {
+			LoadingManager.pendingTasks = saved;
+		}
+	}
 }
+
