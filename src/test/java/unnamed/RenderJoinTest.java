@@ -45,11 +45,12 @@ class RenderJoinTest {
 	}
 
 	/**
-	 * The minimap hue grid reads each cell under a hold on the second shared colour table, as
-	 * MinimapDrawer does: that table (RGB) is read, made opaque, and the first table is not needed.
+	 * The minimap hue grid (PositionTracker) and strips (MinimapDrawer) read each cell under a hold
+	 * on the second shared colour table: that table (RGB) is read, made opaque, and the first table
+	 * is not needed.
 	 */
 	@Test
-	void minimapHueGridReadsTheTableItsHoldBuilds() {
+	void minimapColoursReadTheTableTheirHoldBuilds() {
 		int[] savedValues = LifecycleHandler.values;
 		int[] savedPalette = ColorPalette.hsvTable;
 		int savedCounter = RenderCounters.secondaryCounter;
@@ -69,34 +70,16 @@ class RenderJoinTest {
 			// Row 7, column 127 is drawn first; row 0, column 0 last.
 			assertEquals(0xff000000 | LifecycleHandler.values[5 << 10 | 7 << 7 | 127], (int) colours.get(0));
 			assertEquals(0xff000000 | LifecycleHandler.values[5 << 10], (int) colours.get(colours.size() - 1));
-			PriorityLevel.clearPendingFlags(false, true, 0);
-			assertNull(LifecycleHandler.values);
-		} finally {
-			LifecycleHandler.values = savedValues;
-			ColorPalette.hsvTable = savedPalette;
-			RenderCounters.secondaryCounter = savedCounter;
-		}
-	}
 
-	/** MinimapDrawer's strips read the same table under the same hold. */
-	@Test
-	void minimapStripsReadTheTableTheirHoldBuilds() {
-		int[] savedValues = LifecycleHandler.values;
-		int[] savedPalette = ColorPalette.hsvTable;
-		int savedCounter = RenderCounters.secondaryCounter;
-		try {
-			LifecycleHandler.values = null;
-			ColorPalette.hsvTable = null;
-			RenderCounters.secondaryCounter = 0;
-			ChunkedResource.resetCounters(false, true, 0);
-			List<Integer> colours = new ArrayList<>();
-			ClientState state = new ClientState();
+			colours.clear();
 			state.width = 64 * 1669096991;
 			state.height = 64 * 1755524559;
 			MinimapDrawer.drawTilesA(colourRecorder(colours), 0, 0, state);
-
 			assertEquals(64, colours.size());
 			assertEquals(0xff000000 | LifecycleHandler.values[63 << 10 | 7 << 7 | 127], (int) colours.get(0));
+
+			PriorityLevel.clearPendingFlags(false, true, 0);
+			assertNull(LifecycleHandler.values);
 		} finally {
 			LifecycleHandler.values = savedValues;
 			ColorPalette.hsvTable = savedPalette;
