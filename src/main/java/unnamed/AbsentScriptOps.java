@@ -1,4 +1,4 @@
-// The handlers of the opcodes whose classes are not in this tree; each throws, as the interpreter's default case throws for an opcode it has no case for, except where the op's other component form is in the tree (that one calls its twin's handler) or the tree holds the handler a twin pair calls (both call it).
+// The handlers of the opcodes whose classes are not in this tree; each throws, as the interpreter's default case throws for an opcode it has no case for, except where the op's other component form is in the tree (that one calls its twin's handler, or for a getter reads what its twin reads) or the tree holds the handler a twin pair calls (both call it).
 package unnamed;
 
 /**
@@ -113,9 +113,15 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// qg.sg
+	// qg.sg; the popped-component form of OP_834 (fi.qd), its twin in the component getter runs of
+	// ScriptOpcode's build order (34 apart, as are the getters on both sides of it): the same read
 	static void op121(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ClientState component = ComponentLookup.get(context.intStack[(context.stackPointer -= -244478321) * -1658466193], -1260530188);
+			context.intStack[(context.stackPointer -= 244478321) * -1658466193 - 1] = component.animationId * 656348585;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "qg.sg(" + ')');
+		}
 	}
 
 	// aay.anr
@@ -504,9 +510,16 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// vw.qe
+	// vw.qe; the active-component form of OP_524 (ve.sh), its twin in the component getter runs of
+	// ScriptOpcode's build order (35 apart, as is the getter before it; the active run's next op has
+	// no popped twin, so the getters after it are 34 apart): the same read
 	static void op530(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			context.intStack[(context.stackPointer -= 244478321) * -1658466193 - 1] = 556371095 * block.node.modelKey;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "vw.qe(" + ')');
+		}
 	}
 
 	// rp.aqf
@@ -539,9 +552,15 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// dw.pw
+	// dw.pw; the active-component form of OP_246 (sq.rv), its twin in the component getter runs of
+	// ScriptOpcode's build order (35 apart, as are the getters on both sides of it): the same read
 	static void op584(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			context.intStack[(context.stackPointer -= 244478321) * -1658466193 - 1] = 789625135 * block.node.height;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "dw.pw(" + ')');
+		}
 	}
 
 	// xu.adr
@@ -704,9 +723,15 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// pw.sj
+	// pw.sj; the popped-component form of OP_535 (fr.pv), its twin in the component getter runs of
+	// ScriptOpcode's build order (35 apart, as are the getters on both sides of it): the same read
 	static void op713(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ClientState component = ComponentLookup.get(context.intStack[(context.stackPointer -= -244478321) * -1658466193], -1260530188);
+			context.intStack[(context.stackPointer -= 244478321) * -1658466193 - 1] = component.lightLevel * 1642110675;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "pw.sj(" + ')');
+		}
 	}
 
 	// oa.avi
@@ -769,9 +794,15 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// ec.qy
+	// ec.qy; the active-component form of OP_762 (yq.qz), its twin in the component getter runs of
+	// ScriptOpcode's build order (37 apart, as are the getters on both sides of it)
 	static void op780(ScriptState context, byte unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			ScriptRunner5.checkHit(block.node, context, 1806781822);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "ec.qy(" + ')');
+		}
 	}
 
 	// akh.ajm
@@ -814,9 +845,16 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// sw.sa
+	// sw.sa; the popped-component form of OP_782 (mw.qi), its twin in the component getter runs of
+	// ScriptOpcode's build order (35 apart, as are the getter before it and OP_530 and OP_524 after
+	// it): the same read
 	static void op829(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ClientState component = ComponentLookup.get(context.intStack[(context.stackPointer -= -244478321) * -1658466193], -1260530188);
+			context.intStack[(context.stackPointer -= 244478321) * -1658466193 - 1] = component.offsetY * -1875217143;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "sw.sa(" + ')');
+		}
 	}
 
 	// mo.awh
@@ -1088,9 +1126,15 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// yd.pn
+	// yd.pn; the active-component form of OP_273 (r.re), its twin in the component getter runs of
+	// ScriptOpcode's build order (35 apart, as are the getters on both sides of it): the same read
 	static void op1049(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			context.objectLocals[(context.counter += 673486479) * 1858979951 - 1] = block.node.interactLabel;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "yd.pn(" + ')');
+		}
 	}
 
 	// t.abj
@@ -1138,14 +1182,26 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// wu.pd
+	// wu.pd; the active-component form of OP_324 (hl.rq), its twin in the component getter runs of
+	// ScriptOpcode's build order (35 apart, as are the getters on both sides of it): the same read
 	static void op1109(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ScriptBlock block = context.debugMode ? context.secondaryQueue : context.primaryQueue;
+			context.intStack[(context.stackPointer -= 244478321) * -1658466193 - 1] = block.node.width * 208508383;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "wu.pd(" + ')');
+		}
 	}
 
-	// vu.ri
+	// vu.ri; the popped-component form of OP_1105 (qr.pf), its twin in the component getter runs of
+	// ScriptOpcode's build order (35 apart, as are the getters on both sides of it): the same read
 	static void op1110(ScriptState context, int unused) {
-		throw new RuntimeException();
+		try {
+			ClientState component = ComponentLookup.get(context.intStack[(context.stackPointer -= -244478321) * -1658466193], -1260530188);
+			context.intStack[(context.stackPointer -= 244478321) * -1658466193 - 1] = -1667035909 * component.contourA;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "vu.ri(" + ')');
+		}
 	}
 
 	// xu.acg

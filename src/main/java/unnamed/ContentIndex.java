@@ -139,18 +139,18 @@ public class ContentIndex {
             String candidate;
             Connection connection;
             OutgoingPacket packet;
-            // Duplicates are compared in sanitized form against both the title and the subtitle of
-            // each entry.
+            // Duplicates are compared in sanitized form against both the name and the previous
+            // name of each ignore entry, then of each friend (as ScriptOps2's friend add does).
             for(int index = 0; index < client.ignoreCount * 1101385297; ++index) {
-                LookupEntry entry = client.primaryEntries[index];
-                candidate = GameRenderer.sanitizeName(entry.title, SpringSolver.resourcePool, 1417337523);
+                Ignore entry = client.ignores[index];
+                candidate = GameRenderer.sanitizeName(entry.name, SpringSolver.resourcePool, 1417337523);
                 if(candidate != null && candidate.equals(sanitized)) {
                     ObjectType.showMessage(4, name + Config2.alreadyListedSuffix.get(Language.current, (byte)0), 238562547);
                     return;
                 }
 
-                if(null != entry.subtitle) {
-                    String previous = GameRenderer.sanitizeName(entry.subtitle, SpringSolver.resourcePool, 2136640646);
+                if(null != entry.previousName) {
+                    String previous = GameRenderer.sanitizeName(entry.previousName, SpringSolver.resourcePool, 2136640646);
                     if(null != previous && previous.equals(sanitized)) {
                         ObjectType.showMessage(4, name + Config2.alreadyListedSuffix.get(Language.current, (byte)0), 559960463);
                         return;
@@ -158,17 +158,17 @@ public class ContentIndex {
                 }
             }
 
-            // Names found on the secondary list get a different message from primary duplicates.
+            // Names found on the friend list get a different message from ignore duplicates.
             for(int index = 0; index < client.friendCount * 961736107; ++index) {
-                ConfigEntry3 entry = client.secondaryEntries[index];
-                candidate = GameRenderer.sanitizeName(entry.tooltip, SpringSolver.resourcePool, -1474877808);
+                Friend entry = client.friends[index];
+                candidate = GameRenderer.sanitizeName(entry.name, SpringSolver.resourcePool, -1474877808);
                 if(null != candidate && candidate.equals(sanitized)) {
                     ObjectType.showMessage(4, Config2.otherListPrefix.get(Language.current, (byte)0) + name + Config2.otherListSuffix.get(Language.current, (byte)0), 1387850709);
                     return;
                 }
 
-                if(null != entry.secondaryName) {
-                    String previous = GameRenderer.sanitizeName(entry.secondaryName, SpringSolver.resourcePool, 233478812);
+                if(null != entry.previousName) {
+                    String previous = GameRenderer.sanitizeName(entry.previousName, SpringSolver.resourcePool, 233478812);
                     if(null != previous && previous.equals(sanitized)) {
                         ObjectType.showMessage(4, Config2.otherListPrefix.get(Language.current, (byte)0) + name + Config2.otherListSuffix.get(Language.current, (byte)0), 920304423);
                         return;

@@ -58,7 +58,7 @@ public class FrameCounter {
 	}
 
 	/** Cleared with client.lookupCache and client.objectCache (Physics). The value is not in this tree. */
-	static PlayerState cache;
+	static LruCache cache;
 	/** Aged and cleared with the other pools (ScoreComparator, ValueTracker). The value is not in this tree. */
 	static LruCache tickCounterB;
 }

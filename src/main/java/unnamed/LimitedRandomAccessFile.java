@@ -543,7 +543,7 @@ public final class LimitedRandomAccessFile {
 					if (65535 == animationSquare) {
 						animationSquare = -1;
 					}
-					int packed = packetBuffer.readByteComplementUnsigned(324011679);
+					int packed = packetBuffer.readUnsignedByteB(324011679);
 					int packedLow = packed & 0x7;
 					int packedMid = packed >> 3 & 0xf;
 					if (packedMid == 15) {
@@ -558,7 +558,7 @@ public final class LimitedRandomAccessFile {
 					if (65535 == animationSquare) {
 						animationSquare = -1;
 					}
-					int packed = packetBuffer.readByteComplementUnsigned(-1809950413);
+					int packed = packetBuffer.readUnsignedByteB(-1809950413);
 					int packedLow = packed & 0x7;
 					int packedMid = packed >> 3 & 0xf;
 					if (15 == packedMid) {
@@ -667,7 +667,7 @@ public final class LimitedRandomAccessFile {
 					if (animationSquare == 65535) {
 						animationSquare = -1;
 					}
-					int packed = packetBuffer.readByteComplementUnsigned(395389969);
+					int packed = packetBuffer.readUnsignedByteB(395389969);
 					int packedLow = packed & 0x7;
 					int packedMid = packed >> 3 & 0xf;
 					if (packedMid == 15) {

@@ -523,7 +523,7 @@ public class LoadingManager {
             DataStores.assetLoader.populateEntries(client.screen, (byte) -109);
             MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
             MinimapHintSettings.loadModels(ChartElement.sharedBuffer, SpriteArchives.sprites);
-            SceneConfig.apply(SoundSetup.mode, -1750782867);
+            BoxElement.rebuildSpriteLists(Textures.nameIconModels, -1750782867);
         }
         return advanceTask();
     }
@@ -1229,7 +1229,7 @@ public class LoadingManager {
             DataStores.assetLoader.populateEntries(client.screen, (byte) -14);
             MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
             MinimapHintSettings.loadModels(ChartElement.sharedBuffer, SpriteArchives.sprites);
-            SceneConfig.apply(SoundSetup.mode, -2054013503);
+            BoxElement.rebuildSpriteLists(Textures.nameIconModels, -2054013503);
         }
         return advanceTask();
     }
@@ -1566,7 +1566,7 @@ public class LoadingManager {
             DataStores.assetLoader.populateEntries(client.screen, (byte) -95);
             MinimapHintSettings.loadInterfaceSprites(ChartElement.sharedBuffer);
             MinimapHintSettings.loadModels(ChartElement.sharedBuffer, SpriteArchives.sprites);
-            SceneConfig.apply(SoundSetup.mode, -1979334057);
+            BoxElement.rebuildSpriteLists(Textures.nameIconModels, -1979334057);
         }
         return advanceTask();
     }

@@ -111,8 +111,8 @@ public class LocationDefinition {
 
   /**
    * Mode 0 clears the tile bytes and applies flags 0. Mode 1 zero-fills the ground bytes, applies
-   * 512, and collects slots only if tile bytes exist. Any other mode fills with a level-based
-   * value minus 4, masked to 0..255, and applies 2.
+   * 512, and collects slots only while the World that collectSlots reads exists. Any other mode
+   * fills with a level-based value minus 4, masked to 0..255, and applies 2.
    */
   public static final void handleModeChange(byte check) {
     try {
@@ -123,7 +123,7 @@ public class LocationDefinition {
       } else if (mode == 1) {
         WidgetGroup.fillGroundBytes((byte) 0, (short) 30565);
         Settings.applyFlags(512, 1856251155);
-        if (client.worldView.getTileOverlays(-1522409321) != null) {
+        if (client.worldView.getSceneRendererWithFlag(-1522409321) != null) {
           IndexTables.collectSlots(773765580);
         }
       } else {

@@ -584,7 +584,7 @@ public class ObjectDefinition2 {
      */
     public static final int getRouteCost(int x, int y, int tileX, int tileY, int plane, int check) {
         try {
-            if (client.worldView.getScene(-1522409321) == null) {
+            if (client.worldView.getSceneRendererWithFlag(-1522409321) == null) {
                 return 0;
             } else if (plane < 3) {
                 CollisionMap collisionMap = client.worldView.getCollisionGrid(2054484688);

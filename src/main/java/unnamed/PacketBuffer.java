@@ -3053,7 +3053,8 @@ public class PacketBuffer extends LinkedNode2 {
       throw new IllegalStateException("PacketBuffer.writeIntReordered: not in this tree");
    }
 
-   // Which int byte order the callers of these take (writeIntMiddle or writeIntLE, the two int writers with an int check) is not in this tree.
+   // Which int byte order the callers of these take (writeIntMiddle, writeIntLE, or writeIntLECopy, which has
+   // its own tag ain.l and nothing calls: the int writers with an int check) is not in this tree.
    public void writeInt(int value, int dummy) {
       throw new IllegalStateException("PacketBuffer.writeInt(int, int): not in this tree");
    }

@@ -189,11 +189,11 @@ public class Physics {
                 EntityDef.flushCache(881081396);
                 NodeTable.sharedBuffer.clearAt(-1226684086);
                 SlotKind.handlers.clearAt(-708369977);
-                FrameCounter.cache.removeAll(-1395084115);
-                client.lookupCache.removeAll(-1395084115);
-                client.objectCache.removeAll(-1395084115);
+                FrameCounter.cache.clear(-1395084115);
+                client.lookupCache.clear(-1395084115);
+                client.objectCache.clear(-1395084115);
                 ActionMenu.iconCache.clear(-1395084115);
-                client.entryCache.removeAll(-1395084115);
+                client.entryCache.clear(-1395084115);
             }
             GameConstants.clearCache(787224762);
             IndexedSlotPayload.clearSlot(178976532);

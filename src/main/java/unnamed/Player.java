@@ -54,12 +54,11 @@ public class Player extends Actor {
 
     public String displayName;
 
-    // Read by ViewController.pushDisplayFlag. The value is not in this tree.
-    public LevelSetting levelSetting;
-
-    public interface LevelSetting {
-        int getLevel(int check);
-    }
+    // Read by ViewController.pushDisplayFlag through Cache.maskPosition (its check value,
+    // 646127904, is the one every maskPosition call passes). Which of the actor's three Cache
+    // fields it is (facingInterp, rotateTimer, strafeTimer) the tree does not say. The value is
+    // not in this tree.
+    public Cache levelSetting;
 
     /**
      * Kept in the slot state while the player is out of view and restored when it is added again.

@@ -373,7 +373,7 @@ public final class PlayerState implements Iterable {
 	/**
 	 * Removes every entry from this hash table by unlinking all nodes in every bucket.
 	 */
-	public void removeAll(int check) {
+	public void removeAll() {
 		int i = 0;
 		while (i < 991734263 * size) {
 			LinkedNode2 sentinel = buckets[i];

@@ -228,7 +228,7 @@ public class PropertyDecoder {
 			int right = script.intStack[1 + script.stackPointer
 					* -1658466193];
 			script.intStack[(script.stackPointer -= 244478321)
-					* -1658466193 - 1] = SpriteTable.lookupValue(left, right, false,
+					* -1658466193 - 1] = IntCombiner.combine(left, right, false,
 							(byte) 92);
 		} catch (RuntimeException var5) {
 			throw ErrorWrapper.wrapError(var5,

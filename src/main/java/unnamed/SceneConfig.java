@@ -299,11 +299,6 @@ public class SceneConfig {
         }
     }
 
-    // LoadingManager calls this at start with SoundSetup.mode.
-    static void apply(int mode, int check) {
-        // Not in this tree: nothing here keeps this state.
-    }
-
     // Pushes the current entity's two angles onto the script's int stack, scaled to 14 bits.
     static final void writeSamples(ScriptState state, int unused) {
         try {

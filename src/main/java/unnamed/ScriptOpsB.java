@@ -141,7 +141,7 @@ public class ScriptOpsB implements ListenerCallbacks {
 
     static final void pushLoginState(ScriptState state, int i) {
         try {
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = PlayerInfo.get(1548295896).getLoginState(-1242102347);
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ScriptArgs.getActiveSession(1548295896).getId(-1242102347);
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.amz(" + ')');
         }

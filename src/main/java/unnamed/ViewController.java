@@ -140,7 +140,7 @@ public class ViewController implements ControlSurface {
    static final void pushDisplayFlag(ScriptState scriptState, int unused) {
       try {
          scriptState.stackPointer -= 244478321;
-         scriptState.intStack[scriptState.stackPointer * -1658466193 - 1] = client.sharedBuffer.levelSetting.getLevel(646127904);
+         scriptState.intStack[scriptState.stackPointer * -1658466193 - 1] = client.sharedBuffer.levelSetting.maskPosition(646127904);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ic.uz(" + ')');
       }

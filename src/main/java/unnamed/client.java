@@ -238,7 +238,7 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static Object[] entityCache;
 	// The value is not in this tree.
-	public static PlayerState entryCache;
+	public static LruCache entryCache;
 	// The value is not in this tree.
 	public static EntryFactory entryFactory;
 	// The value is not in this tree.
@@ -395,7 +395,7 @@ public final class client extends GameShell {
 	public static LoginScreen loginScreen = new LoginScreen();
 	public static int logoutCounter;
 	// The value is not in this tree.
-	public static PlayerState lookupCache;
+	public static LruCache lookupCache;
 	// The value is not in this tree.
 	public static LookupEntry[] lookupEntries;
 	// The value is not in this tree.
@@ -469,7 +469,7 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static boolean ny;
 	// The value is not in this tree.
-	public static PlayerState objectCache;
+	public static LruCache objectCache;
 	public static EntryList2 objectDeque = new EntryList2();
 	// A loc type's scene layer: its Ranges group (0 wall, 1 wall decoration, 2 scenery, 3 ground decoration).
 	public static int[] objectLayers = { 0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3 };

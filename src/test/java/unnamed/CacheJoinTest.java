@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 
 import org.junit.jupiter.api.Test;
 
-/** The world map load waiting on its area's group in the world archive (CacheManager.updateScene). */
+/** Cache part joins: the world map load waiting on its area's group in the world archive (CacheManager.updateScene); the ignore-list name check. */
 class CacheJoinTest {
 
 	/** A world archive with one named group (7, one file) that is 45% fetched and not yet in. */
@@ -49,6 +49,31 @@ class CacheJoinTest {
 			MapScene.currentArea = savedArea;
 			MapScene.mapFrames = savedFrames;
 			MapScene.loadState = savedState;
+		}
+	}
+
+	/**
+	 * Chat from a name on the ignore list is dropped: TileDataLoader.isNameInList reads the
+	 * entries the ignore-list packet fills (client.ignores, under client.ignoreCount), by name or
+	 * previous name.
+	 */
+	@Test
+	void aChatSenderIsFoundOnTheIgnoreListByNameOrPreviousName() {
+		Ignore saved = client.ignores[0];
+		int savedCount = client.ignoreCount;
+		try {
+			Ignore entry = new Ignore();
+			entry.name = "Bob";
+			entry.previousName = "Rob";
+			client.ignores[0] = entry;
+			// one entry (read as * 1101385297)
+			client.ignoreCount = -734119247;
+			assertTrue(TileDataLoader.isNameInList("bob", 0));
+			assertTrue(TileDataLoader.isNameInList("ROB", 0));
+			assertFalse(TileDataLoader.isNameInList("Ann", 0));
+		} finally {
+			client.ignores[0] = saved;
+			client.ignoreCount = savedCount;
 		}
 	}
 }

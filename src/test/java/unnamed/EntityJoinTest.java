@@ -22,4 +22,22 @@ class EntityJoinTest {
 		assertEquals(42, player.pendingSequenceId * 1184705357);
 		assertEquals(-1, player.activeSequenceId * -816224233);
 	}
+
+	@Test
+	void theSessionStateOpPushesTheIdOfTheStateTheStatusGetterReturns() {
+		ValueEnum saved = SessionManager.commandState;
+		try {
+			ScriptState state = new ScriptState();
+			SessionManager.commandState = ValueEnum.MINUS_THREE;
+			ScriptOpsB.pushLoginState(state, 0);
+			// No state set: the getter's stand-in, MINUS_TWO.
+			SessionManager.commandState = null;
+			ScriptOpsB.pushLoginState(state, 0);
+			assertEquals(2, state.stackPointer * -1658466193);
+			assertEquals(-3, state.intStack[0]);
+			assertEquals(-2, state.intStack[1]);
+		} finally {
+			SessionManager.commandState = saved;
+		}
+	}
 }

@@ -49,5 +49,19 @@ class SceneJoinTest {
 			client.graphicsTable = savedTable;
 		}
 	}
-}
 
+	@Test
+	void theRouteHeightIsZeroWithoutTheWorldItSamples() throws Exception {
+		World savedWorld = client.worldView.sceneRenderer;
+		Session savedScene = client.worldView.scene;
+		try {
+			// A built terrain but no World: the height lookup has nothing to sample.
+			client.worldView.scene = EntityPathQueueTest.bare(Session.class);
+			client.worldView.sceneRenderer = null;
+			assertEquals(0, ObjectDefinition2.getRouteCost(1536, 1536, 3, 3, 3, 0));
+		} finally {
+			client.worldView.sceneRenderer = savedWorld;
+			client.worldView.scene = savedScene;
+		}
+	}
+}

@@ -111,4 +111,49 @@ class ScriptJoinTest {
 			StreamLoader.sharedLoader = savedLoader;
 		}
 	}
+
+	// Ops 1049, 1109, 584 and 530 are the active-component twins of the getters 273, 324, 246 and
+	// 524 (35 apart in ScriptOpcode's build order): they push the same fields of the active component.
+	@Test
+	void activeGetterTwinsPushComponentFields() throws Exception {
+		ClientState component = new ClientState();
+		component.interactLabel = "Open";
+		component.width = 30 * 1669096991;
+		component.height = 40 * 1755524559;
+		component.modelKey = 50 * -1420643545;
+		ScriptState state = activeState(component, 0);
+		az.f(ScriptOpcode.OP_1049, state, (short) 0);
+		az.f(ScriptOpcode.OP_1109, state, (short) 0);
+		az.f(ScriptOpcode.OP_584, state, (short) 0);
+		az.f(ScriptOpcode.OP_530, state, (short) 0);
+		assertEquals("Open", state.objectLocals[state.counter * 1858979951 - 1]);
+		assertArrayEquals(new int[] {0, 30, 40, 50}, java.util.Arrays.copyOf(state.intStack, state.stackPointer * -1658466193));
+	}
+
+	// Ops 1110, 713, 829 and 121 are the popped-component twins of the getters 1105, 535, 782 (35
+	// apart) and 834 (34 apart): each replaces the popped component id with the same field.
+	@Test
+	void poppedGetterTwinsPushComponentFields() throws Exception {
+		ItemContainer[] saved = ClientWorker.cache;
+		try {
+			ClientState component = new ClientState();
+			component.uniqueSeed = 0;
+			component.contourA = 5 * -238215629;
+			component.lightLevel = 6 * 1477536091;
+			component.animationId = 7 * 1807244953;
+			component.offsetY = 8 * -47077063;
+			ClientWorker.cache = new ItemContainer[] {new ItemContainer(true, new ClientState[] {component})};
+			ScriptState state = activeState(new ClientState(), 0);
+			az.f(ScriptOpcode.OP_1110, state, (short) 0);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
+			az.f(ScriptOpcode.OP_713, state, (short) 0);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
+			az.f(ScriptOpcode.OP_121, state, (short) 0);
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
+			az.f(ScriptOpcode.OP_829, state, (short) 0);
+			assertArrayEquals(new int[] {5, 6, 7, 8}, java.util.Arrays.copyOf(state.intStack, state.stackPointer * -1658466193));
+		} finally {
+			ClientWorker.cache = saved;
+		}
+	}
 }
