@@ -21,7 +21,7 @@ public class EntryCache2 {
 	final Archive secondaryStore;
 
 	public void clearAll() {
-		cache.expireAll(-1395084115);
+		cache.clear(-1395084115);
 	}
 
 	static final void invokeHandler(ScriptState state, int unused) {
@@ -348,11 +348,11 @@ public class EntryCache2 {
     }
 
 	public void clearIndex() {
-		this.cache.clear(-2097145508);
+		this.cache.expireAll(-2097145508);
 	}
 
 	public void clearBuffer() {
-		this.cache.clear(-1803520255);
+		this.cache.expireAll(-1803520255);
 	}
 
     public Object getEntryObject(BlobDecoder decoder, int key, boolean usePool, boolean flag, int unused) {
@@ -517,7 +517,7 @@ public class EntryCache2 {
 
 	public void releaseSlot(int unused) {
 		try {
-			this.cache.expireAll(-1395084115);
+			this.cache.clear(-1395084115);
 		} catch (RuntimeException exc) {
 			throw ErrorWrapper.wrapError(exc, "mn.l(" + ')');
 		}
@@ -532,7 +532,7 @@ public class EntryCache2 {
 	}
 
 	public void clearCache() {
-		this.cache.expireAll(-1395084115);
+		this.cache.clear(-1395084115);
 	}
 
     public void clearMap() {
@@ -550,7 +550,7 @@ public class EntryCache2 {
 
 	public void releaseEntry(int unused) {
 		try {
-			this.cache.clear(-1519438566);
+			this.cache.expireAll(-1519438566);
 		} catch (RuntimeException exc) {
 			throw ErrorWrapper.wrapError(exc, "mn.h(" + ')');
 		}

@@ -164,7 +164,7 @@ public class EventQueue {
 
 	static void resetHandler(final byte b) {
 		try {
-			ModelCache.modelCache.clear(-1917173442);
+			ModelCache.modelCache.expireAll(-1917173442);
 		} catch (final RuntimeException re) {
 			throw ErrorWrapper.wrap(re,"sx.q(" + ')');
 		}

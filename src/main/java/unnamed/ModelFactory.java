@@ -382,7 +382,7 @@ public class ModelFactory {
 
 	static void clearCacheA() {
 		synchronized (cache) {
-			cache.clear(-1600167999);
+			cache.expireAll(-1600167999);
 		}
 	}
 
@@ -490,7 +490,7 @@ public class ModelFactory {
 
 	static void clearCacheB() {
 		synchronized (cache) {
-			cache.clear(-1597969368);
+			cache.expireAll(-1597969368);
 		}
 	}
 
@@ -512,13 +512,13 @@ public class ModelFactory {
 
 	static void clearCacheC() {
 		synchronized (cache) {
-			cache.clear(-2044931413);
+			cache.expireAll(-2044931413);
 		}
 	}
 
 	static void clearCacheD() {
 		synchronized (cache) {
-			cache.clear(-2094377081);
+			cache.expireAll(-2094377081);
 		}
 	}
 

@@ -2288,12 +2288,13 @@ public class PlayerSync {
 	}
 
 	/**
-	 * Clears the model cache while holding the cache's lock; the parameter is not read.
+	 * Releases the model cache's soft entries while holding the cache's lock; the parameter is not
+	 * read.
 	 */
 	static void flushSyncQueue(int dummy) {
 		try {
 			synchronized (ModelFactory.cache) {
-				ModelFactory.cache.clear(-1844573221);
+				ModelFactory.cache.expireAll(-1844573221);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "au.e(" + ')');

@@ -63,14 +63,15 @@ public class PriorityLevel2 implements IntCoded {
 	}
 
 	/**
-	 * Empties all four shared caches together. Nothing here repopulates them.
+	 * Releases the soft entries of all four shared caches together (LruCache.expireAll, whose check
+	 * values these calls carry). Nothing here repopulates them.
 	 */
 	public static void resetModes(int dummy) {
 		try {
-			ClientState.largeCache.clear(-1542913576);
-			ClientState.objectCache.clear(-1618150134);
-			ClientState.tinyCache.clear(-1972089900);
-			ClientState.smallCache.clear(-1833065634);
+			ClientState.largeCache.expireAll(-1542913576);
+			ClientState.objectCache.expireAll(-1618150134);
+			ClientState.tinyCache.expireAll(-1972089900);
+			ClientState.smallCache.expireAll(-1833065634);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hu.k(" + ')');
 		}

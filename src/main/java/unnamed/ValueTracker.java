@@ -259,11 +259,11 @@ public class ValueTracker {
 			Events.eventQueue.trim(-539110861);
 			SplineAnimator.flushState(0);
 			PlayerSync.flushSyncQueue(-190992266);
-			client.primaryPool.clear(-1797657919);
-			client.secondaryPool.clear(-1813732809);
-			ActionMenu.iconCache.clear(-1933474150);
-			FrameCounter.tickCounterB.clear(-1530857342);
-			client.auxiliaryPool.clear(-1562041312);
+			client.primaryPool.expireAll(-1797657919);
+			client.secondaryPool.expireAll(-1813732809);
+			ActionMenu.iconCache.expireAll(-1933474150);
+			FrameCounter.tickCounterB.expireAll(-1530857342);
+			client.auxiliaryPool.expireAll(-1562041312);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "vn.fn()");
 		}

@@ -59,4 +59,32 @@ class CoreJoinTest {
 		assertSame(codec, info.objectValues[0]);
 		assertEquals(7, info.intValues[0]);
 	}
+
+	// Calls carrying LruCache.clear's check value (-1395084115) empty a cache; the periodic resets,
+	// whose calls carry the sweep's values, release only the entries already made soft.
+	@Test
+	void aResetSweepsSoftEntriesAndAClearEmptiesTheCache() throws Exception {
+		LruCache[] saved = { ClientState.largeCache, ClientState.objectCache, ClientState.tinyCache, ClientState.smallCache };
+		try {
+			LruCache cache = new LruCache(8, 0);
+			cache.put("aged", 1L);
+			cache.expireNodes(0, (short) 0);
+			cache.put("held", 2L);
+			ClientState.largeCache = ClientState.objectCache = ClientState.tinyCache = ClientState.smallCache = cache;
+			PriorityLevel2.resetModes(0);
+			assertNull(cache.lookup(1L));
+			assertEquals("held", cache.lookup(2L));
+			EntryCache2 entries = EntityPathQueueTest.bare(EntryCache2.class);
+			java.lang.reflect.Field field = EntryCache2.class.getDeclaredField("cache");
+			field.setAccessible(true);
+			field.set(entries, cache);
+			entries.clearAll();
+			assertNull(cache.lookup(2L));
+		} finally {
+			ClientState.largeCache = saved[0];
+			ClientState.objectCache = saved[1];
+			ClientState.tinyCache = saved[2];
+			ClientState.smallCache = saved[3];
+		}
+	}
 }
