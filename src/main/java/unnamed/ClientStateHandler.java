@@ -130,20 +130,20 @@ public class ClientStateHandler extends Widget {
                client.connection.clearQueue(-1032054319);
                OutgoingPacket packet = OutgoingPacket.allocate();
                packet.buffer.writeByte(818230359 * IndexTables.loginType.stateId, 259841236);
-               packet.buffer.writeInt(0, (byte) -1999725888);
+               packet.buffer.writeShort(0, -1999725888);
                // Marks where the size field starts, so the length written later covers everything
                // after this point.
                int sizeStart = packet.buffer.position * -108120125;
-               packet.buffer.writeInt(812, (byte) -664143935);
-               packet.buffer.writeInt(1, (byte) -2051764130);
+               packet.buffer.writeShort(812, -664143935);
+               packet.buffer.writeShort(1, -2051764130);
                SessionManager.sessionKeys = SessionManager.buildSeedHandshakeAlt(packet);
                // Only the bytes from here to the end are XTEA-encrypted with the session keys; the
                // RSA block before this stays as written.
                int encryptStart = packet.buffer.position * -108120125;
                packet.buffer.writeString(client.settingsString, (short)-12737);
-               packet.buffer.writeInt(1779481039 * client.affiliateId, (byte) -1094068332);
-               packet.buffer.writeShort(client.clientWidth * -1801536403, (byte)110);
-               packet.buffer.writeShort(1583720829 * client.clientHeight, (byte)84);
+               packet.buffer.writeShort(1779481039 * client.affiliateId, -1094068332);
+               packet.buffer.writeInt(client.clientWidth * -1801536403, (byte)110);
+               packet.buffer.writeInt(1583720829 * client.clientHeight, (byte)84);
                packet.buffer.writeString(SessionController.cacheKey, (short)-18234);
                packet.buffer.writeByte(Language.current.getId(-1242102347), 1679065335);
                packet.buffer.writeByte(-288771205 * client.mode.code, 930156620);

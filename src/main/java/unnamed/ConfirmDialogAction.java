@@ -83,7 +83,7 @@ public class ConfirmDialogAction implements ListenerCallbacks
             // An empty string is pushed when the list state is zero or the index is past the entry
             // count, so exactly one string is always pushed.
             if(-215015291 * client.entryListState != 0 && index < client.ignoreCount * 1101385297) {
-                script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = client.ignores[index].name;
+                script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = client.ignores[index].title;
             } else {
                 script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = "";
             }

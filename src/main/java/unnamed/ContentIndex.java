@@ -142,15 +142,15 @@ public class ContentIndex {
             // Duplicates are compared in sanitized form against both the name and the previous
             // name of each ignore entry, then of each friend (as ScriptOps2's friend add does).
             for(int index = 0; index < client.ignoreCount * 1101385297; ++index) {
-                Ignore entry = client.ignores[index];
-                candidate = GameRenderer.sanitizeName(entry.name, SpringSolver.resourcePool, 1417337523);
+                LookupEntry entry = client.ignores[index];
+                candidate = GameRenderer.sanitizeName(entry.title, SpringSolver.resourcePool, 1417337523);
                 if(candidate != null && candidate.equals(sanitized)) {
                     ObjectType.showMessage(4, name + Config2.alreadyListedSuffix.get(Language.current, (byte)0), 238562547);
                     return;
                 }
 
-                if(null != entry.previousName) {
-                    String previous = GameRenderer.sanitizeName(entry.previousName, SpringSolver.resourcePool, 2136640646);
+                if(null != entry.subtitle) {
+                    String previous = GameRenderer.sanitizeName(entry.subtitle, SpringSolver.resourcePool, 2136640646);
                     if(null != previous && previous.equals(sanitized)) {
                         ObjectType.showMessage(4, name + Config2.alreadyListedSuffix.get(Language.current, (byte)0), 559960463);
                         return;

@@ -274,7 +274,7 @@ public final class KeyedEntry implements Comparable {
 			}
 
 			for (int index = 0; index < 1101385297 * client.ignoreCount; index++) {
-				String entryName = client.ignores[index].name;
+				String entryName = client.ignores[index].title;
 				if (HuffmanCodec.matchesWithPrefix(name, sanitized, entryName, GameRenderer.sanitizeName(entryName, SpringSolver.resourcePool, -1040083897), 415054797)) {
 					client.ignoreCount -= -734119247;
 

@@ -2876,25 +2876,25 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.UPDATE_IGNORES) {
                 while (buffer.position * -108120125 < connection.packetLength * -2131922027) {
                     int flags = buffer.readUnsignedByte(-1276571614);
-                    // Flags bit 0 means renamed. Bit 1 sets isNew, and only on newly added
+                    // Flags bit 0 means renamed. Bit 1 sets visible (new), and only on newly added
                     // entries.
                     boolean renamed = 1 == (flags & 1);
                     String name = buffer.readString(2007858539);
                     String previousName = buffer.readString(2007858539);
                     String note = buffer.readString(2007858539);
                     for (int index = 0; index < client.ignoreCount * 1101385297; index++) {
-                        Ignore ignore = client.ignores[index];
+                        LookupEntry ignore = client.ignores[index];
                         if (renamed) {
-                            if (previousName.equals(ignore.name)) {
-                                ignore.name = name;
-                                ignore.previousName = previousName;
+                            if (previousName.equals(ignore.title)) {
+                                ignore.title = name;
+                                ignore.subtitle = previousName;
                                 name = null;
                                 break;
                             }
-                        } else if (name.equals(ignore.name)) {
-                            ignore.name = name;
-                            ignore.previousName = previousName;
-                            ignore.note = note;
+                        } else if (name.equals(ignore.title)) {
+                            ignore.title = name;
+                            ignore.subtitle = previousName;
+                            ignore.hint = note;
                             name = null;
                             break;
                         }
@@ -2902,12 +2902,12 @@ public class ScriptDecoder {
                     // Unmatched entries are appended until the list holds 400 ignores. Entries
                     // beyond that are dropped.
                     if (null != name && 1101385297 * client.ignoreCount < 400) {
-                        Ignore ignore = new Ignore();
+                        LookupEntry ignore = new LookupEntry();
                         client.ignores[1101385297 * client.ignoreCount] = ignore;
-                        ignore.name = name;
-                        ignore.previousName = previousName;
-                        ignore.note = note;
-                        ignore.isNew = 2 == (flags & 2);
+                        ignore.title = name;
+                        ignore.subtitle = previousName;
+                        ignore.hint = note;
+                        ignore.visible = 2 == (flags & 2);
                         client.ignoreCount -= 734119247;
                     }
                 }

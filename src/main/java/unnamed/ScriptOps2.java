@@ -211,14 +211,14 @@ public class ScriptOps2 {
             }
             // Rejects names on the ignore list, checking both the entry title and its subtitle.
             for (int index = 0; index < 1101385297 * client.ignoreCount; index++) {
-                Ignore entry = client.ignores[index];
-                String other = GameRenderer.sanitizeName(entry.name, SpringSolver.resourcePool, -676430846);
+                LookupEntry entry = client.ignores[index];
+                String other = GameRenderer.sanitizeName(entry.title, SpringSolver.resourcePool, -676430846);
                 if (other != null && other.equals(sanitized)) {
                     ObjectType.showMessage(4, Config2.ignoredNamePrefix.get(Language.current, (byte) 0) + name + Config2.ignoredNameSuffix.get(Language.current, (byte) 0), 328645072);
                     return;
                 }
-                if (null != entry.previousName) {
-                    other = GameRenderer.sanitizeName(entry.previousName, SpringSolver.resourcePool, -679161194);
+                if (null != entry.subtitle) {
+                    other = GameRenderer.sanitizeName(entry.subtitle, SpringSolver.resourcePool, -679161194);
                     if (other != null && other.equals(sanitized)) {
                         ObjectType.showMessage(4, Config2.ignoredNamePrefix.get(Language.current, (byte) 0) + name + Config2.ignoredNameSuffix.get(Language.current, (byte) 0), -32457570);
                         return;

@@ -1623,7 +1623,7 @@ public abstract class TextRenderer {
 			// not ready or the index is past its size.
 			int index = script.intStack[(script.stackPointer -= -244478321) * -1658466193];
 			if (0 != -215015291 * client.entryListState && index < 1101385297 * client.ignoreCount) {
-				script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = client.ignores[index].name;
+				script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = client.ignores[index].title;
 			} else {
 				script.objectLocals[(script.counter += 673486479) * 1858979951 - 1] = "";
 			}

@@ -257,8 +257,8 @@ public class TileDataLoader {
 	}
 
 	/**
-	 * Null gives false. Otherwise the name matches, ignoring case, against the name or previous
-	 * name of the ignore list's entries (client.ignores, as the ignore adds read it).
+	 * Null gives false. Otherwise the name matches, ignoring case, against the title (name) or
+	 * subtitle (previous name) of the ignore list's entries (client.ignores, as the ignore adds read it).
 	 */
 	public static boolean isNameInList(String n, int ignored) {
 		try {
@@ -266,12 +266,12 @@ public class TileDataLoader {
 				return false;
 			} else {
 				for(int k = 0; k < client.ignoreCount * 1101385297; ++k) {
-					Ignore ctx = client.ignores[k];
-					if(n.equalsIgnoreCase(ctx.name)) {
+					LookupEntry ctx = client.ignores[k];
+					if(n.equalsIgnoreCase(ctx.title)) {
 						return true;
 					}
 
-					if(n.equalsIgnoreCase(ctx.previousName)) {
+					if(n.equalsIgnoreCase(ctx.subtitle)) {
 						return true;
 					}
 				}

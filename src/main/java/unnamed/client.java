@@ -337,7 +337,7 @@ public final class client extends GameShell {
 	public static int idleTicks;
 	public static int ignoreCount;
 	/** The ignore list; the ignore list packet appends while it holds fewer than 400. */
-	public static Ignore[] ignores = new Ignore[400];
+	public static LookupEntry[] ignores = new LookupEntry[400];
 	public static int[] infoTextBounds = new int[4];
 	public static client instance;
 	// The value is not in this tree.
@@ -396,8 +396,6 @@ public final class client extends GameShell {
 	public static int logoutCounter;
 	// The value is not in this tree.
 	public static LruCache lookupCache;
-	// The value is not in this tree.
-	public static LookupEntry[] lookupEntries;
 	// The value is not in this tree.
 	public static int[][][] lookupTables;
 	// The value is not in this tree.
@@ -549,8 +547,6 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static Object presence;
 	// The value is not in this tree.
-	public static LookupEntry[] primaryEntries;
-	// The value is not in this tree.
 	public static FrameQueue primaryFrames;
 	// The value is not in this tree.
 	public static LruCache primaryPool;
@@ -618,8 +614,6 @@ public final class client extends GameShell {
 	public static int searchKey;
 	// The value is not in this tree.
 	public static int searchRevision;
-	// The value is not in this tree.
-	public static ConfigEntry3[] secondaryEntries;
 	// The value is not in this tree.
 	public static FrameQueue secondaryFrames;
 	// The value is not in this tree.

@@ -59,12 +59,12 @@ class CacheJoinTest {
 	 */
 	@Test
 	void aChatSenderIsFoundOnTheIgnoreListByNameOrPreviousName() {
-		Ignore saved = client.ignores[0];
+		LookupEntry saved = client.ignores[0];
 		int savedCount = client.ignoreCount;
 		try {
-			Ignore entry = new Ignore();
-			entry.name = "Bob";
-			entry.previousName = "Rob";
+			LookupEntry entry = new LookupEntry();
+			entry.title = "Bob";
+			entry.subtitle = "Rob";
 			client.ignores[0] = entry;
 			// one entry (read as * 1101385297)
 			client.ignoreCount = -734119247;

@@ -79,5 +79,36 @@ class NetJoinTest {
 			LoadingManager.pendingTasks = saved;
 		}
 	}
+
+	// UPDATE_IGNORES (171) fills client.ignores with the first commit's LookupEntry (name as title,
+	// previous name as subtitle), which is what the chat check TileDataLoader.isNameInList reads.
+	@Test
+	void anIgnoreFromTheIgnoreListPacketIsFoundByTheChatCheck() throws java.io.IOException {
+		LookupEntry saved = client.ignores[0];
+		int savedCount = client.ignoreCount;
+		client.ignoreCount = 0;
+		try {
+			PacketBuffer body = new PacketBuffer(32);
+			body.writeByte(2, 0);
+			body.writeString("Bob", (short) 0);
+			body.writeString("Rob", (short) 0);
+			body.writeString("", (short) 0);
+			int length = body.position * -108120125;
+			NetPacketDispatchTest.Wire wire = new NetPacketDispatchTest.Wire();
+			Connection connection = NetPacketDispatchTest.connect(wire);
+			wire.arrive(NetPacketDispatchTest.opcode(new ObjectDecoder(NetPacketDispatchTest.SEED), 171));
+			wire.arrive((byte) (length >> 8), (byte) length);
+			wire.arrive(java.util.Arrays.copyOf(body.data, length));
+			assertTrue(ScriptDecoder.readPacket(connection, 0));
+			assertEquals(ServerPacket.UPDATE_IGNORES, connection.lastType);
+			assertEquals(1, client.ignoreCount * 1101385297);
+			assertTrue(TileDataLoader.isNameInList("bob", 0));
+			assertTrue(TileDataLoader.isNameInList("ROB", 0));
+			assertFalse(TileDataLoader.isNameInList("Ann", 0));
+		} finally {
+			client.ignores[0] = saved;
+			client.ignoreCount = savedCount;
+		}
+	}
 }
 
