@@ -18,14 +18,14 @@ import java.nio.file.Files;
  * is 255/255. UPDATE_TYPE is the first byte of an update connection (the client's update connect
  * code is not in the tree); PORT defaults to 43594, the base port of ServerAddress.
  *
- * Update connection: UPDATE_TYPE, int revision; answered by one byte, 0 when the revision is
+ * Update connection: UPDATE_TYPE, a 16-bit revision; answered by one byte, 0 when the revision is
  * REVISION. Then 6-byte messages: opcode 0 or 1 with a 40-bit key (archive << 32 | group) asks for
  * a group; 4 sets the XOR byte for all later replies; 2, 3, 6 and 7 need no answer. A reply is cut
  * into 512-byte blocks, each starting with the archive byte and the group int (top bit set for
  * opcode 0), as PacketStream reads them.
  *
- * Login connection (any other first byte): a 16-bit length (the form with an int before the
- * length sends two zero bytes first), then that many bytes starting with the revision. The body
+ * Login connection (any other first byte): a 16-bit length, then that many bytes starting with
+ * the revision. The body
  * is encrypted with a key this server does not hold, so it cannot check an account and never
  * answers SUCCESS (2): it answers ERROR (37) and closes.
  */
@@ -78,9 +78,6 @@ public class StandInServer {
 
     void serveLogin(DataInputStream in, OutputStream out) throws IOException {
         int length = in.readUnsignedShort();
-        if (length == 0) {
-            length = in.readUnsignedShort();
-        }
         byte[] body = new byte[length];
         in.readFully(body);
         out.write(ERROR);
@@ -88,7 +85,7 @@ public class StandInServer {
     }
 
     void serveUpdate(DataInputStream in, OutputStream out) throws IOException {
-        int revision = in.readInt();
+        int revision = in.readUnsignedShort();
         out.write(revision == REVISION ? 0 : 1);
         out.flush();
         if (revision != REVISION) {

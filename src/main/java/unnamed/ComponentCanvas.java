@@ -154,7 +154,8 @@ public final class ComponentCanvas extends Canvas
 					RotatingSprite.lastFrameTime = (now + 30000L) * 3362063426202226275L;
 				}
 			} else if (MonotonicClock.currentTime(375733613) >= 7606666019071796043L * RotatingSprite.lastFrameTime)
-				ScriptState.activeEntry = client.entryFactory.createEntry(Session3.createdEntry.id, 1210199365);
+				// The ping worker times the chosen world's host, as it does the world list's (Session3).
+				ScriptState.activeEntry = client.nameLookup.queueHostWithFlag(Session3.createdEntry.host, 1210199365);
 			ClientUpdater.sendClientState(-1899158771);
 			ConditionChecker.runPendingTasks(-176609102);
 			AbstractModeSource modeSource = (AbstractModeSource) client.mouseEvents.nextNodeOrNull((byte) 80);

@@ -46,16 +46,16 @@ public class ConfigDefinition {
 
 	void decodeField(PacketBuffer buffer, int opcode, int unused) {
 		try {
-			// Opcode 1 reads an unsigned byte, 2 and 3 a short and 4 an int; the width read must
-			// match the opcode.
+			// Opcode 1 reads an unsigned byte, 2 and 3 an unsigned short and 4 a signed short (the
+			// reads their check values name); the width read must match the opcode.
 			if (1 == opcode) {
 				this.sizeX = buffer.readUnsignedByte(-2014636343) * -1155726265;
 			} else if (opcode == 2) {
-				this.offsetX = buffer.readShort(-1207314256) * 1784041959;
+				this.offsetX = buffer.readUnsignedShort(-1207314256) * 1784041959;
 			} else if (3 == opcode) {
-				this.offsetZ = buffer.readShort(-1207314256) * -30872655;
+				this.offsetZ = buffer.readUnsignedShort(-1207314256) * -30872655;
 			} else if (4 == opcode) {
-				this.sizeY = buffer.readInt((byte) -1852664359) * -2009422565;
+				this.sizeY = buffer.readInt(-1852664359) * -2009422565;
 			}
 
 		} catch (RuntimeException exception) {
@@ -100,11 +100,11 @@ public class ConfigDefinition {
 		if (1 == opcode) {
 			this.sizeX = buffer.readUnsignedByte(-1350257085) * -1155726265;
 		} else if (opcode == 2) {
-			this.offsetX = buffer.readShort(-1207314256) * 1784041959;
+			this.offsetX = buffer.readUnsignedShort(-1207314256) * 1784041959;
 		} else if (3 == opcode) {
-			this.offsetZ = buffer.readShort(-1207314256) * -30872655;
+			this.offsetZ = buffer.readUnsignedShort(-1207314256) * -30872655;
 		} else if (4 == opcode) {
-			this.sizeY = buffer.readInt((byte) -1852664359) * -2009422565;
+			this.sizeY = buffer.readInt(-1852664359) * -2009422565;
 		}
 	}
 

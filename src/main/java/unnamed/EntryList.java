@@ -44,7 +44,7 @@ public class EntryList implements Iterable {
 
                     for (int entryIndex = 0; entryIndex < count; ++entryIndex) {
                         int index = stream.readByte(25290866);
-                        int slot = stream.readShort(-1207314256);
+                        int slot = stream.readUnsignedShort(-1207314256);
                         int flags = stream.readByte(-875289891);
                         boolean completed = (flags & 1) != 0;
                         int track = 0;

@@ -643,11 +643,11 @@ public class ModelFactory {
 		try {
 			SpriteDefinition sprite = SpriteDefinition.values()[buffer.readUnsignedByte(1772237685)];
 			LocationDefinition location = LocationTable.getModes((byte) 90)[buffer.readUnsignedByte(1019006535)];
-			int dropChancePercent = buffer.readUnsignedShort(-1852664359);
-			int variation = buffer.readUnsignedShort(-1852664359);
+			int dropChancePercent = buffer.readSignedShort(-1852664359);
+			int variation = buffer.readSignedShort(-1852664359);
 			int luck = buffer.readUnsignedShort(-1207314256);
 			int interval = buffer.readUnsignedShort(-1207314256);
-			int weight = buffer.readUnsignedShort(-1852664359);
+			int weight = buffer.readSignedShort(-1852664359);
 			// This is the only variable-width read here, so the size of the record depends on its
 			// value.
 			int stock = buffer.readSmart(-1797602744);

@@ -116,8 +116,8 @@ public class ObjectDefinition2 {
                     }
 
                     for (int index = 0; index < this.slotIds.length; ++index) {
-                        this.slotIds[index] = reader.readInt((byte) -1852664359);
-                        this.slotOffsets[index] = reader.readInt((byte) -1852664359);
+                        this.slotIds[index] = reader.readInt(-1852664359);
+                        this.slotOffsets[index] = reader.readInt(-1852664359);
                     }
 
                     hasSlots = true;
@@ -245,8 +245,8 @@ public class ObjectDefinition2 {
                 }
 
                 for (int index = 0; index < this.slotIds.length; ++index) {
-                    this.slotIds[index] = reader.readInt((byte) -1852664359);
-                    this.slotOffsets[index] = reader.readInt((byte) -1852664359);
+                    this.slotIds[index] = reader.readInt(-1852664359);
+                    this.slotOffsets[index] = reader.readInt(-1852664359);
                 }
 
                 hasSlots = true;
@@ -355,8 +355,8 @@ public class ObjectDefinition2 {
                 }
 
                 for (int index = 0; index < this.slotIds.length; ++index) {
-                    this.slotIds[index] = reader.readInt((byte) -1852664359);
-                    this.slotOffsets[index] = reader.readInt((byte) -1852664359);
+                    this.slotIds[index] = reader.readInt(-1852664359);
+                    this.slotOffsets[index] = reader.readInt(-1852664359);
                 }
 
                 hasSlots = true;
@@ -464,8 +464,8 @@ public class ObjectDefinition2 {
                 }
 
                 for (int index = 0; index < this.slotIds.length; ++index) {
-                    this.slotIds[index] = reader.readInt((byte) -1852664359);
-                    this.slotOffsets[index] = reader.readInt((byte) -1852664359);
+                    this.slotIds[index] = reader.readInt(-1852664359);
+                    this.slotOffsets[index] = reader.readInt(-1852664359);
                 }
 
                 hasSlots = true;

@@ -2887,6 +2887,11 @@ public class PacketBuffer extends LinkedNode2 {
       return this.readSignedShort(dummy);
    }
 
+   // Called with readSignedShort's own check value (-1852664359): the same 2-byte read.
+   public int readInt(int dummy) {
+      return this.readSignedShort(dummy);
+   }
+
    public int readSmartB(int dummy) {
       return this.readSignedSmart(dummy);
    }

@@ -30,7 +30,7 @@ public class ScriptOpsA implements ListenerCallbacks {
     ScriptOpsA(PacketCodec codec, PacketBuffer reader) {
         try {
             owner = codec;
-            slot = reader.readShort(-1207314256) * -1832124033;
+            slot = reader.readUnsignedShort(-1207314256) * -1832124033;
             count = reader.readByte(-514445396) * -1884592733;
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "ff.<init>(" + ')');

@@ -39,7 +39,7 @@ public class ScriptOpsB implements ListenerCallbacks {
     ScriptOpsB(PacketCodec codec, PacketBuffer reader) {
         try {
             owner = codec;
-            slot = reader.readShort(-1207314256) * 2104980921;
+            slot = reader.readUnsignedShort(-1207314256) * 2104980921;
             flag = reader.readByte(-478156907) == 1;
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.<init>(" + ')');

@@ -63,8 +63,8 @@ public class VmSettings {
 			// length throws and is wrapped like any other failure.
 			SpriteDefinition entryType = SpriteDefinition.values()[reader.readUnsignedByte(-433481665)];
 			LocationDefinition entryKind = LocationTable.getModes((byte) 46)[reader.readUnsignedByte(1286480497)];
-			int firstInt = reader.readInt((byte) -1852664359);
-			int secondInt = reader.readInt((byte) -1852664359);
+			int firstInt = reader.readInt(-1852664359);
+			int secondInt = reader.readInt(-1852664359);
 			int firstByte = reader.readUnsignedByte(-1840082108);
 			int secondByte = reader.readUnsignedByte(-522126539);
 			int thirdByte = reader.readUnsignedByte(-752303311);

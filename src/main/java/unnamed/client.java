@@ -240,8 +240,6 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static LruCache entryCache;
 	// The value is not in this tree.
-	public static EntryFactory entryFactory;
-	// The value is not in this tree.
 	public static PlayerState entryList;
 	public static int entryListState;
 	// The value is not in this tree.
@@ -854,11 +852,11 @@ public final class client extends GameShell {
 		try {
 			if (updateStream == null) {
 				updateStream = NetworkUtil.createConnection(ClientUtil.primaryFontSource.openSocketChecked((byte) -118), 15000, (byte) -44);
-				PacketBuffer hello = new PacketBuffer(5);
+				PacketBuffer hello = new PacketBuffer(3);
 				hello.writeByte(Integer.parseInt(type.trim()), 259841236);
 				// The revision, as both login paths send it.
-				hello.writeInt(812, (byte) -664143935);
-				updateStream.writeBytes(hello.data, 0, 5, (byte) 0);
+				hello.writeShort(812, -664143935);
+				updateStream.writeBytes(hello.data, 0, 3, (byte) 0);
 			}
 			if (!updateStream.hasBytes(1, (byte) 38)) {
 				return;

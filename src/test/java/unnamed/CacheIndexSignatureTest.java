@@ -98,7 +98,7 @@ class CacheIndexSignatureTest {
 		BufferedStream stream = BufferedStream.openSocket(socket, 5000);
 		// client.processUpdateConnection reads the type from the applet's parameters, which a
 		// headless test cannot make: its hello (type, revision) goes by hand.
-		stream.writeBytes(new byte[] { UPDATE_TYPE, 0, 0, (byte) (REVISION >> 8), (byte) REVISION }, 0, 5, (byte) 0);
+		stream.writeBytes(new byte[] { UPDATE_TYPE, (byte) (REVISION >> 8), (byte) REVISION }, 0, 3, (byte) 0);
 		while (stream.skipBytes(0) < 1 && System.currentTimeMillis() < deadline) {
 			Thread.sleep(2);
 		}

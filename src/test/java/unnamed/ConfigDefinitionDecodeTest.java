@@ -119,9 +119,19 @@ class ConfigDefinitionDecodeTest {
 		assertArrayEquals(new int[] { 0, 20 }, two.slotOffsets);
 		assertFalse(two.clipped);
 
-		// opcode 1 reads an (id, offset) int pair for every slot
-		ObjectDefinition2 given = defaults(ByteBuffer.allocate(32).put((byte) 3).put((byte) 2).put((byte) 1).putInt(7).putInt(-3).putInt(8).putInt(50).put((byte) 0));
+		// opcode 1 reads an (id, offset) pair of signed 16-bit values for every slot
+		ObjectDefinition2 given = defaults(ByteBuffer.allocate(16).put((byte) 3).put((byte) 2).put((byte) 1).putShort((short) 7).putShort((short) -3).putShort((short) 8).putShort((short) 50).put((byte) 0));
 		assertArrayEquals(new int[] { 7, 8 }, given.slotIds);
 		assertArrayEquals(new int[] { -3, 50 }, given.slotOffsets);
+	}
+
+	// The reads follow their check values: opcode 2's short is unsigned (readUnsignedShort's value),
+	// opcode 4's is a signed short (readSignedShort's value), not an int.
+	@Test
+	void offsetsAreUnsignedShortsAndTheHeightASignedShort() {
+		ConfigDefinition def = new ConfigDefinition();
+		def.decodeStream(new PacketBuffer(new byte[] { 2, (byte) 0xFF, (byte) 0xFF, 4, (byte) 0xFF, (byte) 0xFE, 0 }), 0);
+		assertEquals(65535, def.offsetX * 1661743575);
+		assertEquals(-2, def.sizeY * 669003027);
 	}
 }

@@ -109,7 +109,7 @@ class NetUpdateServerTest {
 		}
 		BufferedStream stream = BufferedStream.openSocket(socket, 5000);
 		// The update connect code is not in the tree: the connection type and revision go by hand.
-		stream.writeBytes(new byte[] { UPDATE_TYPE, 0, 0, (byte) (REVISION >> 8), (byte) REVISION }, 0, 5, (byte) 0);
+		stream.writeBytes(new byte[] { UPDATE_TYPE, (byte) (REVISION >> 8), (byte) REVISION }, 0, 3, (byte) 0);
 		while (stream.skipBytes(0) < 1 && System.currentTimeMillis() < deadline) {
 			Thread.sleep(2);
 		}

@@ -97,4 +97,36 @@ class StartStateJoinTest {
 			client.gameState = savedState;
 		}
 	}
+
+	// Once the clock passes its mark, the game frame asks the ping worker (PingWorker.queueHostWithFlag,
+	// the one maker of these entries that takes a check value) to time the host of the chosen world.
+	@Test
+	void theGameFrameQueuesAPingOfTheChosenWorldsHost() {
+		Connection savedConnection = client.connection;
+		int savedState = client.gameState;
+		ServerAddress savedWorld = Session3.createdEntry;
+		PingWorker savedWorker = client.nameLookup;
+		try {
+			client.connection = new Connection();
+			client.gameState = 2 * 536942289;
+			Session3.createdEntry = new ServerAddress();
+			Session3.createdEntry.host = "localhost";
+			client.nameLookup = new PingWorker();
+			ScriptState.activeEntry = null;
+			RotatingSprite.lastFrameTime = 0L;
+			try {
+				ComponentCanvas.processFrame(0);
+			} catch (WrappedException e) {
+				// the frame goes on to parts this test does not set up
+			}
+			assertEquals("localhost", ScriptState.activeEntry.name);
+		} finally {
+			client.nameLookup.stop(0);
+			client.connection = savedConnection;
+			client.gameState = savedState;
+			Session3.createdEntry = savedWorld;
+			client.nameLookup = savedWorker;
+			ScriptState.activeEntry = null;
+		}
+	}
 }
