@@ -44,7 +44,7 @@ public class Category {
       kindNine = new Category(3, 9, 4, TextureSize.FLOAT);
       kindTen = new Category(0, 10, 3, TextureSize.FLOAT);
       kindEleven = new Category(1, 11, 3, TextureSize.FLOAT);
-      HASH_SEED = MathUtil2.log2(16, 85083433);
+      HASH_SEED = BitMath.floorLog2(16);
    }
 
    /**

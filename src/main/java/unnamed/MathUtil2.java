@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * One of the three texture states read by key (0 to 2) from a texture entry, and the integer
- * log2 the sprite batcher sizes its depth bins with.
+ * One of the three texture states read by key (0 to 2) from a texture entry.
  */
 public class MathUtil2 implements IntCoded {
 
@@ -16,13 +15,6 @@ public class MathUtil2 implements IntCoded {
 
 	MathUtil2(int key) {
 		this.key = key;
-	}
-
-	/**
-	 * Rounds down: log2(16) is 4 and log2(5000) is 12. Values below 1 give -1.
-	 */
-	public static int log2(int value, int unused) {
-		return 31 - Integer.numberOfLeadingZeros(value);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class SpriteBatcher {
     int[] sortKeys;
 
     /**
-     * Set to log2 of maxDepthBins. The draw passes use it to pick a shift that brings a wide depth
+     * Set to the significant bits of maxDepthBins. The draw passes use it to pick a shift that brings a wide depth
      * range back under maxDepthBins. The binCount parameters of drawBins and flushBatch hide this
      * field.
      */
@@ -97,10 +97,10 @@ public class SpriteBatcher {
         // Bin indices run from 0 to sortRange >> binShift, so one bin more than the shifted range
         // is needed. The +2 leaves that bin plus one spare.
         if (sortRange + 2 > maxDepthBins) {
-            // Shift the range down until it fits the bins. If log2 rounds down and binCount is 10,
-            // a range of 5000 gives log2 = 12, shift = 1 + 12 - 10 = 3, and (5000 >> 3) + 2 = 627
-            // bins.
-            binShift = 1 + MathUtil2.log2(sortRange, 85083433) - binCount;
+            // Shift the range down until it fits the bins. With 1024 bins binCount is 11 (the
+            // significant bits), and a range of 5000 (13 bits) gives shift = 1 + 13 - 11 = 3 and
+            // (5000 >> 3) + 2 = 627 bins.
+            binShift = 1 + BitMath.floorLog2(sortRange) - binCount;
             sortRange = (sortRange >> binShift) + 2;
         } else {
             binShift = 0;
@@ -142,7 +142,7 @@ public class SpriteBatcher {
 
     SpriteBatcher(RenderContext ctx) {
         // Because binCount is derived from maxDepthBins, the two must change together.
-        binCount = MathUtil2.log2(maxDepthBins, 85083433);
+        binCount = BitMath.floorLog2(maxDepthBins);
         overflowLimit = primarySlots;
         // 8191 sprites is the shared capacity. Here it means 8191 sort keys, 8191 * 6 = 49146
         // indices, 8191 * 4 = 32764 normals and 32764 vertices of 24 bytes.
@@ -662,7 +662,7 @@ public class SpriteBatcher {
         int sortRange = maxSort - minSort;
         int binShift;
         if (sortRange + 2 > maxDepthBins) {
-            binShift = 1 + MathUtil2.log2(sortRange, 85083433) - binCount;
+            binShift = 1 + BitMath.floorLog2(sortRange) - binCount;
             sortRange = (sortRange >> binShift) + 2;
         } else {
             binShift = 0;
@@ -733,7 +733,7 @@ public class SpriteBatcher {
         int sortRange = maxSort - minSort;
         int binShift;
         if (sortRange + 2 > maxDepthBins) {
-            binShift = 1 + MathUtil2.log2(sortRange, 85083433) - binCount;
+            binShift = 1 + BitMath.floorLog2(sortRange) - binCount;
             sortRange = (sortRange >> binShift) + 2;
         } else {
             binShift = 0;
@@ -1065,7 +1065,7 @@ public class SpriteBatcher {
         int sortRange = maxSort - minSort;
         int binShift;
         if (sortRange + 2 > maxDepthBins) {
-            binShift = 1 + MathUtil2.log2(sortRange, 85083433) - binCount;
+            binShift = 1 + BitMath.floorLog2(sortRange) - binCount;
             sortRange = (sortRange >> binShift) + 2;
         } else {
             binShift = 0;
@@ -1187,7 +1187,7 @@ public class SpriteBatcher {
         int sortRange = maxSort - minSort;
         int binShift;
         if (sortRange + 2 > maxDepthBins) {
-            binShift = 1 + MathUtil2.log2(sortRange, 85083433) - binCount;
+            binShift = 1 + BitMath.floorLog2(sortRange) - binCount;
             sortRange = (sortRange >> binShift) + 2;
         } else {
             binShift = 0;
