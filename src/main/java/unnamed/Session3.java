@@ -680,7 +680,7 @@ public class Session3 {
 			for(int slot = 0; slot < ArchiveRegistry.archives.length; ++slot) {
 				if(ArchiveRegistry.archives[slot] != null && ArchiveRegistry.archives[slot].isReady(414921059)) {
 					total += ArchiveRegistry.archives[slot].getEntryCount((byte) 21);
-					passed += ArchiveRegistry.archives[slot].getPendingCount(1210777928);
+					passed += ArchiveRegistry.archives[slot].getNextId(1210777928);
 				}
 			}
 
