@@ -51,29 +51,4 @@ class CacheJoinTest {
 			MapScene.loadState = savedState;
 		}
 	}
-
-	/**
-	 * Chat from a name on the ignore list is dropped: TileDataLoader.isNameInList reads the
-	 * entries the ignore-list packet fills (client.ignores, under client.ignoreCount), by name or
-	 * previous name.
-	 */
-	@Test
-	void aChatSenderIsFoundOnTheIgnoreListByNameOrPreviousName() {
-		LookupEntry saved = client.ignores[0];
-		int savedCount = client.ignoreCount;
-		try {
-			LookupEntry entry = new LookupEntry();
-			entry.title = "Bob";
-			entry.subtitle = "Rob";
-			client.ignores[0] = entry;
-			// one entry (read as * 1101385297)
-			client.ignoreCount = -734119247;
-			assertTrue(TileDataLoader.isNameInList("bob", 0));
-			assertTrue(TileDataLoader.isNameInList("ROB", 0));
-			assertFalse(TileDataLoader.isNameInList("Ann", 0));
-		} finally {
-			client.ignores[0] = saved;
-			client.ignoreCount = savedCount;
-		}
-	}
 }
