@@ -124,10 +124,10 @@ public class ScriptArgs {
      */
     public static ValueEnum getActiveSession(int dummy) {
         try {
-            if (SessionManager.commandState == null) {
+            if (SessionManager.connectState == null) {
                 return ValueEnum.MINUS_TWO;
             }
-            return SessionManager.commandState;
+            return SessionManager.connectState;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "dx.h(" + ')');
         }

@@ -204,7 +204,7 @@ public class ServerAddress {
 			packet.buffer.writeLengthShort(-108120125 * packet.buffer.position - start, (byte) 13);
 			client.connection.send(packet, -552170275);
 			// Marks the session as waiting for a reply once the packet is queued.
-			SessionManager.commandState = ValueEnum.MINUS_THREE;
+			SessionManager.connectState = ValueEnum.MINUS_THREE;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ym.i(" + ')');
 		}

@@ -14,11 +14,6 @@ public class SessionManager {
     static ValueEnum connectState;
     static final int maxRetries = 3;
     static Lane lobbyState;
-    /**
-     * Reply state of the string command (ServerAddress.sendStringCommand sets MINUS_THREE while it
-     * waits); ScriptArgs.getActiveSession reads it, MINUS_TWO when unset.
-     */
-    static ValueEnum commandState;
     static String pendingName;
     static int tickCounter = 0;
     static final SecureRandom SEED_RANDOM = new SecureRandom();

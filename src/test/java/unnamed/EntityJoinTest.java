@@ -25,19 +25,19 @@ class EntityJoinTest {
 
 	@Test
 	void theSessionStateOpPushesTheIdOfTheStateTheStatusGetterReturns() {
-		ValueEnum saved = SessionManager.commandState;
+		ValueEnum saved = SessionManager.connectState;
 		try {
 			ScriptState state = new ScriptState();
-			SessionManager.commandState = ValueEnum.MINUS_THREE;
+			SessionManager.connectState = ValueEnum.MINUS_THREE;
 			ScriptOpsB.pushLoginState(state, 0);
 			// No state set: the getter's stand-in, MINUS_TWO.
-			SessionManager.commandState = null;
+			SessionManager.connectState = null;
 			ScriptOpsB.pushLoginState(state, 0);
 			assertEquals(2, state.stackPointer * -1658466193);
 			assertEquals(-3, state.intStack[0]);
 			assertEquals(-2, state.intStack[1]);
 		} finally {
-			SessionManager.commandState = saved;
+			SessionManager.connectState = saved;
 		}
 	}
 }
