@@ -1438,12 +1438,12 @@ public class Animator {
    }
 
    /**
-    * Pops the top int from the script stack and hands it to the effect manager (releaseKey). The stack size is stored
+    * Pops the top int from the script stack and hands it to the effect manager (clear). The stack size is stored
     * scaled and is adjusted before the slot is read.
     */
    static final void popAndApply(ScriptState script, byte dummy) {
       try {
-         ScriptEngine.sharedPool.releaseKey(script.intStack[(script.stackPointer -= -244478321) * -1658466193], 878660252);
+         ScriptEngine.sharedPool.clear(script.intStack[(script.stackPointer -= -244478321) * -1658466193], 878660252);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.ti(").append(')').toString());
       }

@@ -3545,6 +3545,12 @@ public class EffectManager {
         throw new IllegalStateException("EffectManager.execute: not in this tree");
     }
 
+    // Not in this tree: what is done with a key handed over under this check value (878660252:
+    // GraphicElement's task steps and script op 600); releaseKey, the preload, has its own (1679716416).
+    public void clear(int key, int dummy) {
+        throw new IllegalStateException("EffectManager.clear: not in this tree");
+    }
+
     // Not in this tree: called for each id of a type-1 record that ViewController reads.
     public void discard(int id, int dummy) {
         throw new IllegalStateException("EffectManager.discard: not in this tree");

@@ -13,7 +13,7 @@ public class GraphicElement extends Widget {
 
    @Override
    public void tickUpdate() {
-      ScriptEngine.sharedPool.releaseKey(fileId * 1938662725, 878660252);
+      ScriptEngine.sharedPool.clear(fileId * 1938662725, 878660252);
    }
 
    @Override
@@ -29,7 +29,7 @@ public class GraphicElement extends Widget {
    @Override
    public void execute(byte unused) {
       try {
-         ScriptEngine.sharedPool.releaseKey(fileId * 1938662725, 878660252);
+         ScriptEngine.sharedPool.clear(fileId * 1938662725, 878660252);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("adg.d(").append(')').toString());
       }
