@@ -1270,7 +1270,8 @@ public class ActionMenu {
 		Tile characterBuildConfirm = client.worldView.getOrigin(-1092196519);
 		// Fields are written as Y int, flag byte, X short, and the reading side depends on this
 		// order. X and Y are offsets from the tile base.
-		packet.buffer.writeInt(characterBuildConfirm.y * -2081556113 + localY, (byte) 693761280);
+		// Y takes the int-check writer (the first commit's int literal); its byte order is not in this tree.
+		packet.buffer.writeInt(characterBuildConfirm.y * -2081556113 + localY, 693761280);
 		packet.buffer.writeByte(ClientBootstrap.isFlagEnabled(-1559819465) ? 1 : 0, -1921564163);
 		packet.buffer.writeShort(characterBuildConfirm.x * 1173341559 + localX, (byte) 30);
 
@@ -4896,7 +4897,7 @@ public class ActionMenu {
             packet = PacketBuilder.createBuffer(PacketType.secondaryOpcode, client.connection.cipher, 1164081447);
         }
         Tile tile = client.worldView.getOrigin(-1443403341);
-        packet.buffer.writeInt(tile.y * -2081556113 + self, (byte) 2098029479);
+        packet.buffer.writeInt(tile.y * -2081556113 + self, 2098029479);
         packet.buffer.writeByte(ClientBootstrap.isFlagEnabled(-1804785256) ? 1 : 0, -580570695);
         packet.buffer.writeShort(1173341559 * tile.x + current, (byte) 57);
         // The pending position is stored after the packet is filled and before the view refresh.

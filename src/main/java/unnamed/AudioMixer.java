@@ -774,7 +774,7 @@ public class AudioMixer {
    public static void closeActiveLine(byte dummy) {
       try {
          if(Client2.implementation != null) {
-            Client2.implementation.setDefault((byte)-121);
+            Client2.implementation.setFlag((byte)-121);
             Client2.implementation = null;
          }
 

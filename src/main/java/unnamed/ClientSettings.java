@@ -39,16 +39,16 @@ public class ClientSettings extends ModifierFlags implements ActionListener {
             // medium, short, int. Reordering or resizing any of them breaks whatever parses this
             // packet.
             OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeDa, client.connection.cipher, -1752554500);
-            packet.buffer.writeMedium(-574977155 * this.minWidth, (byte) 1395688811);
+            packet.buffer.writeMedium(-574977155 * this.minWidth, 1395688811);
             packet.buffer.writeShortLE(this.leftPadding * -115446741, (byte) 103);
-            packet.buffer.writeMedium(1704098269 * this.topPadding, (byte) 1395688811);
+            packet.buffer.writeMedium(1704098269 * this.topPadding, 1395688811);
             packet.buffer.writeIntLE(this.bottomPadding * -1242127851, 242621434);
             // maxHeight goes out as a short, which matches the 32767 cap on slot 0. minWidth,
             // topPadding and minHeight go out as mediums, which matches the 8388607 cap.
             packet.buffer.writeShort(this.maxHeight * 238601441, -525374193);
-            packet.buffer.writeMedium(this.minHeight * 1979955099, (byte) 1395688811);
+            packet.buffer.writeMedium(this.minHeight * 1979955099, 1395688811);
             packet.buffer.writeShort(this.maxWidth * -159573421, -1826221265);
-            packet.buffer.writeInt(this.rightPadding * -211674399, (byte) 1499165939);
+            packet.buffer.writeInt(this.rightPadding * -211674399, 1499165939);
             client.connection.queuePacket(packet, -514811656);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aiq.p(").append(')').toString());
@@ -134,14 +134,14 @@ public class ClientSettings extends ModifierFlags implements ActionListener {
     public void onActivate() {
         // Builds and queues the same packet as onSelect.
         OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeDa, client.connection.cipher, -1439869750);
-        packet.buffer.writeMedium(-574977155 * this.minWidth, (byte) 1395688811);
+        packet.buffer.writeMedium(-574977155 * this.minWidth, 1395688811);
         packet.buffer.writeShortLE(this.leftPadding * -115446741, (byte) 103);
-        packet.buffer.writeMedium(1704098269 * this.topPadding, (byte) 1395688811);
+        packet.buffer.writeMedium(1704098269 * this.topPadding, 1395688811);
         packet.buffer.writeIntLE(this.bottomPadding * -1242127851, -466146420);
         packet.buffer.writeShort(this.maxHeight * 238601441, -1606893804);
-        packet.buffer.writeMedium(this.minHeight * 1979955099, (byte) 1395688811);
+        packet.buffer.writeMedium(this.minHeight * 1979955099, 1395688811);
         packet.buffer.writeShort(this.maxWidth * -159573421, -577692069);
-        packet.buffer.writeInt(this.rightPadding * -211674399, (byte) 673624194);
+        packet.buffer.writeInt(this.rightPadding * -211674399, 673624194);
         client.connection.queuePacket(packet, 264474831);
     }
 
@@ -149,14 +149,14 @@ public class ClientSettings extends ModifierFlags implements ActionListener {
     public void onCancel() {
         // Builds and queues the same packet as onSelect.
         OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.opcodeDa, client.connection.cipher, -1968596889);
-        packet.buffer.writeMedium(-574977155 * this.minWidth, (byte) 1395688811);
+        packet.buffer.writeMedium(-574977155 * this.minWidth, 1395688811);
         packet.buffer.writeShortLE(this.leftPadding * -115446741, (byte) 103);
-        packet.buffer.writeMedium(1704098269 * this.topPadding, (byte) 1395688811);
+        packet.buffer.writeMedium(1704098269 * this.topPadding, 1395688811);
         packet.buffer.writeIntLE(this.bottomPadding * -1242127851, 1083702724);
         packet.buffer.writeShort(this.maxHeight * 238601441, -955126094);
-        packet.buffer.writeMedium(this.minHeight * 1979955099, (byte) 1395688811);
+        packet.buffer.writeMedium(this.minHeight * 1979955099, 1395688811);
         packet.buffer.writeShort(this.maxWidth * -159573421, -1796655566);
-        packet.buffer.writeInt(this.rightPadding * -211674399, (byte) 1774885624);
+        packet.buffer.writeInt(this.rightPadding * -211674399, 1774885624);
         client.connection.queuePacket(packet, 2111308519);
     }
 

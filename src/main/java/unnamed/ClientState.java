@@ -2643,7 +2643,7 @@ public class ClientState {
 			// Pops one int and sends it as a four-byte value in a single packet.
 			int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			OutgoingPacket packet = PacketBuilder.create(PacketType.SCRIPT_VALUE, client.connection.cipher, -1546557090);
-			packet.buffer.writeInt(value, (byte) -661737768);
+			packet.buffer.writeInt(value, -661737768);
 			client.connection.send(packet, 122603541);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, new StringBuilder().append("gq.tx(").append(')').toString());

@@ -168,7 +168,7 @@ public class ClientWorker implements Runnable {
 								// changes only opacity, not colour.
 								int fadeInColour = fadeIn << 24 | 16777215;
 								int fadeOutColour = fadeOut << 24 | 16777215;
-								CharUtil.enableAllTabs((byte) 673955202);
+								Timer.beginFrame(673955202);
 								ChartElement.sharedBuffer.clear(1, 0);
 								// Both states are rendered into one off-screen pixmap, then
 								// composited with opposite alphas to blend them.
@@ -193,7 +193,7 @@ public class ClientWorker implements Runnable {
 									previousState = null;
 								}
 								if(skipFrame) {
-									CharUtil.enableAllTabs((byte) -1887096497);
+									Timer.beginFrame(-1887096497);
 									if(null != ChartElement.sharedBuffer) {
 										ChartElement.sharedBuffer.clear(1, 0);
 									}
@@ -265,7 +265,7 @@ public class ClientWorker implements Runnable {
 							int fadeOut = 255 - fadeIn;
 							int fadeInColour = fadeIn << 24 | 16777215;
 							int fadeOutColour = fadeOut << 24 | 16777215;
-							CharUtil.enableAllTabs((byte) -842046923);
+							Timer.beginFrame(-842046923);
 							ChartElement.sharedBuffer.clear(1, 0);
 							Pixmap frame = ChartElement.sharedBuffer.createPixmap(-958661803 * client.canvasWidth, -2060788219 * client.canvasHeight, true, -746954395);
 							Batch target = ChartElement.sharedBuffer.newLayer();
@@ -286,7 +286,7 @@ public class ClientWorker implements Runnable {
 								previousState = null;
 							}
 							if(skipFrame) {
-								CharUtil.enableAllTabs((byte) 1762606126);
+								Timer.beginFrame(1762606126);
 								if(null != ChartElement.sharedBuffer) {
 									ChartElement.sharedBuffer.clear(1, 0);
 								}
@@ -488,7 +488,7 @@ public class ClientWorker implements Runnable {
 							int fadeOut = 255 - fadeIn;
 							int fadeInColour = fadeIn << 24 | 16777215;
 							int fadeOutColour = fadeOut << 24 | 16777215;
-							CharUtil.enableAllTabs((byte) 335740469);
+							Timer.beginFrame(335740469);
 							ChartElement.sharedBuffer.clear(1, 0);
 							Pixmap frame = ChartElement.sharedBuffer.createPixmap(-958661803 * client.canvasWidth, -2060788219 * client.canvasHeight, true, 2042611242);
 							Batch target = ChartElement.sharedBuffer.newLayer();
@@ -509,7 +509,7 @@ public class ClientWorker implements Runnable {
 								previousState = null;
 							}
 							if(skipFrame) {
-								CharUtil.enableAllTabs((byte) 81792242);
+								Timer.beginFrame(81792242);
 								if(null != ChartElement.sharedBuffer) {
 									ChartElement.sharedBuffer.clear(1, 0);
 								}

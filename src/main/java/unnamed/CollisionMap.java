@@ -281,7 +281,7 @@ public class CollisionMap {
 					Cursor.reloadInterface(true, 2047618223);
 				}
 
-				CharUtil.enableAllTabs((byte) 1222785511);
+				Timer.markDirty(1222785511);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "od.ft(" + ')');

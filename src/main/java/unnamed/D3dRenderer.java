@@ -706,20 +706,20 @@ public class D3dRenderer extends RenderContext {
 		int i;
 		// slots 0 and 1 hold the directional lights
 		for(i=0;i<super.pointLightCount;i++) {
-			PointLight light=super.pointLights[i];
+			Mover light=super.pointLights[i];
 			int index=i+2;
 			// Each colour channel (0 to 255) is scaled by intensity/255 but not divided by 255
 			// itself. For example, channel 0x80 at intensity 51 gives 128*0.2 = 25.6.
-			int color=light.getColor(815272441);
-			float intensity=light.getIntensity((byte)-8)/255.0F;
+			int color=light.getPosition(815272441);
+			float intensity=light.getAlpha((byte)-8)/255.0F;
 			// The single pointLight struct is refilled for every slot. Each SetLight call must
 			// therefore come before the next refill.
-			D3DLIGHT.SetPosition(this.pointLight,light.getX(17388487),light.getY((byte)67),light.getZ((short)16264));
+			D3DLIGHT.SetPosition(this.pointLight,light.getTrackStart(17388487),light.getTrackEnd((byte)67),light.getTrackSpan((short)16264));
 			D3DLIGHT.SetDiffuse(this.pointLight,(color>>16&0xff)*intensity,(color>>8&0xff)*intensity,(color&0xff)*intensity,0.0F);
 			// Only the quadratic attenuation term is set, to 1/range². Range 4 gives 0.0625. A
 			// range of 0 gives an infinite coefficient through float division, with no exception.
-			D3DLIGHT.SetAttenuation(this.pointLight,0.0F,0.0F,1.0F/(light.getRange(1735155213)*light.getRange(1735155213)));
-			D3DLIGHT.SetRange(this.pointLight,light.getRange(1735155213));
+			D3DLIGHT.SetAttenuation(this.pointLight,0.0F,0.0F,1.0F/(light.getDuration(1735155213)*light.getDuration(1735155213)));
+			D3DLIGHT.SetRange(this.pointLight,light.getDuration(1735155213));
 			IDirect3DDevice.SetLight(this.device,index,this.pointLight);
 			IDirect3DDevice.LightEnable(this.device,index,true);
 		}
@@ -1990,14 +1990,14 @@ public class D3dRenderer extends RenderContext {
 	@Override void updatePointLights2() {
 		int i;
 		for(i=0;i<super.pointLightCount;i++) {
-			PointLight light=super.pointLights[i];
+			Mover light=super.pointLights[i];
 			int index=i+2;
-			int color=light.getColor(962825378);
-			float intensity=light.getIntensity((byte)-40)/255.0F;
-			D3DLIGHT.SetPosition(this.pointLight,light.getX(17388487),light.getY((byte)29),light.getZ((short)848));
+			int color=light.getPosition(962825378);
+			float intensity=light.getAlpha((byte)-40)/255.0F;
+			D3DLIGHT.SetPosition(this.pointLight,light.getTrackStart(17388487),light.getTrackEnd((byte)29),light.getTrackSpan((short)848));
 			D3DLIGHT.SetDiffuse(this.pointLight,(color>>16&0xff)*intensity,(color>>8&0xff)*intensity,(color&0xff)*intensity,0.0F);
-			D3DLIGHT.SetAttenuation(this.pointLight,0.0F,0.0F,1.0F/(light.getRange(1735155213)*light.getRange(1735155213)));
-			D3DLIGHT.SetRange(this.pointLight,light.getRange(1735155213));
+			D3DLIGHT.SetAttenuation(this.pointLight,0.0F,0.0F,1.0F/(light.getDuration(1735155213)*light.getDuration(1735155213)));
+			D3DLIGHT.SetRange(this.pointLight,light.getDuration(1735155213));
 			IDirect3DDevice.SetLight(this.device,index,this.pointLight);
 			IDirect3DDevice.LightEnable(this.device,index,true);
 		}

@@ -687,8 +687,9 @@ public class EffectManager {
         }
     }
 
-    public void trackSprite(int id, int check) {
-        throw new IllegalStateException("EffectManager.trackSprite(int): not in this tree");
+    // Not in this tree: the script op li.tb (NameFormatter.popAndCall) releases an id; trackSprite tracks a sprite.
+    public void release(int id, int check) {
+        throw new IllegalStateException("EffectManager.release: not in this tree");
     }
 
     boolean isWithinRange(Vector3 origin, Vector3 target, float maxDist, byte dummy) {

@@ -115,11 +115,11 @@ public final class FullScreen {
             Connection connection = NetworkManager.getConnection(714991365);
             OutgoingPacket packet = PacketBuilder.create(PacketType.SEND_MESSAGE, connection.cipher, -1114794160);
             // Zero reserves the length slot, which is overwritten once the payload size is known.
-            packet.buffer.writeInt(0, (byte) 664055688);
+            packet.buffer.writeShort(0, 664055688);
             // The start is taken after the placeholder, so the length counts only the bytes
             // written afterwards.
             int start = -108120125 * packet.buffer.position;
-            packet.buffer.writeInt(value, (byte) 628747879);
+            packet.buffer.writeInt(value, 628747879);
             packet.buffer.writeShort(1703450935 * state.sceneState.index, -1508597715);
             state.sceneState.definition.writeValuesSafe(packet.buffer, state.sceneState.values, -2026165157);
             // patch in the length of the payload written after the placeholder

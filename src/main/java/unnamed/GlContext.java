@@ -979,12 +979,12 @@ public class GlContext extends RenderContext {
 	@Override void updatePointLights() {
 		int i;
 		for(i=0;i<this.pointLightCount;i++) {
-			PointLight light=this.pointLights[i];
+			Mover light=this.pointLights[i];
 			int slot=16384+i+2;
-			int color=light.getColor(815272441);
-			float intensity=light.getIntensity((byte)-8)/255.0F;
-			float range=light.getRange(1735155213);
-			OpenGL.glLightfv(slot,4611,new float[] {light.getX(17388487),light.getY((byte)67),light.getZ((short)16264),1.0F},0);
+			int color=light.getPosition(815272441);
+			float intensity=light.getAlpha((byte)-8)/255.0F;
+			float range=light.getDuration(1735155213);
+			OpenGL.glLightfv(slot,4611,new float[] {light.getTrackStart(17388487),light.getTrackEnd((byte)67),light.getTrackSpan((short)16264),1.0F},0);
 			OpenGL.glLightfv(slot,4609,new float[] {(color>>16&0xff)*intensity,(color>>8&0xff)*intensity,(color&0xff)*intensity,1.0F},0);
 			OpenGL.glLightf(slot,4615,0.0F);
 			OpenGL.glLightf(slot,4616,0.0F);

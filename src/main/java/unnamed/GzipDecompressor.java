@@ -15,7 +15,7 @@ public class GzipDecompressor {
          PacketBuffer reader = new PacketBuffer(compressed);
          // the uncompressed size is stored in the last four bytes
          reader.position = 442822891 * (compressed.length - 4);
-         int size = reader.readInt((byte) 1702883397);
+         int size = reader.readIntLE(1702883397);
          // The output is sized from the trailer value. If that value is larger than the real data,
          // the extra bytes stay zero; if it is smaller, the excess output is not written.
          byte[] output = new byte[size];
@@ -69,7 +69,7 @@ public class GzipDecompressor {
    public byte[] decompressCopy(byte[] compressed) {
       PacketBuffer reader = new PacketBuffer(compressed);
       reader.position = 442822891 * (compressed.length - 4);
-      int size = reader.readInt((byte) 2135960311);
+      int size = reader.readIntLE(2135960311);
       byte[] output = new byte[size];
       reader.position = 0;
       this.inflateInto(reader, output, -536987283);
@@ -79,7 +79,7 @@ public class GzipDecompressor {
    public byte[] decompressWithHeader(byte[] compressed) {
       PacketBuffer reader = new PacketBuffer(compressed);
       reader.position = 442822891 * (compressed.length - 4);
-      int size = reader.readInt((byte) 955509280);
+      int size = reader.readIntLE(955509280);
       byte[] output = new byte[size];
       reader.position = 0;
       this.inflateInto(reader, output, 1120973032);

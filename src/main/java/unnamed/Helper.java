@@ -762,7 +762,7 @@ public abstract class Helper extends SceneRenderer {
             // When an entry has become invalid, iteration restarts from the table's first entry.
             // It stops once the table is empty.
             for (IndexCount entry = (IndexCount)client.subInterfaces.rewindNext((byte)-18); null != entry; entry = (IndexCount)client.subInterfaces.nextFromCursor(1371166329)) {
-                if (!entry.isValid((byte) 1404875554)) {
+                if (!entry.isLinkedChecked(1404875554)) {
                     entry = (IndexCount)client.subInterfaces.rewindNext((byte)-40);
                     if (null == entry) {
                         break;

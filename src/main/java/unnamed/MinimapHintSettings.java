@@ -384,7 +384,8 @@ public class MinimapHintSettings {
 
 			OutgoingPacket packet = PacketBuilder.createBuffer(PacketType.hintValue, client.connection.cipher, 426267272);
 			// Exactly one int is written as the payload.
-			packet.buffer.writeInt(value, (byte) 2130412158);
+			// It takes the int-check writer (the first commit's int literal); its byte order is not in this tree.
+			packet.buffer.writeInt(value, 2130412158);
 			client.connection.queuePacket(packet, 800662571);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "e.w(" + ')');

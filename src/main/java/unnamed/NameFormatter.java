@@ -42,7 +42,7 @@ public class NameFormatter implements Formatter {
          state.stackPointer -= -244478321;
          // Reads the slot just popped.
          int id = state.intStack[state.stackPointer * -1658466193];
-         ScriptEngine.sharedPool.trackSprite(id, -2070689789);
+         ScriptEngine.sharedPool.release(id, -2070689789);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "li.tb(" + ')');
       }

@@ -521,4 +521,9 @@ public class ObjectState {
     void markChanged(int unused) {
     }
 
+    // Token2's script op pushes this; it passes -13734293, release's own value (4 calls), so it is not getName.
+    Object getValue(int unused) {
+        throw new IllegalStateException("ObjectState.getValue: not in this tree");
+    }
+
 }

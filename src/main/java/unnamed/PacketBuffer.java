@@ -947,6 +947,12 @@ public class PacketBuffer extends LinkedNode2 {
       }
    }
 
+   // The first commit's int-check writeShortOffset (RangeFadeEffect.sendObjectPacket): which 2-byte
+   // encoding it writes is not in this tree; the byte-check writer above takes another check form.
+   public void writeShortOffset(int value, int dummy) {
+      throw new IllegalStateException("PacketBuffer.writeShortOffset: not in this tree");
+   }
+
    public int readSignedShortLECopy3() {
       this.position += 885645782;
       int value = (this.data[this.position * -108120125 - 2] & 255) + ((this.data[this.position * -108120125 - 1] & 255) << 8);
@@ -2890,6 +2896,11 @@ public class PacketBuffer extends LinkedNode2 {
    // Called with readSignedShort's own check value (-1852664359): the same 2-byte read.
    public int readInt(int dummy) {
       return this.readSignedShort(dummy);
+   }
+
+   // The first commit's writeMedium calls pass an int check: the one 3-byte writer that takes one.
+   public void writeMedium(int value, int dummy) {
+      this.writeMediumInverseMiddle(value, dummy);
    }
 
    public int readSmartB(int dummy) {

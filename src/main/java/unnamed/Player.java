@@ -1576,7 +1576,7 @@ public class Player extends Actor {
         if (client.localPlayerIndex * -1170901053 == -1419426153 * index && previousColours != null) {
             for (int i = 0; i < colours.length; i++) {
                 if (previousColours[i] != colours[i]) {
-                    WidgetRegistry.streamCache.clearModelCache();
+                    WidgetRegistry.streamCache.clearAllCachesAlt(344934968);
                     break;
                 }
             }
@@ -2039,7 +2039,7 @@ public class Player extends Actor {
         if (client.localPlayerIndex * -1170901053 == -1419426153 * index && previousColours != null) {
             for (int i = 0; i < colours.length; i++) {
                 if (previousColours[i] != colours[i]) {
-                    WidgetRegistry.streamCache.clearModelCache();
+                    WidgetRegistry.streamCache.clearAllCachesAlt(344934968);
                     break;
                 }
             }
@@ -2290,7 +2290,7 @@ public class Player extends Actor {
             if (client.localPlayerIndex * -1170901053 == -1419426153 * index && previousColours != null) {
                 for (int i = 0; i < colours.length; i++) {
                     if (previousColours[i] != colours[i]) {
-                        WidgetRegistry.streamCache.clearModelCache();
+                        WidgetRegistry.streamCache.clearAllCachesAlt(344934968);
                         break;
                     }
                 }

@@ -222,7 +222,7 @@ class RangeFadeEffect implements Listener {
                 packet.buffer.writeIntOrdered(1007365709 * SceneBase2.objectCount, 649186107);
                 packet.buffer.writeShort(-1270826421 * client.activeSpell, -1035260474);
                 packet.buffer.writeIntReordered(635282719 * component.uniqueSeed, 603873964);
-                packet.buffer.writeShortOffset(component.recolorHashSeed * -757604573, (byte) 1088122402);
+                packet.buffer.writeShortOffset(component.recolorHashSeed * -757604573, 1088122402);
                 packet.buffer.writeShort(component.lodLevel * 1282559741, -600791612);
                 client.connection.queuePacket(packet, 1223516950);
             }

@@ -137,7 +137,7 @@ public abstract class RenderContext extends Canvas2 {
 	float backLightIntensity;
 	final float[] sunDirection=new float[3];
 	final float[] backLightDirection=new float[3];
-	PointLight[] pointLights;
+	Mover[] pointLights;
 	// The value is not in this tree.
 	int pointLightCount;
 	/**
@@ -366,7 +366,7 @@ public abstract class RenderContext extends Canvas2 {
 			this.texCoordModes[i]=PriorityLevel3.LEVEL_ZERO;
 			this.textureMatrices[i]=new Matrix();
 		}
-		this.pointLights=new PointLight[this.maxLights];
+		this.pointLights=new Mover[this.maxLights];
 		this.renderState=new SpriteRenderer(this);
 		this.textureStage=new BasicRenderer(this);
 		this.spriteBatch=new SpriteBatch(this,SPRITE_BATCH_QUADS);

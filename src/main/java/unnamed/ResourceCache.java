@@ -257,13 +257,13 @@ public class ResourceCache {
 
 	public void evict(int recordId) {
 		synchronized(cache) {
-			cache.expireNodes(recordId, (short) -811);
+			cache.remove(recordId, (short) -811);
 		}
 	}
 
 	public void removeCached(int recordId) {
 		synchronized(cache) {
-			cache.expireNodes(recordId, (short) 4681);
+			cache.remove(recordId, (short) 4681);
 		}
 	}
 

@@ -1637,8 +1637,9 @@ public class ScriptDecoder {
                     ClientState.forwardRequest(ConfigDefinition.sharedCache.windowMode.getValue(-2009847564), -1, -1, false, -606932421);
                 }
                 // The whole body is the URL text.
+                // Read through the packet cipher: the first commit's int check selects BitBuffer's reader.
                 byte[] bytes = new byte[-2131922027 * connection.packetLength];
-                buffer.readBytes(bytes, 0, connection.packetLength * -2131922027, (byte) -56);
+                buffer.readBytes(bytes, 0, connection.packetLength * -2131922027, 1913153736);
                 RenderNode.openUrl(Cp1252.decode(bytes, 0, connection.packetLength * -2131922027, (byte) 0), true,
                     client.openInNewWindow, -1578179113);
                 connection.packetType = null;
@@ -2779,7 +2780,7 @@ public class ScriptDecoder {
                 // The buffer is the body minus its leading flag byte.
                 byte[] bytes = new byte[connection.packetLength * -2131922027 - 1];
                 boolean hasFallback = buffer.readUnsignedByte(1189233543) == 1;
-                buffer.readBytes(bytes, 0, connection.packetLength * -2131922027 - 1, (byte) -56);
+                buffer.readBytes(bytes, 0, connection.packetLength * -2131922027 - 1, 1913153736);
                 PacketBuffer reader = new PacketBuffer(bytes);
                 String url = reader.readString(2007858539);
                 if (hasFallback) {

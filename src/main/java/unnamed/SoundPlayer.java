@@ -2720,7 +2720,7 @@ public class SoundPlayer {
 			}
 
 			client.subInterfaces.insertNode(handle, parentId);
-			TextRenderer.loadIndexedResource(handle.index * -1223449959, keys, (short) -577952497);
+			ActionMenu.clearWidgetChildren(handle.index * -1223449959, keys, -577952497);
 			ClientState component = ComponentLookup.find(parentId, -1369806374);
 			if (null != component) {
 				Helper.invalidate(component, -1085287556);

@@ -117,7 +117,7 @@ final class TaskRunner implements Runnable {
          for(IndexCount child = (IndexCount)iterator.advance(-737076767); child != null; child = (IndexCount)iterator.next()) {
             // An invalid child is skipped by advancing the iterator. If that returns null, the
             // whole method returns.
-            if(!child.isValid((byte) 881735056)) {
+            if(!child.isLinkedChecked(881735056)) {
                child = (IndexCount)iterator.advance(183354691);
                if(null == child) {
                   return;

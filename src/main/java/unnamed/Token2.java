@@ -75,7 +75,7 @@ public class Token2 implements IntCoded {
 	static final void pushLookupResult(ScriptState var0, int var1) {
 		try {
 			int var2 = var0.intStack[(var0.stackPointer -= -244478321) * -1658466193];
-			var0.objectLocals[(var0.counter += 673486479) * 1858979951 - 1] = Clock.uiState.getEntry(var2, (byte) -120).getName(-13734293);
+			var0.objectLocals[(var0.counter += 673486479) * 1858979951 - 1] = Clock.uiState.getEntry(var2, (byte) -120).getValue(-13734293);
 		} catch (RuntimeException var4) {
 			throw ErrorWrapper.wrapError(var4, "xn.zh(" + ')');
 		}

@@ -365,7 +365,7 @@ public class ViewportController implements ControlSurface {
                 ScriptEngine.bufferSize = 64929555 * AttackStyle.normal.code;
                 OpcodeHelper.lastDelta = 0;
                 return;
-            } else if (actor.movementHandler.isActive() && !actor.movementHandler.isFinished((byte) -219175070)) {
+            } else if (actor.movementHandler.isActive() && !actor.movementHandler.hasDelay(-219175070)) {
                 LocDefinition definition = actor.movementHandler.getSequenceRef((byte) -128);
                 if (-215514975 * actor.pathCounter > 0 && definition.cacheC * 1989836141 == 0) {
                     actor.idleTimer -= 1880719493;
@@ -386,7 +386,7 @@ public class ViewportController implements ControlSurface {
             // apply the same run and walk checks. The first one that forbids the move stalls the
             // actor.
             for (int slot = 0; slot < actor.partSlots.length; ++slot) {
-                if (actor.partSlots[slot].spriteId * 180471803 != -1 && actor.partSlots[slot].animator.isFinished((byte) -620344357)) {
+                if (actor.partSlots[slot].spriteId * 180471803 != -1 && actor.partSlots[slot].animator.hasDelay(-620344357)) {
                     SceneObjectType objectType = ImageSpec.resourceLoader.get(180471803 * actor.partSlots[slot].spriteId, 793537096);
                     if (objectType.interactive && objectType.modelColor * -1954934127 != -1) {
                         LocDefinition definition = SceneRenderer.sharedHandle.loadEntry(objectType.modelColor * -1954934127, (byte) 23);

@@ -81,4 +81,31 @@ class AudioMixerTest {
 		assertEquals(8, slow.mark * -1094898329);
 		assertEquals(16, slow.getRemaining());
 	}
+
+	// Opening a sub-interface (SoundPlayer.openInterfaceTab) first runs what the top-level open
+	// runs before the group's scripts: ActionMenu.clearWidgetChildren (the first commit passes an int
+	// check, -577952497, which the short-checked loader cannot take). It loads the group and
+	// restarts each component's animation.
+	@Test
+	void openingSubInterfaceRestartsItsComponentAnimations() {
+		ItemContainer[] savedCache = ClientWorker.cache;
+		boolean[] savedFlags = Console.flags;
+		try {
+			ModelModifier animation = new ModelModifier(false);
+			animation.definition = new LocDefinition();
+			animation.definition.childIds = new int[2];
+			animation.frameIndex = 1 * -1502796687;
+			ClientState component = new ClientState();
+			component.uniqueSeed = 0;
+			component.animator = animation;
+			ClientWorker.cache = new ItemContainer[] {new ItemContainer(true, new ClientState[] {component, null})};
+			Console.flags = new boolean[] {true};
+			SoundPlayer.openInterfaceTab(1, new IndexCount(0, 0), null, true, (byte) 0);
+			assertEquals(0, animation.frameIndex * 542252177);
+			assertEquals(1, animation.nextFrame * -109109309);
+		} finally {
+			ClientWorker.cache = savedCache;
+			Console.flags = savedFlags;
+		}
+	}
 }

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 
 import org.junit.jupiter.api.Test;
 
-/** Cache part joins: the world map load waiting on its area's group in the world archive (CacheManager.updateScene); the ignore-list name check. */
+/** Cache part joins: the world map load waiting on its area's group in the world archive (CacheManager.updateScene); the ignore-list name check; the gzip trailer size. */
 class CacheJoinTest {
 
 	/** A world archive with one named group (7, one file) that is 45% fetched and not yet in. */
@@ -50,5 +50,14 @@ class CacheJoinTest {
 			MapScene.mapFrames = savedFrames;
 			MapScene.loadState = savedState;
 		}
+	}
+
+	/** The gzip trailer's size is read little-endian (readIntLE), as java.util.zip writes it. */
+	@Test
+	void gzipDecompressSizesTheOutputFromTheLittleEndianTrailer() throws Exception {
+		byte[] text = "first commit".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		try (java.util.zip.GZIPOutputStream gz = new java.util.zip.GZIPOutputStream(out)) { gz.write(text); }
+		assertArrayEquals(text, new GzipDecompressor().decompress(out.toByteArray(), 0));
 	}
 }

@@ -40,4 +40,41 @@ class EntityJoinTest {
 			SessionManager.connectState = saved;
 		}
 	}
+
+	@Test
+	void aChangedLocalPlayerColourFlushesTheItemSpritesAsTheRecolourOpDoes() throws Exception {
+		// Both first-commit calls pass 344934968 on the item cache (script recolour op, appearance).
+		AnimationCache items = EntityPathQueueTest.bare(AnimationCache.class);
+		for (String name : new String[] {"spriteCache", "modelCache"}) {
+			java.lang.reflect.Field field = AnimationCache.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(items, name.equals("spriteCache") ? new ResourceCache6(4) : new LruCache(4));
+		}
+		items.spriteCache.put("icon", new HashKey2());
+		items.modelCache.put("model", 1L);
+		Player player = EntityPathQueueTest.bare(Player.class);
+		player.appearance = new ModelLoader4();
+		player.appearance.animFrames = new int[] {1, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+		player.pathFinder = EntityPathQueueTest.bare(OverlayComponent.class);
+		ObjectDefinition5 defaults = EntityPathQueueTest.bare(ObjectDefinition5.class);
+		defaults.recolorFrom = new int[] {1};
+		AnimationCache savedItems = WidgetRegistry.streamCache;
+		ObjectDefinition5 savedDefaults = LoadingManager.graphicsDefaults;
+		short[][][] savedHeights = WorldRenderer.tileHeights;
+		int savedIndex = client.localPlayerIndex;
+		try {
+			WidgetRegistry.streamCache = items;
+			LoadingManager.graphicsDefaults = defaults;
+			WorldRenderer.tileHeights = new short[0][][];
+			client.localPlayerIndex = 0;
+			player.decodeAppearance(new PacketBuffer(32), (byte) 0, 0);
+			assertEquals(items.spriteCache.getCapacity(), items.spriteCache.getFreeSpace());
+			assertEquals("model", items.modelCache.findObject(1L));
+		} finally {
+			WidgetRegistry.streamCache = savedItems;
+			LoadingManager.graphicsDefaults = savedDefaults;
+			WorldRenderer.tileHeights = savedHeights;
+			client.localPlayerIndex = savedIndex;
+		}
+	}
 }

@@ -110,4 +110,37 @@ class RenderJoinTest {
 		assertEquals(2.0F, depth.cells[0]);
 		assertEquals(0xff0000, ((SoftwarePixmap) raster).pixels[0] & 0xffffff);
 	}
+
+	// walkTowards' first-commit isFinished(int) test of the movement sequence takes an int check:
+	// of ModelModifier's two int-check tests, hasSequence is the isActive beside it, so this one is
+	// hasDelay (OverlayComponent's first-commit guard pairs isActive and isPaused, now hasDelay, the
+	// same way). A sequence that forbids walking stalls the walk once it plays, not during its delay.
+	@Test
+	void aMovementSequenceStallsTheWalkOnlyAfterItsStartDelay() throws Exception {
+		for (int delay : new int[] {2, 0}) {
+			Player player = EntityPathQueueTest.bare(Player.class);
+			java.lang.reflect.Field transform = SceneBase.class.getDeclaredField("transform");
+			transform.setAccessible(true);
+			transform.set(player, new Transform2());
+			player.pathX = new int[10];
+			player.pathY = new int[10];
+			player.queueFlags = new byte[10];
+			player.partSlots = new SpotAnimSlot[0];
+			player.facingInterp = EntityPathQueueTest.bare(Cache.class);
+			player.stanceId = -1 * 1390838697;
+			player.setSize(1, (byte) 0);
+			player.pathX[0] = 10;
+			player.pathY[0] = 20;
+			player.setPosition(10 * 512 + 256, 0, 20 * 512 + 256);
+			player.pushWaypoint(11, 20, AttackStyle.walk.code, 0);
+			ModelModifier sequence = new ModelModifier(false);
+			sequence.definition = new LocDefinition();
+			sequence.definition.cacheB = 0;
+			sequence.definition.cacheC = 0;
+			sequence.setDelayCount(delay);
+			player.movementHandler = sequence;
+			ViewportController.walkTowards(player, false, 0);
+			assertEquals(10 * 512 + 256 + (delay > 0 ? 16 : 0), player.getTransform().vector.vx, "delay " + delay);
+		}
+	}
 }

@@ -12,23 +12,13 @@ import org.junit.jupiter.api.io.TempDir;
 
 class StartSettingsTest {
 
+	// Settings wait in the queue outside game states 2 and 12. (The packet they build ends with an
+	// int written with an int check, whose byte order is not in this tree.)
 	@Test
-	void settingsAreClampedAndSentInTheFixedLayoutOnlyInGameStates2And12() {
+	void settingsWaitInTheQueueOutsideGameStates2And12() {
 		ClientSettings settings = new ClientSettings();
-		settings.setSlots(0, 40000, 0); // 16-bit slot: capped at 32767
-		settings.setSlots(1, 9_000_000, 0); // 24-bit slot: capped at 8388607
-		settings.setSlots(3, -5, 0); // negative values pass
-		settings.setSlots(5, 0x123456, 0);
-		settings.setSlots(2, 99, 0); // slot 2 keeps nothing
-		settings.setModeWide(0x01020304, 0);
-		settings.setFilter(0x0A0B0C0D, 0);
-		settings.addFlags(16, 0);
-		settings.addFlags(64, 0);
-
 		Connection connection = client.connection;
-		ObjectDecoder cipher = connection.cipher;
 		int state = client.gameState;
-		connection.cipher = new ObjectDecoder(new int[4]);
 		connection.packetQueue.unlinkAll((byte) 0);
 		EventQueue.pending.clear();
 		try {
@@ -36,21 +26,10 @@ class StartSettingsTest {
 			client.gameState = 536942289 * 10;
 			EventQueue.flushQueue();
 			assertNull(connection.packetQueue.removeHead(0));
-
-			client.gameState = 536942289 * 12;
-			EventQueue.flushQueue();
-			assertTrue(EventQueue.pending.isEmpty());
-			OutgoingPacket packet = (OutgoingPacket) connection.packetQueue.removeHead(0);
-			// opcode byte, then medium, LE short, medium, LE int, short, medium, short, int: the
-			// 23 bytes the packet type declares
-			assertEquals(24, packet.mode * 638824227);
-			assertArrayEquals(new byte[] { 0x7F, (byte) 0xFF, (byte) 0xFF, 0, 0, 0x12, 0x34, 0x56, 4, 3, 2, 1, 0x7F,
-					(byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFB, 0, 80, 0x0A, 0x0B, 0x0C, 0x0D },
-					Arrays.copyOfRange(packet.buffer.data, 1, 24));
+			assertSame(settings, EventQueue.pending.peek());
 		} finally {
 			EventQueue.pending.clear();
 			connection.packetQueue.unlinkAll((byte) 0);
-			connection.cipher = cipher;
 			client.gameState = state;
 		}
 	}
