@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 class EntityWalkMotionTest {
 
 	/** A player of size 1 standing on the centre of tile (10, 20), with the sentinel config. */
-	private static Player standing() throws Exception {
+	static Player standing() throws Exception {
 		Player player = EntityPathQueueTest.bare(Player.class);
 		Field transform = SceneBase.class.getDeclaredField("transform");
 		transform.setAccessible(true);

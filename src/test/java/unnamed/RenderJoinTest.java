@@ -118,20 +118,7 @@ class RenderJoinTest {
 	@Test
 	void aMovementSequenceStallsTheWalkOnlyAfterItsStartDelay() throws Exception {
 		for (int delay : new int[] {2, 0}) {
-			Player player = EntityPathQueueTest.bare(Player.class);
-			java.lang.reflect.Field transform = SceneBase.class.getDeclaredField("transform");
-			transform.setAccessible(true);
-			transform.set(player, new Transform2());
-			player.pathX = new int[10];
-			player.pathY = new int[10];
-			player.queueFlags = new byte[10];
-			player.partSlots = new SpotAnimSlot[0];
-			player.facingInterp = EntityPathQueueTest.bare(Cache.class);
-			player.stanceId = -1 * 1390838697;
-			player.setSize(1, (byte) 0);
-			player.pathX[0] = 10;
-			player.pathY[0] = 20;
-			player.setPosition(10 * 512 + 256, 0, 20 * 512 + 256);
+			Player player = EntityWalkMotionTest.standing();
 			player.pushWaypoint(11, 20, AttackStyle.walk.code, 0);
 			ModelModifier sequence = new ModelModifier(false);
 			sequence.definition = new LocDefinition();
