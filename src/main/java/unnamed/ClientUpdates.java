@@ -165,7 +165,7 @@ public class ClientUpdates {
 
 			if ((mask & 512) != 0) {
 				int effectId = buffer.readUnsignedShortAdd((byte) 21);
-				int effectData = buffer.readIntLE((short) 25597);
+				int effectData = buffer.readIntME((short) 25597);
 				if (effectId == 65535) {
 					effectId = -1;
 				}
@@ -253,7 +253,7 @@ public class ClientUpdates {
 
 			if ((mask & 4194304) != 0) {
 				int effectId = buffer.readUnsignedShortLE(1420356854);
-				int effectData = buffer.readIntLE((short) 24169);
+				int effectData = buffer.readIntME((short) 24169);
 				if (effectId == 65535) {
 					effectId = -1;
 				}
@@ -328,7 +328,7 @@ public class ClientUpdates {
 
 			if (0 != (mask & 32)) {
 				int effectId = buffer.readUnsignedShortLE(1782035111);
-				int effectData = buffer.readIntLE((short) 19865);
+				int effectData = buffer.readIntME((short) 19865);
 				if (effectId == 65535) {
 					effectId = -1;
 				}

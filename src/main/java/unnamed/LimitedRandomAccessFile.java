@@ -539,7 +539,7 @@ public final class LimitedRandomAccessFile {
 
 				if ((p1 & 0x8000000) != 0) {
 					int animationSquare = packetBuffer.readUnsignedShortAddLE(932729102);
-					int animationRow = packetBuffer.readIntLE((short) 24583);
+					int animationRow = packetBuffer.readIntME((short) 24583);
 					if (65535 == animationSquare) {
 						animationSquare = -1;
 					}
@@ -628,7 +628,7 @@ public final class LimitedRandomAccessFile {
 					for (int damageIndex = 0; damageIndex < damageCount; damageIndex++) {
 						int entryType = packetBuffer.readUnsignedByte(1637199606);
 						int entryValue = packetBuffer.readIntIME(319527887);
-						int entryExtra = packetBuffer.readIntME(1626064940);
+						int entryExtra = packetBuffer.readIntLE(1626064940);
 						entity.setHitEntry(entryType, entryValue, entryExtra, -2065730963);
 					}
 				}

@@ -352,7 +352,7 @@ public class PlayerSync {
 		}
 		if ((flags & 512) != 0) {
 			int itemId = bitBuf.readUnsignedShortAdd((byte) 84);
-			int modelColor = bitBuf.readIntLE((short) 19281);
+			int modelColor = bitBuf.readIntME((short) 19281);
 			if (itemId == 65535)
 				itemId = -1;
 			int spawnGroup = bitBuf.readByteComplementUnsigned(-599822038);
@@ -433,7 +433,7 @@ public class PlayerSync {
 		}
 		if ((flags & 4194304) != 0) {
 			int itemId = bitBuf.readUnsignedShortLE(2074908212);
-			int modelColor = bitBuf.readIntLE((short) 19552);
+			int modelColor = bitBuf.readIntME((short) 19552);
 			if (itemId == 65535)
 				itemId = -1;
 			int spawnGroup = bitBuf.readUnsignedByte(790459311);
@@ -490,7 +490,7 @@ public class PlayerSync {
 		}
 		if (0 != (flags & 32)) {
 			int itemId = bitBuf.readUnsignedShortLE(1328532672);
-			int modelColor = bitBuf.readIntLE((short) 26966);
+			int modelColor = bitBuf.readIntME((short) 26966);
 			if (itemId == 65535)
 				itemId = -1;
 			int spawnGroup = bitBuf.readUnsignedByteNeg((byte) 75);
@@ -1070,7 +1070,7 @@ public class PlayerSync {
 		}
 		if ((flags & 512) != 0) {
 			int itemId = bitBuf.readUnsignedShortAdd((byte) 35);
-			int modelColor = bitBuf.readIntLE((short) 17951);
+			int modelColor = bitBuf.readIntME((short) 17951);
 			if (itemId == 65535)
 				itemId = -1;
 			int spawnGroup = bitBuf.readByteComplementUnsigned(-570596980);
@@ -1139,7 +1139,7 @@ public class PlayerSync {
 		}
 		if ((flags & 4194304) != 0) {
 			int itemId = bitBuf.readUnsignedShortLE(1911148315);
-			int modelColor = bitBuf.readIntLE((short) 20083);
+			int modelColor = bitBuf.readIntME((short) 20083);
 			if (itemId == 65535)
 				itemId = -1;
 			int spawnGroup = bitBuf.readUnsignedByte(-1715214851);
@@ -1192,7 +1192,7 @@ public class PlayerSync {
 		}
 		if (0 != (flags & 32)) {
 			int itemId = bitBuf.readUnsignedShortLE(2122498489);
-			int modelColor = bitBuf.readIntLE((short) 25578);
+			int modelColor = bitBuf.readIntME((short) 25578);
 			if (itemId == 65535)
 				itemId = -1;
 			int spawnGroup = bitBuf.readUnsignedByteNeg((byte) 97);
@@ -2033,7 +2033,7 @@ public class PlayerSync {
 		}
 		if ((flags & 512) != 0) {
 			int itemId = bitBuf.readUnsignedShortAdd((byte) 46);
-			int modelColor = bitBuf.readIntLE((short) 18697);
+			int modelColor = bitBuf.readIntME((short) 18697);
 			if (itemId == 65535)
 				itemId = -1;
 			int spawnGroup = bitBuf.readByteComplementUnsigned(781926505);
@@ -2102,7 +2102,7 @@ public class PlayerSync {
 		}
 		if ((flags & 4194304) != 0) {
 			int itemId = bitBuf.readUnsignedShortLE(1611468503);
-			int modelColor = bitBuf.readIntLE((short) 19095);
+			int modelColor = bitBuf.readIntME((short) 19095);
 			if (itemId == 65535)
 				itemId = -1;
 			int spawnGroup = bitBuf.readUnsignedByte(64181457);
@@ -2155,7 +2155,7 @@ public class PlayerSync {
 		}
 		if (0 != (flags & 32)) {
 			int itemId = bitBuf.readUnsignedShortLE(1785465483);
-			int modelColor = bitBuf.readIntLE((short) 18451);
+			int modelColor = bitBuf.readIntME((short) 18451);
 			if (itemId == 65535)
 				itemId = -1;
 			int spawnGroup = bitBuf.readUnsignedByteNeg((byte) 107);

@@ -373,7 +373,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_COMPONENT_VALUE) {
-                int value = buffer.readIntME(2111639135);
+                int value = buffer.readIntLE(2111639135);
                 int componentId = buffer.readInt((byte) 9);
                 EntityNode.flushAllPools(1527315259);
                 WorldLoader.createObject(componentId, value, 2010041253);
@@ -385,7 +385,7 @@ public class ScriptDecoder {
                 int shape = packedType >> 2;
                 int rotation = packedType & 3;
                 int layer = client.objectLayers[shape];
-                int locId = buffer.readIntME(1047783973);
+                int locId = buffer.readIntLE(1047783973);
                 int extra = buffer.readUnsignedByteAdd(544438208);
                 int packedPosition = buffer.readInt((byte) -25);
                 // Position layout: plane in bits 28-29, x in bits 14-27, y in bits 0-13. For
@@ -628,7 +628,7 @@ public class ScriptDecoder {
                 // The tint is made of four 4-byte values.
                 int[] tint = new int[4];
                 for (int index = 0; index < 4; index++) {
-                    tint[index] = buffer.readIntLE((short) 23030);
+                    tint[index] = buffer.readIntME((short) 23030);
                 }
                 int duration = buffer.readUnsignedByteAdd(544438208);
                 int npcIndex = buffer.readUnsignedShortLE(1297552760);
@@ -653,7 +653,7 @@ public class ScriptDecoder {
                 int type = buffer.readUnsignedByteSub(996271860);
                 int groupId = buffer.readUnsignedShort(-1207314256);
                 int key3 = buffer.readIntIME(319527887);
-                int key2 = buffer.readIntME(902778836);
+                int key2 = buffer.readIntLE(902778836);
                 int key4 = buffer.readInt((byte) -42);
                 int parentId = buffer.readIntIME(319527887);
                 int key1 = buffer.readInt((byte) 16);
@@ -671,7 +671,7 @@ public class ScriptDecoder {
                 int level = buffer.readUnsignedByte(-251173965);
                 int skill = buffer.readUnsignedByteSub(705775401);
                 GameValues.stats.markDirty(skill, -1074246470);
-                int experience = buffer.readIntLE((short) 18427);
+                int experience = buffer.readIntME((short) 18427);
                 PlayerState.current.skills[skill].setExperience(experience, 100678500);
                 PlayerState.current.skills[skill].setLevel(level, 2138890982);
                 // Records the skill in a 64-entry ring. The index is masked with 0x3f, so entries
@@ -696,7 +696,7 @@ public class ScriptDecoder {
                     int count = buffer.readUnsignedByte(-807202208);
                     // 255 is an escape value: the real count follows as a 4-byte int.
                     if (255 == count) {
-                        count = buffer.readIntLE((short) 22159);
+                        count = buffer.readIntME((short) 22159);
                     }
                     // Item ids are sent plus one, so 0 on the wire becomes -1, which marks an
                     // empty slot.
@@ -774,7 +774,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.SET_MAP_FOCUS == connection.packetType) {
-                int packed = buffer.readIntME(1085986636);
+                int packed = buffer.readIntLE(1085986636);
                 EntityNode.flushAllPools(-277177460);
                 // -1 resets the focus to its default.
                 if (packed == -1) {
@@ -847,7 +847,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return false;
             } else if (ServerPacket.VARP_LARGE == connection.packetType) {
-                int value = buffer.readIntME(1734148484);
+                int value = buffer.readIntLE(1734148484);
                 int varpId = buffer.readUnsignedShortAdd((byte) 30);
                 NodeCache.sharedAzone.store.setPendingSlot(LabelElement.sharedTracker.findDefinition(varpId, (byte) 10), value, (short) 4250);
                 connection.packetType = null;
@@ -953,7 +953,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.IF_MOVE_COMPONENT == connection.packetType) {
-                int targetId = buffer.readIntLE((short) 24264);
+                int targetId = buffer.readIntME((short) 24264);
                 int componentId = buffer.readIntIME(319527887);
                 EntityNode.flushAllPools(254695069);
                 InterfaceState.moveComponent(componentId, targetId, 2105074551);
@@ -1225,7 +1225,7 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.SET_VARC_INT == connection.packetType) {
                 int varId = buffer.readUnsignedShort(-1207314256);
-                int value = buffer.readIntLE((short) 26240);
+                int value = buffer.readIntME((short) 26240);
                 EntityNode.flushAllPools(752738078);
                 PropertyDecoder.openInterfaceChild(varId, value, 242868203);
                 connection.packetType = null;
@@ -1251,7 +1251,7 @@ public class ScriptDecoder {
                 // bit 7 the forced flag. For example, 154 gives depth 2, layer 3 and forced true.
                 int packedFlags = buffer.readUnsignedByteAdd(544438208);
                 int slot = buffer.readUnsignedByteNeg((byte) 6);
-                int target = buffer.readIntME(1458412762);
+                int target = buffer.readIntLE(1458412762);
                 int delay = buffer.readUnsignedShortLE(1806958765);
                 int height = buffer.readUnsignedShortAddLE(368560303);
                 int depth = packedFlags & 7;
@@ -1420,7 +1420,7 @@ public class ScriptDecoder {
                 int radius = buffer.readUnsignedByte(-1403273806);
                 int volume = buffer.readUnsignedByteSub(-1588809221);
                 int loops = buffer.readUnsignedByteNeg((byte) 68);
-                int packedPosition = buffer.readIntME(274210256);
+                int packedPosition = buffer.readIntLE(274210256);
                 // Tile coordinates are shifted by 9 into scene units, and so are volume and
                 // radius. The plane is taken from bits 28 and up.
                 ScriptEngine.sharedPool.switchSprite(soundId, loops, true, packedPosition >> 28,
@@ -1446,7 +1446,7 @@ public class ScriptDecoder {
                     last = -1;
                 }
                 int eventFlags = buffer.readInt((byte) 84);
-                int componentId = buffer.readIntME(-90031942);
+                int componentId = buffer.readIntLE(-90031942);
                 int first = buffer.readUnsignedShortAddLE(-1307444639);
                 if (65535 == first) {
                     first = -1;
@@ -1501,7 +1501,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.VARBIT_LARGE) {
                 int varbitId = buffer.readUnsignedShortAddLE(1411930318);
-                int value = buffer.readIntLE((short) 20904);
+                int value = buffer.readIntME((short) 20904);
                 NodeCache.sharedAzone.store.transferPendingSlot(FieldCodec.sharedRegistry.loadEntry(varbitId, (byte) 110), value,
                     1615596366);
                 connection.packetType = null;
@@ -1529,7 +1529,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.IF_SET_ANGLE == connection.packetType) {
-                int componentId = buffer.readIntLE((short) 24196);
+                int componentId = buffer.readIntME((short) 24196);
                 int zoom = buffer.readUnsignedShort(-1207314256);
                 int angleY = buffer.readUnsignedShortLE(1427016641);
                 int angleX = buffer.readUnsignedShortAdd((byte) 90);
@@ -1709,14 +1709,14 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.IF_OPEN_SUB_MODAL == connection.packetType) {
-                int key4 = buffer.readIntLE((short) 20285);
+                int key4 = buffer.readIntME((short) 20285);
                 int type = buffer.readUnsignedByteAdd(544438208);
                 int groupId = buffer.readUnsignedShortAdd((byte) 33);
-                int key2 = buffer.readIntME(1875824126);
+                int key2 = buffer.readIntLE(1875824126);
                 int flags = buffer.readUnsignedShortLE(1339560031);
-                int parentId = buffer.readIntME(1339006276);
+                int parentId = buffer.readIntLE(1339006276);
                 int key3 = buffer.readInt((byte) 82);
-                int key1 = buffer.readIntLE((short) 24165);
+                int key1 = buffer.readIntME((short) 24165);
                 EntityNode.flushAllPools(-95770081);
                 SoundPlayer.openInterfaceTab(parentId, new ItemSlotAction(groupId, type, flags), new int[]{key1, key2, key3, key4},
                     false, (byte) 20);
@@ -1806,7 +1806,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.UPDATE_ACCOUNT_VALUE) {
-                int value = buffer.readIntME(1966695284);
+                int value = buffer.readIntLE(1966695284);
                 if (value != AccountValues.value * -2015561455) {
                     AccountValues.value = -1391912975 * value;
                     CacheEntry3.dispatchFrame(EventTypes.ACCOUNT, -1, -1, 280046796);
@@ -1875,7 +1875,7 @@ public class ScriptDecoder {
                 int width = buffer.readUnsignedShortLE(2038609629);
                 int sizeMode = buffer.readUnsignedByteSub(-1886288589);
                 int height = buffer.readUnsignedShortAdd((byte) 26);
-                int componentId = buffer.readIntME(-463652004);
+                int componentId = buffer.readIntLE(-463652004);
                 EntityNode.flushAllPools(1358950548);
                 SceneEntity.queueEvent(componentId, sizeMode, width, height, (byte) 15);
                 connection.packetType = null;
@@ -1886,7 +1886,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_VALUE) {
                 int value = buffer.readUnsignedShortAdd((byte) 62);
-                int componentId = buffer.readIntLE((short) 16981);
+                int componentId = buffer.readIntME((short) 16981);
                 EntityNode.flushAllPools(176808827);
                 EntityNode.prepareSlot15Value(componentId, value);
                 connection.packetType = null;
@@ -2011,7 +2011,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.IF_SET_TOOLTIP == connection.packetType) {
-                int componentId = buffer.readIntLE((short) 16913);
+                int componentId = buffer.readIntME((short) 16913);
                 String text = buffer.readString(2007858539);
                 EntityNode.flushAllPools(717745790);
                 ComponentTooltips.set(componentId, text, 214840345);
@@ -2317,7 +2317,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_PLAYER_MODEL) {
                 int extra = buffer.readInt((byte) -97);
-                int componentId = buffer.readIntME(600579810);
+                int componentId = buffer.readIntLE(600579810);
                 int playerIndex = buffer.readUnsignedShortLE(1188382075);
                 EntityNode.flushAllPools(-1851089860);
                 ObjectLoader.configureEffect(componentId, 3, playerIndex, extra, (byte) 105);
@@ -2436,14 +2436,14 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.TILE_UPDATE) {
-                int packedPosition = buffer.readIntME(733139321);
+                int packedPosition = buffer.readIntLE(733139321);
                 int locId = buffer.readUnsignedShortAdd((byte) 91);
                 int animation = buffer.readUnsignedShortAddLE(1310407977);
                 client.worldView.getSceneRendererWithFlag(-1522409321).animateLoc(locId, packedPosition, animation, -1234239813);
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_SPRITE) {
-                int spriteId = buffer.readIntLE((short) 25346);
+                int spriteId = buffer.readIntME((short) 25346);
                 int componentId = buffer.readInt((byte) -40);
                 EntityNode.flushAllPools(1118500928);
                 SkippableIntPayload.setIndexAt(componentId, spriteId, (byte) 4);
@@ -2458,7 +2458,7 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.IF_SET_ITEM_MODEL == connection.packetType) {
                 int componentId = buffer.readInt((byte) 25);
-                int amount = buffer.readIntLE((short) 17687);
+                int amount = buffer.readIntME((short) 17687);
                 int itemId = buffer.readUnsignedShortAdd((byte) 94);
                 EntityNode.flushAllPools(187979409);
                 ObjectLoader.configureEffect(componentId, 5, itemId, amount, (byte) 116);
@@ -2466,13 +2466,13 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.IF_OPEN_SUB_OVERLAY == connection.packetType) {
                 int groupId = buffer.readUnsignedShortAdd((byte) 45);
-                int key4 = buffer.readIntLE((short) 18420);
+                int key4 = buffer.readIntME((short) 18420);
                 int type = buffer.readUnsignedByteSub(-2671760);
                 int targetId = buffer.readUnsignedShortAddLE(-1609648707);
                 int key1 = buffer.readIntIME(319527887);
                 int key2 = buffer.readInt((byte) 34);
-                int parentId = buffer.readIntME(221218594);
-                int key3 = buffer.readIntLE((short) 25750);
+                int parentId = buffer.readIntLE(221218594);
+                int key3 = buffer.readIntME((short) 25750);
                 EntityNode.flushAllPools(-1327000460);
                 SoundPlayer.openInterfaceTab(parentId, new OverlayParent(targetId, type, groupId), new int[]{key1, key2, key3, key4},
                     false, (byte) 10);
@@ -2486,7 +2486,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_LOCAL_PLAYER_MODEL) {
-                int componentId = buffer.readIntME(1924163110);
+                int componentId = buffer.readIntLE(1924163110);
                 EntityNode.flushAllPools(1364794597);
                 ObjectLoader.configureEffect(componentId, 5, -1170901053 * client.localPlayerIndex, 0, (byte) 85);
                 connection.packetType = null;
@@ -2518,7 +2518,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return false;
             } else if (connection.packetType == ServerPacket.IF_SET_EVENTS_TARGET) {
-                int componentId = buffer.readIntLE((short) 19186);
+                int componentId = buffer.readIntME((short) 19186);
                 int last = buffer.readUnsignedShort(-1207314256);
                 // 65535 maps to -1, which addresses the component itself.
                 if (last == 65535) {
@@ -2571,13 +2571,13 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.IF_SET_OBJECT == connection.packetType) {
-                int componentId = buffer.readIntME(1714617665);
+                int componentId = buffer.readIntLE(1714617665);
                 int itemId = buffer.readUnsignedShortLE(1181537308);
                 // 65535 maps to -1, meaning no item.
                 if (65535 == itemId) {
                     itemId = -1;
                 }
-                int amount = buffer.readIntME(1714922398);
+                int amount = buffer.readIntLE(1714922398);
                 EntityNode.flushAllPools(-469853806);
                 EntityNode.prepareSlot9Pair(componentId, itemId, amount);
                 EntityDef item = WidgetRegistry.streamCache.loadDefinition(itemId, -1863874402);
@@ -2605,7 +2605,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_OPEN_SUB_LOC) {
-                int locId = buffer.readIntLE((short) 27905);
+                int locId = buffer.readIntME((short) 27905);
                 int groupId = buffer.readUnsignedShortAdd((byte) 31);
                 int key2 = buffer.readIntIME(319527887);
                 Tile position = new Tile(buffer.readIntIME(319527887));
@@ -2615,7 +2615,7 @@ public class ScriptDecoder {
                 int key4 = buffer.readIntIME(319527887);
                 int key3 = buffer.readInt((byte) 24);
                 int parentId = buffer.readIntIME(319527887);
-                int key1 = buffer.readIntLE((short) 23089);
+                int key1 = buffer.readIntME((short) 23089);
                 int mode = buffer.readUnsignedByte(-860249459);
                 EntityNode.flushAllPools(-1691228064);
                 SoundPlayer.openInterfaceTab(parentId, new LocParent(groupId, mode, new LocTarget(position, shape, rotation, locId)),
@@ -2628,14 +2628,14 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_OPEN_SUB_ACTOR) {
-                int parentId = buffer.readIntLE((short) 31300);
+                int parentId = buffer.readIntME((short) 31300);
                 int key4 = buffer.readInt((byte) -25);
                 int actorIndex = buffer.readUnsignedShortAdd((byte) 118);
                 int groupId = buffer.readUnsignedShort(-1207314256);
                 int key1 = buffer.readInt((byte) 49);
                 int mode = buffer.readUnsignedByte(-1810072986);
                 int key2 = buffer.readInt((byte) 36);
-                Tile position = new Tile(buffer.readIntLE((short) 22582));
+                Tile position = new Tile(buffer.readIntME((short) 22582));
                 int key3 = buffer.readIntIME(319527887);
                 EntityNode.flushAllPools(1186285565);
                 SoundPlayer.openInterfaceTab(parentId, new ObjectAction(groupId, mode, new SceneObjectFinder(position, actorIndex)),
@@ -2803,7 +2803,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.IF_SET_SIZE) {
                 int height = buffer.readShortLE((byte) -60);
                 int width = buffer.readShortAddLE(40122224);
-                int componentId = buffer.readIntME(2103779768);
+                int componentId = buffer.readIntLE(2103779768);
                 EntityNode.flushAllPools(-1956452822);
                 SettingsPacketSender.applyWidgetOffsets(componentId, width, height, (byte) 79);
                 connection.packetType = null;
@@ -2813,7 +2813,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return false;
             } else if (ServerPacket.IF_CLOSE_SUB == connection.packetType) {
-                int componentId = buffer.readIntLE((short) 30194);
+                int componentId = buffer.readIntME((short) 30194);
                 EntityNode.flushAllPools(-378814237);
                 IndexCount sub = (IndexCount) client.subInterfaces.findEntry(componentId);
                 if (sub != null) {
@@ -2842,8 +2842,8 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_MOVE_SUB) {
-                int targetId = buffer.readIntME(940516834);
-                int sourceId = buffer.readIntLE((short) 22514);
+                int targetId = buffer.readIntLE(940516834);
+                int sourceId = buffer.readIntME((short) 22514);
                 EntityNode.flushAllPools(-2122027425);
                 IndexCount source = (IndexCount) client.subInterfaces.findEntry(sourceId);
                 IndexCount target = (IndexCount) client.subInterfaces.findEntry(targetId);

@@ -32,9 +32,9 @@ class NetPacketHandlerTest {
 
 	@Test
 	void textGoesToAComponentByItsFullIdOrToAStringVariableByItsShortId() throws IOException {
-		// IF_SET_TOOLTIP: a little-endian component id and the text
+		// IF_SET_TOOLTIP: a middle-endian component id (the short-check reader) and the text
 		PacketBuffer body = new PacketBuffer(32);
-		body.writeIntLE(0x0123_0004, 0);
+		body.writeIntMiddle(0x0123_0004, 0);
 		body.writeString("Deposit all", (short) 0);
 		receive(105, body);
 		// type 3 is applied to ComponentLookup.lookup(key), the id whose top 16 bits are the group
