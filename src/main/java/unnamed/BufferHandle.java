@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * Accessor for a native buffer; advance and flush are redeclared from Advanceable.
+ * A Direct3D colour target that a render target set attaches (D3dRenderBuffer, a texture level):
+ * getAddress is the surface bound to the device, unlock what the surface's own finalizer does.
+ * advance and flush are redeclared from Advanceable, whose release frees it.
  */
 public interface BufferHandle extends Advanceable {
 
@@ -24,7 +26,5 @@ public interface BufferHandle extends Advanceable {
 	int getWidth();
 
 	int getHeight();
-
-	void release();
 
 }

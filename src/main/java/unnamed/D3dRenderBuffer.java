@@ -6,7 +6,7 @@ import jagdx.IDirect3DDevice;
  * A Direct3D colour render target surface that is not a texture, multisampled when samples is
  * above 1.
  */
-public class D3dRenderBuffer extends D3dSurfaceHandle implements Advanceable {
+public class D3dRenderBuffer extends D3dSurfaceHandle implements BufferHandle {
 	final PixelFormat format;
 	final TextureSize type;
 

@@ -46,12 +46,41 @@ public abstract class D3dSurfaceHandle implements Renderable2 {
 		this.render();
 	}
 
-	@Override
-	protected void finalize() throws Throwable {
+	/**
+	 * The surface to bind (BufferHandle); 0 once released.
+	 */
+	public long getAddress() {
+		return this.handle;
+	}
+
+	/**
+	 * Hands the surface to the renderer's pending-release queue, so it may run on any thread; the
+	 * finalizers of the surface and of a render target set holding it call it. A second call does
+	 * nothing.
+	 */
+	public void unlock() {
 		if(this.handle != 0L) {
 			this.renderer.addPendingRelease(this.handle);
 			this.handle = 0L;
 		}
+	}
+
+	// Nothing in this tree calls these BufferHandle members or says what they give.
+	public long getHandle() {
+		throw new IllegalStateException("D3dSurfaceHandle.getHandle: not in this tree");
+	}
+
+	public long getLength() {
+		throw new IllegalStateException("D3dSurfaceHandle.getLength: not in this tree");
+	}
+
+	public void flush() {
+		throw new IllegalStateException("D3dSurfaceHandle.flush: not in this tree");
+	}
+
+	@Override
+	protected void finalize() throws Throwable {
+		this.unlock();
 		super.finalize();
 	}
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import jagdx.IDirect3DDevice;
 import jagdx.IDirect3DTexture;
-import jagdx.IUnknown;
 
 import java.nio.ByteBuffer;
 
@@ -316,33 +315,17 @@ public class D3dTexture extends D3dTextureBase implements ItemContainerSource {
 	}
 
 	/**
-	 * The surface of one mip level, to draw into as a colour target.
+	 * The surface of one mip level, to draw into as a colour target; its size is the level's.
 	 */
-	static class Level implements Advanceable {
+	static class Level extends D3dSurfaceHandle implements BufferHandle {
 		final D3dTexture texture;
 		final int level;
-		long surface;
 
 		Level(D3dTexture texture, int level) {
+			super(texture.renderer, Math.max(1, texture.width >> level), Math.max(1, texture.height >> level), 0);
 			this.texture = texture;
 			this.level = level;
-			this.surface = IDirect3DTexture.GetSurfaceLevel(texture.handle, level);
-		}
-
-		/**
-		 * Releases the surface reference; the texture stays.
-		 */
-		@Override
-		public void render() {
-			if(this.surface != 0L) {
-				IUnknown.Release(this.surface);
-				this.surface = 0L;
-			}
-		}
-
-		@Override
-		public void advance() {
-			this.render();
+			this.handle = IDirect3DTexture.GetSurfaceLevel(texture.handle, level);
 		}
 	}
 }

@@ -139,11 +139,11 @@ public class ModeType {
 
                     ValueEnum.dispatchPending(-980035503);
 
-                    // Only non-null, visible entities whose drawEntity returns true are attached
-                    // to the current map view.
-                    for (int entityIndex = 0; entityIndex < client.entities.length; ++entityIndex) {
-                        if (client.entities[entityIndex] != null && !client.entities[entityIndex].isHidden((byte)-81) && client.entities[entityIndex].drawEntity(ChartElement.sharedBuffer, (short)23237)) {
-                            client.entities[entityIndex].attachScene(client.worldView.getSceneRendererWithFlag(-1522409321), (byte)80);
+                    // The world overlays (WORLD_OVERLAY) not yet placed whose model loads are
+                    // placed in the current map view.
+                    for (int entityIndex = 0; entityIndex < client.overlays.length; ++entityIndex) {
+                        if (client.overlays[entityIndex] != null && !client.overlays[entityIndex].isLoaded((byte)-81) && client.overlays[entityIndex].loadModel(ChartElement.sharedBuffer, (short)23237)) {
+                            client.overlays[entityIndex].addSteps(client.worldView.getSceneRendererWithFlag(-1522409321), (byte)80);
                         }
                     }
 

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * A model as a renderer holds it. Each renderer makes its own subclass (Canvas2 creates them), and
- * the scene, entities and interfaces transform, recolour, bound and draw it only through these
- * members. Angles are 14-bit (0..16383); flags are the renderer's capability bits.
+ * A model as a renderer holds it. Canvas2's createModel makes it (both toolkits here return the
+ * plain stand-in PlainModel), and the scene, entities and interfaces transform, recolour, bound
+ * and draw it only through these members. Angles are 14-bit (0..16383); flags are the renderer's
+ * capability bits.
  */
 public abstract class Model {
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 
-public class NodeRing implements Iterable, Collection {
+public class NodeRing implements Iterable, Collection, FrameQueue {
 
    LinkedNode2 cursor;
    public LinkedNode2 sentinel;
@@ -1282,6 +1282,18 @@ public class NodeRing implements Iterable, Collection {
 
    public LinkedNode2 first(byte guard) {
       return this.nextNodeOrNull(guard);
+   }
+
+   /** The frame queues' add (client.queue, client.scriptQueue): appendNodeAlt. */
+   @Override
+   public void enqueue(LinkedNode2 node, byte guard) {
+      this.appendNodeAlt(node, guard);
+   }
+
+   /** The frame queues' take (ComponentCanvas): removeHead. */
+   @Override
+   public LinkedNode2 poll(int guard) {
+      return this.removeHead(guard);
    }
 
    public LinkedNode2 next(int guard) {

@@ -1355,11 +1355,10 @@ public abstract class RenderContext extends Canvas2 {
 	}
 
 	/**
-	 * No Model subclass is built for the hardware toolkits yet; as in SoftwareToolkit, a model is
-	 * refused.
+	 * A plain stand-in (PlainModel): this toolkit draws no models.
 	 */
 	@Override public Model createModel(MeshBuilder mesh, int flags, int ambient, int contrast, int shadow) {
-		throw new UnsupportedOperationException("hardware models");
+		return new PlainModel(mesh,flags,ambient,contrast,shadow);
 	}
 
 	@Override public Model createGlyphCache(MeshBuilder mesh, int flags, int ambient, int contrast, int shadow) {

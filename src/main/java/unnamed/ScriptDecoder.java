@@ -2618,7 +2618,7 @@ public class ScriptDecoder {
                 int key1 = buffer.readIntME((short) 23089);
                 int mode = buffer.readUnsignedByte(-860249459);
                 EntityNode.flushAllPools(-1691228064);
-                SoundPlayer.openInterfaceTab(parentId, new LocParent(groupId, mode, new LocTarget(position, shape, rotation, locId)),
+                SoundPlayer.openInterfaceTab(parentId, new ItemActionTask(groupId, mode, new LocTarget(position, shape, rotation, locId)),
                     new int[]{key1, key2, key3, key4}, false, (byte) -82);
                 connection.packetType = null;
                 return true;

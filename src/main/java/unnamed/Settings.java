@@ -18,11 +18,12 @@ public class Settings {
 	public static String host;
 
 	/**
-	 * The setting whose value TimerElement passes when it makes its model. The value is not in this
-	 * tree.
+	 * The sound slot TimerElement passes when it makes its sprite: read with resolve(-416286443),
+	 * as the other callers of createSprite read theirs (GameContext.instance, SpriteSlot). Which
+	 * slot it is, is not in this tree.
 	 */
 	// The value is not in this tree.
-	public static IntSetting active;
+	public static SpriteSlot active;
 
 	/**
 	 * Readies the input queues that SyncTaskHub.sendPlayerUpdate and ClientUpdater.sendClientState

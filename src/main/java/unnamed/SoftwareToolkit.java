@@ -381,10 +381,10 @@ public class SoftwareToolkit extends Canvas2 {
 	}
 
 	/**
-	 * Software models are not built here; a 3D model needs a hardware toolkit.
+	 * A plain stand-in (PlainModel): this toolkit draws no models.
 	 */
 	@Override public Model createModel(MeshBuilder mesh, int flags, int ambient, int contrast, int shadow) {
-		throw new UnsupportedOperationException("software models");
+		return new PlainModel(mesh,flags,ambient,contrast,shadow);
 	}
 
 	@Override public Model createGlyphCache(MeshBuilder mesh, int flags, int ambient, int contrast, int shadow) {

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Renderable2 with start and end ticks, duration and rewind.
+ * The depth target a Direct3D render target set holds (DepthStencilSurface): render frees it,
+ * getEndTick gives the surface to bind, advance2 hands it to the renderer's pending releases.
  */
 public interface TimedTask extends Renderable2 {
 

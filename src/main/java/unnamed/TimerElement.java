@@ -59,7 +59,7 @@ public class TimerElement extends Widget
 			this.variant = reader.readUnsignedByte(-780534104) * -2030415161;
 			this.tileY = reader.readUnsignedByte(1038894564) * 24180885;
 			this.model = ScriptEngine.sharedPool.createSprite(SpriteKind.EFFECTS, this, -944329355 * this.tileX, -1205464387 * this.tileY,
-					1547434461 * this.plane, Settings.active.getValue(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0,
+					1547434461 * this.plane, Settings.active.resolve(-416286443), GameRenderer.instanceQ, 0.0F, 0.0F, null, 0,
 					2100481783 * this.variant, false, -840767013);
 			
 			// createAnimator may return null, so every use of model checks for it.

@@ -234,8 +234,6 @@ public final class client extends GameShell {
 	public static FlushQueue effectQueue = new FlushQueue();
 	public static int elapsedTicks;
 	// The value is not in this tree.
-	public static DrawnEntity[] entities;
-	// The value is not in this tree.
 	public static Object[] entityCache;
 	// The value is not in this tree.
 	public static LruCache entryCache;
@@ -544,15 +542,16 @@ public final class client extends GameShell {
 	public static Object preferencesManager;
 	// The value is not in this tree.
 	public static Object presence;
-	// The value is not in this tree.
-	public static FrameQueue primaryFrames;
+	// Polled by ComponentCanvas's frame loop.
+	public static FrameQueue primaryFrames = new NodeRing();
 	// The value is not in this tree.
 	public static LruCache primaryPool;
 	public static EntryList2 projectiles = new EntryList2();
 	// The value is not in this tree.
 	public static String proxyId;
 	public static int qp;
-	// The value is not in this tree.
+	// Which of the three polled frame queues (primaryFrames, secondaryFrames, tertiaryFrames) this
+	// is, is not in this tree.
 	public static FrameQueue queue;
 	public static int queuedCount;
 	public static int randomAngle;
@@ -599,7 +598,8 @@ public final class client extends GameShell {
 	public static int[][] scriptArrays;
 	// The value is not in this tree.
 	public static boolean scriptFlag;
-	// The value is not in this tree.
+	// Which of the three polled frame queues (primaryFrames, secondaryFrames, tertiaryFrames) this
+	// is, is not in this tree.
 	public static FrameQueue scriptQueue;
 	// The value is not in this tree.
 	public static String scriptString;
@@ -612,8 +612,8 @@ public final class client extends GameShell {
 	public static int searchKey;
 	// The value is not in this tree.
 	public static int searchRevision;
-	// The value is not in this tree.
-	public static FrameQueue secondaryFrames;
+	// Polled by ComponentCanvas's frame loop.
+	public static FrameQueue secondaryFrames = new NodeRing();
 	// The value is not in this tree.
 	public static LruCache secondaryPool;
 	public static String selectedAction;
@@ -683,8 +683,8 @@ public final class client extends GameShell {
 	public static boolean targetSelected;
 	public static int targetTileX;
 	public static int targetTileY;
-	// The value is not in this tree.
-	public static FrameQueue tertiaryFrames;
+	// Polled by ComponentCanvas's frame loop.
+	public static FrameQueue tertiaryFrames = new NodeRing();
 	// The value is not in this tree.
 	public static int textIndex;
 	public static java.util.Random textRandom = new java.util.Random();

@@ -129,4 +129,51 @@ class ConfigItemLinkTest {
 		assertEquals("text", def.getParamString(3, "", (byte) 0));
 		assertEquals(6, def.getParamInt(4, 6, 0));
 	}
+
+	/** A scene whose tiles hold one loc, at (x, y) on the given layer. */
+	static class OneLocScene extends Session {
+		ItemRef loc;
+		int layer, x, y;
+
+		OneLocScene() {
+			super(null, null, 0, 0, 0, false, null, null); // never run: the test makes it bare
+		}
+
+		@Override
+		ItemRef getObject(int plane, int layer, int x, int y, int unused) {
+			return layer == this.layer && x == this.x && y == this.y ? loc : null;
+		}
+	}
+
+	// IF_OPEN_SUB_LOC's task (ItemActionTask) asks its LocTarget for the loc: the one on the
+	// target's tile, on its shape's layer, with the target's id, shape and rotation.
+	@Test
+	void locTaskFindsItsLocOnTheShapesLayer() throws Exception {
+		SceneManager savedView = client.worldView;
+		try {
+			SceneManager view = new SceneManager(false);
+			view.origin = new Tile(0, 3200, 3200);
+			view.mapWidth = 104 * 412995831;
+			view.mapHeight = 104 * -196477939;
+			view.sceneRenderer = EntityPathQueueTest.bare(World.class);
+			OneLocScene scene = EntityPathQueueTest.bare(OneLocScene.class);
+			GroundDecor decor = EntityPathQueueTest.bare(GroundDecor.class);
+			decor.movement = EntityPathQueueTest.bare(LocRenderState.class);
+			decor.movement.locId = 1234 * 731823731;
+			decor.movement.locKind = 22 * 690180579;
+			decor.movement.sizeY = 1 * -1829285015;
+			scene.loc = decor;
+			scene.layer = 3;
+			scene.x = 5;
+			scene.y = 10;
+			view.scene = scene;
+			client.worldView = view;
+			ItemActionTask task = new ItemActionTask(3, 0, new LocTarget(new Tile(0, 3205, 3210), 22, 1, 1234));
+			assertSame(decor, task.owner.getItemRef(0));
+			// another rotation is another loc: no loc, so no script and a false check
+			assertFalse(new ItemActionTask(3, 0, new LocTarget(new Tile(0, 3205, 3210), 22, 2, 1234)).isValid((byte) 0));
+		} finally {
+			client.worldView = savedView;
+		}
+	}
 }

@@ -87,4 +87,23 @@ class CoreJoinTest {
 			ClientState.smallCache = saved[3];
 		}
 	}
+	// The frame queues are NodeRings (FrameQueue: appendNodeAlt, removeHead): a queued script
+	// entry comes out once, in order, and poll takes it out, as ComponentCanvas's loop needs.
+	@Test
+	void queuedScriptEntriesComeOutOfTheFrameQueueInOrder() throws Exception {
+		FrameQueue saved = client.queue;
+		try {
+			client.queue = new NodeRing();
+			ClientState first = EntityPathQueueTest.bare(ClientState.class);
+			ClientState second = EntityPathQueueTest.bare(ClientState.class);
+			first.target = second.target = new Object[0];
+			RenderBase.queueEntry(first, new ScriptState(), 0);
+			RenderBase.queueEntry(second, new ScriptState(), 0);
+			assertSame(first, ((ScriptFrame) client.queue.poll(570761319)).argsStack);
+			assertSame(second, ((ScriptFrame) client.queue.poll(-288513353)).argsStack);
+			assertNull(client.queue.poll(1852865110));
+		} finally {
+			client.queue = saved;
+		}
+	}
 }

@@ -111,6 +111,26 @@ class RenderJoinTest {
 		assertEquals(0xff0000, ((SoftwarePixmap) raster).pixels[0] & 0xffffff);
 	}
 
+	/**
+	 * The Direct3D render target set takes its colour targets as BufferHandles: a texture level
+	 * (what the scene renderer attaches) fixes the set's size and, once bound, is the device's
+	 * render target.
+	 */
+	@Test
+	void aTextureLevelIsTheColourTargetOfADirect3DTargetSet() throws Exception {
+		D3dRenderer renderer = EntityPathQueueTest.bare(D3dRenderer.class);
+		renderer.device = 9100L;
+		D3dTexture texture = new D3dTexture(renderer, PixelFormat.TYPE_SIX, TextureSize.DEFAULT, 64, 32);
+		Advanceable level = texture.getFirstGroup(1);
+		RenderTargetSet set = new RenderTargetSet(renderer);
+		set.bound = true;
+		set.attachColor(0, level);
+
+		assertEquals(32, set.getWidth());
+		assertEquals(16, set.getHeight());
+		assertEquals(((BufferHandle) level).getAddress(), jagdx.IDirect3DDevice.GetRenderTarget(renderer.device, 0));
+	}
+
 	// walkTowards' first-commit isFinished(int) test of the movement sequence takes an int check:
 	// of ModelModifier's two int-check tests, hasSequence is the isActive beside it, so this one is
 	// hasDelay (OverlayComponent's first-commit guard pairs isActive and isPaused, now hasDelay, the

@@ -47,4 +47,15 @@ class StartJoinTest {
 			LocationTable.loginStep = null;
 		}
 	}
+
+	// ModelLoader4's batched map image: a layer of the Direct3D renderer takes a depth target made
+	// by createFilter (a DepthStencilSurface), holds it as its TimedTask and takes its size.
+	@Test
+	void direct3dLayerTakesTheSizeOfItsDepthTarget() throws Exception {
+		D3dRenderer renderer = EntityPathQueueTest.bare(D3dRenderer.class);
+		Batch layer = renderer.newLayer();
+		layer.attachDepth(renderer.createFilter(64, 32));
+		assertEquals(64, layer.getWidth());
+		assertEquals(32, layer.getHeight());
+	}
 }
