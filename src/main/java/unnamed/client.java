@@ -489,7 +489,6 @@ public final class client extends GameShell {
 	public static boolean optionsChanged;
 	// The value is not in this tree.
 	public static OptionsPanel optionsPanel;
-	public static OptionsStore optionsStore;
 	// The value is not in this tree.
 	public static int[] overheadColors;
 	public static int overheadCount;
@@ -630,8 +629,6 @@ public final class client extends GameShell {
 	public static Resettable sessionHandle;
 	// The value is not in this tree.
 	public static Resettable sessionHandler;
-	public static SessionHolder sessionHolder;
-	public static SessionRoot sessionRoot;
 	public static int settingKind6Value;
 	public static boolean settingsChanged;
 	public static String settingsCookie;
@@ -721,7 +718,6 @@ public final class client extends GameShell {
 	public static DefinitionSource valueDefaults = new DefaultStyleProvider();
 	// The value is not in this tree.
 	public static IntSetting[] valueSources;
-	public static VarDomain varDomain;
 	public static boolean verticalInputHeld;
 	// The value is not in this tree.
 	public static float verticalVelocity;

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Gives the login flow that IndexTable asks to reconnect. */
-public interface SessionRoot {
-	LoginFlow getSession(int check);
-}
