@@ -158,7 +158,7 @@ public class Archive2 {
 			if (tagStart != -1) {
 				continue;
 			}
-			if (widths != null && widths.length > 0) {
+			if (widths != null && widths.length > 0 && c != ' ') {
 				int limit = widths[Math.min(count, widths.length - 1)];
 				if (measureText(text.substring(lineStart, i + 1), sprites, (byte) 0) > limit && breakAt > lineStart) {
 					lines[count++] = text.substring(lineStart, breakAt).trim();

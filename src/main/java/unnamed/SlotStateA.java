@@ -28,7 +28,7 @@ public class SlotStateA extends RenderTarget2 {
     }
 
     public void normalizeState() {
-        if (stackIndex * -204165047 < 0 && -204165047 * stackIndex > 2) {
+        if (stackIndex * -204165047 < 0 || -204165047 * stackIndex > 2) {
             stackIndex = getKind(1864655657) * 1718501881;
         }
     }
@@ -67,7 +67,7 @@ public class SlotStateA extends RenderTarget2 {
 
     public void clampState(int modeBitfield) {
         try {
-            if (stackIndex * -204165047 < 0 && stackIndex * -204165047 > 2) {
+            if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 2) {
                 stackIndex = getKind(1631377834) * 1718501881;
             }
         } catch (RuntimeException runtimeexception) {
@@ -108,13 +108,13 @@ public class SlotStateA extends RenderTarget2 {
     }
 
     public void clampStateAlt() {
-        if (stackIndex * -204165047 < 0 && stackIndex * -204165047 > 2) {
+        if (stackIndex * -204165047 < 0 || stackIndex * -204165047 > 2) {
             stackIndex = getKind(1689742607) * 1718501881;
         }
     }
 
     public void normalizeIndex() {
-        if (stackIndex * -204165047 < 0 && -204165047 * stackIndex > 2) {
+        if (stackIndex * -204165047 < 0 || -204165047 * stackIndex > 2) {
             stackIndex = getKind(1999444498) * 1718501881;
         }
     }

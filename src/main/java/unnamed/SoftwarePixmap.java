@@ -58,6 +58,7 @@ public class SoftwarePixmap extends Pixmap implements Advanceable {
 	@Override public void setPosition(int x, int y) {
 		this.positionX=x;
 		this.positionY=y;
+		this.draw(x,y);
 	}
 
 	@Override public void draw(int x, int y) {

@@ -1165,9 +1165,7 @@ public class SoundPlayer {
 				for (int channel = 0; channel < channelGains.length; ++channel) {
 					float channelGain = channelGains[channel];
 					if (channelGain * volume > loudest) {
-						// Stores the raw channel gain rather than the product with volume, so
-						// later comparisons mix scaled and unscaled values.
-						loudest = channelGain;
+						loudest = channelGain * volume;
 					}
 
 					if (channelGain > peak) {
@@ -1196,7 +1194,7 @@ public class SoundPlayer {
 			for (int channel = 0; channel < channelGains.length; ++channel) {
 				float channelGain = channelGains[channel];
 				if (channelGain * volume > loudest) {
-					loudest = channelGain;
+					loudest = channelGain * volume;
 				}
 
 				if (channelGain > peak) {

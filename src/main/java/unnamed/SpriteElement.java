@@ -96,7 +96,7 @@ public class SpriteElement extends Widget {
 
          int endX;
          int endZ;
-         if(1708916977 * spawnDirection >= 0) {
+         if(1935090269 * this.offsetA >= 0) {
             endX = 256 + -1371227648 * this.offsetA;
             endZ = 256 + 1164864000 * this.offsetB;
          } else {
@@ -140,7 +140,7 @@ public class SpriteElement extends Widget {
 
       int endX;
       int endZ;
-      if(1708916977 * spawnDirection >= 0) {
+      if(1935090269 * this.offsetA >= 0) {
          endX = 256 + -1371227648 * this.offsetA;
          endZ = 256 + 1164864000 * this.offsetB;
       } else {

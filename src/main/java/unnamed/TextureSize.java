@@ -2,14 +2,14 @@ package unnamed;
 
 /**
  * Data type of texture components, depth buffers and indices: id is the type's place in the
- * native format tables (0 unsigned byte, 2 16 bits, 5 24 bits, 7 float), bytesPerComponent the
+ * native format tables (0 unsigned byte, 4 16 bits, 5 24 bits, 7 float), bytesPerComponent the
  * bytes one component takes. Both are stored multiplied; read them as id * 2061045809 and
  * bytesPerComponent * 1969826715.
  */
 public class TextureSize {
 
 	public static final TextureSize UNSIGNED_BYTE=new TextureSize(0,1);
-	public static final TextureSize BITS_16=new TextureSize(2,2);
+	public static final TextureSize BITS_16=new TextureSize(4,2);
 	public static final TextureSize BITS_24=new TextureSize(5,3);
 	public static final TextureSize FLOAT=new TextureSize(7,4);
 	public static final TextureSize DEFAULT=UNSIGNED_BYTE;

@@ -775,7 +775,7 @@ public class VorbisDecoder implements AudioDecoder {
 						}
 					}
 				}
-				ChannelState[] decoded = residue.decodeResidueVector(interleavedBuffers, n >> 1, couplingScratch);
+				ChannelState[] decoded = residue.decodeResidueVector(interleavedBuffers, channels * n >> 1, couplingScratch);
 				vectors = channelBuffers;
 				for (int sample = 0; sample < n; sample++) {
 					for (int channel = 0; channel < channels; channel++) {
@@ -2783,7 +2783,7 @@ public class VorbisDecoder implements AudioDecoder {
 						}
 					}
 				}
-				ChannelState[] decoded = residue.decodeResidueVector(interleavedBuffers, n >> 1, couplingScratch);
+				ChannelState[] decoded = residue.decodeResidueVector(interleavedBuffers, channels * n >> 1, couplingScratch);
 				vectors = channelBuffers;
 				for (int sample = 0; sample < n; sample++) {
 					for (int channel = 0; channel < channels; channel++) {

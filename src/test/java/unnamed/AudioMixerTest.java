@@ -82,6 +82,18 @@ class AudioMixerTest {
 		assertEquals(16, slow.getRemaining());
 	}
 
+	/** A voice is audible when some channel gain times the volume reaches 1e-5; below that it is silent unless fading up. */
+	@Test
+	void aVoiceIsAudibleOnlyWhenAChannelGainTimesTheVolumeReachesTheThreshold() throws Exception {
+		SoundPlayer voice = EntityPathQueueTest.bare(SoundPlayer.class);
+		voice.channelGains = new float[] { 1.0F, 0.5F };
+		voice.targetVolume = 0.0F;
+		voice.volume = 1.0E-6F;
+		assertFalse(voice.hasAudibleSamples((byte) 0));
+		voice.volume = 1.0E-4F;
+		assertTrue(voice.hasAudibleSamples((byte) 0));
+	}
+
 	// Opening a sub-interface (SoundPlayer.openInterfaceTab) first runs what the top-level open
 	// runs before the group's scripts: ActionMenu.clearWidgetChildren (the first commit passes an int
 	// check, -577952497, which the short-checked loader cannot take). It loads the group and

@@ -252,4 +252,41 @@ class AudioVorbisDecodeTest {
 		assertThrows(RuntimeException.class, () -> decode(new VorbisDecoder(2.0F), setup));
 		assertThrows(RuntimeException.class, () -> decode(new VorbisDecoder(2.0F), new byte[8]));
 	}
+
+	/** A 64-sample stereo stream whose one residue is type 2, and the second channel of its last decoded block. */
+	private static float[] lastBlock(byte[]... audio) {
+		VorbisDecoder decoder = new VorbisDecoder(2.0F);
+		decode(decoder, identification(0, 2, 22050, 0x76, 1));
+		Bits setup = new Bits().put(5, 8);
+		for (char c : "vorbis".toCharArray()) {
+			setup.put(c, 8);
+		}
+		// Two books of two 1-bit codewords: book 0 classifies, book 1 holds the values 1 and 3.
+		setup.put(1, 8).header(1, 2).put(0, 16).header(1, 2).put(0, 12).put(2, 4);
+		setup.put(packFloat(1, 790, true), 32).put(packFloat(1, 788, false), 32).put(2, 4).put(0, 1).put(5, 3).put(7, 3);
+		// No time transforms; a floor 1 of only its two end points, over 32 values.
+		setup.put(0, 22).put(0, 6).put(1, 16).put(0, 7).put(5, 4);
+		// The residue covers values 0..64 of the interleaved pair in partitions of 8, book 1 on pass 0.
+		setup.put(0, 6).put(2, 16).put(0, 24).put(64, 24).put(7, 24).put(0, 14).put(1, 4).put(1, 8);
+		// One mapping (floor 0, residue 0) and one short-block mode.
+		setup.put(0, 6).put(0, 16).put(0, 28).put(0, 6).put(0, 41);
+		decode(decoder, setup.data);
+		// as the page reader does once the headers are in
+		decoder.previousBlockSize = 0;
+		decoder.overlapBuffers = decoder.allocateBlocks(2, decoder.blockSizeLong);
+		for (byte[] packet : audio) {
+			Bits bits = new Bits().put(0, 1).put(1, 1).put(packet[0], 16).put(1, 1).put(packet[0], 16);
+			for (int partition = 0; partition < 8; partition++) {
+				bits.put(0, 1).put(packet[1] >> partition, 8);
+			}
+			decode(decoder, bits.data);
+		}
+		return decoder.overlapBuffers[1].values.clone();
+	}
+
+	@Test
+	void typeTwoResidueDecodesTheWholeInterleavedVectorAfresh() {
+		// each packet as {its floor's first point, its 8 vector codeword bits}: the block does not depend on those before it
+		assertArrayEquals(lastBlock(new byte[] { 90, 0x35 }), lastBlock(new byte[] { 120, -1 }, new byte[] { 60, 0 }, new byte[] { 90, 0x35 }));
+	}
 }

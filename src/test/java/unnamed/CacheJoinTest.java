@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 
 import org.junit.jupiter.api.Test;
 
-/** Cache part joins: the world map load waiting on its area's group in the world archive (CacheManager.updateScene); the ignore-list name check; the gzip trailer size. */
+/** Cache part joins: the world map load waiting on its area's group in the world archive (CacheManager.updateScene); the ignore-list name check; the gzip trailer size; the font metrics' line wrap. */
 class CacheJoinTest {
 
 	/** A world archive with one named group (7, one file) that is 45% fetched and not yet in. */
@@ -59,5 +59,18 @@ class CacheJoinTest {
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
 		try (java.util.zip.GZIPOutputStream gz = new java.util.zip.GZIPOutputStream(out)) { gz.write(text); }
 		assertArrayEquals(text, new GzipDecompressor().decompress(out.toByteArray(), 0));
+	}
+
+	/** A line breaks at the last space that keeps it within the width; the space is dropped, so it is not measured. */
+	@Test
+	void fontWrapKeepsTheLastWordThatFitsWithoutItsTrailingSpace() {
+		byte[] metrics = new byte[259];
+		java.util.Arrays.fill(metrics, 0, 256, (byte) 6);
+		metrics[' '] = 4;
+		String[] lines = new String[4];
+		// "aa bb" is 28 wide and fits in 30; with its trailing space it would be 32
+		assertEquals(2, new Archive2(metrics).wrapLines("aa bb cc", new int[] { 30 }, lines, null, 0));
+		assertEquals("aa bb", lines[0]);
+		assertEquals("cc", lines[1]);
 	}
 }

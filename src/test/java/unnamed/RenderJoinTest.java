@@ -131,6 +131,13 @@ class RenderJoinTest {
 		assertEquals(((BufferHandle) level).getAddress(), jagdx.IDirect3DDevice.GetRenderTarget(renderer.device, 0));
 	}
 
+	/** The scene targets' medium type (SceneRenderer2) is half float on both toolkits. */
+	@Test
+	void theSixteenBitColourTypeIsHalfFloatOnDirect3DAsOnGl() {
+		assertEquals(34842, GlContext.getInternalFormat(PixelFormat.TYPE_SIX, TextureSize.BITS_16)); // RGBA16F
+		assertEquals(113, D3dRenderer.getTextureFormat(PixelFormat.TYPE_SIX, TextureSize.BITS_16)); // A16B16G16R16F
+	}
+
 	// walkTowards' first-commit isFinished(int) test of the movement sequence takes an int check:
 	// of ModelModifier's two int-check tests, hasSequence is the isActive beside it, so this one is
 	// hasDelay (OverlayComponent's first-commit guard pairs isActive and isPaused, now hasDelay, the

@@ -116,6 +116,20 @@ class RenderPixelTest {
 		}
 	}
 
+	/** A cached view put back with setPosition (ObjectPool's map overview) is drawn there, as MapScene's twin draws it. */
+	@Test
+	void aViewPutBackWithSetPositionIsDrawnThere() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		int[] pixels = new int[4 * 4];
+		canvas.attachBuffers(4, 4, pixels, new float[pixels.length]);
+		canvas.fillRect(0, 0, 2, 2, 0xff00ff00, 0);
+		Pixmap view = canvas.createView(0, 0, 2, 2, true);
+		canvas.clear(1, 0);
+		view.setPosition(2, 1);
+		int g = 0xff00ff00;
+		assertArrayEquals(new int[] {0, 0, 0, 0, 0, 0, g, g, 0, 0, g, g, 0, 0, 0, 0}, pixels);
+	}
+
 	/**
 	 * A map marker is placed at the layer centre plus its offset (camera angle 0, no zoom) and
 	 * drawn through the layer's mask, which is anchored at the layer's origin.

@@ -39,6 +39,15 @@ class StartSettingsTest {
 		return Arrays.copyOf(out.data, out.position * -108120125);
 	}
 
+	// A saved value outside a setting's range is read back as its default, as the other settings
+	// do (tileSettings, byte 26 of the record: 0 to 2, default 1).
+	@Test
+	void anOutOfRangeSavedSettingIsReadBackAsItsDefault() {
+		byte[] saved = record(new ObjectCache(Config.FIRST, 0));
+		saved[26] = 7;
+		assertEquals(1, new ObjectCache(new PacketBuffer(saved), Config.FIRST, 0).tileSettings.getValue((byte) 0));
+	}
+
 	@Test
 	void savedPreferencesAreReadBackAtTheNextStart(@TempDir Path dir) throws Exception {
 		File directory = ScreenType.cacheDirectory;

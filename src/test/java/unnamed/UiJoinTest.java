@@ -93,4 +93,37 @@ class UiJoinTest {
 		new ZoneElement(new PacketBuffer(new byte[] { 0, 0, 0, 2, 4, 0 })).execute((byte) 0);
 		assertEquals(1024, player.facingAngle * 921949355);
 	}
+
+	// A projectile step from a tile to a scene actor flies towards that actor: the target end is
+	// an actor when the target (not the source) was given as an actor index.
+	@Test
+	void projectileStepFromATileFliesTowardsTheTargetActor() throws Exception {
+		AnimationSlot slot = EntityPathQueueTest.bare(AnimationSlot.class);
+		Player player = sceneActor(slot);
+		player.getTransform().vector.vx = 20000;
+		player.getTransform().vector.vz = 30000;
+		DefinitionLoader.spriteDefs = new AnimationSlot[] { slot };
+		SceneObjectType type = EntityPathQueueTest.bare(SceneObjectType.class);
+		type.modelColor = -1537994353; // no sequence (-1)
+		ClientContext loader = ImageSpec.resourceLoader;
+		ImageSpec.resourceLoader = new ClientContext() {
+			@Override
+			SceneObjectType lookup(int id, int ignored) {
+				return type;
+			}
+		};
+		try {
+			// trigger cycle, source tile (10, 20), target actor 0, then the type and the motion
+			// (a flight of 5 cycles)
+			new SpriteElement(new PacketBuffer(new byte[] { 0, 0, 0, 10, 0, 20, 0, 0, 0, 1, 0, 0, 0, 0, 5, 0, 1, 0 }), 0, 1)
+					.execute((byte) 0);
+			SourceRef added = (SourceRef) client.projectiles.sentinel.prev;
+			added.unlink();
+			// from the tile centre (5376, 10496) to the actor, in the one tick left
+			assertEquals(20000 - 5376, added.source.dirX, 0);
+			assertEquals(30000 - 10496, added.source.dirY, 0);
+		} finally {
+			ImageSpec.resourceLoader = loader;
+		}
+	}
 }
