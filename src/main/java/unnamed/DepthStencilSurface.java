@@ -13,9 +13,7 @@ public class DepthStencilSurface extends D3dSurfaceHandle implements TimedTask {
 	DepthStencilSurface(D3dRenderer renderer, TextureSize depthBits, int width, int height, int samples) {
 		super(renderer, width, height, samples);
 		this.depthBits = depthBits;
-		// D3DFMT_D16 for 16 bits, D3DFMT_D24S8 otherwise.
-		int format = depthBits == TextureSize.BITS_16 ? 80 : 75;
-		this.handle = IDirect3DDevice.CreateDepthStencilSurface(renderer.device, width, height, format, samples > 1 ? samples : 0, 0, false);
+		this.handle = IDirect3DDevice.CreateDepthStencilSurface(renderer.device, width, height, D3dRenderer.getDepthFormat(depthBits), samples > 1 ? samples : 0, 0, false);
 	}
 
 	@Override
