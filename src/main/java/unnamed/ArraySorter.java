@@ -1082,7 +1082,7 @@ public class ArraySorter {
             for (int entry = 1; entry < 2048; ++entry) {
                 // Shifting right moves this round's skip mark into bit 0 and drops the old bit 0.
                 PlayerSync.indexFlags[entry] >>= 1;
-                if (client.trackedEntities[entry] != null) {
+                if (client.players[entry] != null) {
                     // Appends the entry to the active list.
                     PlayerSync.updatedIndices[(PlayerSync.updatedCount -= 176250103) * 49142585 - 1] = entry;
                 } else {

@@ -176,7 +176,7 @@ public abstract class Canvas2 {
 
 	public abstract void setTransform(Matrix4 transform);
 
-	public abstract void setSize(int width, int height);
+	public abstract void setSize(int flags, int color);
 
 	public abstract boolean intersects(int x, int y, Matrix4 matrix, ProjectedBounds2 shape, int check);
 
@@ -254,7 +254,7 @@ public abstract class Canvas2 {
 
 	public abstract void drawDashedLineClipped(int x1, int y1, int x2, int y2, int color, int mode, CharUtil mask, int maskX, int maskY, int dash, int gap, int offset);
 
-	public abstract void drawSprite(int x, int y, int radius, int color, int check);
+	public abstract void drawSprite(int x, int y, int height, int color, int check);
 
 	public abstract void drawTile(int x, int y, int radius, int color, int check);
 

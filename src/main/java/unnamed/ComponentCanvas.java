@@ -351,18 +351,18 @@ public final class ComponentCanvas extends Canvas
 									MiscUtils.openWelcome(541270003);
 							}
 							BoxElement.textureCache.sendPendingUpdatesQuiet((byte) 34);
-							for (PendingNotice notice = (PendingNotice) client.notices.rewindNext((byte) -872337768); notice != null; notice = (PendingNotice) client.notices.nextFromCursor(-1684713646)) {
+							for (FriendNotice notice = (FriendNotice) client.friendNotices.first(-872337768); notice != null; notice = (FriendNotice) client.friendNotices.next(-1684713646)) {
 								// Notices older than 5 seconds are shown and removed. A positive
-								// status uses the online text, zero the offline text, and a
-								// negative status is removed without a message.
+								// world uses the online text, zero the offline text, and a
+								// negative one is removed without a message.
 								if (notice.timestamp * -272744951 < MonotonicClock.currentTime(1770815659) / 1000L - 5L) {
-									if (notice.status > 0)
+									if (notice.world > 0)
 										ScriptOpHandler.showMessage(5, 0, "", "",
 												"", notice.name + Config2.onlineText.get(Language.current, (byte) 0), 65280);
-									if (0 == notice.status)
+									if (0 == notice.world)
 										ScriptOpHandler.showMessage(5, 0, "", "",
 												"", notice.name + Config2.offlineText.get(Language.current, (byte) 0), 65280);
-									notice.unlinkChecked(2129014202);
+									notice.unlink();
 								}
 							}
 							// Camera offsets drift randomly and bounce back within fixed bounds.

@@ -286,7 +286,7 @@ public class PacketType {
       playerOption = new PacketType(121, 11);
       secondaryOpcode = new PacketType(122, 7);
       alternateMove = new PacketType(123, 18);
-      opcodeI = new PacketType(124, 3);
+      opcodeI = new PacketType(124, 4);
       emptyUpdate = new PacketType(125, 0);
       SET_FOCUS = new PacketType(126, -1);
       CLEAR_FOCUS = new PacketType(127, -1);

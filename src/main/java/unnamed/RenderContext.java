@@ -1230,22 +1230,15 @@ public abstract class RenderContext extends Canvas2 {
 		this.drawShape(PrimitiveType.TriangleFan,steps,xy,null,new int[] {color},steps+2,1);
 	}
 
-	@Override public void drawSprite(int x, int y, int radius, int color, int check) {
-		this.fillCircle(x,y,radius,color,check);
+	@Override public void drawSprite(int x, int y, int height, int color, int check) {
+		this.fillRect(x,y,1,height,color,1);
 	}
 
 	/**
-	 * A circle outline.
+	 * A filled disc, as SoftwareToolkit's (MapScene's twin of its one caller uses fillCircle).
 	 */
 	@Override public void drawTile(int x, int y, int radius, int color, int check) {
-		int steps=Math.max(8,radius*2);
-		float[] xy=new float[(steps+1)*2];
-		for(int i=0;i<=steps;i++) {
-			double a=i*Math.PI*2.0D/steps;
-			xy[i*2]=(float)(x+Math.cos(a)*radius);
-			xy[i*2+1]=(float)(y+Math.sin(a)*radius);
-		}
-		this.drawShape(PrimitiveType.LineStrip,steps,xy,null,new int[] {color},steps+1,1);
+		this.fillCircle(x,y,radius,color,check);
 	}
 
 	@Override public void fillTile(int x, int y, int width, int color, int check) {
@@ -1627,11 +1620,8 @@ public abstract class RenderContext extends Canvas2 {
 		}
 	}
 
-	@Override public void setSize(int width, int height) {
-		Canvas canvas=this.mainCanvas();
-		if(canvas!=null) {
-			this.resize(canvas,width,height,0);
-		}
+	@Override public void setSize(int flags, int color) {
+		this.clear(flags,color);
 	}
 
 	@Override public boolean needsUpdate() {

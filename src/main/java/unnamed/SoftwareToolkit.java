@@ -75,7 +75,7 @@ public class SoftwareToolkit extends Canvas2 {
 		this.objectLookup=objectLookup;
 		this.projectileSource=projectileSource;
 		this.mode=mode;
-		this.setSize(canvas==null?1:Math.max(1,canvas.getWidth()),canvas==null?1:Math.max(1,canvas.getHeight()));
+		this.resizeBuffers(canvas==null?1:Math.max(1,canvas.getWidth()),canvas==null?1:Math.max(1,canvas.getHeight()));
 	}
 
 	/**
@@ -200,18 +200,17 @@ public class SoftwareToolkit extends Canvas2 {
 	}
 
 	/**
-	 * The outline of a circle.
+	 * A filled disc: MapIconRenderer's marker glow, whose twin in MapScene draws with fillCircle.
 	 */
 	@Override public void drawTile(int x, int y, int radius, int color, int check) {
-		int steps=Math.max(8,radius*8);
-		for(int i=0;i<steps;i++) {
-			double a=i*Math.PI*2.0D/steps;
-			this.plot(x+(int)Math.round(Math.cos(a)*radius),y+(int)Math.round(Math.sin(a)*radius),color,1);
-		}
+		this.fillCircle(x,y,radius,color,check);
 	}
 
-	@Override public void drawSprite(int x, int y, int radius, int color, int check) {
-		this.fillCircle(x,y,radius,color,check);
+	/**
+	 * A vertical line height pixels long (the minimap's wall edges, the input cursor).
+	 */
+	@Override public void drawSprite(int x, int y, int height, int color, int check) {
+		this.fillRect(x,y,1,height,color,1);
 	}
 
 	@Override public void drawRegionB(int x1, int y1, int x2, int y2, int color, int check) {
@@ -478,8 +477,15 @@ public class SoftwareToolkit extends Canvas2 {
 	/**
 	 * New zeroed buffers of the size; the clip becomes the whole buffer.
 	 */
-	@Override public void setSize(int width, int height) {
+	void resizeBuffers(int width, int height) {
 		this.attachBuffers(width,height,new int[width*height],new float[width*height]);
+	}
+
+	/**
+	 * The callers' clear (RenderNode passes 2, 0 for the depth), as D3dRenderer's clear2.
+	 */
+	@Override public void setSize(int flags, int color) {
+		this.clear(flags,color);
 	}
 
 	@Override public boolean intersects(int x, int y, Matrix4 matrix, ProjectedBounds2 shape, int check) {
@@ -716,13 +722,13 @@ public class SoftwareToolkit extends Canvas2 {
 	@Override public void setCanvas(Object rect) {
 		if(rect instanceof Canvas) {
 			Canvas target=(Canvas)rect;
-			this.setSize(Math.max(1,target.getWidth()),Math.max(1,target.getHeight()));
+			this.resizeBuffers(Math.max(1,target.getWidth()),Math.max(1,target.getHeight()));
 		}
 	}
 
 	@Override public void ensureInit(int check) {
 		if(this.drawTarget==null) {
-			this.setSize(1,1);
+			this.resizeBuffers(1,1);
 		}
 	}
 
@@ -757,12 +763,12 @@ public class SoftwareToolkit extends Canvas2 {
 
 	@Override public void beginFrame(Canvas canvas, int check) {
 		if(canvas.getWidth()>0&&canvas.getHeight()>0&&(canvas.getWidth()!=this.width||canvas.getHeight()!=this.height)) {
-			this.setSize(canvas.getWidth(),canvas.getHeight());
+			this.resizeBuffers(canvas.getWidth(),canvas.getHeight());
 		}
 	}
 
 	@Override public void resize(Canvas canvas, int width, int height, int check) {
-		this.setSize(Math.max(1,width),Math.max(1,height));
+		this.resizeBuffers(Math.max(1,width),Math.max(1,height));
 	}
 
 	/**
@@ -812,7 +818,7 @@ public class SoftwareToolkit extends Canvas2 {
 
 	@Override public void update() {
 		if(this.needsUpdate()) {
-			this.setSize(Math.max(1,this.canvas.getWidth()),Math.max(1,this.canvas.getHeight()));
+			this.resizeBuffers(Math.max(1,this.canvas.getWidth()),Math.max(1,this.canvas.getHeight()));
 		}
 	}
 

@@ -455,8 +455,6 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static PlayerState nodeList;
 	// The value is not in this tree.
-	public static PlayerState notices;
-	// The value is not in this tree.
 	public static Object notifier;
 	// The value is not in this tree.
 	public static Object[] npcCache;
@@ -658,8 +656,8 @@ public final class client extends GameShell {
 	public static boolean sortEnabled;
 	public static FlushQueue soundQueue = new FlushQueue();
 	public static PlayerState spriteCache = new PlayerState(64);
-	// The value is not in this tree.
-	public static int[] spriteOffsets;
+	/** Scratch for Pixmap.getOffsets (left, top, right, bottom); the hit marks read [0]. */
+	public static int[] spriteOffsets = new int[4];
 	public static EntryList2 stateBuffer = new EntryList2();
 	// The value is not in this tree.
 	public static int stateCode;
@@ -695,7 +693,6 @@ public final class client extends GameShell {
 	public static ValueSource2[] timedEvents;
 	public static int titleColor;
 	public static int trackedCount;
-	public static Object[] trackedEntities = new Object[2048];
 	// The value is not in this tree.
 	public static ClientState trackedEntity;
 	// The indices of the NPCs in view (trackedCount of them). Its size: the value is not in this tree.

@@ -110,5 +110,22 @@ class NetJoinTest {
 			client.ignoreCount = savedCount;
 		}
 	}
-}
 
+	// After PLAYER_INFO the slot lists are rebuilt: a slot whose player is in client.players (where
+	// the movement decoders create and drop them) goes to the active list, as PlayerSync's twins do.
+	@Test
+	void theRebuildAfterPlayerInfoKeepsASlotWithAPlayerActive() throws Exception {
+		Player saved = client.players[5];
+		client.players[5] = EntityPathQueueTest.bare(Player.class);
+		try {
+			PlayerSync.updatedCount = 0;
+			PlayerSync.idleCount = 0;
+			ArraySorter.readEntityUpdates(new BitBuffer(8), 0);
+			assertEquals(1, PlayerSync.updatedCount * 49142585);
+			assertEquals(5, PlayerSync.updatedIndices[0]);
+			assertEquals(2046, PlayerSync.idleCount * -999624827);
+		} finally {
+			client.players[5] = saved;
+		}
+	}
+}

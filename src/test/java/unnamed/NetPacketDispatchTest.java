@@ -123,6 +123,27 @@ class NetPacketDispatchTest {
 		assertEquals(0, connection.bytesPending * 1063655017);
 	}
 
+	// The frame loop's report (fps byte, ping short, GC share byte) goes out with no length, so
+	// its type's fixed size must be the 4 bytes written.
+	@Test
+	void theFrameReportFillsItsFixedSize() throws Exception {
+		Connection saved = client.connection;
+		int savedState = client.gameState;
+		client.connection = connect(new Wire());
+		client.gameState = 1073884578; // state 2
+		ScriptState.activeEntry = EntityPathQueueTest.bare(Flags3.class);
+		ScriptState.activeEntry.hash = 620926939; // ping 5
+		try {
+			ComponentCanvas.processFrame(0);
+		} catch (RuntimeException laterStepsNeedInput) {
+		}
+		OutgoingPacket report = (OutgoingPacket) client.connection.packetQueue.firstNode();
+		client.connection = saved;
+		client.gameState = savedState;
+		assertSame(PacketType.opcodeI, report.source);
+		assertEquals(report.mode * 638824227 - 1, report.kind * -2062549683);
+	}
+
 	@Test
 	void anOpcodeOutsideTheTableIsRefused() {
 		Wire wire = new Wire();

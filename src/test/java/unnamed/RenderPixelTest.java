@@ -130,6 +130,44 @@ class RenderPixelTest {
 		assertArrayEquals(new int[] {0, 0, 0, 0, 0, 0, g, g, 0, 0, g, g, 0, 0, 0, 0}, pixels);
 	}
 
+	/** setSize is its callers' clear (RenderNode passes 2, 0 for the depth; ModelLoader4 1, colour), as D3dRenderer's clear2. */
+	@Test
+	void setSizeClearsByFlagsAndKeepsTheBuffers() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		int[] pixels = new int[2 * 2];
+		float[] depths = {1, 2, 3, 4};
+		canvas.attachBuffers(2, 2, pixels, depths);
+		canvas.setSize(2, 0);
+		assertArrayEquals(new float[4], depths);
+		canvas.setSize(1, 0xff123456);
+		assertArrayEquals(new int[] {0xff123456, 0xff123456, 0xff123456, 0xff123456}, pixels);
+	}
+
+	/** drawSprite is fillTile's vertical twin: XpTable draws a wall's left edge with it (and fillTile the bottom). */
+	@Test
+	void drawSpriteIsAVerticalLineAsFillTileIsAHorizontalOne() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		int[] pixels = new int[4 * 4];
+		canvas.attachBuffers(4, 4, pixels, new float[pixels.length]);
+		int c = 0xffffffff;
+		canvas.drawSprite(0, 0, 4, c, 0);
+		canvas.fillTile(0, 3, 4, c, 0);
+		assertArrayEquals(new int[] {c, 0, 0, 0, c, 0, 0, 0, c, 0, 0, 0, c, c, c, c}, pixels);
+	}
+
+	/** MapIconRenderer's software marker glow uses drawTile where MapScene's twin uses fillCircle: the same disc. */
+	@Test
+	void drawTileFillsTheSameDiscAsFillCircle() {
+		int[] tile = new int[9 * 9];
+		int[] circle = new int[9 * 9];
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		canvas.attachBuffers(9, 9, tile, new float[tile.length]);
+		canvas.drawTile(4, 4, 3, 0xffffff00, 0);
+		canvas.attachBuffers(9, 9, circle, new float[circle.length]);
+		canvas.fillCircle(4, 4, 3, 0xffffff00, 0);
+		assertArrayEquals(circle, tile);
+	}
+
 	/**
 	 * A map marker is placed at the layer centre plus its offset (camera angle 0, no zoom) and
 	 * drawn through the layer's mask, which is anchored at the layer's origin.
