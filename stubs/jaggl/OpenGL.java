@@ -316,6 +316,7 @@ public class OpenGL {
 	}
 
 	public static void glTexEnvi(int target, int name, int value) {
+		integers.put(name,value);
 	}
 
 	public static void glDeleteBuffersARB(int n, int[] ids, int offset) {

@@ -44,7 +44,7 @@ public abstract class BaseAnimation {
 
    public abstract Vector3 pointAt();
 
-   /** Draws the line from the camera's other point to this one, relative to (baseX, baseZ). */
+   /** Sets the camera's view from its other point toward this one, relative to (baseX, baseZ). */
    public abstract void applyProjection(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle, int check);
 
    public abstract void renderEdge(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle);

@@ -4,9 +4,10 @@ import java.util.Iterator;
 
 /**
  * Queue of LinkNode entries on their own next/prev links, with a sentinel; empty when the sentinel
- * points at itself. Adding an entry that is already in a queue moves it to the back, so the front
- * holds the entry added or touched longest ago. first/next (and firstEntry/nextEntry) walk from the
- * front with one shared cursor (getFirst/getNext too); iterator() walks from the back.
+ * points at itself. Adding an entry that is already in a queue moves it to the back (insert: to the
+ * front), so the front holds the entry added or touched longest ago. first/next (and
+ * firstEntry/nextEntry) walk from the front with one shared cursor (getFirst/getNext too);
+ * iterator() walks from the back.
  */
 public class EntryList2 implements Iterable {
 
@@ -40,8 +41,18 @@ public class EntryList2 implements Iterable {
 		this.addLast(node, dummy);
 	}
 
+	/**
+	 * Links the entry at the front. NodeQueue's menu groups take a new type here, so their tail
+	 * entry, the group's key, stays as it was (insertOrFind then reports no re-sort).
+	 */
 	public void insert(LinkNode node, int dummy) {
-		this.addLast(node, dummy);
+		if (node.prev != null) {
+			node.unlink();
+		}
+		node.prev = this.sentinel;
+		node.next = this.sentinel.next;
+		node.prev.next = node;
+		node.next.prev = node;
 	}
 
 	/**

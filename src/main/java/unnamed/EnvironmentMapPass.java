@@ -29,7 +29,7 @@ public class EnvironmentMapPass extends RenderPass {
             this.textureManager.setActiveTexture(1);
             this.textureManager.bindTexture(null);
             this.textureManager.setActiveTexture(0);
-        } else this.textureManager.setCombineSourceOperand(0, 5890, 770);
+        } else this.textureManager.setTexEnvAlphaSource(0, 5890, 770);
 
         this.textureManager.setCombineModes(8448, 8448);
         this.applied = false;
@@ -61,7 +61,7 @@ public class EnvironmentMapPass extends RenderPass {
             this.textureManager.setActiveTexture(0);
             this.applied = true;
         } else {
-            this.textureManager.setCombineSourceOperand(0, 34168, 770);
+            this.textureManager.setTexEnvAlphaSource(0, 34168, 770);
         }
 
     }
@@ -79,7 +79,7 @@ public class EnvironmentMapPass extends RenderPass {
             this.textureManager.setActiveTexture(1);
             this.textureManager.bindTexture(null);
             this.textureManager.setActiveTexture(0);
-        } else this.textureManager.setCombineSourceOperand(0, 5890, 770);
+        } else this.textureManager.setTexEnvAlphaSource(0, 5890, 770);
 
         this.textureManager.setCombineModes(8448, 8448);
         this.applied = false;
@@ -111,7 +111,7 @@ public class EnvironmentMapPass extends RenderPass {
             this.textureManager.setActiveTexture(0);
             this.applied = true;
         } else {
-            this.textureManager.setCombineSourceOperand(0, 34168, 770);
+            this.textureManager.setTexEnvAlphaSource(0, 34168, 770);
         }
     }
 
@@ -140,7 +140,7 @@ public class EnvironmentMapPass extends RenderPass {
             this.textureManager.setActiveTexture(1);
             this.textureManager.bindTexture(null);
             this.textureManager.setActiveTexture(0);
-        } else this.textureManager.setCombineSourceOperand(0, 5890, 770);
+        } else this.textureManager.setTexEnvAlphaSource(0, 5890, 770);
 
         this.textureManager.setCombineModes(8448, 8448);
         this.applied = false;
@@ -174,7 +174,7 @@ public class EnvironmentMapPass extends RenderPass {
             this.textureManager.setActiveTexture(0);
             this.applied = true;
         } else {
-            this.textureManager.setCombineSourceOperand(0, 34168, 770);
+            this.textureManager.setTexEnvAlphaSource(0, 34168, 770);
         }
     }
 
@@ -212,7 +212,7 @@ public class EnvironmentMapPass extends RenderPass {
         textureManager.setActiveTexture(1);
         textureManager.setCombineModes(34165, 7681);
         textureManager.setCombineSourceOperand(2, 34168, 770);
-        textureManager.setCombineSourceOperand(0, 34167, 770);
+        textureManager.setTexEnvAlphaSource(0, 34167, 770);
         // Reflection-map generation (GL_REFLECTION_MAP) for S, T and R, enabled just below. It is
         // recorded into list 0 while unit 1 is active.
         OpenGL.glTexGeni(8192, 9472, 34066);
@@ -228,7 +228,7 @@ public class EnvironmentMapPass extends RenderPass {
         textureManager.setActiveTexture(1);
         textureManager.setCombineModes(8448, 8448);
         textureManager.setCombineSourceOperand(2, 34166, 770);
-        textureManager.setCombineSourceOperand(0, 5890, 770);
+        textureManager.setTexEnvAlphaSource(0, 5890, 770);
         // List 1 undoes list 0 by turning generation off for S, T and R. It also resets the
         // texture matrix to identity, because applyMapped* loads that matrix directly.
         OpenGL.glDisable(3168);

@@ -198,6 +198,13 @@ public class GlContext extends RenderContext {
 	}
 
 	final void setCombineSourceOperand(int arg, int source, int operand) {
+		this.setCombineSource(arg,source,operand);
+	}
+
+	/**
+	 * Source and operand of alpha argument arg on the active unit.
+	 */
+	final void setTexEnvAlphaSource(int arg, int source, int operand) {
 		OpenGL.glTexEnvi(8960,34184+arg,source);
 		OpenGL.glTexEnvi(8960,34200+arg,operand);
 	}
@@ -474,18 +481,25 @@ public class GlContext extends RenderContext {
 	GlIndexBuffer indices;
 	boolean shadersSupported;
 
+	/**
+	 * The GL mode of a type id, as the Direct3D toolkit's mapPrimitiveType draws it (whatever the
+	 * constant's name): 0 points, 1 lines, 2 a triangle strip, 3 a triangle fan, 4 triangles, 5 a
+	 * line strip.
+	 */
 	static int glPrimitive(PrimitiveType type) {
 		switch(type.id) {
-		case 1:
+		case 0:
 			return 0;
-		case 2:
+		case 1:
 			return 1;
+		case 2:
+			return 5;
 		case 3:
-			return 3;
+			return 6;
 		case 4:
 			return 4;
 		case 5:
-			return 6;
+			return 3;
 		default:
 			throw new IllegalArgumentException();
 		}
@@ -496,14 +510,15 @@ public class GlContext extends RenderContext {
 	 */
 	static int vertexCount(PrimitiveType type, int count) {
 		switch(type.id) {
-		case 2:
+		case 1:
 			return count*2;
+		case 2:
 		case 3:
-			return count+1;
+			return count+2;
 		case 4:
 			return count*3;
 		case 5:
-			return count+2;
+			return count+1;
 		default:
 			return count;
 		}
@@ -548,11 +563,11 @@ public class GlContext extends RenderContext {
 	}
 
 	/**
-	 * Direct3D argument 1 and 2 are GL arguments 0 and 1; argument 0 (the interpolation factor)
-	 * is GL argument 2.
+	 * The argument index as the Direct3D toolkit's setColorArg takes it: 0 its first argument, 1
+	 * its second, 2 the interpolation factor; GL arguments 0, 1 and 2.
 	 */
 	static int combineArgument(int argIndex) {
-		return argIndex==1?0:argIndex==2?1:2;
+		return argIndex==1?1:argIndex==2?2:0;
 	}
 
 	static void setEnabled(int cap, boolean enabled) {
@@ -821,7 +836,7 @@ public class GlContext extends RenderContext {
 
 	@Override void setAlphaArg(int argIndex, ScreenKind source, boolean complement) {
 		if(this.fixedFunctionEnabled) {
-			this.setCombineSourceOperand(combineArgument(argIndex),combineSource(source),complement?771:770);
+			this.setTexEnvAlphaSource(combineArgument(argIndex),combineSource(source),complement?771:770);
 		}
 	}
 

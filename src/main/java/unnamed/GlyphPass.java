@@ -44,7 +44,7 @@ public class GlyphPass extends BaseWidget {
 		context.setBlendModes(BlendMode3.Additive,BlendMode3.Additive);
 		context.setStreamSource(0,this.listener);
 		context.setVertexDeclaration(this.renderer);
-		context.drawPrimitive(PrimitiveType.TriangleFan,this.stateFlags,2);
+		context.drawPrimitive(PrimitiveType.LineStrip,this.stateFlags,2); // id 3: the triangle fan (D3dRenderer.mapPrimitiveType)
 	}
 
 	/**

@@ -63,7 +63,7 @@ public class HardwarePixmap extends Pixmap {
 	}
 
 	@Override public void draw(int x, int y) {
-		this.quad(x+this.offsetX,y+this.offsetY,this.width,this.height,0,0,1);
+		this.quad(x+this.offsetX,y+this.offsetY,this.width,this.height,0,-1,1);
 	}
 
 	@Override public void draw(int x, int y, int mode, int color, int blend) {
@@ -83,11 +83,11 @@ public class HardwarePixmap extends Pixmap {
 	}
 
 	@Override public void drawScaled(int x, int y, int width, int height) {
-		this.scaled(x,y,width,height,0,0,1);
+		this.scaled(x,y,width,height,0,-1,1);
 	}
 
 	@Override public void drawRotated(float centerX, float centerY, int scale, int angle) {
-		this.rotated(centerX,centerY,this.boxWidth/2,this.boxHeight/2,scale,angle,0,0,1);
+		this.rotated(centerX,centerY,this.boxWidth/2,this.boxHeight/2,scale,angle,0,-1,1);
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class HardwarePixmap extends Pixmap {
 		int[] clip=this.narrowClip(x,y,x+width,y+height);
 		for(int ty=y;ty<y+height;ty+=this.height) {
 			for(int tx=x;tx<x+width;tx+=this.width) {
-				this.quad(tx,ty,this.width,this.height,0,0,1);
+				this.quad(tx,ty,this.width,this.height,0,-1,1);
 			}
 		}
 		this.restoreClip(clip);
@@ -122,7 +122,7 @@ public class HardwarePixmap extends Pixmap {
 		SoftwareToolkit.ClipMask rows=(SoftwareToolkit.ClipMask)mask;
 		for(int row=0;row<rows.height;row++) {
 			int[] clip=this.narrowClip(maskX+rows.rowStarts[row],maskY+row,maskX+rows.rowStarts[row]+rows.rowWidths[row],maskY+row+1);
-			this.rotated(x,y,centerX,centerY,zoom,angle,0,0,1);
+			this.rotated(x,y,centerX,centerY,zoom,angle,0,-1,1);
 			this.restoreClip(clip);
 		}
 	}
@@ -148,11 +148,12 @@ public class HardwarePixmap extends Pixmap {
 	}
 
 	/**
-	 * The quad colour for a mode: white for none, color otherwise (opaque for mode 2 and alpha 0).
+	 * The quad colour for a mode: color, opaque for mode 2 and for mode 1 with alpha 0 (mode 0
+	 * keeps its alpha: the callers fade with alpha over white).
 	 */
 	static int tint(int mode, int color) {
 		if(mode==0) {
-			return -1;
+			return color;
 		}
 		return mode==2||(color>>>24)==0?color|0xff000000:color;
 	}
@@ -190,7 +191,7 @@ public class HardwarePixmap extends Pixmap {
 	}
 
 	/**
-	 * The box point centerX, centerY goes to x, y; the pixmap turns by angle (16384 units a turn)
+	 * The box point centerX, centerY goes to x, y; the pixmap turns by angle (65536 units a turn)
 	 * about it at zoom/4096, as SoftwarePixmap draws it.
 	 */
 	private void rotated(float x, float y, int centerX, int centerY, int zoom, int angle, int mode, int color, int blend) {
@@ -198,7 +199,7 @@ public class HardwarePixmap extends Pixmap {
 		if(scale<=0.0D) {
 			return;
 		}
-		double radians=angle*Math.PI*2.0D/16384.0D;
+		double radians=angle*Math.PI*2.0D/65536.0D;
 		double cos=Math.cos(radians);
 		double sin=Math.sin(radians);
 		float[] corners=new float[8];

@@ -233,8 +233,8 @@ public abstract class KeyframeTrack extends BaseAnimation {
    }
 
    /**
-    * Draws a line from the camera controller's current point to this track's point. renderEdge and renderLine
-    * repeat this body.
+    * Sets the camera's view from the camera controller's current point toward this track's point.
+    * renderEdge and renderLine repeat this body.
     */
    @Override
    public void applyProjection(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle, int dummy) {

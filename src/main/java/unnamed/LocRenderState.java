@@ -1041,11 +1041,11 @@ public class LocRenderState {
             long kindBit = 4194304L;
             long signBit = -9223372036854775808L;
             ObjectDef locType = client.worldView.getWorldData(752542442).getOrLoadObject(ref.getId(-2035685646), -1867035004);
-            // Key layout: x in bits 0-6, y from bit 7, rotation from bit 14, shape from bit 20,
+            // Key layout: x in bits 0-6, y from bit 7, shape from bit 14, rotation from bit 20,
             // and bit 30 always set. x and y above 127 spill into the next field. For example,
-            // x=5, y=3, rotation 2 and shape 1 give 5 + 384 + 32768 + 1048576 = 1081733, plus
+            // x=5, y=3, shape 2 and rotation 1 give 5 + 384 + 32768 + 1048576 = 1081733, plus
             // 1073741824.
-            long key = (long) (x | y << 7 | ref.getRotation() << 14 | ref.getType() << 20) | 1073741824L;
+            long key = (long) (x | y << 7 | ref.getType(1213039407) << 14 | ref.getRotation((byte) -102) << 20) | 1073741824L;
             // A type whose scaled flags equal zero sets bit 63, which makes the key negative.
             if (0 == locType.interactType * 698353127) {
                 key |= signBit;

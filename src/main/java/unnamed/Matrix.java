@@ -79,11 +79,12 @@ public class Matrix {
 	}
 
 	/**
-	 * this = lhs * rhs (rhs applied first). this may be lhs or rhs.
+	 * this = lhs followed by rhs (rhs * lhs as column matrices), as the shader material builds its
+	 * model-view-projection from (modelView, projection). this may be lhs or rhs.
 	 */
 	public void multiply(Matrix lhs, Matrix rhs) {
-		float[] a = lhs.values;
-		float[] b = rhs.values;
+		float[] a = rhs.values;
+		float[] b = lhs.values;
 		float[] r = new float[16];
 		for (int col = 0; col < 4; col++) {
 			for (int row = 0; row < 4; row++) {
@@ -102,7 +103,7 @@ public class Matrix {
 	}
 
 	public void setTexture(Matrix projection) {
-		this.multiply(projection, this);
+		this.multiply(this, projection);
 	}
 
 	public void commit() {

@@ -260,18 +260,11 @@ public class Matrix4 {
 	}
 
 	/**
-	 * Places a unit segment along z at (x0, y0, z0) and stretches it to reach (x1, y1, z1), with
-	 * its y axis leaning toward (upX, upY, upZ).
+	 * setLookAt from double coordinates: the camera tracks build the camera's view with it (eye at
+	 * the camera's point, looking at the track's point), as Entity3D's twin does with setLookAt.
 	 */
 	public void drawSegment(double x0, double y0, double z0, double x1, double y1, double z1, float upX, float upY, float upZ) {
-		float dx = (float) (x1 - x0);
-		float dy = (float) (y1 - y0);
-		float dz = (float) (z1 - z0);
-		float length = (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
-		this.setFrame((float) x0, (float) y0, (float) z0, dx, dy, dz, upX, upY, upZ);
-		this.m02 *= length;
-		this.m12 *= length;
-		this.m22 *= length;
+		this.setLookAt((float) x0, (float) y0, (float) z0, (float) x1, (float) y1, (float) z1, upX, upY, upZ);
 	}
 
 	/**

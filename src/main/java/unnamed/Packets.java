@@ -620,16 +620,17 @@ public class Packets {
     }
 
     /**
-     * Called once a player's extra-info byte reads 0, so no team fields follow: the team fields are
-     * zeroed, and the listeners hear of it only when one of them was still set.
+     * Called once a player's extra-info byte reads 0, so no team fields follow: the team fields go
+     * back to the values the Player constructor gives them (-1, -1, -1, -1 and 255), and the
+     * listeners hear of it only when one of them differed.
      */
     static void clearTeam(Player player, byte unused) {
-        if (player.teamId != 0 || player.teamRank != 0 || player.teamColour != 0 || player.teamIcon != 0 || player.feetSlot != 0) {
-            player.teamId = 0;
-            player.teamRank = 0;
-            player.teamColour = 0;
-            player.teamIcon = 0;
-            player.feetSlot = 0;
+        if (player.teamId != -815396195 || player.teamRank != 1628837451 || player.teamColour != 2135474135 || player.teamIcon != 64148715 || player.feetSlot != -516017935) {
+            player.teamId = -815396195;
+            player.teamRank = 1628837451;
+            player.teamColour = 2135474135;
+            player.teamIcon = 64148715;
+            player.feetSlot = -516017935;
             AnimatedObject.refreshNpcAnimation(player, (short) -5505);
         }
     }

@@ -654,16 +654,25 @@ public abstract class RenderContext extends Canvas2 {
 		return this.transform;
 	}
 
+	/**
+	 * The camera, as setCamera: ActionMenu and ReadAheadBuffer put back the scene's camera and
+	 * projection (client.camera, client.canvasRect) with setTransform and setClip, where ModeType
+	 * sets them with setCamera and setCanvas.
+	 */
 	@Override public void setTransform(Matrix4 transform) {
 		this.transform.copyFrom(transform);
+		this.setCamera(transform);
 	}
 
 	@Override public void setProjection(Matrix projection) {
 		this.projectionMatrix.copyFrom(projection);
 	}
 
+	/**
+	 * A copy: callers save it to restore after a draw (EntityDef, RenderNode) or change it and set it.
+	 */
 	@Override public Matrix getProjection() {
-		return this.projectionMatrix;
+		return new Matrix(this.projectionMatrix);
 	}
 
 	@Override public Matrix newProjection() {
@@ -704,7 +713,7 @@ public abstract class RenderContext extends Canvas2 {
 	 */
 	final Matrix getModelViewMatrix() {
 		this.modelViewMatrix.copyFrom(this.modelMatrix);
-		this.modelViewMatrix.multiply(this.viewMatrix,this.modelViewMatrix);
+		this.modelViewMatrix.multiply(this.modelViewMatrix,this.viewMatrix);
 		return this.modelViewMatrix;
 	}
 
@@ -712,7 +721,7 @@ public abstract class RenderContext extends Canvas2 {
 	 * The camera followed by the projection.
 	 */
 	final Matrix getViewProjectionMatrix() {
-		this.viewProjectionMatrix.multiply(this.projectionMatrix,this.viewMatrix);
+		this.viewProjectionMatrix.multiply(this.viewMatrix,this.projectionMatrix);
 		return this.viewProjectionMatrix;
 	}
 
@@ -1079,7 +1088,8 @@ public abstract class RenderContext extends Canvas2 {
 			return;
 		}
 		float[] xy= {x,y,x+width,y,x+width,y+height,x,y+height};
-		this.drawShape(PrimitiveType.TriangleFan,2,xy,null,new int[] {color},4,mode);
+		// Type id 3 is the triangle fan (D3dRenderer.mapPrimitiveType), whatever the constant's name.
+		this.drawShape(PrimitiveType.LineStrip,2,xy,null,new int[] {color},4,mode);
 	}
 
 	@Override public void fillRegion(int x, int y, int width, int height, int color, int mode) {
@@ -1090,8 +1100,12 @@ public abstract class RenderContext extends Canvas2 {
 		this.fillRect(x,y,width,height,color,mode);
 	}
 
+	/**
+	 * The outline: ObjectPool's map view box fills with fillRegion then calls this, where its four
+	 * MapScene twins call fillRectBlended then drawRectBlended (Checker's loading-bar border too).
+	 */
 	@Override public void fillClipped(int x, int y, int width, int height, int color, int mode) {
-		this.fillRect(x,y,width,height,color,mode);
+		this.drawRectBlended(x,y,width,height,color,mode);
 	}
 
 	@Override public void fillBox(int x, int y, int width, int height, int color, int check) {
@@ -1190,7 +1204,8 @@ public abstract class RenderContext extends Canvas2 {
 		if(inRun) {
 			xy=this.addSegment(xy,points++,runX,runY,lastX,lastY);
 		}
-		this.drawShape(PrimitiveType.Lines,points,xy,null,new int[] {color},points*2,mode);
+		// Type id 1 is the line list (D3dRenderer.mapPrimitiveType), whatever the constant's name.
+		this.drawShape(PrimitiveType.Points,points,xy,null,new int[] {color},points*2,mode);
 	}
 
 	/**
@@ -1227,7 +1242,7 @@ public abstract class RenderContext extends Canvas2 {
 			xy[i*2+2]=(float)(x+Math.cos(a)*radius);
 			xy[i*2+3]=(float)(y+Math.sin(a)*radius);
 		}
-		this.drawShape(PrimitiveType.TriangleFan,steps,xy,null,new int[] {color},steps+2,1);
+		this.drawShape(PrimitiveType.LineStrip,steps,xy,null,new int[] {color},steps+2,1);
 	}
 
 	@Override public void drawSprite(int x, int y, int height, int color, int check) {

@@ -117,8 +117,8 @@ public class SingleKeyframeTrack extends BaseAnimation {
    }
 
    /**
-    * Draws a line from the camera controller's point to this track's point, with x and z made relative to
-    * baseX/baseZ and y negated. renderLine and renderEdge repeat this body.
+    * Sets the camera's view from the camera controller's point toward this track's point, with x
+    * and z made relative to baseX/baseZ and y negated. renderLine and renderEdge repeat this body.
     */
    @Override
    public void applyProjection(ScriptHelpers helpers, Matrix4 matrix, int baseX, int baseZ, float angle, int dummy) {

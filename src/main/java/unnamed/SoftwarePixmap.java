@@ -62,12 +62,14 @@ public class SoftwarePixmap extends Pixmap implements Advanceable {
 	}
 
 	@Override public void draw(int x, int y) {
-		this.blit(x+this.offsetX,y+this.offsetY,this.width,this.height,0,0,null,0,0);
+		this.blit(x+this.offsetX,y+this.offsetY,this.width,this.height,0,-1,null,0,0);
 	}
 
 	/**
-	 * Mode 1 multiplies each pixel by color; mode 2 replaces the colour by color keeping the
-	 * pixel's coverage. blend is the toolkit blend mode (0 replace, 1 alpha, 2 add).
+	 * Mode 0 multiplies each pixel by color, its alpha included (the callers fade with alpha over
+	 * white, 0xffffff); mode 1 multiplies by color (an alpha of 0 counting as opaque); mode 2
+	 * replaces the colour by color keeping the pixel's coverage. blend is the toolkit blend mode
+	 * (0 replace, 1 alpha, 2 add).
 	 */
 	@Override public void draw(int x, int y, int mode, int color, int blend) {
 		this.blit(x+this.offsetX,y+this.offsetY,this.width,this.height,mode,color,null,0,0,blend);
@@ -86,15 +88,15 @@ public class SoftwarePixmap extends Pixmap implements Advanceable {
 	}
 
 	@Override public void drawScaled(int x, int y, int width, int height) {
-		this.scaled(x,y,width,height,0,0,1);
+		this.scaled(x,y,width,height,0,-1,1);
 	}
 
 	/**
-	 * Rotates about the pixmap's centre by angle (16384 units a turn) at scale/4096, centred on
+	 * Rotates about the pixmap's centre by angle (65536 units a turn) at scale/4096, centred on
 	 * centerX, centerY.
 	 */
 	@Override public void drawRotated(float centerX, float centerY, int scale, int angle) {
-		this.rotated(centerX,centerY,this.boxWidth/2,this.boxHeight/2,scale,angle,null,0,0,0,0,1);
+		this.rotated(centerX,centerY,this.boxWidth/2,this.boxHeight/2,scale,angle,null,0,0,0,-1,1);
 	}
 
 	/**
@@ -106,17 +108,17 @@ public class SoftwarePixmap extends Pixmap implements Advanceable {
 			for(int px=Math.max(x,t.clipLeft);px<Math.min(x+width,t.clipRight);px++) {
 				int sx=Math.floorMod(px-x,this.width);
 				int sy=Math.floorMod(py-y,this.height);
-				this.put(px,py,this.pixels[sy*this.width+sx],0,0,1);
+				this.put(px,py,this.pixels[sy*this.width+sx],0,-1,1);
 			}
 		}
 	}
 
 	@Override public void drawClipped(int x, int y, CharUtil mask, int maskX, int maskY) {
-		this.blit(x+this.offsetX,y+this.offsetY,this.width,this.height,0,0,(SoftwareToolkit.ClipMask)mask,maskX,maskY);
+		this.blit(x+this.offsetX,y+this.offsetY,this.width,this.height,0,-1,(SoftwareToolkit.ClipMask)mask,maskX,maskY);
 	}
 
 	@Override public void drawRegion(float x, float y, int centerX, int centerY, int zoom, int angle, CharUtil mask, int maskX, int maskY) {
-		this.rotated(x,y,centerX,centerY,zoom,angle,(SoftwareToolkit.ClipMask)mask,maskX,maskY,0,0,1);
+		this.rotated(x,y,centerX,centerY,zoom,angle,(SoftwareToolkit.ClipMask)mask,maskX,maskY,0,-1,1);
 	}
 
 	@Override public void drawRegionPlain(float x, float y, int centerX, int centerY, int zoom, int angle, int mode, int color, int blend) {
@@ -195,7 +197,7 @@ public class SoftwarePixmap extends Pixmap implements Advanceable {
 	}
 
 	private void rotated(float x, float y, int centerX, int centerY, int zoom, int angle, SoftwareToolkit.ClipMask mask, int maskX, int maskY, int mode, int color, int blend) {
-		double radians=angle*Math.PI*2.0D/16384.0D;
+		double radians=angle*Math.PI*2.0D/65536.0D;
 		double scale=zoom/4096.0D;
 		if(scale<=0.0D) {
 			return;
@@ -226,7 +228,10 @@ public class SoftwarePixmap extends Pixmap implements Advanceable {
 			return;
 		}
 		int rgb=pixel&0xffffff;
-		if(mode==1) {
+		if(mode==0) {
+			rgb=SoftwareToolkit.multiply(rgb,color);
+			coverage=coverage*(color>>>24)/255;
+		} else if(mode==1) {
 			rgb=SoftwareToolkit.multiply(rgb,color);
 			coverage=coverage*((color>>>24)==0?255:color>>>24)/255;
 		} else if(mode==2) {

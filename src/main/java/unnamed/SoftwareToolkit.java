@@ -114,7 +114,7 @@ public class SoftwareToolkit extends Canvas2 {
 		int i=y*this.width+x;
 		int dst=this.drawTarget[i];
 		if(blend==0) {
-			this.drawTarget[i]=argb|0xff000000;
+			this.drawTarget[i]=argb;
 			return;
 		}
 		int a=argb>>>24;
@@ -151,8 +151,12 @@ public class SoftwareToolkit extends Canvas2 {
 		this.fillRect(x,y,width,height,color,mode);
 	}
 
+	/**
+	 * The outline: ObjectPool's map view box fills with fillRegion then calls this, where its four
+	 * MapScene twins call fillRectBlended then drawRectBlended (Checker's loading-bar border too).
+	 */
 	@Override public void fillClipped(int x, int y, int width, int height, int color, int mode) {
-		this.fillRect(x,y,width,height,color,mode);
+		this.drawRectBlended(x,y,width,height,color,mode);
 	}
 
 	@Override public void drawRect(int x, int y, int width, int height, int color, int check) {
@@ -390,9 +394,17 @@ public class SoftwareToolkit extends Canvas2 {
 		return this.createModel(mesh,flags,ambient,contrast,shadow);
 	}
 
+	/**
+	 * The pushed layer, else the frame buffer itself: callers (EntityDef's icons) read its size.
+	 */
 	@Override public Batch getRenderTarget(int check) {
 		Object[] top=this.layers.peek();
-		return top==null?null:(Batch)top[0];
+		if(top!=null) {
+			return (Batch)top[0];
+		}
+		ScriptBlock frame=new ScriptBlock();
+		frame.color=new SoftwarePixmap(this,this.drawTarget,this.width,this.height,false);
+		return frame;
 	}
 
 	/**
@@ -406,8 +418,11 @@ public class SoftwareToolkit extends Canvas2 {
 		this.projection=new Matrix(projection);
 	}
 
+	/**
+	 * A copy: callers save it to restore after a draw (EntityDef, RenderNode) or change it and set it.
+	 */
 	@Override public Matrix getProjection() {
-		return this.projection;
+		return new Matrix(this.projection);
 	}
 
 	@Override public Matrix newProjection() {

@@ -89,6 +89,19 @@ class CoreCollectionsTest {
 	}
 
 	@Test
+	void aMenuGroupKeepsItsSortKeyWhenItReportsNoResort() throws Exception {
+		// insertOrFind's false tells the menu the group's key (its tail entry's type) is unchanged
+		NodeQueue group = new NodeQueue("npc");
+		EntityDef talk = EntityPathQueueTest.bare(EntityDef.class);
+		EntityDef attack = EntityPathQueueTest.bare(EntityDef.class);
+		talk.flags = 10 * 756698175;
+		attack.flags = 20 * 756698175;
+		assertTrue(group.insertOrFind(talk, (byte) 0));
+		assertFalse(group.insertOrFind(attack, (byte) 0));
+		assertEquals(10, group.peekLinkedKey((byte) 0));
+	}
+
+	@Test
 	void indexedHeapPollsInComparatorOrderAndRemovesAnyElementByItself() {
 		IndexedPriorityQueue heap = new IndexedPriorityQueue(0, Comparator.reverseOrder());
 		for (int value : new int[] { 5, 1, 9, 3, 7, 8, 2 }) {

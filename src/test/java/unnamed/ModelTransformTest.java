@@ -5,8 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.Test;
 
 /**
- * Turning model parts (pitch about X, yaw about Y, roll about Z, roll applied first) and turning
- * map objects with their 8 by 8 zone.
+ * Turning model parts (pitch about X, yaw about Y, roll about Z, roll applied first), matrix
+ * products, the camera tracks' view, and turning map objects with their 8 by 8 zone.
  */
 class ModelTransformTest {
 
@@ -42,6 +42,40 @@ class ModelTransformTest {
 		int[] afterRoll = turned(0, 0, 4096, 100, 0, 0);
 		int[] afterPitch = turned(4096, 0, 0, afterRoll[0], afterRoll[1], afterRoll[2]);
 		assertArrayEquals(turned(0, 4096, 0, afterPitch[0], afterPitch[1], afterPitch[2]), turned(4096, 4096, 4096, 100, 0, 0));
+	}
+
+	@Test
+	void theCameraTracksSetTheSameViewAsTheEntityTrackLookAt() {
+		// the camera looks from the first point at the second: that point lies straight ahead
+		Matrix4 view = new Matrix4();
+		view.drawSegment(100.0, -20.0, 50.0, 100.0, -20.0, 80.0, 0.0F, 1.0F, 0.0F);
+		float[] target = { 100.0F, -20.0F, 80.0F };
+		view.transformPoint(target);
+		assertArrayEquals(new float[] { 0.0F, 0.0F, 30.0F }, target, 1.0E-3F);
+		Matrix4 lookAt = new Matrix4();
+		lookAt.setLookAt(3.0F, 4.0F, 5.0F, 40.0F, -7.0F, 9.0F, 0.0F, 1.0F, 0.0F);
+		view.drawSegment(3.0, 4.0, 5.0, 40.0, -7.0, 9.0, 0.0F, 1.0F, 0.0F);
+		float[] a = { 1.0F, 2.0F, 3.0F };
+		float[] b = a.clone();
+		lookAt.transformPoint(a);
+		view.transformPoint(b);
+		assertArrayEquals(a, b, 1.0E-3F);
+	}
+
+	@Test
+	void aMatrixProductAppliesItsFirstOperandFirst() {
+		// the shader material's model-view-projection is multiply(modelView, projection)
+		Matrix4 move = new Matrix4();
+		move.setTranslation(1.0F, 2.0F, 3.0F);
+		Matrix first = new Matrix();
+		first.copyFrom(move);
+		Matrix then = new Matrix();
+		then.setScale(2.0F, 2.0F, 2.0F, 1.0F);
+		Matrix product = new Matrix();
+		product.multiply(first, then);
+		float[] out = new float[4];
+		product.project(0.0F, 0.0F, 0.0F, out);
+		assertArrayEquals(new float[] { 2.0F, 4.0F, 6.0F, 1.0F }, out);
 	}
 
 	@Test

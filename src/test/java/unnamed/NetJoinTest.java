@@ -128,4 +128,21 @@ class NetJoinTest {
 			client.players[5] = saved;
 		}
 	}
+
+	@Test
+	void clearingTheTeamFieldsGivesTheConstructorsNoSoundValues() throws Exception {
+		// The Player constructor's values: -1 for the four ids (AnimatedObject reads -1 as none) and
+		// 255 for the byte after them.
+		Player player = EntityPathQueueTest.bare(Player.class);
+		player.teamId = -815396195;
+		player.teamRank = 1628837451;
+		player.teamColour = 2135474135;
+		player.teamIcon = 64148715;
+		player.feetSlot = -516017935;
+		// A player whose extra-info byte is 0 already has them: nothing changes, nothing is refreshed.
+		Packets.clearTeam(player, (byte) 0);
+		assertEquals(-1, player.teamId * 1187984459);
+		assertEquals(-1, player.teamIcon * -649540547);
+		assertEquals(255, player.feetSlot * -2114629393);
+	}
 }

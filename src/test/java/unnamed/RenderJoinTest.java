@@ -111,6 +111,67 @@ class RenderJoinTest {
 		assertEquals(0xff0000, ((SoftwarePixmap) raster).pixels[0] & 0xffffff);
 	}
 
+	/** Without a pushed layer the software render target is the frame buffer: EntityDef's icons size their projection from it. */
+	@Test
+	void withoutALayerTheSoftwareRenderTargetIsTheFrameBuffer() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		canvas.attachBuffers(36, 32, new int[36 * 32], new float[36 * 32]);
+		Batch target = canvas.getRenderTarget((byte) 5);
+		assertEquals(36, target.getWidth());
+		assertEquals(32, target.getHeight());
+	}
+
+	/**
+	 * RenderNode takes the projection twice, changes one and sets it for a draw, then sets the
+	 * other back (EntityDef saves and restores it the same way): getProjection gives a copy.
+	 */
+	@Test
+	void aProjectionTakenBeforeADrawSetsItBack() throws Exception {
+		GlContext gl = EntityPathQueueTest.bare(GlContext.class);
+		java.lang.reflect.Field matrix = RenderContext.class.getDeclaredField("projectionMatrix");
+		matrix.setAccessible(true);
+		matrix.set(gl, new Matrix());
+		for (Canvas2 canvas : new Canvas2[] {new SoftwareToolkit(null, null, null, null, null, null, 0), gl}) {
+			Matrix projection = canvas.getProjection();
+			Matrix saved = canvas.getProjection();
+			projection.values[2] = projection.values[3] + 7.0F;
+			canvas.setProjection(projection);
+			canvas.setProjection(saved);
+			assertEquals(0.0F, canvas.getProjection().values[2]);
+		}
+	}
+
+	/** The interface's re-apply of the scene camera (ReadAheadBuffer.applySettings) reaches the view, after an icon set its own. */
+	@Test
+	void setTransformPutsBackTheSceneCamera() throws Exception {
+		GlContext gl = EntityPathQueueTest.bare(GlContext.class);
+		for (java.lang.reflect.Field field : RenderContext.class.getDeclaredFields()) {
+			if (field.getType() == Matrix.class || field.getType() == Matrix4.class) {
+				field.setAccessible(true);
+				field.set(gl, field.getType().getDeclaredConstructor().newInstance());
+			}
+		}
+		gl.setCamera(new Matrix4());
+		Matrix4 camera = new Matrix4();
+		camera.m03 = 5.0F;
+		gl.setTransform(camera);
+		assertEquals(5.0F, gl.getViewMatrix().values[12]);
+	}
+
+	/** ObjectPool's map view box: a translucent fill, then fillClipped outlines it (MapScene's twins: drawRectBlended). */
+	@Test
+	void fillClippedOutlinesTheViewBoxItsFillLeavesTranslucent() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		int[] pixels = new int[4 * 4];
+		canvas.attachBuffers(4, 4, pixels, new float[pixels.length]);
+		int colour = -1996554240;
+		canvas.fillRegion(0, 0, 4, 4, colour, 1);
+		int inside = pixels[5];
+		canvas.fillClipped(0, 0, 4, 4, colour, 0);
+		assertEquals(inside, pixels[5]);
+		assertEquals(colour, pixels[0]);
+	}
+
 	/**
 	 * The Direct3D render target set takes its colour targets as BufferHandles: a texture level
 	 * (what the scene renderer attaches) fixes the set's size and, once bound, is the device's
@@ -136,6 +197,50 @@ class RenderJoinTest {
 	void theSixteenBitColourTypeIsHalfFloatOnDirect3DAsOnGl() {
 		assertEquals(34842, GlContext.getInternalFormat(PixelFormat.TYPE_SIX, TextureSize.BITS_16)); // RGBA16F
 		assertEquals(113, D3dRenderer.getTextureFormat(PixelFormat.TYPE_SIX, TextureSize.BITS_16)); // A16B16G16R16F
+	}
+
+	// SphereMapPass passes setCombineSourceOperand a colour operand (768) and EnvironmentMapPass
+	// pairs it, on argument 2, with setTexEnvAlphaSource: it sets the colour argument.
+	@Test
+	void setCombineSourceOperandSetsTheColourArgument() throws Exception {
+		EntityPathQueueTest.bare(GlContext.class).setCombineSourceOperand(2, 34168, 770);
+		int[] value = new int[1];
+		jaggl.OpenGL.glGetIntegerv(34178, value, 0); // GL_SOURCE2_RGB
+		assertEquals(34168, value[0]);
+	}
+
+	// D3dRenderer.setColorArg puts argument 0 in COLORARG1, 1 in COLORARG2 and 2 in COLORARG0 (the
+	// interpolation factor): GL's combine arguments 0, 1 and 2.
+	@Test
+	void combineArgumentsFollowTheDirect3DArgumentOrder() {
+		assertArrayEquals(new int[] {0, 1, 2}, new int[] {GlContext.combineArgument(0), GlContext.combineArgument(1), GlContext.combineArgument(2)});
+	}
+
+	// ShaderMaterial multiplies (model, view), (modelView, projection) and (model, viewProjection):
+	// Matrix.multiply takes the transform applied first first, and so do the context's products.
+	@Test
+	void theContextsProductsApplyTheModelThenTheCameraThenTheProjection() throws Exception {
+		D3dRenderer context = EntityPathQueueTest.bare(D3dRenderer.class);
+		for (String name : new String[] {"viewMatrix", "projectionMatrix", "modelMatrix", "modelViewMatrix", "viewProjectionMatrix"}) {
+			java.lang.reflect.Field field = RenderContext.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(context, name.equals("modelMatrix") ? new Matrix4() : new Matrix());
+		}
+		context.modelMatrix.m03 = 1.0F; // x + 1
+		context.viewMatrix.setScale(2.0F, 2.0F, 2.0F, 1.0F); // times 2
+		context.projectionMatrix.values[12] = 5.0F; // x + 5
+		assertEquals(2.0F, context.getModelViewMatrix().values[12]); // the origin: (0 + 1) * 2
+		assertEquals(5.0F, context.getViewProjectionMatrix().values[12]); // 0 * 2 + 5
+	}
+
+	// D3dRenderer.mapPrimitiveType draws ids 0 to 5 as POINTLIST, LINELIST, TRIANGLESTRIP,
+	// TRIANGLEFAN, TRIANGLELIST, LINESTRIP (1, 2, 5, 6, 4, 3); GL draws each id the same.
+	@Test
+	void glDrawsEachPrimitiveIdAsDirect3DDoes() {
+		int[] glOfD3d = {-1, 0, 1, 3, 4, 5, 6};
+		for (PrimitiveType type : new PrimitiveType[] {PrimitiveType.Empty, PrimitiveType.Points, PrimitiveType.Lines, PrimitiveType.LineStrip, PrimitiveType.Triangles, PrimitiveType.TriangleFan}) {
+			assertEquals(glOfD3d[D3dRenderer.mapPrimitiveType(type)], GlContext.glPrimitive(type), "id " + type.id);
+		}
 	}
 
 	// walkTowards' first-commit isFinished(int) test of the movement sequence takes an int check:

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.awt.image.BufferedImage;
@@ -128,6 +129,38 @@ class RenderPixelTest {
 		view.setPosition(2, 1);
 		int g = 0xff00ff00;
 		assertArrayEquals(new int[] {0, 0, 0, 0, 0, 0, g, g, 0, 0, g, g, 0, 0, 0, 0}, pixels);
+	}
+
+	/** An item icon's background filled with 0 reads back as 0 (as from the Direct3D target), the empty pixel of EntityDef's outline ring. */
+	@Test
+	void aZeroFillReadsBackAsTheEmptyPixelOfAnIcon() throws Exception {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		canvas.attachBuffers(36, 32, new int[36 * 32], new float[36 * 32]);
+		canvas.fillRect(0, 0, 36, 32, 0, 0);
+		canvas.fillRect(5, 5, 1, 1, 0xffffff, 0);
+		int[] ring = EntityPathQueueTest.bare(EntityDef.class).expandTiles(canvas.readPixels(0, 0, 36, 32), -16777214, 0);
+		assertEquals(-16777214, ring[5 * 36 + 4]);
+	}
+
+	/** drawRotated's callers give 65536 units a turn (atan2 / pi * 32767 & 0xffff; the minimap's 14-bit angle << 2): 32768 is half a turn. */
+	@Test
+	void halfATurnIs32768AngleUnits() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		int[] row = new int[5];
+		canvas.attachBuffers(5, 1, row, new float[5]);
+		int r = 0xffff0000, g = 0xff00ff00, b = 0xff0000ff;
+		new SoftwarePixmap(canvas, new int[] {r, g, b}, 3, 1, true).drawRotated(2.5F, 0.5F, 4096, 32768);
+		assertArrayEquals(new int[] {0, b, g, r, 0}, row);
+	}
+
+	/** Mode 0 takes the colour's alpha: the callers fade with alpha over white (ClientWorker's cross-fade, a translucent text image). */
+	@Test
+	void modeZeroFadesByTheColoursAlpha() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		int[] pixel = new int[1];
+		canvas.attachBuffers(1, 1, pixel, new float[1]);
+		new SoftwarePixmap(canvas, new int[] {0xffff0000}, 1, 1, true).drawTinted(0, 0, 0, 0x80ffffff, 1);
+		assertEquals(0xff800000, pixel[0]);
 	}
 
 	/** setSize is its callers' clear (RenderNode passes 2, 0 for the depth; ModelLoader4 1, colour), as D3dRenderer's clear2. */

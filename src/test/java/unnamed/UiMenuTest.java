@@ -199,4 +199,29 @@ class UiMenuTest {
 		client.componentEvents.findEntry(key).unlinkChecked(0);
 		client.showHidden = false;
 	}
+
+	// A loc's menu key, as packObjectKey lays it out: shape at bit 14, rotation at bit 20 (bit 22
+	// is the shadow flag, so the 2-bit rotation must sit below it)
+	@Test
+	void locMenuKeyHasTheShapeAtBit14AndTheRotationAtBit20() throws Exception {
+		SceneManager savedView = client.worldView;
+		try {
+			SceneManager view = EntityPathQueueTest.bare(SceneManager.class);
+			view.worldData = EntityPathQueueTest.bare(ObjectLoader.class);
+			view.worldData.objectCache = new LruCache(4, 0);
+			view.worldData.objectCache.putPlain(EntityPathQueueTest.bare(ObjectDef.class), 1234);
+			client.worldView = view;
+			GroundDecor decor = EntityPathQueueTest.bare(GroundDecor.class);
+			decor.movement = EntityPathQueueTest.bare(LocRenderState.class);
+			decor.movement.locId = 1234 * 731823731;
+			decor.movement.locKind = 22 * 690180579;
+			decor.movement.sizeY = 1 * -1829285015;
+			long key = LocRenderState.buildFlagsKey(decor, 5, 10, 0);
+			assertEquals(ActionMenu.packObjectKey(decor, 5, 10), key);
+			assertEquals(22, (int) (key >> 14 & 31));
+			assertEquals(1, (int) (key >> 20 & 3));
+		} finally {
+			client.worldView = savedView;
+		}
+	}
 }
