@@ -441,16 +441,16 @@ public class GlContext extends RenderContext {
 	 */
 	final void bindBuffers(Glyph position, Glyph normal, Glyph colour, Glyph texCoord) {
 		if(this.bindAttribute(32884,position)) {
-			OpenGL.glVertexPointer(position.kind,position.tag&0xffff,position.owner.stride(),position.weight);
+			OpenGL.glVertexPointer(position.kind,position.tag&0xffff,position.owner.size(),position.weight);
 		}
 		if(this.bindAttribute(32885,normal)) {
-			OpenGL.glNormalPointer(normal.tag&0xffff,normal.owner.stride(),normal.weight);
+			OpenGL.glNormalPointer(normal.tag&0xffff,normal.owner.size(),normal.weight);
 		}
 		if(this.bindAttribute(32886,colour)) {
-			OpenGL.glColorPointer(colour.kind,colour.tag&0xffff,colour.owner.stride(),colour.weight);
+			OpenGL.glColorPointer(colour.kind,colour.tag&0xffff,colour.owner.size(),colour.weight);
 		}
 		if(this.bindAttribute(32888,texCoord)) {
-			OpenGL.glTexCoordPointer(texCoord.kind,texCoord.tag&0xffff,texCoord.owner.stride(),texCoord.weight);
+			OpenGL.glTexCoordPointer(texCoord.kind,texCoord.tag&0xffff,texCoord.owner.size(),texCoord.weight);
 		}
 	}
 
@@ -463,7 +463,7 @@ public class GlContext extends RenderContext {
 			return false;
 		}
 		OpenGL.glEnableClientState(array);
-		((BufferObject)attribute.owner).bindBuffer();
+		OpenGL.glBindBufferARB(34962,((GlBuffer)attribute.owner).handle);
 		return true;
 	}
 

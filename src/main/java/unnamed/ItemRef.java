@@ -7,7 +7,7 @@ package unnamed;
  * Each implementer also repeats these methods without the check value (getId(), getIdB(), ...,
  * detachPendingB..F); those copies do the same work, as the defaults here say.
  */
-public interface ItemRef {
+public interface ItemRef extends Resettable {
 
 	int getId(int check);
 

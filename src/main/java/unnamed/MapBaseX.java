@@ -20,8 +20,9 @@ public class MapBaseX {
 
 		component.overrideColors[slot] = colors;
 		component.overrideAlphas[slot] = alphas;
-		// As the component decoder does: a non-zero blend byte marks the component blended.
-		for (byte blend : colors) {
+		// As the component decoder does: a non-zero blend byte marks the component blended. The
+		// key-pair op passes both arrays null when its first key is negative.
+		for (byte blend : colors == null ? new byte[0] : colors) {
 			if (blend != 0) {
 				component.hasColorBlend = true;
 			}

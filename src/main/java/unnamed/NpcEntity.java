@@ -303,8 +303,8 @@ public class NpcEntity extends Actor {
                     pw = LoadingScreen.acquireBuffer(
                             isInteractable(1285586152), (byte) -71);
                     this.active = true;
-                    // The shadow is drawn with smoothing off, and smoothing is turned back on
-                    // straight after. Body models below always draw smoothed.
+                    // The shadow is drawn with depth writes off (setSmooth), and they are turned
+                    // back on straight after. Body models below always write depth.
                     gl.setSmooth(false);
                     if (baseModelValid) {
                         overlayModel.render(npcMatrix, null, 0);

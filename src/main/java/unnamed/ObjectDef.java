@@ -135,9 +135,21 @@ public class ObjectDef {
 
 	/**
 	 * True when the loc plays a looping sound or random sounds: an emitter with neither plays
-	 * nothing.
+	 * nothing. A loc with variants asks its variants, as the NPC twin
+	 * (ObjectDefinition3.hasConditionalChildren) asks its children.
 	 */
 	public boolean hasAmbientSound(byte dummy) {
+		if (null != this.transformIds) {
+			for (int i = 0; i < this.transformIds.length; i++) {
+				if (-1 != this.transformIds[i]) {
+					ObjectDef variant = this.loader.getOrLoadObject(this.transformIds[i], -1536352826);
+					if (-1441601755 * variant.animationId != -1 || variant.modelIds != null) {
+						return true;
+					}
+				}
+			}
+			return false;
+		}
 		return -1441601755 * animationId != -1 || modelIds != null;
 	}
 

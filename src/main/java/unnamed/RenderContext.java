@@ -566,10 +566,11 @@ public abstract class RenderContext extends Canvas2 {
 	}
 
 	/**
-	 * Narrows the clip to its intersection with the rectangle.
+	 * Sets the clip, as setClip: ModeType passes the view's corners here (after a setClip handed
+	 * the view's width and height), the view clip PositionTracker restores with setClip.
 	 */
 	@Override public void setClipRect(int left, int top, int right, int bottom) {
-		this.setClip(Math.max(this.scissorX,left),Math.max(this.scissorY,top),Math.min(this.scissorX+this.scissorWidth,right),Math.min(this.scissorY+this.scissorHeight,bottom));
+		this.setClip(left,top,right,bottom);
 	}
 
 	@Override public void strokeFrame(int x, int y, int width, int height) {
@@ -651,7 +652,9 @@ public abstract class RenderContext extends Canvas2 {
 	}
 
 	@Override public Matrix4 getTransform() {
-		return this.transform;
+		Matrix4 copy = new Matrix4();
+		copy.copy(this.transform);
+		return copy;
 	}
 
 	/**
@@ -806,18 +809,19 @@ public abstract class RenderContext extends Canvas2 {
 	}
 
 	/**
-	 * Textures from whole, tightly packed images (offset 0, rows width long).
+	 * Textures from whole, tightly packed images: offset 0 and pitch 0 (rows width long), the form
+	 * GL's Texture2D builds the mipmaps of.
 	 */
 	final ItemContainerSource createIntTexture(int width, int height, boolean mipmaps, int[] pixels) {
-		return this.newArgbTexture(width,height,mipmaps,pixels,0,width);
+		return this.newArgbTexture(width,height,mipmaps,pixels,0,0);
 	}
 
 	final ItemContainerSource createTexture(PixelFormat format, int width, int height, boolean mipmaps, byte[] data) {
-		return this.newByteTexture(format,width,height,mipmaps,data,0,width);
+		return this.newByteTexture(format,width,height,mipmaps,data,0,0);
 	}
 
 	final ItemContainerSource createSpriteFromFloats(PixelFormat format, int width, int height, boolean mipmaps, float[] data) {
-		return this.newFloatTexture(format,width,height,mipmaps,data,0,width);
+		return this.newFloatTexture(format,width,height,mipmaps,data,0,0);
 	}
 
 	final Selectable createVolumeTexture(PixelFormat format, int width, int height, int depth, boolean mipmaps, byte[] data) {
@@ -1430,12 +1434,12 @@ public abstract class RenderContext extends Canvas2 {
 		this.unbindBatch(layer,(byte)check);
 	}
 
+	/**
+	 * Frees the toolkit, as destroy: every caller drops the renderer after it (WorldRenderer's
+	 * disposeRenderer, where IndexedSlotPayload.clearSlot calls destroy on the same field).
+	 */
 	@Override public void releaseAll(int check) {
-		this.flushBatch();
-		while(!this.layers.isEmpty()) {
-			this.unbindBatch(this.layers.pop(),(byte)check);
-		}
-		this.paint=null;
+		this.destroy(check);
 	}
 
 	@Override public void beginBatch() {
@@ -1520,12 +1524,19 @@ public abstract class RenderContext extends Canvas2 {
 		this.alpha=alpha;
 	}
 
+	/**
+	 * The depth write switch: NpcEntity turns it off around its shadow as Player does with
+	 * setDepthWrite around the same shadow model.
+	 */
 	@Override public void setSmooth(boolean smooth) {
-		this.smooth=smooth;
+		this.setDepthWrite(smooth);
 	}
 
+	/**
+	 * The ambient light: ModelLoader2 passes its scene ambient here, then the sun to drawCurve.
+	 */
 	@Override public void setStrokeWidth(float width) {
-		this.strokeWidth=width;
+		this.setAmbientLight(width);
 	}
 
 	@Override public void setPaint(RenderQueue paint) {

@@ -103,8 +103,8 @@ public class RenderLayer {
       }
       Matrix4 saved = canvas.getTransform();
       Matrix4 camera = new Matrix4();
-      camera.rotate(-1.0F, 0.0F, 0.0F, TrigTable.indexToRadians(-pitch & 16383));
       camera.rotate(0.0F, -1.0F, 0.0F, TrigTable.indexToRadians(-yaw & 16383));
+      camera.rotate(-1.0F, 0.0F, 0.0F, TrigTable.indexToRadians(-pitch & 16383));
       canvas.setTransform(camera);
       float[] point = this.place(angleX, angleY, angleZ);
       Matrix4 placement = new Matrix4();

@@ -452,13 +452,11 @@ public class SoftwareToolkit extends Canvas2 {
 	}
 
 	/**
-	 * Narrows the clip to its intersection with the rectangle.
+	 * Sets the clip, as setClip: ModeType passes the view's corners here (after a setClip handed
+	 * the view's width and height), the view clip PositionTracker restores with setClip.
 	 */
 	@Override public void setClipRect(int left, int top, int right, int bottom) {
-		this.clipLeft=Math.max(this.clipLeft,left);
-		this.clipTop=Math.max(this.clipTop,top);
-		this.clipRight=Math.min(this.clipRight,right);
-		this.clipBottom=Math.min(this.clipBottom,bottom);
+		this.setClip(left,top,right,bottom);
 	}
 
 	@Override public void strokeFrame(int x, int y, int width, int height) {
@@ -478,7 +476,9 @@ public class SoftwareToolkit extends Canvas2 {
 	}
 
 	@Override public Matrix4 getTransform() {
-		return this.transform;
+		Matrix4 copy = new Matrix4();
+		copy.copy(this.transform);
+		return copy;
 	}
 
 	@Override public void setTransform(Matrix4 transform) {
@@ -585,13 +585,19 @@ public class SoftwareToolkit extends Canvas2 {
 		this.translation[2]=z;
 	}
 
+	/**
+	 * Frees the toolkit, as destroy: every caller drops the renderer after it (WorldRenderer's
+	 * disposeRenderer, where IndexedSlotPayload.clearSlot calls destroy on the same field).
+	 */
 	@Override public void releaseAll(int check) {
-		this.layers.clear();
-		this.paint=null;
+		this.destroy(check);
 	}
 
+	/**
+	 * The ambient light: ModelLoader2 passes its scene ambient here, then the sun to drawCurve.
+	 */
 	@Override public void setStrokeWidth(float width) {
-		this.strokeWidth=width;
+		this.setAmbientLight(width);
 	}
 
 	@Override public void setMatrixFrom(StackUtils source) {
@@ -622,8 +628,12 @@ public class SoftwareToolkit extends Canvas2 {
 		return this.drawTarget!=null;
 	}
 
+	/**
+	 * The depth write switch: NpcEntity turns it off around its shadow as Player does with
+	 * setDepthWrite around the same shadow model.
+	 */
 	@Override public void setSmooth(boolean smooth) {
-		this.smooth=smooth;
+		this.setDepthWrite(smooth);
 	}
 
 	@Override public void getCurrentSize(int[] size) {

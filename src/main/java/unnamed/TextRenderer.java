@@ -100,7 +100,7 @@ public abstract class TextRenderer {
 	}
 
 	public void drawText(String text, int x, int y, int textColor, int shadowHint, int dummy) {
-		drawStringPlain(text, x, y, textColor, shadowHint);
+		drawRightAligned(text, x, y, textColor, shadowHint, dummy);
 	}
 
 	public int drawText(String text, int x, int y, int width, int height, int textColor, int shadowHint, int halign, int valign, int lineHeight, Pixmap[] sprites, int[] spriteSlotIds, CharUtil glyphSink, int clipX, int clipY, byte func) {

@@ -14,6 +14,9 @@ public interface VertexBuffer2 {
 
 	int capacity();
 
+	/**
+	 * For a vertex buffer, the bytes a vertex (the stride createVertexBuffer is given).
+	 */
 	int size();
 
 	int positionA();
@@ -24,9 +27,6 @@ public interface VertexBuffer2 {
 
 	long timeA();
 
-	/**
-	 * Bytes a vertex.
-	 */
 	int stride();
 
 	int byteLength();

@@ -176,4 +176,22 @@ class ConfigItemLinkTest {
 			client.worldView = savedView;
 		}
 	}
+
+	// The scene registers a loc's sound emitter when hasAmbientSound says so; for a loc with
+	// variants that is when a variant has a sound, as the NPC twin (hasConditionalChildren) asks.
+	@Test
+	void aLocWithVariantsHasAnAmbientSoundWhenAVariantHasOne() throws Exception {
+		ObjectLoader loader = EntityPathQueueTest.bare(ObjectLoader.class);
+		loader.objectCache = new LruCache(4, 0);
+		ObjectDef variant = EntityPathQueueTest.bare(ObjectDef.class);
+		variant.animationId = 77 * 928963757;
+		loader.objectCache.putPlain(variant, 5);
+		ObjectDef base = EntityPathQueueTest.bare(ObjectDef.class);
+		base.loader = loader;
+		base.animationId = -1 * 928963757;
+		base.transformIds = new int[] { -1, 5 };
+		assertTrue(base.hasAmbientSound((byte) 0));
+		variant.animationId = -1 * 928963757;
+		assertFalse(base.hasAmbientSound((byte) 0));
+	}
 }

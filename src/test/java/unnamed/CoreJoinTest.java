@@ -6,6 +6,25 @@ import org.junit.jupiter.api.Test;
 
 class CoreJoinTest {
 
+	// ClientUtil.resetTiles resets a tile's locs (ItemRef.reset) as its first-commit twin
+	// ClientBootstrap.resetObjects does: a wall decoration releases its model.
+	static class ReleaseProbe extends PlainModel {
+		boolean released;
+		ReleaseProbe() { super(null, 0, 0, 0, 0); }
+		@Override public void release() { released = true; }
+	}
+
+	@Test
+	void tileResetReachesTheLocs() throws Exception {
+		LocEntity2 loc = EntityPathQueueTest.bare(LocEntity2.class);
+		ReleaseProbe model = EntityPathQueueTest.bare(ReleaseProbe.class);
+		loc.model = model;
+		SceneNode tile = EntityPathQueueTest.bare(SceneNode.class);
+		tile.primaryFrames = loc;
+		ClientUtil.resetTiles(new SceneNode[][][] { { { tile } } }, 0);
+		assertTrue(model.released);
+	}
+
 	// The day-number op pushes day of month, month (0-based) and year: day 0 is 27 Feb 2002 (UTC).
 	@Test
 	void dayOpPushesDayMonthAndYear() {

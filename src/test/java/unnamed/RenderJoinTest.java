@@ -158,6 +158,48 @@ class RenderJoinTest {
 		assertEquals(5.0F, gl.getViewMatrix().values[12]);
 	}
 
+	/** ModelLoader2 sets the scene's ambient with setStrokeWidth before drawCurve, as EntityDef does with setAmbientLight before setSunLight. */
+	@Test
+	void setStrokeWidthIsTheSceneAmbientLight() throws Exception {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		GlContext gl = EntityPathQueueTest.bare(GlContext.class);
+		canvas.setStrokeWidth(0.8F);
+		gl.setStrokeWidth(0.8F);
+		assertEquals(0.8F, canvas.ambientIntensity);
+		assertEquals(0.8F, gl.ambientIntensity);
+	}
+
+	/** Every releaseAll caller drops the renderer after it, as IndexedSlotPayload does after destroy on the same field. */
+	@Test
+	void releaseAllFreesTheToolkitAsDestroyDoes() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		canvas.releaseAll(-75);
+		assertFalse(canvas.isAlive());
+	}
+
+	/** NpcEntity's shadow pass switches setSmooth where Player's twin switches setDepthWrite. */
+	@Test
+	void setSmoothSwitchesDepthWritesAsPlayersShadowPassDoes() throws Exception {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		GlContext gl = EntityPathQueueTest.bare(GlContext.class);
+		canvas.setSmooth(false);
+		gl.setSmooth(true);
+		assertFalse(canvas.depthWrite);
+		assertTrue(gl.depthWriteEnabled);
+	}
+
+	/** ModeType sets the scene clip with setClip(x, y, width, height) and then setClipRect with the view's corners. */
+	@Test
+	void setClipRectGivesModeTypeTheWholeView() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		canvas.attachBuffers(100, 100, new int[100 * 100], new float[100 * 100]);
+		canvas.setClip(10, 10, 50, 50);
+		canvas.setClipRect(10, 10, 60, 60);
+		int[] clip = new int[4];
+		canvas.getClipBounds(clip);
+		assertArrayEquals(new int[] {10, 10, 60, 60}, clip);
+	}
+
 	/** ObjectPool's map view box: a translucent fill, then fillClipped outlines it (MapScene's twins: drawRectBlended). */
 	@Test
 	void fillClippedOutlinesTheViewBoxItsFillLeavesTranslucent() {

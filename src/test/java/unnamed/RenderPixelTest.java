@@ -239,4 +239,82 @@ class RenderPixelTest {
 			client.zoomLevel = saved[3];
 		}
 	}
+
+	/** drawText's callers (the debug overlay's Fps/Mem lines at x + width) end at x, as the map's twin lines drawn with drawRightAligned. */
+	@Test
+	void debugOverlayTextEndsAtX() {
+		RenderTextLayoutTest.Recorder r = new RenderTextLayoutTest.Recorder();
+		r.drawText("ab", 20, 20, 0xff000000, -1, 0);
+		assertEquals("10,8", r.xy(0)); // "ab" is 5 + 6 - 1 wide
+	}
+
+	/** RenderNode.applyTransform saves getTransform, sets its rotation and puts the saved one back after the draw. */
+	@Test
+	void aSavedTransformIsPutBack() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		Matrix4 saved = canvas.getTransform();
+		Matrix4 moved = new Matrix4();
+		moved.translate(1, 2, 3);
+		canvas.setTransform(moved);
+		canvas.setTransform(saved);
+		assertEquals(0, canvas.getTransform().m03, 0);
+	}
+
+	/** Records the canvas transform a model is drawn under. */
+	static final class Probe extends PlainModel {
+		static Canvas2 canvas;
+		Matrix4 seen;
+
+		Probe() {
+			super(null, 0, 0, 0, 0);
+		}
+
+		@Override public void applyAlpha(byte alpha, byte[] faceAlphas) { }
+
+		@Override public void render(Matrix4 matrix, ProjectedBounds bounds, int pass) {
+			this.seen = new Matrix4();
+			this.seen.copy(canvas.getTransform());
+		}
+	}
+
+	/** A sky node's layers are drawn under the camera (pitch, yaw) its own model is drawn under. */
+	@Test
+	void aSkyLayerSharesItsNodesCamera() throws Exception {
+		Probe.canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		RenderNode node = EntityPathQueueTest.bare(RenderNode.class);
+		Probe nodeModel = EntityPathQueueTest.bare(Probe.class);
+		node.frame = nodeModel;
+		node.applyTransform(Probe.canvas, 2048, 4096, 0, 0, (byte) 0);
+		RenderLayer layer = new RenderLayer(0, 0, 0, 100, 0, 0, 0, false, 128, 128, 128);
+		Probe layerModel = EntityPathQueueTest.bare(Probe.class);
+		layer.model = layerModel;
+		layer.draw(Probe.canvas, 0, 0, 100, 100, 2048, 4096, 0, 0, 0, 255);
+		Matrix4 a = nodeModel.seen;
+		Matrix4 b = layerModel.seen;
+		assertArrayEquals(new float[] {a.m00, a.m01, a.m02, a.m10, a.m11, a.m12, a.m20, a.m21, a.m22},
+				new float[] {b.m00, b.m01, b.m02, b.m10, b.m11, b.m12, b.m20, b.m21, b.m22}, 1e-5F);
+	}
+
+	/** TileLightMesh's vertices (createVertexBuffer(16, ...)) are pointed at by bindBuffers. */
+	@Test
+	void aMeshVertexBufferBindsAsAnAttributeSource() throws Exception {
+		GlContext gl = EntityPathQueueTest.bare(GlContext.class);
+		VertexBufferObject vertices = gl.createVertexBuffer(16, new byte[32], 32, false);
+		gl.bindBuffers(new Glyph(vertices, 5126, 3, 0), null, new Glyph(vertices, 5121, 4, 12), null);
+	}
+
+	/**
+	 * TextureCache's whole textures asked with mipmaps get their chain on GL, as Texture2D builds it
+	 * for an image at offset 0 with no pitch (the chain builder leaves the 1x1 level in the pixels).
+	 */
+	@Test
+	void aWholeTextureWithMipmapsGetsItsChain() throws Exception {
+		GlContext gl = EntityPathQueueTest.bare(GlContext.class);
+		gl.boundTextures = new GlTexture[1];
+		int[] pixels = new int[4 * 4];
+		Arrays.fill(pixels, 0xff000000);
+		pixels[0] = 0xffffffff;
+		gl.createIntTexture(4, 4, true, pixels);
+		assertEquals(0xff0f0f0f, pixels[0]); // 255 / 4 / 4, the low two bits cleared at each level
+	}
 }

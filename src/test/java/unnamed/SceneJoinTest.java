@@ -64,4 +64,22 @@ class SceneJoinTest {
 			client.worldView.scene = savedScene;
 		}
 	}
+
+	@Test
+	void aKeyPairOpWithANegativeFirstKeyClearsTheSlot() throws Exception {
+		ClientState component = EntityPathQueueTest.bare(ClientState.class);
+		component.overrideWeights = new int[11];
+		component.overrideColors = new byte[11][];
+		component.overrideAlphas = new byte[11][];
+		component.overrideColors[1] = new byte[] { 5 };
+		ScriptState script = new ScriptState();
+		script.primaryQueue.node = component;
+		// Slot 2, then ten pair ints whose first key is -1: both arrays go in as null.
+		script.intStack[0] = 2;
+		script.intStack[1] = -1;
+		script.stackPointer = 11 * -244478321;
+		PropertyDecoder.pushKeyPair(script, 0);
+		assertNull(component.overrideColors[1]);
+		assertNull(component.overrideAlphas[1]);
+	}
 }
