@@ -934,8 +934,6 @@ public abstract class RenderContext extends Canvas2 {
 	boolean smooth;
 	float strokeWidth=1.0F;
 	float alpha=1.0F;
-	int emptyMode;
-	int emptySeed;
 	RenderQueue paint;
 	StaticHelpers matrixSource;
 	final int[] lightVector=new int[3];
@@ -1543,9 +1541,12 @@ public abstract class RenderContext extends Canvas2 {
 		this.paint=paint;
 	}
 
+	/**
+	 * The view's clear when there is no sky: ModeType passes 3 and the sky colour, where the sky's
+	 * draw (RenderNode) clears with setSize(3, colour).
+	 */
 	@Override public void drawEmpty(int mode, int seed) {
-		this.emptyMode=mode;
-		this.emptySeed=seed;
+		this.clear(mode,seed);
 	}
 
 	/**

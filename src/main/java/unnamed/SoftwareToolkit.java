@@ -60,8 +60,6 @@ public class SoftwareToolkit extends Canvas2 {
 	final float[] cameraSetup=new float[5];
 	final float[] translation=new float[3];
 	StackUtils matrixSource;
-	int emptyMode;
-	int emptySeed;
 	boolean inScene;
 	boolean batching;
 	boolean destroyed;
@@ -649,14 +647,19 @@ public class SoftwareToolkit extends Canvas2 {
 	}
 
 	/**
-	 * Flag 1 clears the colour buffer to color, flag 2 the depth buffer.
+	 * Flag 1 clears the colour buffer to color, flag 2 the depth buffer, inside the clip as the
+	 * hardware clears keep to the scissor (EntityDef clips to the 36x32 icon before it clears).
 	 */
 	@Override public void clear(int flags, int color) {
-		if((flags&1)!=0) {
-			java.util.Arrays.fill(this.drawTarget,color);
-		}
-		if((flags&2)!=0&&this.depths!=null) {
-			java.util.Arrays.fill(this.depths,0.0F);
+		for(int y=this.clipTop;y<this.clipBottom;y++) {
+			for(int i=y*this.width+this.clipLeft;i<y*this.width+this.clipRight;i++) {
+				if((flags&1)!=0) {
+					this.drawTarget[i]=color;
+				}
+				if((flags&2)!=0&&this.depths!=null) {
+					this.depths[i]=0.0F;
+				}
+			}
 		}
 	}
 
@@ -777,9 +780,22 @@ public class SoftwareToolkit extends Canvas2 {
 		this.alpha=alpha;
 	}
 
+	/**
+	 * The view's clear when there is no sky: ModeType passes 3 and the sky colour, where the sky's
+	 * draw (RenderNode) fills the view with it. Flag 1 is the colour, flag 2 the depth, inside the
+	 * clip (ModeType's view) only.
+	 */
 	@Override public void drawEmpty(int mode, int seed) {
-		this.emptyMode=mode;
-		this.emptySeed=seed;
+		for(int y=this.clipTop;y<this.clipBottom;y++) {
+			for(int x=this.clipLeft;x<this.clipRight;x++) {
+				if((mode&1)!=0) {
+					this.drawTarget[y*this.width+x]=seed;
+				}
+				if((mode&2)!=0&&this.depths!=null) {
+					this.depths[y*this.width+x]=0.0F;
+				}
+			}
+		}
 	}
 
 	@Override public boolean isClipped() {

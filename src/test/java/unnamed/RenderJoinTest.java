@@ -200,6 +200,17 @@ class RenderJoinTest {
 		assertArrayEquals(new int[] {10, 10, 60, 60}, clip);
 	}
 
+	/** Without a sky ModeType calls drawEmpty(3, sky colour) on its view, where the sky's draw (RenderNode) fills the view with that colour. */
+	@Test
+	void drawEmptyClearsTheViewToTheSkyColour() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		int[] pixels = new int[2];
+		canvas.attachBuffers(2, 1, pixels, new float[2]);
+		canvas.setClip(1, 0, 2, 1);
+		canvas.drawEmpty(3, 0xff336699);
+		assertArrayEquals(new int[] {0, 0xff336699}, pixels);
+	}
+
 	/** ObjectPool's map view box: a translucent fill, then fillClipped outlines it (MapScene's twins: drawRectBlended). */
 	@Test
 	void fillClippedOutlinesTheViewBoxItsFillLeavesTranslucent() {

@@ -176,6 +176,17 @@ class RenderPixelTest {
 		assertArrayEquals(new int[] {0xff123456, 0xff123456, 0xff123456, 0xff123456}, pixels);
 	}
 
+	/** The clear keeps to the clip, as glClear to the scissor: ModeType clips to the view before the sky node clears it with its colour. */
+	@Test
+	void aClearKeepsToTheClip() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		int[] pixels = new int[3];
+		canvas.attachBuffers(3, 1, pixels, new float[3]);
+		canvas.setClip(1, 0, 2, 1);
+		canvas.clear(1, 7);
+		assertArrayEquals(new int[] {0, 7, 0}, pixels);
+	}
+
 	/** drawSprite is fillTile's vertical twin: XpTable draws a wall's left edge with it (and fillTile the bottom). */
 	@Test
 	void drawSpriteIsAVerticalLineAsFillTileIsAHorizontalOne() {
