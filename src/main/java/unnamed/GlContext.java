@@ -90,6 +90,8 @@ public class GlContext extends RenderContext {
 		this.definitions=definitions;
 		this.collisionMap=collisionMap;
 		this.mode=mode;
+		// The colour array reads R, G, B, A: the sprite batches put red first for colorOrder 1.
+		this.colorOrder=1;
 	}
 
 	/**
@@ -474,10 +476,10 @@ public class GlContext extends RenderContext {
 	}
 
 	/**
-	 * Vertex stream 0 (the buffer whose layout setVertexDeclaration points the client arrays at)
-	 * and the bound index buffer.
+	 * The vertex streams by index (setVertexDeclaration points the client arrays at each stream's
+	 * attributes in its buffer) and the bound index buffer.
 	 */
-	VertexBuffer stream;
+	final VertexBuffer[] streams=new VertexBuffer[2];
 	GlIndexBuffer indices;
 	boolean shadersSupported;
 
@@ -661,7 +663,7 @@ public class GlContext extends RenderContext {
 	@Override boolean isTextureFormatSupported(PixelFormat format, TextureSize type) {
 		try {
 			getInternalFormat(format,type);
-			return type!=TextureSize.FLOAT||this.supportsFloatTextures();
+			return true;
 		} catch(IllegalArgumentException e) {
 			return false;
 		}
@@ -725,8 +727,7 @@ public class GlContext extends RenderContext {
 	}
 
 	@Override public void setStreamSource(int streamIndex, Interactable stream) {
-		this.stream=(VertexBuffer)stream;
-		this.stream.bindOnly();
+		this.streams[streamIndex]=(VertexBuffer)stream;
 	}
 
 	@Override void setIndexBuffer(InputChannelSet ibo) {
@@ -739,37 +740,42 @@ public class GlContext extends RenderContext {
 	}
 
 	/**
-	 * Points the client arrays at the attributes of stream 0 (position, normal, colour and up to
-	 * four texture coordinates) at their offsets within each vertex.
+	 * Points the client arrays at the attributes of each stream (position, normal, colour and up to
+	 * four texture coordinates) at their offsets within each vertex of the stream's buffer.
 	 */
 	@Override public void setVertexDeclaration(VertexLayout declaration) {
-		NibblePacker format=declaration.attributes[0];
-		int stride=0;
-		for(int i=0;i<format.getCount();i++) {
-			stride+=format.getValueAt(i).hashScale;
-		}
 		OpenGL.glDisableClientState(32885);
 		OpenGL.glDisableClientState(32886);
 		OpenGL.glDisableClientState(32888);
-		int offset=0;
 		int unit=0;
-		for(int i=0;i<format.getCount();i++) {
-			Category category=format.getValueAt(i);
-			if(category==Category.kindZero) {
-				OpenGL.glEnableClientState(32884);
-				OpenGL.glVertexPointer(3,5126,stride,offset);
-			} else if(category==Category.kindOne) {
-				OpenGL.glEnableClientState(32885);
-				OpenGL.glNormalPointer(5126,stride,offset);
-			} else if(category==Category.kindTwo) {
-				OpenGL.glEnableClientState(32886);
-				OpenGL.glColorPointer(4,5121,stride,offset);
-			} else if(category==Category.kindThree||category==Category.kindFour||category==Category.kindFive||category==Category.kindSix) {
-				this.selectTextureUnit(unit++);
-				OpenGL.glEnableClientState(32888);
-				OpenGL.glTexCoordPointer(category.hashScale/4,5126,stride,offset);
+		for(int s=0;s<declaration.attributes.length;s++) {
+			NibblePacker format=declaration.attributes[s];
+			if(this.streams[s]!=null) {
+				this.streams[s].bindOnly();
 			}
-			offset+=category.hashScale;
+			int stride=0;
+			for(int i=0;i<format.getCount();i++) {
+				stride+=format.getValueAt(i).hashScale;
+			}
+			int offset=0;
+			for(int i=0;i<format.getCount();i++) {
+				Category category=format.getValueAt(i);
+				if(category==Category.kindZero) {
+					OpenGL.glEnableClientState(32884);
+					OpenGL.glVertexPointer(3,5126,stride,offset);
+				} else if(category==Category.kindOne) {
+					OpenGL.glEnableClientState(32885);
+					OpenGL.glNormalPointer(5126,stride,offset);
+				} else if(category==Category.kindTwo) {
+					OpenGL.glEnableClientState(32886);
+					OpenGL.glColorPointer(4,5121,stride,offset);
+				} else if(category==Category.kindThree||category==Category.kindFour||category==Category.kindFive||category==Category.kindSix) {
+					this.selectTextureUnit(unit++);
+					OpenGL.glEnableClientState(32888);
+					OpenGL.glTexCoordPointer(category.hashScale/4,5126,stride,offset);
+				}
+				offset+=category.hashScale;
+			}
 		}
 		this.selectTextureUnit(this.textureUnit);
 	}

@@ -296,6 +296,31 @@ class RenderJoinTest {
 		}
 	}
 
+	/** SpriteBatch swaps red and blue for colorOrder 1, and SpriteBatcher writes B, G, R, A for 0 (Direct3D's order); the GL colour array reads R, G, B, A. */
+	@Test
+	void theGlContextWritesVertexColoursRedFirst() {
+		GlContext gl = new GlContext(null, null, 0L, null, null, null, null, null, null, 0);
+		assertEquals(0xff332211, gl.deviceColor(0xff112233));
+	}
+
+	/** TextureLoader asks supportsFloatTextures, which asks the toolkit's format check: GL answers from its format table (RGBA32F), as Texture2D uploads floats. */
+	@Test
+	void theGlContextAnswersWhetherFloatTexturesAreSupported() throws Exception {
+		GlContext gl = EntityPathQueueTest.bare(GlContext.class);
+		assertTrue(gl.supportsFloatTextures());
+	}
+
+	/** SpriteBatcher sets its vertices as stream 0 and its normals as stream 1 before the two-stream layout: the vertices stay stream 0. */
+	@Test
+	void aSecondVertexStreamLeavesTheFirstBound() throws Exception {
+		GlContext gl = new GlContext(null, null, 0L, null, null, null, null, null, null, 0);
+		VertexBuffer vertices = EntityPathQueueTest.bare(VertexBuffer.class);
+		VertexBuffer normals = EntityPathQueueTest.bare(VertexBuffer.class);
+		gl.setStreamSource(0, vertices);
+		gl.setStreamSource(1, normals);
+		assertSame(vertices, gl.streams[0]);
+	}
+
 	// walkTowards' first-commit isFinished(int) test of the movement sequence takes an int check:
 	// of ModelModifier's two int-check tests, hasSequence is the isActive beside it, so this one is
 	// hasDelay (OverlayComponent's first-commit guard pairs isActive and isPaused, now hasDelay, the
