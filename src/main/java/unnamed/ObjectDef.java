@@ -316,6 +316,9 @@ public class ObjectDef {
 					if (null == parts[i]) {
 						return null;
 					}
+					if (parts[i].modelVersion < 13) {
+						parts[i].shiftLeft(2);
+					}
 				}
 				MeshBuilder mesh = 1 == parts.length ? parts[0] : new MeshBuilder(parts, parts.length);
 				model = canvas.createModel(mesh, null != this.recolorFrom ? modelFlags | 0x4000 : modelFlags, 64, 64 + this.ambient, 768 + this.contrast);

@@ -194,4 +194,26 @@ class ConfigItemLinkTest {
 		variant.animationId = -1 * 928963757;
 		assertFalse(base.hasAmbientSound((byte) 0));
 	}
+	// Loc models are upgraded like every other scene model (SceneObjectType, the NPC and item
+	// builders): a mesh below version 13 is scaled up by 4 before the model is made.
+	@Test
+	void aLocMeshBelowVersion13IsScaledLikeTheOtherSceneModels() throws Exception {
+		java.lang.reflect.Method model = ModelMeshDataTest.class.getDeclaredMethod("model", int[].class, int[][].class);
+		model.setAccessible(true);
+		byte[] mesh = (byte[]) model.invoke(null, new int[] { 4, 3, 0, 1, 255, 0, 1, 1, 1, 2, 2, 5, 5, 0, 99, 99 },
+				new int[][] { { 1, 0, 12 }, { 7, 1, 6, 4 }, { 0, 100, 0xFF }, { 9, 3, 4 }, { 1, 2, 3 }, { 255, 1, 1 },
+						{ 0, 255, 2, 0 }, { 64, 65, 65, 65, 61 }, { 0, 0, 0, 5, 0, 0 }, { 0x12, 0x34, 0xFF, 0xFF, 0, 7 },
+						{ 74, 69 }, { 44, 67 }, { 0xC0, 0x64, 0xBF, 0x9C, 63 } });
+		ObjectLoader loader = EntityPathQueueTest.bare(ObjectLoader.class);
+		for (String name : new String[] { "dataStore", "modelCache" }) {
+			java.lang.reflect.Field field = ObjectLoader.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(loader, name.equals("dataStore") ? archiveOf(mesh, mesh) : new LruCache(4, 0));
+		}
+		ObjectDef def = EntityPathQueueTest.bare(ObjectDef.class);
+		def.loader = loader;
+		def.models = new int[][] { { 0 } };
+		Model built = (Model) def.buildModel(EntityPathQueueTest.bare(SoftwareToolkit.class), 0, 10, 0, null, null, 0, 0, 0, false, null, 0).key;
+		assertEquals(60, built.getMaxX());
+	}
 }
