@@ -4362,8 +4362,8 @@ public class ActionMenu {
 					}
 				}
 
-				if (walker.grid instanceof LocEntity) {
-					LocEntity loc = (LocEntity) walker.grid;
+				if (walker.grid instanceof ItemRef) {
+					ItemRef loc = (ItemRef) walker.grid;
 					ObjectDef locDef = client.worldView.getWorldData(810174678).getOrLoadObject(loc.getId(-1904556701), -1729663964);
 					// The impostor lookup can return null, and the null check below then skips
 					// this loc entirely.

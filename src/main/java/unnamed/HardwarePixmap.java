@@ -132,12 +132,13 @@ public class HardwarePixmap extends Pixmap {
 	}
 
 	/**
-	 * Copies a region of the bound target at x, y into this pixmap at destX, destY.
+	 * Copies a region of the bound target at destX, destY into this pixmap at x, y, as
+	 * SoftwarePixmap (ModelLoader4 copies a minimap cell drawn at destX, destY to x, y).
 	 */
 	@Override public void copyRegion(int x, int y, int width, int height, int destX, int destY) {
-		int[] pixels=this.owner.readPixels(x,y,width,height);
+		int[] pixels=this.owner.readPixels(destX,destY,width,height);
 		if(pixels!=null) {
-			this.texture.drawIntsClipped(destX,destY,width,height,pixels,0,width);
+			this.texture.drawIntsClipped(x,y,width,height,pixels,0,width);
 			this.silhouette=null;
 		}
 	}

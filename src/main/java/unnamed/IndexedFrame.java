@@ -86,8 +86,6 @@ public class IndexedFrame extends Raster {
 	}
 
 	@Override public void release() {
-		this.pixels=null;
-		this.alpha=null;
-		this.palette=null;
+		this.mirror();
 	}
 }

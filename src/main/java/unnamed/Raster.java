@@ -166,7 +166,8 @@ public abstract class Raster {
 	}
 
 	/**
-	 * Drops the pixel data once a pixmap has been made from it.
+	 * Mirrors the frame left to right, as mirror does: the menu's border makes its left edge and
+	 * corner from the raster, calls this, and makes the right-hand ones from the same raster.
 	 */
 	public abstract void release();
 

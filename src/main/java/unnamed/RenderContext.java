@@ -361,8 +361,10 @@ public abstract class RenderContext extends Canvas2 {
 		this.texCoordModes=new PriorityLevel3[this.maxTextureUnits];
 		this.textureMatrices=new Matrix[this.maxTextureUnits];
 		for(int i=0;i<this.maxTextureUnits;i++) {
-			this.colorOps[i]=BlendMode3.Multiply;
-			this.alphaOps[i]=BlendMode3.Multiply;
+			// Code 3, modulate (D3dRenderer.mapTextureOp): the op every caller sets and the one
+			// GlyphRenderer2 puts back after its draws.
+			this.colorOps[i]=BlendMode3.Additive;
+			this.alphaOps[i]=BlendMode3.Additive;
 			this.texCoordModes[i]=PriorityLevel3.LEVEL_ZERO;
 			this.textureMatrices[i]=new Matrix();
 		}

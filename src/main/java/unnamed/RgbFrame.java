@@ -67,6 +67,6 @@ public class RgbFrame extends Raster {
 	}
 
 	@Override public void release() {
-		this.pixels=null;
+		this.mirror();
 	}
 }

@@ -39,7 +39,7 @@ abstract public class Selection {
                     if (null != packet && packet.buffer.position * -108120125 - packetStart >= 252 - (6 + getOffset((byte) 2))) {
                         break;
                     }
-                    node.setLimit(-1411714048);
+                    node.unlinkChecked(-1411714048);
                     int currentY = node.getAlpha(1427875439);
                     // Coordinates are clamped to -1..65534 so each fits in 16 bits of the packed
                     // int. -1 is never packed, because OR-ing -1 would set every bit.
@@ -254,7 +254,7 @@ abstract public class Selection {
                 if (null != packet && packet.buffer.position * -108120125 - packetStart >= 252 - (6 + getOffset((byte) 2))) {
                     break;
                 }
-                node.setLimit(-2092211933);
+                node.unlinkChecked(-2092211933);
                 int currentY = node.getAlpha(2106097093);
                 if (currentY < -1) {
                     currentY = -1;

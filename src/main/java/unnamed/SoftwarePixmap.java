@@ -126,16 +126,17 @@ public class SoftwarePixmap extends Pixmap implements Advanceable {
 	}
 
 	/**
-	 * Copies a region of the toolkit's buffer at x, y into this pixmap at destX, destY.
+	 * Copies the region of the toolkit's buffer at destX, destY into this pixmap at x, y: ModelLoader4
+	 * draws a minimap cell at (destX, destY) and copies it to its place (x, y) in the texture.
 	 */
 	@Override public void copyRegion(int x, int y, int width, int height, int destX, int destY) {
 		SoftwareToolkit t=this.owner;
 		for(int row=0;row<height;row++) {
 			for(int col=0;col<width;col++) {
-				int sx=x+col;
-				int sy=y+row;
-				int dx=destX+col;
-				int dy=destY+row;
+				int sx=destX+col;
+				int sy=destY+row;
+				int dx=x+col;
+				int dy=y+row;
 				if(sx>=0&&sy>=0&&sx<t.width&&sy<t.height&&dx>=0&&dy>=0&&dx<this.width&&dy<this.height) {
 					this.pixels[dy*this.width+dx]=t.drawTarget[sy*t.width+sx];
 				}

@@ -373,7 +373,7 @@ public class SoftwareToolkit extends Canvas2 {
 	 */
 	@Override public Pixmap grabRegion(int x, int y, int width, int height, boolean alpha) {
 		SoftwarePixmap pixmap=new SoftwarePixmap(this,new int[width*height],width,height,alpha);
-		pixmap.copyRegion(x,y,width,height,0,0);
+		pixmap.copyRegion(0,0,width,height,x,y);
 		return pixmap;
 	}
 

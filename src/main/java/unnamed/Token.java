@@ -260,7 +260,7 @@ public class Token {
                // isStepAllowed check.
                for(int level = startPlane; level <= plane + 1 && level <= 3; ++level) {
                   // the calls are made for their side effects; evaluation stops at the first hit
-                  if((level < plane || collision.isStepAllowed(plane, level, x, y, 156537999)) && !WindowElement.queueSound((LocEntity)world.findObjectA(level, x, y, -734514549), tileGrid, x, y, (byte)52) && !WindowElement.queueSound((LocEntity)world.findSceneryObject(level, x, y, client.viewIndex, -1487011561), tileGrid, x, y, (byte)54) && !WindowElement.queueSound((LocEntity)world.findGroundDecoration(level, x, y, -1086407781), tileGrid, x, y, (byte)87) && !WindowElement.queueSound((LocEntity)world.findWallDecoration(level, x, y, 623985111), tileGrid, x, y, (byte)26)) {
+                  if((level < plane || collision.isStepAllowed(plane, level, x, y, 156537999)) && !WindowElement.queueSound((ItemRef)world.findObjectA(level, x, y, -734514549), tileGrid, x, y, (byte)52) && !WindowElement.queueSound((ItemRef)world.findSceneryObject(level, x, y, client.viewIndex, -1487011561), tileGrid, x, y, (byte)54) && !WindowElement.queueSound((ItemRef)world.findGroundDecoration(level, x, y, -1086407781), tileGrid, x, y, (byte)87) && !WindowElement.queueSound((ItemRef)world.findWallDecoration(level, x, y, 623985111), tileGrid, x, y, (byte)26)) {
                      ;
                   }
                }

@@ -145,4 +145,22 @@ class NetJoinTest {
 		assertEquals(-1, player.teamIcon * -649540547);
 		assertEquals(255, player.feetSlot * -2114629393);
 	}
+
+	@Test
+	void aSampleRecorderTickTakesTheWrittenSamplesOutOfItsBuffer() {
+		PooledObjectInfo.resizePool(8);
+		Selection recorder = new WidgetUpdater() {
+			@Override boolean canUpdate(byte b) { return true; }
+			@Override void finishUpdate(int i) { }
+			@Override OutgoingPacket createBlock(byte b) { return OutgoingPacket.allocate(); }
+		};
+		recorder.add(PooledObjectInfo.acquire(0, 10, 20, 1000L, 0), (byte) 0);
+		recorder.add(PooledObjectInfo.acquire(0, 30, 40, 1040L, 0), (byte) 0);
+		recorder.tick(0);
+		client.connection.clearQueue(0);
+		// Each sample leaves the buffer once written and goes back to the pool once, not twice.
+		assertEquals(0, recorder.buffer.size());
+		assertNotSame(PooledObjectInfo.acquire(0, 0, 0, 0L, 0), PooledObjectInfo.acquire(0, 0, 0, 0L, 0));
+		PooledObjectInfo.resizePool(0);
+	}
 }

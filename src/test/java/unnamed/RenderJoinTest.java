@@ -245,6 +245,25 @@ class RenderJoinTest {
 		assertEquals(((BufferHandle) level).getAddress(), jagdx.IDirect3DDevice.GetRenderTarget(renderer.device, 0));
 	}
 
+	/** copyRegion(x, y, w, h, destX, destY) puts the target's destX, destY at x, y, as SoftwarePixmap: ModelLoader4 draws a minimap cell at destX, destY and copies it to x, y. */
+	@Test
+	void aHardwarePixmapCopiesTheTargetRegionToItsXY() throws Exception {
+		GlContext gl = EntityPathQueueTest.bare(GlContext.class);
+		java.lang.reflect.Field target = RenderContext.class.getDeclaredField("renderTarget");
+		target.setAccessible(true);
+		target.set(gl, EntityPathQueueTest.bare(Framebuffer.class));
+		int[] at = new int[2];
+		ItemContainerSource texture = (ItemContainerSource) java.lang.reflect.Proxy.newProxyInstance(ItemContainerSource.class.getClassLoader(), new Class<?>[] {ItemContainerSource.class}, (proxy, method, args) -> {
+			if (method.getName().equals("drawIntsClipped")) {
+				at[0] = (Integer) args[0];
+				at[1] = (Integer) args[1];
+			}
+			return null;
+		});
+		new HardwarePixmap(gl, texture, 8, 8).copyRegion(5, 6, 1, 1, 0, 0);
+		assertArrayEquals(new int[] {5, 6}, at);
+	}
+
 	/** The scene targets' medium type (SceneRenderer2) is half float on both toolkits. */
 	@Test
 	void theSixteenBitColourTypeIsHalfFloatOnDirect3DAsOnGl() {

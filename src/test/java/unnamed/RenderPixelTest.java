@@ -131,6 +131,15 @@ class RenderPixelTest {
 		assertArrayEquals(new int[] {0, 0, 0, 0, 0, 0, g, g, 0, 0, g, g, 0, 0, 0, 0}, pixels);
 	}
 
+	/** grabRegion reads the buffer at x, y, as RenderContext's twin: MapScene grabs the overview it drew at x, y and draws it back there. */
+	@Test
+	void aGrabReadsTheBufferAtItsPosition() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		canvas.attachBuffers(4, 4, new int[4 * 4], new float[4 * 4]);
+		canvas.fillRect(2, 1, 1, 1, 0xff00ff00, 0);
+		assertEquals(0xff00ff00, ((SoftwarePixmap) canvas.grabRegion(2, 1, 2, 2, true)).pixels[0]);
+	}
+
 	/** An item icon's background filled with 0 reads back as 0 (as from the Direct3D target), the empty pixel of EntityDef's outline ring. */
 	@Test
 	void aZeroFillReadsBackAsTheEmptyPixelOfAnIcon() throws Exception {

@@ -49,6 +49,14 @@ class RenderRasterTest {
 	}
 
 	@Test
+	void releaseMirrorsForTheBorderRightEdgeMadeFromTheSameRaster() {
+		// ActionMenu.drawBorderTiles makes the left edge, calls release, then makes the right edge.
+		IndexedFrame frame = frame(2, 1, new byte[] {1, 2}, new int[] {0, 0xa, 0xb});
+		frame.release();
+		assertArrayEquals(new int[] {0xff00000b, 0xff00000a}, frame.getPixels(false));
+	}
+
+	@Test
 	void rgbFrameHasAlphaOnlyForPartlyTransparentPixels() {
 		assertFalse(new RgbFrame(2, 1, new int[] {0, 0xff00ff00}).hasAlpha());
 		assertTrue(new RgbFrame(1, 1, new int[] {0x7f00ff00}).hasAlpha());
@@ -89,6 +97,17 @@ class RenderRasterTest {
 		// Only transparent pixels below and right of an opaque one take the shadow.
 		frame.drawShadow(0x102030);
 		assertArrayEquals(new int[] {0, o, 0, o, p, o, 0, o, 0xff102030}, frame.getPixels(false));
+	}
+
+	/** ModelLoader4 draws a minimap cell at (destX, destY) of the canvas and copies it to (x, y) of its texture: copyRegion(x, y, w, h, destX, destY). */
+	@Test
+	void copyRegionTakesTheCanvasSpotLastAndThePixmapSpotFirst() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		canvas.attachBuffers(8, 8, new int[8 * 8], new float[8 * 8]);
+		canvas.fillRect(1, 1, 1, 1, 0xff00ff00, 0);
+		SoftwarePixmap texture = new SoftwarePixmap(canvas, new int[8 * 8], 8, 8, true);
+		texture.copyRegion(5, 5, 1, 1, 1, 1);
+		assertEquals(0xff00ff00, texture.pixels[5 * 8 + 5]);
 	}
 
 	@Test

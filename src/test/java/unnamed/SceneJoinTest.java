@@ -82,4 +82,41 @@ class SceneJoinTest {
 		assertNull(component.overrideColors[1]);
 		assertNull(component.overrideAlphas[1]);
 	}
+
+	@Test
+	void theMapIconScanTakesAWallDecorationAsALoc() throws Exception {
+		World world = EntityPathQueueTest.bare(World.class);
+		world.nodes = new SceneNode[4][2][2];
+		// Tile (1, 1) holds only a wall decoration (a LocEntity2) whose definition has map icon 0.
+		world.addLocation(0, 1, 1, EntityPathQueueTest.bare(LocEntity2.class), null, (byte) 0);
+		ObjectLoader loader = EntityPathQueueTest.bare(ObjectLoader.class);
+		loader.objectCache = new LruCache(4);
+		loader.objectCache.put(EntityPathQueueTest.bare(ObjectDef.class), 0L);
+		SceneManager view = client.worldView;
+		World savedWorld = view.sceneRenderer;
+		ObjectLoader savedLoader = view.worldData;
+		CollisionMap savedGrid = view.collisionGrid;
+		int savedWidth = view.mapWidth;
+		int savedHeight = view.mapHeight;
+		Player savedPlayer = client.sharedBuffer;
+		try {
+			view.sceneRenderer = world;
+			view.worldData = loader;
+			view.collisionGrid = new CollisionMap(4, 2, 2);
+			view.mapWidth = 2 * 412995831;
+			view.mapHeight = 2 * -196477939;
+			client.sharedBuffer = null;
+			Token.markReachable(0, (byte) 0);
+			assertEquals(1, PlayerState.pathCount * 233853079);
+			assertEquals(1, PlayerState.xs[0]);
+			assertEquals(1, PlayerState.ys[0]);
+		} finally {
+			view.sceneRenderer = savedWorld;
+			view.worldData = savedLoader;
+			view.collisionGrid = savedGrid;
+			view.mapWidth = savedWidth;
+			view.mapHeight = savedHeight;
+			client.sharedBuffer = savedPlayer;
+		}
+	}
 }
