@@ -19,7 +19,6 @@ class RenderVertexAttributeTest {
 	void theTextureUnitsStartAtTheModulateOpTheirCallersSet() {
 		GlContext gl = new GlContext(null, null, 0L, null, null, null, null, null, null, 0);
 		gl.maxTextureUnits = 1;
-		gl.bufferObjectsSupported = true;
 		gl.initState();
 		int[] op = new int[1];
 		jaggl.OpenGL.glGetIntegerv(34161, op, 0); // GL_COMBINE_RGB
