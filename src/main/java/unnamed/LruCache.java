@@ -653,8 +653,8 @@ public final class LruCache {
 		this.removeByKey(key);
 	}
 
-	public void remove(long key, short check) {
-		this.removeByKey(key);
+	public void remove(long threshold, short check) {
+		this.expireNodes((int) threshold, check);
 	}
 
 	public void removeStale(int threshold, short tag) {
@@ -666,6 +666,6 @@ public final class LruCache {
 	}
 
 	public void purge(int tag) {
-		this.clear(tag);
+		this.expireAll(tag);
 	}
 }

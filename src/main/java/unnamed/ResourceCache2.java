@@ -44,16 +44,16 @@ public class ResourceCache2 {
 	}
 
 	/**
-	 * Despite its name and value parameter, this only evicts key from both caches; value is
-	 * unused.
+	 * Despite its name and value parameter, this only ages both caches by key ticks (the ageing
+	 * pass of ScoreComparator.updateCaches); value is unused.
 	 */
 	public void setEntry(int key, int value) {
 		try {
 			synchronized (this.entryCache) {
-				this.entryCache.removeByKey(key);
+				this.entryCache.expireNodes(key, (short) 18504);
 			}
 			synchronized (this.auxCache) {
-				this.auxCache.removeByKey(key);
+				this.auxCache.expireNodes(key, (short) 23930);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "zn.a(" + ')');

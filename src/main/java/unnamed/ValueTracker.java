@@ -250,10 +250,10 @@ public class ValueTracker {
 			StreamLoader.sharedLoader.flushEntry(861751210);
 			SceneRenderer4.cameraState.clearEntries(1904855793);
 			Mode.sharedState.dropAll((short) 21925);
-			WeakIdentityMap.cacheLoader.clear();
+			WeakIdentityMap.cacheLoader.compact(-787854839);
 			ScriptOpcode.cursorDefinitions.flushWithByte((byte) 1);
 			MonotonicClock.sharedStream.flushCache(1236997962);
-			SampleFormat.soundQueue.clear();
+			SampleFormat.soundQueue.sweep(-879450739);
 			LayerType.clearCaches(1655432477);
 			PriorityLevel2.resetModes(1034526409);
 			Events.eventQueue.trim(-539110861);

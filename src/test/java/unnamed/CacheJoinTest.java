@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 
 import org.junit.jupiter.api.Test;
 
-/** Cache part joins: the world map load waiting on its area's group in the world archive (CacheManager.updateScene); the ignore-list name check; the gzip trailer size; the font metrics' line wrap. */
+/** Cache part joins: the world map load waiting on its area's group in the world archive (CacheManager.updateScene); ResourceCache2's periodic age sweep; the ignore-list name check; the gzip trailer size; the font metrics' line wrap. */
 class CacheJoinTest {
 
 	/** A world archive with one named group (7, one file) that is 45% fetched and not yet in. */
@@ -72,5 +72,21 @@ class CacheJoinTest {
 		assertEquals(2, new Archive2(metrics).wrapLines("aa bb cc", new int[] { 30 }, lines, null, 0));
 		assertEquals("aa bb", lines[0]);
 		assertEquals("cc", lines[1]);
+	}
+
+	/** ScoreComparator.updateCaches sweeps every cache with age 5; ResourceCache2's sweep (setEntry) ages its two caches and keeps the entry keyed 5. */
+	@Test
+	void resourceCache2SweepAgesItsCachesAndKeepsTheEntryKeyedByTheAge() throws Exception {
+		ResourceCache2 resources = EntityPathQueueTest.bare(ResourceCache2.class);
+		for (String name : new String[] { "entryCache", "auxCache" }) {
+			LruCache cache = new LruCache(16);
+			cache.putPlain("five", 5L);
+			java.lang.reflect.Field field = ResourceCache2.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(resources, cache);
+		}
+		resources.setEntry(5, 0);
+		assertEquals("five", resources.entryCache.findObject(5L));
+		assertEquals("five", resources.auxCache.findObject(5L));
 	}
 }

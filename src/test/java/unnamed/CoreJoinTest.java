@@ -106,6 +106,38 @@ class CoreJoinTest {
 			ClientState.smallCache = saved[3];
 		}
 	}
+	// purge is the sweep (its calls carry varying check values, as ArchiveCache2's flushBoth
+	// beside clearBoth, and ClientState.clearAllCachesB beside PriorityLevel2.resetModes): it keeps
+	// the held entries.
+	@Test
+	void purgeSweepsOnlySoftEntries() {
+		LruCache cache = new LruCache(8, 0);
+		cache.put("aged", 1L);
+		cache.expireNodes(0, (short) 0);
+		cache.put("held", 2L);
+		cache.purge(-1769199464);
+		assertNull(cache.lookup(1L));
+		assertEquals("held", cache.lookup(2L));
+	}
+	// remove(n, (short) check) is expireNodes (the (int, short) form), as in the ageing twin
+	// ScoreComparator.updateCaches: CacheFlusher.flushCaches(5) ages the model caches, not key 5.
+	@Test
+	void flushCachesAgesTheModelCaches() {
+		LruCache[] saved = { ModelLoader4.modelCache, ModelLoader4.frameCache };
+		try {
+			LruCache cache = ModelLoader4.modelCache = new LruCache(8, 0);
+			ModelLoader4.frameCache = new LruCache(8, 0);
+			cache.put("five", 5L);
+			CacheFlusher.flushCaches(5, (byte) 124);
+			assertEquals("five", cache.lookup(5L));
+			CacheFlusher.flushCaches(0, (byte) 124);
+			cache.expireAll(0);
+			assertNull(cache.lookup(5L));
+		} finally {
+			ModelLoader4.modelCache = saved[0];
+			ModelLoader4.frameCache = saved[1];
+		}
+	}
 	// The frame queues are NodeRings (FrameQueue: appendNodeAlt, removeHead): a queued script
 	// entry comes out once, in order, and poll takes it out, as ComponentCanvas's loop needs.
 	@Test
