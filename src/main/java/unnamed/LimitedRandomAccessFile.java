@@ -723,7 +723,7 @@ public final class LimitedRandomAccessFile {
 									* spriteEntity.minY) * 0.5F));
 
 							spriteEntity.renderPosition.vx = centerX;
-							spriteEntity.renderPosition.vy = centerY;
+							spriteEntity.renderPosition.vz = centerY;
 							spriteEntity.primaryModel = ScriptEngine.sharedPool
 									.createSprite(SpriteKind.AREA,
 											spriteEntity, (spriteEntity.animationId * 1896250127),
@@ -754,7 +754,7 @@ public final class LimitedRandomAccessFile {
 								* spriteEntity.minY) * 0.5F));
 
 						spriteEntity.renderPosition.vx = centerX;
-						spriteEntity.renderPosition.vy = centerY;
+						spriteEntity.renderPosition.vz = centerY;
 					}
 					if (spriteEntity.secondaryModel == null) {
 						if (spriteEntity.modelIds != null
@@ -775,7 +775,7 @@ public final class LimitedRandomAccessFile {
 									* spriteEntity.minY) * 0.5F));
 
 							spriteEntity.secondaryPosition.vx = centerX;
-							spriteEntity.secondaryPosition.vy = centerY;
+							spriteEntity.secondaryPosition.vz = centerY;
 							spriteEntity.secondaryModel = ScriptEngine.sharedPool
 									.createSprite(SpriteKind.AREA,
 											spriteEntity,
@@ -808,7 +808,7 @@ public final class LimitedRandomAccessFile {
 								* spriteEntity.minY) * 0.5F));
 
 						spriteEntity.secondaryPosition.vx = centerX;
-						spriteEntity.secondaryPosition.vy = centerY;
+						spriteEntity.secondaryPosition.vz = centerY;
 						if (spriteEntity.secondaryModel.getState(1092721233) == State.WAITING
 								|| (spriteEntity.secondaryModel.getState(1868727330) == State.RELEASED)) {
 							ScriptEngine.sharedPool

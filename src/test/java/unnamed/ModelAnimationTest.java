@@ -101,4 +101,30 @@ class ModelAnimationTest {
 		assertEquals(2, longStep.elapsed * -260602081);
 		assertEquals(2, longStep.nextFrame * -109109309);
 	}
+
+	// The sound driver for entity animations puts the footprint's centre on the ground (x, z), as
+	// AnimatedObject.updateAnimation does; y is the height.
+	@Test
+	void spriteEffectsPutTheFootprintCentreOnTheGroundPlane() throws Exception {
+		ObjectCache saved = ConfigDefinition.sharedCache;
+		try {
+			ConfigDefinition.sharedCache = EntityPathQueueTest.bare(ObjectCache.class);
+			ConfigDefinition.sharedCache.ambientVolume = new StoredValue(1, ConfigDefinition.sharedCache);
+			AnimatedObject anim = EntityPathQueueTest.bare(AnimatedObject.class);
+			anim.elevation = 1;
+			anim.primaryModel = EntityPathQueueTest.bare(Animator.class);
+			anim.renderPosition = new Vector3(0, 0, 0);
+			// x 100..300 and y (world z) 1000..1200, through the store multipliers
+			anim.minX = 100 * -403401049;
+			anim.maxX = 300 * 64715387;
+			anim.minY = 1000 * 1540597873;
+			anim.maxY = 1200 * -1006802603;
+			LimitedRandomAccessFile.updateSpriteEffects(anim, 0, 0, 0, 0, 0);
+			assertEquals(200.0F, anim.renderPosition.vx);
+			assertEquals(0.0F, anim.renderPosition.vy);
+			assertEquals(1100.0F, anim.renderPosition.vz);
+		} finally {
+			ConfigDefinition.sharedCache = saved;
+		}
+	}
 }
