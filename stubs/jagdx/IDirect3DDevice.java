@@ -167,7 +167,7 @@ public class IDirect3DDevice {
 	}
 
 	public static long CreateVertexBuffer(long device, int size, int usage, int fvf, int pool) {
-		return IUnknown.create();
+		return IUnknown.create(size,0L);
 	}
 
 	public static long CreateIndexBuffer(long device, int size, int usage, int format, int pool) {
@@ -186,8 +186,10 @@ public class IDirect3DDevice {
 		return IUnknown.create();
 	}
 
+	/** Level 0 is kept in native storage: 16 bytes a texel for four floats (116), 8 for four half floats (113), else 4 at most. */
 	public static long CreateTexture(long device, int width, int height, int levels, int usage, int format, int pool) {
-		return IUnknown.create();
+		long texel=format==116?16:format==113?8:4;
+		return IUnknown.create(width*height*texel,width*texel);
 	}
 
 	public static long CreateVolumeTexture(long device, int width, int height, int depth, int levels, int usage, int format, int pool) {

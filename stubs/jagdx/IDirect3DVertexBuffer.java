@@ -1,11 +1,12 @@
-// Stand-in for jagdx.IDirect3DVertexBuffer of the native Direct3D binding: no driver memory, so locks give no address.
+// Stand-in for jagdx.IDirect3DVertexBuffer of the native Direct3D binding: a buffer's storage is native memory, which a lock maps.
 package jagdx;
 
 public class IDirect3DVertexBuffer {
 
 	/** The locked address, 0 when it cannot be locked. */
 	public static long Lock(long buffer, int offset, int size, int flags) {
-		return 0L;
+		long[] storage=IUnknown.storage(buffer);
+		return storage==null?0L:storage[0]+offset;
 	}
 
 	public static int Unlock(long buffer) {

@@ -24,6 +24,10 @@ public class OpenGL {
 	private static int listBase;
 	private static long current;
 	private static int clearColor;
+	/** 34018, the texture units: four, as a multitexturing GL has (GlyphRenderer2 binds a page texture on unit 1). */
+	static {
+		integers.put(34018,4);
+	}
 	/** Storage of each buffer object: native address and size in bytes. */
 	private static final Map<Integer,long[]> storage=new HashMap<>();
 	private static final sun.misc.Unsafe UNSAFE=loadUnsafe();
@@ -177,6 +181,11 @@ public class OpenGL {
 
 	public static void glProgramStringARB(int target, int format, String source) {
 		integers.put(34379,source==null||source.isEmpty()?0:-1);
+	}
+
+	/** 7939, the extensions: the buffer and framebuffer objects this binding keeps. */
+	public static String glGetString(int name) {
+		return name==7939?"GL_ARB_vertex_buffer_object GL_EXT_framebuffer_object":"";
 	}
 
 	public static void glGetIntegerv(int name, int[] out, int offset) {

@@ -106,6 +106,11 @@ public class GlContext extends RenderContext {
 		this.maxLights=value[0]>0?value[0]:8;
 		OpenGL.glGetIntegerv(34921,value,0);
 		this.shadersSupported=value[0]>0;
+		// Buffer objects hold the sprite batch's vertices (BufferObject maps the bound buffer) and
+		// framebuffer objects the layers a state fade draws into, where the extensions list them.
+		String extensions=OpenGL.glGetString(7939);
+		this.bufferObjectsSupported=extensions.contains("GL_ARB_vertex_buffer_object");
+		this.framebufferSupported=extensions.contains("GL_EXT_framebuffer_object");
 		this.boundTextures=new GlTexture[this.textureUnitCount];
 		this.bigEndian=java.nio.ByteOrder.nativeOrder()==java.nio.ByteOrder.BIG_ENDIAN;
 		this.activeUnit=0;

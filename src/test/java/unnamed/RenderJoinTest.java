@@ -245,6 +245,33 @@ class RenderJoinTest {
 		assertEquals(((BufferHandle) level).getAddress(), jagdx.IDirect3DDevice.GetRenderTarget(renderer.device, 0));
 	}
 
+	/**
+	 * A Direct3D buffer lock gives an address to write at, as the driver's does: fillRect writes
+	 * its corners (the whole view, -1 to 1 in clip space) through the shape buffer's lock, and the
+	 * sprite batch writes its quads through its lock without a check.
+	 */
+	@Test
+	void aDirect3DFillWritesItsCornersThroughTheLockedVertexBuffer() {
+		D3dRenderer d3d = direct3D(9300L);
+		d3d.fillRect(0, 0, 64, 48, 0xff0000, 0);
+		long corners = d3d.shapeBuffer.getLong(0, 64);
+		assertNotEquals(0L, corners, "the lock gave no address to write the corners at");
+		assertEquals(2.0F, d3d.unsafe.getFloat(corners + 16) - d3d.unsafe.getFloat(corners), 1e-6F);
+		assertEquals(-2.0F, d3d.unsafe.getFloat(corners + 52) - d3d.unsafe.getFloat(corners + 4), 1e-6F);
+	}
+
+	/** A Direct3D context on a 64 by 48 canvas, built as D3dRenderer.create builds it once the device is made. */
+	static D3dRenderer direct3D(long device) {
+		jagdx.D3DCAPS caps = new jagdx.D3DCAPS();
+		caps.MaxSimultaneousTextures = 2;
+		D3dRenderer d3d = new D3dRenderer(0, 1, 0L, device, new jagdx.D3DPRESENT_PARAMETERS(null), caps, null, null, null, null, null, null, 0);
+		java.awt.Canvas canvas = new java.awt.Canvas();
+		d3d.addSurface(canvas, new D3dRenderSurface(d3d, canvas, 64, 48, true), 0);
+		d3d.selectSurface(canvas, (byte) 0);
+		d3d.initState();
+		return d3d;
+	}
+
 	/** copyRegion(x, y, w, h, destX, destY) puts the target's destX, destY at x, y, as SoftwarePixmap: ModelLoader4 draws a minimap cell at destX, destY and copies it to x, y. */
 	@Test
 	void aHardwarePixmapCopiesTheTargetRegionToItsXY() throws Exception {

@@ -337,4 +337,19 @@ class RenderPixelTest {
 		gl.createIntTexture(4, 4, true, pixels);
 		assertEquals(0xff0f0f0f, pixels[0]); // 255 / 4 / 4, the low two bits cleared at each level
 	}
+
+	/**
+	 * A Direct3D pixmap's mode 2 silhouette keeps its texture's coverage: HardwarePixmap reads the
+	 * texels back from its texture, which holds what was uploaded to it, not what another sprite's
+	 * upload left in the scratch buffer.
+	 */
+	@Test
+	void aDirect3DSilhouetteReadsBackItsOwnTexelsCoverage() {
+		D3dRenderer d3d = RenderJoinTest.direct3D(9400L);
+		HardwarePixmap pixmap = (HardwarePixmap) d3d.createSprite(new int[] {0x00123456, 0xff010203, 0x80402010, 0xff000000}, 0, 2, 2, 2, 0);
+		d3d.createSprite(new int[] {-1, -1, -1, -1}, 0, 2, 2, 2, 0);
+		int[] silhouette = new int[4];
+		((D3dTexture) pixmap.source(2)).readInts(0, 0, 2, 2, silhouette, 0);
+		assertArrayEquals(new int[] {0x00ffffff, -1, 0x80ffffff, -1}, silhouette);
+	}
 }

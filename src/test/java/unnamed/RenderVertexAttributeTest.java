@@ -24,4 +24,34 @@ class RenderVertexAttributeTest {
 		jaggl.OpenGL.glGetIntegerv(34161, op, 0); // GL_COMBINE_RGB
 		assertEquals(8448, op[0]); // GL_MODULATE
 	}
+
+	/** A context started as GlContextFactory starts it takes a texture on unit 1, where GlyphRenderer2 binds the page texture of masked text. */
+	@Test
+	void aStartedGlContextBindsATextureOnTheSecondUnit() {
+		java.awt.Canvas canvas = new java.awt.Canvas();
+		jaggl.OpenGL gl = new jaggl.OpenGL();
+		GlContext context = new GlContext(gl, canvas, gl.init(canvas, 8, 8, 8, 24, 0, 0), null, null, null, null, null, null, 0);
+		context.initialize();
+		context.setActiveUnit(1);
+		context.bindTexture(context.defaultTexture);
+		assertEquals(context.defaultTexture, context.boundTextures[1]);
+	}
+
+	/** ClientWorker's fade between states on a started GL context: a pixmap drawn into a layer, then drawn tinted through the sprite batch (which maps its vertex buffer). */
+	@Test
+	void aStartedGlContextFadesThroughALayerAndItsSpriteBatch() {
+		java.awt.Canvas canvas = new java.awt.Canvas();
+		canvas.setSize(64, 48);
+		jaggl.OpenGL gl = new jaggl.OpenGL();
+		GlContext context = new GlContext(gl, canvas, gl.init(canvas, 8, 8, 8, 24, 0, 0), null, null, null, null, null, null, 0);
+		context.initialize();
+		Pixmap frame = context.createPixmap(64, 48, true, 0);
+		Batch target = context.newLayer();
+		target.attachColour(0, frame.getSurface());
+		context.pushLayer(target, 0);
+		context.popLayer(target, (byte) 0);
+		frame.drawTinted(0, 0, 0, 0x80ffffff, 1);
+		context.flushBatch();
+		assertEquals(0, context.spriteBatch.count);
+	}
 }
