@@ -127,6 +127,8 @@ public class GlContext extends RenderContext {
 	 * (0, 0) at the top left, the modelview matrix the identity, and no depth test, lighting or fog.
 	 */
 	final void begin2D() {
+		// The sprites queued before the text are drawn first, as drawShape does before a fill.
+		this.flushBatch();
 		Batch target=this.getCurrentTarget((byte)5);
 		float width=target.getWidth();
 		float height=target.getHeight();
@@ -1055,5 +1057,31 @@ public class GlContext extends RenderContext {
 			OpenGL.glLoadMatrixf(this.textureMatrices[this.textureUnit].values,0);
 		}
 		OpenGL.glMatrixMode(5888);
+	}
+
+	/**
+	 * GlyphRenderer2 reads a clip mask as a BitmapSprite (its texture); the hardware pixmaps and
+	 * the clipped lines read its rows.
+	 */
+	@Override public CharUtil createClipMask(int width, int height, int[] rowStarts, int[] rowWidths) {
+		return new ClipSprite(this,new SoftwareToolkit.ClipMask(width,height,rowStarts,rowWidths));
+	}
+
+	static class ClipSprite extends BitmapSprite {
+		final SoftwareToolkit.ClipMask rows;
+
+		ClipSprite(GlContext context, SoftwareToolkit.ClipMask rows) {
+			super(context,rows.width,rows.height,bytes(rows));
+			this.rows=rows;
+		}
+
+		/** 0xFF inside the rows, 0 elsewhere, as BitmapSprite.createBitmapSprite fills it. */
+		static byte[] bytes(SoftwareToolkit.ClipMask rows) {
+			byte[] data=new byte[rows.width*rows.height];
+			for(int i=0;i<data.length;i++) {
+				data[i]=(byte)(rows.contains(i%rows.width,i/rows.width)?-1:0);
+			}
+			return data;
+		}
 	}
 }

@@ -107,7 +107,7 @@ public class HardwarePixmap extends Pixmap {
 	}
 
 	@Override public void drawClipped(int x, int y, CharUtil mask, int maskX, int maskY) {
-		SoftwareToolkit.ClipMask rows=(SoftwareToolkit.ClipMask)mask;
+		SoftwareToolkit.ClipMask rows=RenderContext.rowsOf(mask);
 		for(int row=0;row<rows.height;row++) {
 			int[] clip=this.narrowClip(maskX+rows.rowStarts[row],maskY+row,maskX+rows.rowStarts[row]+rows.rowWidths[row],maskY+row+1);
 			this.draw(x,y);
@@ -119,7 +119,7 @@ public class HardwarePixmap extends Pixmap {
 	 * Drawn once for each row of the mask (placed at maskX, maskY), the clip narrowed to the row.
 	 */
 	@Override public void drawRegion(float x, float y, int centerX, int centerY, int zoom, int angle, CharUtil mask, int maskX, int maskY) {
-		SoftwareToolkit.ClipMask rows=(SoftwareToolkit.ClipMask)mask;
+		SoftwareToolkit.ClipMask rows=RenderContext.rowsOf(mask);
 		for(int row=0;row<rows.height;row++) {
 			int[] clip=this.narrowClip(maskX+rows.rowStarts[row],maskY+row,maskX+rows.rowStarts[row]+rows.rowWidths[row],maskY+row+1);
 			this.rotated(x,y,centerX,centerY,zoom,angle,0,-1,1);

@@ -1179,7 +1179,7 @@ public abstract class RenderContext extends Canvas2 {
 		int lastY=0;
 		boolean inRun=false;
 		while(true) {
-			boolean on=Math.floorMod(step,period)<dash&&(mask==null||((SoftwareToolkit.ClipMask)mask).contains(x-maskX,y-maskY));
+			boolean on=Math.floorMod(step,period)<dash&&(mask==null||rowsOf(mask).contains(x-maskX,y-maskY));
 			if(on&&!inRun) {
 				runX=x;
 				runY=y;
@@ -1385,11 +1385,16 @@ public abstract class RenderContext extends Canvas2 {
 		return new SoftwareToolkit.ClipMask(width,height,rowStarts,rowWidths);
 	}
 
+	/** The rows of a clip mask, also of the GL context's (a BitmapSprite for its text). */
+	static SoftwareToolkit.ClipMask rowsOf(CharUtil mask) {
+		return mask instanceof GlContext.ClipSprite?((GlContext.ClipSprite)mask).rows:(SoftwareToolkit.ClipMask)mask;
+	}
+
 	/**
 	 * Fills the rows of the mask, placed at x, y.
 	 */
 	@Override public void setBuffer(int color, CharUtil buffer, int x, int y) {
-		SoftwareToolkit.ClipMask mask=(SoftwareToolkit.ClipMask)buffer;
+		SoftwareToolkit.ClipMask mask=rowsOf(buffer);
 		for(int row=0;row<mask.height;row++) {
 			this.fillRect(x+mask.rowStarts[row],y+row,mask.rowWidths[row],1,color,1);
 		}

@@ -694,11 +694,11 @@ public class SoftwareToolkit extends Canvas2 {
 		int[] heights=new int[glyphs.length];
 		RgbFrame[] frames=new RgbFrame[glyphs.length];
 		for(int i=0;i<glyphs.length;i++) {
-			widths[i]=glyphs[i].getWidth();
-			heights[i]=glyphs[i].getHeight();
-			frames[i]=new RgbFrame(widths[i],heights[i],glyphs[i].getPixels(false));
-			frames[i].offsetX=glyphs[i].offsetX;
-			frames[i].offsetY=glyphs[i].offsetY;
+			// The whole cell, offsets at 0: GlyphRenderer adds a frame's offsets itself, and a
+			// pixmap keeps them too, so a trimmed frame would sit at twice its offset.
+			widths[i]=glyphs[i].offsetX+glyphs[i].getWidth()+glyphs[i].padX;
+			heights[i]=glyphs[i].offsetY+glyphs[i].getHeight()+glyphs[i].padY;
+			frames[i]=new RgbFrame(widths[i],heights[i],glyphs[i].getPixels(true));
 		}
 		return new GlyphRenderer(this,metrics,frames,widths,heights);
 	}

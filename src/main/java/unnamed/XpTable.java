@@ -387,8 +387,8 @@ public class XpTable {
                         }
                     }
 
-                    // INPUT draws a single 1x1 pixel in the corner picked by rotation.
-                    if (type == -307609735 * Ranges.INPUT.id) {
+                    // ACTIVE (a pillar) draws a single 1x1 pixel in the corner picked by rotation.
+                    if (type == -307609735 * Ranges.ACTIVE.id) {
                         if (0 == rotation) {
                             canvas.fillBox(drawX, drawY, 1, 1, lineColor, -245117940);
                         } else if (rotation == 1) {

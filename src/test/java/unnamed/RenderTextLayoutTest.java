@@ -107,6 +107,24 @@ class RenderTextLayoutTest {
 		assertArrayEquals(strike, row10);
 	}
 
+	/** A glyph sits at its offsets once, as its shadow (drawn from the grey copy) does one pixel down-right. */
+	@Test
+	void softwareGlyphsSitAtTheirOffsetsOnceLikeTheirShadows() {
+		java.awt.Canvas awt = new java.awt.Canvas();
+		awt.setSize(30, 30);
+		Canvas2 canvas = CanvasFactory.create(0, awt, null, null, null, null, null, null, 0, 0);
+		Raster[] glyphs = new Raster[256];
+		for (int i = 0; i < glyphs.length; i++) {
+			RgbFrame glyph = new RgbFrame(1, 1, new int[] {-1});
+			glyph.offsetX = 2;
+			glyph.offsetY = 3;
+			glyphs[i] = glyph;
+		}
+		canvas.createShader(font(), glyphs, true).drawString("i", 10, 20, 0xffff0000, 0xff0000ff, (byte) 0);
+		// Line top 8: the glyph at (10 + 2, 8 + 3), its shadow at (13, 12).
+		assertArrayEquals(new int[] {0xffff0000, 0, 0, 0xff0000ff}, canvas.readPixels(12, 11, 2, 2));
+	}
+
 	@Test
 	void sineTextOffsetsEachDrawnGlyphNotEachStringPosition() {
 		Recorder r = new Recorder();

@@ -54,4 +54,36 @@ class RenderVertexAttributeTest {
 		context.flushBatch();
 		assertEquals(0, context.spriteBatch.count);
 	}
+
+	/** The minimap's clip mask (ClientState) clips its labels and its pixmaps: on a started GL context GlyphRenderer2 reads the mask as a BitmapSprite, the hardware pixmap its rows. */
+	@Test
+	void aGlClipMaskClipsTextAndPixmaps() {
+		java.awt.Canvas canvas = new java.awt.Canvas();
+		jaggl.OpenGL gl = new jaggl.OpenGL();
+		GlContext context = new GlContext(gl, canvas, gl.init(canvas, 8, 8, 8, 24, 0, 0), null, null, null, null, null, null, 0);
+		context.initialize();
+		CharUtil mask = context.createClipMask(4, 2, new int[] {1, 0}, new int[] {2, 4});
+		Raster[] glyphs = new Raster[256];
+		java.util.Arrays.fill(glyphs, new RgbFrame(6, 12, new int[72]));
+		TextRenderer text = context.create(RenderTextLayoutTest.font(), glyphs, false);
+		text.drawText("a", 0, 0, 20, 20, 0xffffff, -1, 0, 0, 12, null, null, mask, 0, 0, (byte) 0);
+		context.createPixmap(4, 2, true, 0).drawClipped(0, 0, mask, 0, 0);
+		assertEquals(0, context.spriteBatch.count);
+	}
+
+	/** EntityDef's icon draws the item sprite, then the stack amount over it: GL text (drawn at once) comes after the sprites queued before it. */
+	@Test
+	void glTextIsDrawnOverTheSpritesQueuedBeforeIt() {
+		java.awt.Canvas canvas = new java.awt.Canvas();
+		jaggl.OpenGL gl = new jaggl.OpenGL();
+		GlContext context = new GlContext(gl, canvas, gl.init(canvas, 8, 8, 8, 24, 0, 0), null, null, null, null, null, null, 0);
+		context.initialize();
+		Raster[] glyphs = new Raster[256];
+		java.util.Arrays.fill(glyphs, new RgbFrame(6, 12, new int[72]));
+		TextRenderer font = context.create(RenderTextLayoutTest.font(), glyphs, false);
+		context.createSprite(new int[36 * 32], 0, 36, 36, 32, 0).draw(0, 0);
+		assertEquals(1, context.spriteBatch.count);
+		font.drawString("10", 0, 9, -256, -16777215, (byte) 122);
+		assertEquals(0, context.spriteBatch.count);
+	}
 }
