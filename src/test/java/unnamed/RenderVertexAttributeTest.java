@@ -28,10 +28,7 @@ class RenderVertexAttributeTest {
 	/** A context started as GlContextFactory starts it takes a texture on unit 1, where GlyphRenderer2 binds the page texture of masked text. */
 	@Test
 	void aStartedGlContextBindsATextureOnTheSecondUnit() {
-		java.awt.Canvas canvas = new java.awt.Canvas();
-		jaggl.OpenGL gl = new jaggl.OpenGL();
-		GlContext context = new GlContext(gl, canvas, gl.init(canvas, 8, 8, 8, 24, 0, 0), null, null, null, null, null, null, 0);
-		context.initialize();
+		GlContext context = started(new java.awt.Canvas());
 		context.setActiveUnit(1);
 		context.bindTexture(context.defaultTexture);
 		assertEquals(context.defaultTexture, context.boundTextures[1]);
@@ -42,9 +39,7 @@ class RenderVertexAttributeTest {
 	void aStartedGlContextFadesThroughALayerAndItsSpriteBatch() {
 		java.awt.Canvas canvas = new java.awt.Canvas();
 		canvas.setSize(64, 48);
-		jaggl.OpenGL gl = new jaggl.OpenGL();
-		GlContext context = new GlContext(gl, canvas, gl.init(canvas, 8, 8, 8, 24, 0, 0), null, null, null, null, null, null, 0);
-		context.initialize();
+		GlContext context = started(canvas);
 		Pixmap frame = context.createPixmap(64, 48, true, 0);
 		Batch target = context.newLayer();
 		target.attachColour(0, frame.getSurface());
@@ -58,10 +53,7 @@ class RenderVertexAttributeTest {
 	/** The minimap's clip mask (ClientState) clips its labels and its pixmaps: on a started GL context GlyphRenderer2 reads the mask as a BitmapSprite, the hardware pixmap its rows. */
 	@Test
 	void aGlClipMaskClipsTextAndPixmaps() {
-		java.awt.Canvas canvas = new java.awt.Canvas();
-		jaggl.OpenGL gl = new jaggl.OpenGL();
-		GlContext context = new GlContext(gl, canvas, gl.init(canvas, 8, 8, 8, 24, 0, 0), null, null, null, null, null, null, 0);
-		context.initialize();
+		GlContext context = started(new java.awt.Canvas());
 		CharUtil mask = context.createClipMask(4, 2, new int[] {1, 0}, new int[] {2, 4});
 		Raster[] glyphs = new Raster[256];
 		java.util.Arrays.fill(glyphs, new RgbFrame(6, 12, new int[72]));
@@ -74,10 +66,7 @@ class RenderVertexAttributeTest {
 	/** EntityDef's icon draws the item sprite, then the stack amount over it: GL text (drawn at once) comes after the sprites queued before it. */
 	@Test
 	void glTextIsDrawnOverTheSpritesQueuedBeforeIt() {
-		java.awt.Canvas canvas = new java.awt.Canvas();
-		jaggl.OpenGL gl = new jaggl.OpenGL();
-		GlContext context = new GlContext(gl, canvas, gl.init(canvas, 8, 8, 8, 24, 0, 0), null, null, null, null, null, null, 0);
-		context.initialize();
+		GlContext context = started(new java.awt.Canvas());
 		Raster[] glyphs = new Raster[256];
 		java.util.Arrays.fill(glyphs, new RgbFrame(6, 12, new int[72]));
 		TextRenderer font = context.create(RenderTextLayoutTest.font(), glyphs, false);
@@ -85,5 +74,13 @@ class RenderVertexAttributeTest {
 		assertEquals(1, context.spriteBatch.count);
 		font.drawString("10", 0, 9, -256, -16777215, (byte) 122);
 		assertEquals(0, context.spriteBatch.count);
+	}
+
+	/** A GL context on canvas, started as GlContextFactory starts it. */
+	static GlContext started(java.awt.Canvas canvas) {
+		jaggl.OpenGL gl = new jaggl.OpenGL();
+		GlContext context = new GlContext(gl, canvas, gl.init(canvas, 8, 8, 8, 24, 0, 0), null, null, null, null, null, null, 0);
+		context.initialize();
+		return context;
 	}
 }
