@@ -41,15 +41,17 @@ public class PlainModel extends Model {
 	private byte[] faceAlphas;
 
 	/**
-	 * The lighting values (ambient, contrast, shadow) are not kept: nothing is lit.
+	 * The lighting values (ambient, contrast, shadow) are not kept: nothing is lit. A mesh whose
+	 * bytes were refused (not format 1) has no arrays and gives an empty model, as its callers
+	 * build on it (EntityDef).
 	 */
 	public PlainModel(MeshBuilder mesh, int flags, int ambient, int contrast, int shadow) {
 		this.flags = flags;
 		this.vertexCount = mesh.vertexCount;
 		this.faceCount = mesh.faceCount;
-		this.vertexX = Arrays.copyOf(mesh.vertexX, this.vertexCount);
-		this.vertexY = Arrays.copyOf(mesh.vertexY, this.vertexCount);
-		this.vertexZ = Arrays.copyOf(mesh.vertexZ, this.vertexCount);
+		this.vertexX = mesh.vertexX == null ? new int[0] : Arrays.copyOf(mesh.vertexX, this.vertexCount);
+		this.vertexY = mesh.vertexY == null ? new int[0] : Arrays.copyOf(mesh.vertexY, this.vertexCount);
+		this.vertexZ = mesh.vertexZ == null ? new int[0] : Arrays.copyOf(mesh.vertexZ, this.vertexCount);
 		this.faceColors = mesh.faceColors == null ? null : Arrays.copyOf(mesh.faceColors, this.faceCount);
 		this.faceTextures = mesh.faceTextures == null ? null : Arrays.copyOf(mesh.faceTextures, this.faceCount);
 		this.faceAlphas = mesh.faceAlphas == null ? null : Arrays.copyOf(mesh.faceAlphas, this.faceCount);

@@ -156,7 +156,7 @@ public abstract class RenderBase {
 		try {
 			// Script nesting is capped: a decoded depth of 10 or more aborts with a
 			// RuntimeException, which the catch below wraps.
-			if(-96370557 * state.depth >= 10) {
+			if(-96370557 * state.menuIndex >= 10) {
 				throw new RuntimeException();
 			} else if(entry.target == null) {
 				return;
@@ -166,7 +166,7 @@ public abstract class RenderBase {
 				sampler.stack = entry.target;
 				// The sequence is derived from the current depth, so entries queued at different
 				// depths get different sequence values.
-				sampler.depth = -219209413 + -285834959 * state.depth;
+				sampler.depth = -219209413 + -285834959 * state.menuIndex;
 				client.queue.enqueue(sampler, (byte)-80);
 			}
 		} catch (RuntimeException e) {

@@ -1081,7 +1081,7 @@ public class VorbisDecoder implements AudioDecoder {
 		currentPacket.position = (readStart - carryOver) * 442822891;
 		carryOver = 0;
 		packetBuffers.clear();
-		while (packetReady && currentPacket.position * -108120125 < currentPacket.data.length) {
+		while (packetReady && currentPacket.position * -108120125 <= currentPacket.data.length) {
 			if (ready && pendingDuration / getSampleRate() > maxLatencyRatio) {
 				return;
 			}

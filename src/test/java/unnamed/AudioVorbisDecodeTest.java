@@ -2,7 +2,9 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
@@ -253,10 +255,8 @@ class AudioVorbisDecodeTest {
 		assertThrows(RuntimeException.class, () -> decode(new VorbisDecoder(2.0F), new byte[8]));
 	}
 
-	/** A 64-sample stereo stream whose one residue is type 2, and the second channel of its last decoded block. */
-	private static float[] lastBlock(byte[]... audio) {
-		VorbisDecoder decoder = new VorbisDecoder(2.0F);
-		decode(decoder, identification(0, 2, 22050, 0x76, 1));
+	/** The setup header of the stream lastBlock decodes. */
+	private static Bits setup() {
 		Bits setup = new Bits().put(5, 8);
 		for (char c : "vorbis".toCharArray()) {
 			setup.put(c, 8);
@@ -270,7 +270,14 @@ class AudioVorbisDecodeTest {
 		setup.put(0, 6).put(2, 16).put(0, 24).put(64, 24).put(7, 24).put(0, 14).put(1, 4).put(1, 8);
 		// One mapping (floor 0, residue 0) and one short-block mode.
 		setup.put(0, 6).put(0, 16).put(0, 28).put(0, 6).put(0, 41);
-		decode(decoder, setup.data);
+		return setup;
+	}
+
+	/** A 64-sample stereo stream whose one residue is type 2, and the second channel of its last decoded block. */
+	private static float[] lastBlock(byte[]... audio) {
+		VorbisDecoder decoder = new VorbisDecoder(2.0F);
+		decode(decoder, identification(0, 2, 22050, 0x76, 1));
+		decode(decoder, setup().data);
 		// as the page reader does once the headers are in
 		decoder.previousBlockSize = 0;
 		decoder.overlapBuffers = decoder.allocateBlocks(2, decoder.blockSizeLong);
@@ -288,5 +295,56 @@ class AudioVorbisDecodeTest {
 	void typeTwoResidueDecodesTheWholeInterleavedVectorAfresh() {
 		// each packet as {its floor's first point, its 8 vector codeword bits}: the block does not depend on those before it
 		assertArrayEquals(lastBlock(new byte[] { 90, 0x35 }), lastBlock(new byte[] { 120, -1 }, new byte[] { 60, 0 }, new byte[] { 90, 0x35 }));
+	}
+
+	/** An Ogg page (capture pattern, header type, granule, segment table) holding the packets. */
+	private static byte[] page(int type, int granule, byte[]... packets) {
+		java.io.ByteArrayOutputStream segments = new java.io.ByteArrayOutputStream(), page = new java.io.ByteArrayOutputStream();
+		for (byte[] packet : packets) {
+			segments.write(packet.length);
+		}
+		page.writeBytes(new byte[] { 'O', 'g', 'g', 'S', 0, (byte) type, (byte) granule, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, (byte) packets.length });
+		page.writeBytes(segments.toByteArray());
+		for (byte[] packet : packets) {
+			page.writeBytes(packet);
+		}
+		return page.toByteArray();
+	}
+
+	@Test
+	void aChunkEndingOnAPageEndIsFollowedByTheNextChunk() {
+		// SoundPlayer submits a sound block by block, each in an array of its exact size (the pools are empty).
+		int small = BufferPool.smallCount, medium = BufferPool.mediumCount, large = BufferPool.largeCount;
+		BufferPool.smallCount = BufferPool.mediumCount = BufferPool.largeCount = 0;
+		try {
+			Bits setup = setup();
+			Bits audio = new Bits().put(0, 1).put(1, 1).put(90, 16).put(1, 1).put(90, 16).put(0, 72);
+			byte[][] pages = { page(2, 0, identification(0, 2, 22050, 0x76, 1)), page(0, 0, Arrays.copyOf(setup.data, (setup.pos + 7) / 8)),
+					page(4, 64, Arrays.copyOf(audio.data, (audio.pos + 7) / 8), Arrays.copyOf(audio.data, (audio.pos + 7) / 8)) };
+			VorbisDecoder decoder = new VorbisDecoder(2.0F);
+			decoder.drawSprite(0, SampleFormat.DEPTH_16A, Endianness.EMPTY, 2);
+			List<Byte> starved = new ArrayList<>();
+			decoder.setListener(new PacketListener() {
+				public void onByte(byte value) { starved.add(value); }
+				public void onStart() {}
+				public void onStop() {}
+				public void onReset() {}
+			});
+			for (byte[] page : pages) {
+				PacketBuffer chunk = new PacketBuffer(page.length, true);
+				chunk.writeBytes(page, 0, page.length, -1337443338);
+				decoder.submit(chunk);
+			}
+			for (int i = 0; i < 4; i++) {
+				decoder.pump();
+			}
+			// the second audio packet completes 32 frames, and the decoder then asks for more
+			assertEquals(32, decoder.getQueuedSamples());
+			assertEquals(List.of((byte) 1), starved);
+		} finally {
+			BufferPool.smallCount = small;
+			BufferPool.mediumCount = medium;
+			BufferPool.largeCount = large;
+		}
 	}
 }

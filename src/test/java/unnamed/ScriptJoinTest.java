@@ -156,4 +156,28 @@ class ScriptJoinTest {
 			ClientWorker.cache = saved;
 		}
 	}
+
+	// Op 736 (RenderBase.queueEntry) queues the component's script one level deeper than the
+	// running one. The level is ScriptState.menuIndex: ComponentDefinition3.runScript sets it from
+	// the frame's depth (724514769, the inverse of the -285834959 the queueing stores it with),
+	// and the long stack pointer (depth) has nothing to do with it.
+	@Test
+	void op736QueuesTheComponentsScriptOneLevelDeeper() throws Exception {
+		FrameQueue saved = client.queue;
+		try {
+			NodeRing queue = new NodeRing();
+			client.queue = queue;
+			ClientState component = new ClientState();
+			component.target = new Object[] {1};
+			ScriptState state = activeState(component, 0);
+			state.menuIndex = 2 * -1204629973;
+			state.longStack[(state.depth += 1842016777) * -2115617735 - 1] = 5L;
+			az.f(ScriptOpcode.OP_736, state, (short) 0);
+			ScriptFrame frame = (ScriptFrame) queue.poll(0);
+			assertSame(component, frame.argsStack);
+			assertEquals(3, -96370557 * (724514769 * frame.depth));
+		} finally {
+			client.queue = saved;
+		}
+	}
 }
