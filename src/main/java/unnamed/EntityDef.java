@@ -1932,9 +1932,9 @@ public class EntityDef extends LinkNode implements Definable {
                 model.resize(-1934616109 * this.brightness, this.shadowLevel * -1339286545, this.saturation * -150188169);
             }
             Pixmap overlay = null;
-            // Only the first present animation id is used, in the order A, C, D, B. Overlays for A
-            // and B are requested with fixed amount 10, outline 1 and no shadow. Overlays for C
-            // and D pass the caller's values through.
+            // Only the first present animation id is used, in the order A, B, C, D. Overlays for A
+            // and D are requested with fixed amount 10, outline 1 and no shadow. Overlays for B
+            // and C pass the caller's values through.
             if (-1027545269 * this.animationIdA != -1) {
                 overlay = this.engine.getSprite(canvas, spriteCanvas, -1824235787 * this.animationFrameA, 10, 1, 0, true, true, 0, font, appearance, textColors, -1004487185);
                 if (overlay == null) {
@@ -2013,7 +2013,7 @@ public class EntityDef extends LinkNode implements Definable {
             if (0 != shadowColor) {
                 this.outlineSprite(img, shadowColor, -724109714);
             }
-            // Overlays for C and D go under the item image; overlays for A and B go on top.
+            // Overlays for B and C go under the item image; overlays for A and D go on top.
             if (this.animationIdB * 1196767439 != -1) {
                 overlay.draw(0, 0);
             } else if (-1 != this.animationIdC * 952277127) {

@@ -96,7 +96,9 @@ public abstract class GameShell implements AppletHost, Runnable, FocusListener {
 		frame.addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent event) {
-				GameShell.this.destroy();
+				// Only ends the loop: its teardown disposes the window through this event thread,
+				// which destroy() would hold in its join.
+				GameShell.this.stopping = true;
 			}
 		});
 		frame.setVisible(true);
@@ -259,7 +261,8 @@ public abstract class GameShell implements AppletHost, Runnable, FocusListener {
 				if (!this.paused) {
 					this.drawOnce();
 				}
-				long wait = (nextTick - System.nanoTime()) / 1000000L;
+				// Rounded up: a wait below a whole millisecond would spin the loop, drawing again and again.
+				long wait = (nextTick - System.nanoTime() + 999999L) / 1000000L;
 				if (wait > 0L) {
 					Thread.sleep(wait);
 				} else {

@@ -953,8 +953,9 @@ public class ObjectDefinition3 {
          } else if(12 == opcode) {
             this.mapIcon = reader.readUByte(267254421) * -2094079289;
          } else if(opcode >= 30 && opcode < 35) {
-            // Opcodes 30-34 write action slots 0-4. The actions array must already exist when this
-            // opcode is decoded.
+            // Opcodes 30-34 write action slots 0-4; the first one makes the array (a type with no
+            // action keeps null, which the menu code accepts).
+            if(null == this.actions) this.actions = new String[5];
             this.actions[opcode - 30] = reader.readString(2007858539);
          } else if(40 == opcode) {
             value = reader.readUByte(1144369097);
@@ -1155,6 +1156,7 @@ public class ObjectDefinition3 {
                      // Opcodes 150-154 fill the same five action slots as 30-34. The string is
                      // always consumed to keep the stream aligned, but it is dropped unless the
                      // loader allows extra actions.
+                     if(null == this.actions) this.actions = new String[5];
                      this.actions[opcode - 150] = reader.readString(2007858539);
                      if(!this.definitionLoader.allowExtraActions) {
                         this.actions[opcode - 150] = null;

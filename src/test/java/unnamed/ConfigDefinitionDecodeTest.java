@@ -134,4 +134,16 @@ class ConfigDefinitionDecodeTest {
 		assertEquals(65535, def.offsetX * 1661743575);
 		assertEquals(-2, def.sizeY * 669003027);
 	}
+	// NpcEntity menus read ObjectDefinition3.actions (null for a type with no action); opcodes
+	// 30-34 fill slots 0-4, and 150-154 the same slots only where the registry allows extra actions.
+	@Test
+	void npcActionsAreMadeByTheirFirstOpcodeAndExtraActionsNeedTheRegistrysLeave() {
+		ByteBuffer guide = ByteBuffer.allocate(32).put((byte) 2).put("guide\0".getBytes()).put((byte) 32).put("Talk\0".getBytes())
+				.put((byte) 150).put("Ask\0".getBytes()).put((byte) 0);
+		ByteBuffer rat = ByteBuffer.allocate(8).put((byte) 2).put("rat\0".getBytes()).put((byte) 0);
+		Archive archive = ConfigItemLinkTest.archiveOf(ConfigItemLinkTest.bytes(guide), ConfigItemLinkTest.bytes(rat));
+		assertArrayEquals(new String[] { "Ask", null, "Talk", null, null }, new ConfigRegistry(Config.FIRST, null, true, archive, null).getDefinition(0, (byte) 0).actions);
+		assertArrayEquals(new String[] { null, null, "Talk", null, null }, new ConfigRegistry(Config.FIRST, null, false, archive, null).getDefinition(0, (byte) 0).actions);
+		assertNull(new ConfigRegistry(Config.FIRST, null, true, archive, null).getDefinition(1, (byte) 0).actions);
+	}
 }
