@@ -14,8 +14,10 @@ public class FrameTimer {
 	/** Frames per second, read as fps * -1373138503. */
 	public static int fps;
 	public static long lastFrameTime;
-	/** Average frame duration in nanoseconds, read as frameDuration * 249521157298548845L. */
-	// The value is not in this tree.
+	/**
+	 * Average frame duration in nanoseconds, read as frameDuration * 249521157298548845L; the
+	 * shell's loop keeps it (GameShell.recordFrameTime).
+	 */
 	public static long frameDuration;
 	// The memory figure PlatformInfo keeps and the 96 checks test (read * -1605991467). The value is not in this tree.
 	public static int sampleCount;

@@ -10,7 +10,6 @@ import java.util.concurrent.Future;
 public class FutureArchiveSource extends ArchiveSource {
 	final int key4;
 	Future pending;
-	volatile boolean ready;
 	
 	void setPending(Future pending) {
 		this.pending = pending;

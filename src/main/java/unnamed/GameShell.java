@@ -120,13 +120,14 @@ public abstract class GameShell implements AppletHost, Runnable, FocusListener {
 	}
 
 	/**
-	 * Makes the given applet the host: every part that reads GameShell.applet or MoveMode.applet
-	 * sees it from here on.
+	 * Makes the given applet the host: every part that reads GameShell.applet, MoveMode.applet or
+	 * WrappedException.applet (the error report's code base) sees it from here on.
 	 */
 	@Override
 	public void attachApplet(Applet applet) {
 		GameShell.applet = applet;
 		MoveMode.applet = applet;
+		WrappedException.applet = applet;
 		shell = this;
 	}
 
@@ -302,12 +303,34 @@ public abstract class GameShell implements AppletHost, Runnable, FocusListener {
 			graphics.dispose();
 		}
 		++this.frameCount;
+		long mean = recordFrameTime(System.nanoTime());
+		if (mean > 0L) {
+			FrameTimer.frameDuration = mean * 4746079892377704805L;
+		}
 		long now = System.currentTimeMillis();
 		if (now - this.frameSecondStart >= 1000L) {
 			this.framesPerSecond = this.frameCount;
 			this.frameCount = 0;
 			this.frameSecondStart = now;
 		}
+	}
+
+	/**
+	 * Keeps the frame's time in FrameTimer's ring of the last 32 frames (which
+	 * SpringSolver.resetTimers clears with the count) and returns the mean duration of the frames
+	 * it holds, in nanoseconds, or 0 while it holds fewer than two.
+	 */
+	static long recordFrameTime(long now) {
+		int count = FrameTimer.count++;
+		if (count > 0) {
+			FrameTimer.durations[count & 31] = now - FrameTimer.timestamps[count - 1 & 31];
+		}
+		FrameTimer.timestamps[count & 31] = now;
+		long total = 0L;
+		for (long each : FrameTimer.durations) {
+			total += each;
+		}
+		return count == 0 ? 0L : total / Math.min(count, 32);
 	}
 
 	/**

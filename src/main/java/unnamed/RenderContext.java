@@ -1601,6 +1601,13 @@ public abstract class RenderContext extends Canvas2 {
 
 	@Override public void destroy(int check) {
 		this.destroyed=true;
+		// The sprite batch's vertex and index buffers go with the toolkit (SpriteBatch.dispose).
+		if(this.spriteBatch!=null) {
+			this.spriteBatch.dispose();
+			this.spriteBatch=null;
+		}
+		// The native heap the loader gave it (setNativeHeap) goes too, as the one it replaces.
+		this.setNativeHeap(null);
 		this.dispose();
 	}
 

@@ -1563,7 +1563,7 @@ public class SceneManager {
 			// loaded are counted.
 			this.missingFiles = 0;
 			for(int i = 0; i < -1981920477 * this.regionCount; ++i) {
-				if(!fileStore.isLoaded(this.regionFileIds[i], (byte) -30)) {
+				if(!fileStore.isEntryCached(this.regionFileIds[i], (byte) -30)) {
 					this.missingFiles += 144215511;
 				}
 			}
@@ -3346,7 +3346,7 @@ public class SceneManager {
 		}
 		this.missingFiles = 0;
 		for(int i = 0; i < -1981920477 * this.regionCount; ++i) {
-			if(!fileStore.isLoaded(this.regionFileIds[i], (byte) -83)) {
+			if(!fileStore.isEntryCached(this.regionFileIds[i], (byte) -83)) {
 				this.missingFiles += 144215511;
 			}
 		}

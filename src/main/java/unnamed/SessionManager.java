@@ -71,7 +71,8 @@ public class SessionManager {
     }
 
     public static void checkConnectionState() {
-        // Acts only in game state 19, the state advanceLogin enters once its retries are used up.
+        // Acts only in game state 19, the state RenderUtil.advanceState enters once its retries
+        // are used up.
         if (-1525874127 * client.gameState != 19) {
             return;
         }
@@ -96,7 +97,8 @@ public class SessionManager {
     }
 
     static boolean hasActiveTask() {
-        // True from resetDefaults or advanceLogin until processLoginState finishes or gives up.
+        // True from resetDefaults or RenderUtil.advanceState until processLoginState finishes or
+        // gives up.
         return LocationTable.pendingLoader != null;
     }
 
@@ -488,8 +490,8 @@ public class SessionManager {
 
         try {
             int timeout;
-            // While tickCounter reads 0 the limit is 250; after advanceLogin has counted an
-            // attempt, it is 2000.
+            // While tickCounter reads 0 the limit is 250; after RenderUtil.advanceState has counted
+            // an attempt, it is 2000.
             if (0 == 1686608823 * tickCounter) {
                 timeout = 250;
             } else {
@@ -499,7 +501,7 @@ public class SessionManager {
             // retryCounter is stepped on every call, including calls that only wait for the reply.
             retryCounter -= 2066429717;
             if (1394843587 * retryCounter > timeout) {
-                advanceLogin();
+                RenderUtil.advanceState(-44863323);
             }
 
             OutgoingPacket packet;
@@ -555,7 +557,7 @@ public class SessionManager {
 
             // A missing stream counts as a failed attempt.
             if (client.connection.getStream(1948989678) == null) {
-                advanceLogin();
+                RenderUtil.advanceState(-854614283);
                 return;
             }
 
@@ -605,7 +607,7 @@ public class SessionManager {
             }
         } catch (IOException e) {
             // Any I/O failure in either phase counts as a failed attempt.
-            advanceLogin();
+            RenderUtil.advanceState(-352720239);
         }
     }
 

@@ -31,7 +31,7 @@ public class StreamLoader {
       try {
          this.owner = owner;
          this.data = null;
-         // With a null stream, data stays null, but task.ready is still cleared and onLoaded still
+         // With a null stream, data stays null, but task.active is still cleared and onLoaded still
          // fires.
          if (null != stream) {
             PacketBuffer buffer = new PacketBuffer(10240, true);
@@ -84,7 +84,7 @@ public class StreamLoader {
             }
          }
 
-         task.ready = false;
+         task.active = false;
          owner.onLoaded((byte)7);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ou.<init>(" + ')');

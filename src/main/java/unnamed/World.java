@@ -317,10 +317,14 @@ public class World {
       return object;
    }
 
+   /** The scenery added for the current frame only (addScenery's flag); flush takes it off. */
+   final java.util.ArrayList frameScenery = new java.util.ArrayList();
+
    /**
     * Adds a piece of scenery to the scenery list of every tile it covers (minX..maxX by
     * minY..maxY on its plane). Scenery reaching outside the scene is not added, and false is
-    * returned.
+    * returned. With flag set it stays for this frame only: the graphics the frame re-adds each
+    * time (ValueEnum.dispatchPending) are taken off by flush after drawScene.
     */
    boolean addScenery(TileRegionEntity scenery, boolean flag, int check) {
       int plane = scenery.plane;
@@ -334,6 +338,9 @@ public class World {
             entry.next = node.scene;
             node.scene = entry;
          }
+      }
+      if (flag) {
+         this.frameScenery.add(scenery);
       }
       return true;
    }
@@ -359,9 +366,15 @@ public class World {
     */
    void removeScenery(int plane, int x, int z, Object filter, byte check) {
       TileRegionEntity scenery = (TileRegionEntity) this.findSceneryObject(plane, x, z, filter, 0);
-      if (scenery == null) {
-         return;
+      if (scenery != null) {
+         this.unlinkScenery(scenery, plane);
       }
+   }
+
+   /**
+    * Takes scenery's entry off the scenery list of every tile it covers on plane.
+    */
+   void unlinkScenery(TileRegionEntity scenery, int plane) {
       for (int tileX = scenery.minX; tileX <= scenery.maxX; tileX++) {
          for (int tileZ = scenery.minY; tileZ <= scenery.maxY; tileZ++) {
             SceneNode node = this.nodes[plane][tileX][tileZ];
@@ -471,8 +484,14 @@ public class World {
    void complete(byte check) {
    }
 
-   // Called after the frame's drawScene; the World holds nothing between the two in this tree.
+   /**
+    * Called after the frame's drawScene: the scenery added for this frame only comes off again.
+    */
    void flush(int check) {
+      for (Object scenery : this.frameScenery) {
+         this.unlinkScenery((TileRegionEntity) scenery, ((TileRegionEntity) scenery).plane);
+      }
+      this.frameScenery.clear();
    }
 
    // The loc animation packet (loc id, packed position, animation); not in this tree.

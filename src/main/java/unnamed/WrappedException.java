@@ -9,7 +9,7 @@ import java.applet.Applet;
  */
 public class WrappedException extends RuntimeException {
 
-	// The value is not in this tree.
+	// The hosting applet, set by GameShell.attachApplet.
 	public static Applet applet;
 	// Held encoded: read as revision * 722331497.
 	// The value is not in this tree.

@@ -283,7 +283,6 @@ public final class client extends GameShell {
 	public static int frameIndex;
 	// The value is not in this tree.
 	public static int frameTime;
-	// The value is not in this tree.
 	public static int frameTimeMs;
 	public static long frameTimestamp;
 	public static int friendCount;
@@ -897,6 +896,7 @@ public final class client extends GameShell {
 	@Override
 	public void drawFrame(Graphics graphics) {
 		fps = this.framesPerSecond * 1031611529;
+		frameTimeMs = (int) (FrameTimer.frameDuration * 249521157298548845L / 1000000L) * -496644061;
 	}
 
 	/**
@@ -925,20 +925,32 @@ public final class client extends GameShell {
 	}
 
 	/**
-	 * Closes every connection the client holds.
+	 * Closes every connection the client holds: the game's, and the update connection, whether it
+	 * still waits for the server's answer or the request queue holds it.
 	 */
 	@Override
 	public void closeConnections() {
 		for (Connection each : connections) {
-			each.close(0);
+			each.shutdown(0);
+		}
+		if (updateStream != null) {
+			updateStream.setTimeout(-1658466193);
+		}
+		// startScene only closes the queue's stream, as pauseScene, resumeScene and setHeight do.
+		if (PacketBuilder.sharedState != null) {
+			PacketBuilder.sharedState.startScene();
 		}
 	}
 
 	/**
-	 * Stops the loader: the loading stages are ended when the client shuts down.
+	 * Stops the loader: the loading screen's runner thread is stopped and joined (as Host.shutdown
+	 * does before a reset; a dropped runner is not waited for), and the loading stages are ended.
 	 */
 	@Override
 	public void clearState() {
+		if (LoadingManager.loadRunner != null) {
+			Host.shutdown((byte) 0);
+		}
 		LoadingManager.stopSession();
 	}
 

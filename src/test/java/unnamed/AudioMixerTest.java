@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.time.Duration;
+
 import org.junit.jupiter.api.Test;
 
 class AudioMixerTest {
@@ -80,6 +82,23 @@ class AudioMixerTest {
 		// Three output frames use one and a half input frames, rounded up to two (8 bytes).
 		assertEquals(8, slow.mark * -1094898329);
 		assertEquals(16, slow.getRemaining());
+	}
+
+	/**
+	 * The sound host's two workers run from its start (mixing on, where no sound device opens a
+	 * line, into mixers that stay closed) until a shutdown with every voice idle stops and joins them.
+	 */
+	@Test
+	void theSoundWorkersRunUntilAShutdownEndsThem() {
+		assertTimeoutPreemptively(Duration.ofSeconds(20), () -> {
+			Client2.initialise(new VmSettings(InterfaceSlotManager.secondaryInstance));
+			SoundEngine engine = (SoundEngine) Client2.implementation;
+			Thread.sleep(100);
+			assertTrue(engine.mixThread.isAlive() && engine.feedThread.isAlive());
+			Client2.shutdown();
+			assertFalse(engine.mixThread.isAlive() || engine.feedThread.isAlive());
+			assertNull(Client2.implementation);
+		});
 	}
 
 	/** A voice is audible when some channel gain times the volume reaches 1e-5; below that it is silent unless fading up. */

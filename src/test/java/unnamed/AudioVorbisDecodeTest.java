@@ -311,29 +311,44 @@ class AudioVorbisDecodeTest {
 		return page.toByteArray();
 	}
 
+	/** The three pages of the 64-sample stream: identification, setup, and two audio packets. */
+	private static byte[][] pages() {
+		Bits setup = setup();
+		Bits audio = new Bits().put(0, 1).put(1, 1).put(90, 16).put(1, 1).put(90, 16).put(0, 72);
+		return new byte[][] { page(2, 0, identification(0, 2, 22050, 0x76, 1)), page(0, 0, Arrays.copyOf(setup.data, (setup.pos + 7) / 8)),
+				page(4, 64, Arrays.copyOf(audio.data, (audio.pos + 7) / 8), Arrays.copyOf(audio.data, (audio.pos + 7) / 8)) };
+	}
+
+	/** A decoder set up as SoundEngine sets up each voice's, telling starved of each request for input. */
+	private static VorbisDecoder decoder(List<Byte> starved) {
+		VorbisDecoder decoder = new VorbisDecoder(2.0F);
+		decoder.drawSprite(0, SampleFormat.DEPTH_16A, Endianness.EMPTY, 2);
+		decoder.setListener(new PacketListener() {
+			public void onByte(byte value) { starved.add(value); }
+			public void onStart() {}
+			public void onStop() {}
+			public void onReset() {}
+		});
+		return decoder;
+	}
+
+	/** Submits bytes as SoundPlayer submits a sound's block, in an array of its exact size. */
+	private static void submit(VorbisDecoder decoder, byte[] bytes) {
+		PacketBuffer chunk = new PacketBuffer(bytes.length, true);
+		chunk.writeBytes(bytes, 0, bytes.length, -1337443338);
+		decoder.submit(chunk);
+	}
+
 	@Test
 	void aChunkEndingOnAPageEndIsFollowedByTheNextChunk() {
 		// SoundPlayer submits a sound block by block, each in an array of its exact size (the pools are empty).
 		int small = BufferPool.smallCount, medium = BufferPool.mediumCount, large = BufferPool.largeCount;
 		BufferPool.smallCount = BufferPool.mediumCount = BufferPool.largeCount = 0;
 		try {
-			Bits setup = setup();
-			Bits audio = new Bits().put(0, 1).put(1, 1).put(90, 16).put(1, 1).put(90, 16).put(0, 72);
-			byte[][] pages = { page(2, 0, identification(0, 2, 22050, 0x76, 1)), page(0, 0, Arrays.copyOf(setup.data, (setup.pos + 7) / 8)),
-					page(4, 64, Arrays.copyOf(audio.data, (audio.pos + 7) / 8), Arrays.copyOf(audio.data, (audio.pos + 7) / 8)) };
-			VorbisDecoder decoder = new VorbisDecoder(2.0F);
-			decoder.drawSprite(0, SampleFormat.DEPTH_16A, Endianness.EMPTY, 2);
 			List<Byte> starved = new ArrayList<>();
-			decoder.setListener(new PacketListener() {
-				public void onByte(byte value) { starved.add(value); }
-				public void onStart() {}
-				public void onStop() {}
-				public void onReset() {}
-			});
-			for (byte[] page : pages) {
-				PacketBuffer chunk = new PacketBuffer(page.length, true);
-				chunk.writeBytes(page, 0, page.length, -1337443338);
-				decoder.submit(chunk);
+			VorbisDecoder decoder = decoder(starved);
+			for (byte[] page : pages()) {
+				submit(decoder, page);
 			}
 			for (int i = 0; i < 4; i++) {
 				decoder.pump();
@@ -341,6 +356,49 @@ class AudioVorbisDecodeTest {
 			// the second audio packet completes 32 frames, and the decoder then asks for more
 			assertEquals(32, decoder.getQueuedSamples());
 			assertEquals(List.of((byte) 1), starved);
+		} finally {
+			BufferPool.smallCount = small;
+			BufferPool.mediumCount = medium;
+			BufferPool.largeCount = large;
+		}
+	}
+
+	/**
+	 * The stream in two chunks (one when cut at its end), pumped after each as the mixing worker
+	 * does; returns the PCM it gives, read as SoundPlayer reads a voice's decoder (up to 8192 bytes).
+	 */
+	private static byte[] decodeCutAt(byte[] stream, int cut) {
+		VorbisDecoder decoder = decoder(new ArrayList<>());
+		submit(decoder, Arrays.copyOf(stream, cut));
+		for (int i = 0; i < 3; i++) {
+			decoder.pump();
+		}
+		if (cut < stream.length) {
+			submit(decoder, Arrays.copyOfRange(stream, cut, stream.length));
+		}
+		for (int i = 0; i < 4; i++) {
+			decoder.pump();
+		}
+		PacketBuffer out = decoder.read(4096);
+		return Arrays.copyOf(out.data, out.position * -108120125);
+	}
+
+	@Test
+	void aStreamCutAnywhereDecodesAsTheWholeStream() {
+		int small = BufferPool.smallCount, medium = BufferPool.mediumCount, large = BufferPool.largeCount;
+		BufferPool.smallCount = BufferPool.mediumCount = BufferPool.largeCount = 0;
+		try {
+			java.io.ByteArrayOutputStream whole = new java.io.ByteArrayOutputStream();
+			for (byte[] page : pages()) {
+				whole.writeBytes(page);
+			}
+			byte[] stream = whole.toByteArray();
+			byte[] expected = decodeCutAt(stream, stream.length);
+			assertEquals(128, expected.length);
+			// a cut in a page header, its segment table or a packet keeps the bytes until the rest comes
+			for (int cut = 1; cut < stream.length; cut++) {
+				assertArrayEquals(expected, decodeCutAt(stream, cut), "cut at " + cut);
+			}
 		} finally {
 			BufferPool.smallCount = small;
 			BufferPool.mediumCount = medium;

@@ -77,7 +77,20 @@ class CacheArchiveLoaderTest {
 			assertNull(loader.readBytesB(GROUP, 0));
 		}
 		assertNotEquals(0, update.pendingMode, "the corrupt group was not reported");
+		assertEquals(1, update.countMain(0), "the corrupt group was not asked for again");
 		assertNull(loader.readBytesB(GROUP, 0));
+	}
+
+	/** The service's fetch (a FutureArchiveSource) is polled by the loaders through active, which its StreamLoader clears once the stream is read. */
+	@Test
+	void aServiceFetchIsNoLongerActiveOnceItsStreamIsRead() {
+		FutureArchiveSource task = new FutureArchiveSource(2);
+		try {
+			new StreamLoader(new ClientInit(), new java.io.ByteArrayInputStream(PAYLOAD), task, null);
+		} catch (RuntimeException notInThisTree) {
+			// ClientInit.onLoaded, called last, is not in this tree
+		}
+		assertFalse(task.active, "the loaders would wait on this fetch forever");
 	}
 
 	/** Stores the index of ARCHIVE (format 5, no optional sections, one group of files 0..count-1) and returns its CRC. */

@@ -92,6 +92,26 @@ class CacheDiskLoaderTest {
 	}
 
 	@Test
+	void theDiskPassMarksAGroupFailingItsCheckAndAPrefetchAsksTheServerForIt() throws Exception {
+		PacketStream server = new PacketStream();
+		RequestWorker worker = new RequestWorker();
+		DataLoader loader = loader(VERSION - 1, false, server, worker);
+		long deadline = System.currentTimeMillis() + 5000;
+		while (loader.sequential && System.currentTimeMillis() < deadline) {
+			loader.tick(0);
+			Thread.sleep(1);
+		}
+		assertFalse(loader.sequential, "the disk pass did not end");
+		assertEquals(-1, loader.states[GROUP]);
+		assertEquals(0, server.countMain(0) + server.countSecondary(0));
+		loader.setFlagValue(GROUP, (short) 0);
+		loader.processPrefetch(0);
+		loader.processPrefetch(0);
+		assertEquals(1, server.countSecondary(0));
+		worker.shutdown(0);
+	}
+
+	@Test
 	void filesAreFoundByTheHashesOfTheirLowerCasedGroupAndFileNames() throws IOException {
 		RequestWorker worker = new RequestWorker();
 		Archive archive = new Archive(loader(VERSION, true, new PacketStream(), worker), false, 0);

@@ -63,6 +63,33 @@ class CacheDiskStoreTest {
 	}
 
 	@Test
+	void aChainWhoseSectorNamesAnotherChunkIsNotReadAndItsRewriteTakesAFreshChain() throws IOException {
+		CacheReader data = open("data", 5200, 0);
+		CacheIndexFile store = new CacheIndexFile(3, data, open("index3", 6000, 0), 2000000);
+		byte[] seven = bytes(1200, 1);
+		assertTrue(store.put(7, seven, seven.length, 0));
+		// sector 2 (the group's second) now says it is chunk 5
+		data.seek(2 * 520 + 3);
+		data.write(new byte[] { 5 }, 0, 1, 0);
+		assertNull(store.readDataChecked(7, (byte) 0));
+		// the write into the group's own sectors stops at the broken one; the group goes to the end
+		assertTrue(store.put(7, seven, seven.length, 0));
+		assertArrayEquals(seven, store.readDataChecked(7, (byte) 0));
+		assertEquals(4 * 520 + 2 * 520 + 8 + 176, data.length(0));
+	}
+
+	@Test
+	void aWriteStoppedAtTheFileLimitFailsAndLeavesTheOtherGroupsReadable() throws IOException {
+		CacheReader data = new CacheReader(new LimitedRandomAccessFile(dir.resolve("data").toFile(), "rw", 1000L), 5200, 0);
+		CacheIndexFile store = new CacheIndexFile(3, data, open("index3", 6000, 0), 2000000);
+		byte[] two = bytes(100, 2);
+		assertTrue(store.put(2, two, two.length, 0));
+		assertFalse(store.put(7, bytes(1200, 1), 1200, 0));
+		assertNull(store.readDataChecked(7, (byte) 0));
+		assertArrayEquals(two, store.readDataChecked(2, (byte) 0));
+	}
+
+	@Test
 	void readerTracksTheFilePointerThroughBufferedWritesSoItCanSkipSeeks() throws IOException {
 		// a 16-byte write buffer; flushedPosition is where the reader believes the file pointer is
 		CacheReader reader = open("data", 64, 16);
@@ -83,6 +110,32 @@ class CacheDiskStoreTest {
 		reader.read(back, 0, 10, 0);
 		assertArrayEquals(run, back);
 		assertEquals(240, reader.length(0));
+	}
+
+	@Test
+	void aShortRandomDatReadsAsMissingUntilItsTwentyFourBytesAreWritten() throws IOException {
+		java.io.File savedDirectory = UserDirectory.directory;
+		CacheReader savedReader = FrameTimer.reader;
+		try {
+			Files.write(dir.resolve("random.dat"), bytes(10, 10));
+			UserDirectory.directory = dir.toFile();
+			FrameTimer.reader = null;
+			CacheFile.openCacheFile(0);
+			PacketBuffer info = new PacketBuffer(24);
+			// the read stops at the end of the file: none of its 10 bytes are sent
+			KeyedStore.writeInfo(info, 0);
+			byte[] missing = new byte[24];
+			Arrays.fill(missing, (byte) -1);
+			assertArrayEquals(missing, info.data);
+			PacketBuffer fresh = new PacketBuffer(bytes(24, 11));
+			Benchmarks.sendPacket(fresh, 0, 0);
+			info = new PacketBuffer(24);
+			KeyedStore.writeInfo(info, 0);
+			assertArrayEquals(fresh.data, info.data);
+		} finally {
+			UserDirectory.directory = savedDirectory;
+			FrameTimer.reader = savedReader;
+		}
 	}
 
 	@Test

@@ -146,4 +146,23 @@ class ConfigDefinitionDecodeTest {
 		assertArrayEquals(new String[] { null, null, "Talk", null, null }, new ConfigRegistry(Config.FIRST, null, false, archive, null).getDefinition(0, (byte) 0).actions);
 		assertNull(new ConfigRegistry(Config.FIRST, null, true, archive, null).getDefinition(1, (byte) 0).actions);
 	}
+
+	// The NPC registry skips an opcode it does not know; a type cut short throws on every lookup,
+	// as nothing is cached for it; and a type pushed out of the 64-entry cache is decoded again.
+	@Test
+	void npcRegistrySkipsUnknownOpcodesCachesNoTruncatedTypeAndReloadsAnEvictedOne() {
+		ByteBuffer unknown = ByteBuffer.allocate(8).put((byte) 3).put((byte) 2).put("bob\0".getBytes()).put((byte) 0);
+		ConfigRegistry registry = new ConfigRegistry(Config.FIRST, null, true, ConfigItemLinkTest.archiveOf(ConfigItemLinkTest.bytes(unknown),
+				new byte[] { 2, 'a', 'b' }), null);
+		ObjectDefinition3 bob = registry.getDefinition(0, (byte) 0);
+		assertEquals("bob", bob.name);
+		assertThrows(RuntimeException.class, () -> registry.getDefinition(1, (byte) 0));
+		assertThrows(RuntimeException.class, () -> registry.getDefinition(1, (byte) 0));
+		for (int id = 2; id < 66; id++) {
+			registry.getDefinition(id, (byte) 0);
+		}
+		ObjectDefinition3 again = registry.getDefinition(0, (byte) 0);
+		assertNotSame(bob, again);
+		assertEquals("bob", again.name);
+	}
 }

@@ -102,6 +102,30 @@ class ModelAnimationTest {
 		assertEquals(2, longStep.nextFrame * -109109309);
 	}
 
+	// A frame group is built only once its skeleton is in: until then the frame is not ready and
+	// nothing throws, and the same record loads on a later call.
+	@Test
+	void aFrameWhoseSkeletonIsMissingIsNotReadyUntilTheSkeletonArrives() {
+		ArchiveCache2 saved = Selection.sharedState;
+		Archive savedFrames = ModelLoader2.archive;
+		Archive savedSkeletons = Crc32.secondaryArchive;
+		try {
+			byte[] skeleton = bytes(0, 6, 0, 1, 0, 3, 6, 7, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+			// frames in group 3; the skeleton archive holds group 5 but not the frame's skeleton 4
+			Selection.sharedState = new ArchiveCache2(null, null, null, ConfigItemLinkTest.archiveOf(3, bytes(FRAME)), ConfigItemLinkTest.archiveOf(5, skeleton), null);
+			ModelModifier m = new ModelModifier(false);
+			m.definition = sequence(-1, 1, 5);
+			m.definition.childIds = new int[] { 3 << 16 };
+			assertFalse(m.checkFrameReady((byte) 0));
+			assertFalse(m.checkFrameReady((byte) 0));
+			Crc32.secondaryArchive = ConfigItemLinkTest.archiveOf(4, skeleton);
+			assertTrue(m.checkFrameReady((byte) 0));
+		} finally {
+			Selection.sharedState = saved;
+			ModelLoader2.setArchives(savedFrames, savedSkeletons, 0);
+		}
+	}
+
 	// The sound driver for entity animations puts the footprint's centre on the ground (x, z), as
 	// AnimatedObject.updateAnimation does; y is the height.
 	@Test

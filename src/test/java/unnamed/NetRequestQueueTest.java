@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 class NetRequestQueueTest {
 
 	ServerSocket server;
+	Socket far;
 
 	@BeforeEach
 	void listen() throws IOException {
@@ -31,7 +32,7 @@ class NetRequestQueueTest {
 	/** Connects a stream to the local listener and returns the listener's end, reading what the stream sends. */
 	private DataInputStream connect(PacketStream update, boolean loggedIn) throws IOException {
 		Socket socket = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
-		Socket far = server.accept();
+		far = server.accept();
 		far.setSoTimeout(5000);
 		update.enqueueItem(BufferedStream.openSocket(socket, 5000), loggedIn);
 		return new DataInputStream(far.getInputStream());
@@ -83,5 +84,50 @@ class NetRequestQueueTest {
 		assertEquals(100, update.countMain(0));
 		// without a connection the queue reports outstanding work
 		assertFalse(update.isActive());
+	}
+
+	// A reply cut off by a dropped connection is asked for again on the next one and read from its
+	// start, not appended to the half already read.
+	@Test
+	void aReplyCutOffByADroppedConnectionIsAskedForAgainAndReadFromItsStart() throws Exception {
+		PacketStream update = new PacketStream();
+		ByteBufferView node = update.createNode(3, 9, (byte) 0, true, 0);
+		// the block header (archive, group), the body header (uncompressed, length 20), the body
+		byte[] reply = new byte[30];
+		reply[0] = 3;
+		reply[4] = 9;
+		reply[9] = 20;
+		for (int i = 0; i < 20; i++) {
+			reply[10 + i] = (byte) (i + 1);
+		}
+		DataInputStream in = connect(update, true);
+		message(in);
+		message(in);
+		update.isActive();
+		message(in);
+		far.getOutputStream().write(reply, 0, 15);
+		Thread.sleep(100);
+		update.isActive();
+		far.close();
+		long deadline = System.currentTimeMillis() + 5000;
+		while (update.isActive() && System.currentTimeMillis() < deadline) {
+			Thread.sleep(2);
+		}
+		// the drop is counted, and the request stays outstanding
+		assertEquals(1, update.pendingMode * 2103147353);
+		assertEquals(1, update.countMain(0));
+		DataInputStream again = connect(update, true);
+		message(again);
+		message(again);
+		update.isActive();
+		assertArrayEquals(new byte[] { 1, 3, 0, 0, 0, 9 }, message(again));
+		far.getOutputStream().write(reply);
+		while (node.active && System.currentTimeMillis() < deadline) {
+			assertTrue(update.isActive());
+			Thread.sleep(2);
+		}
+		byte[] data = node.getDataRange((byte) 0);
+		assertArrayEquals(java.util.Arrays.copyOfRange(reply, 5, 30), data);
+		update.resumeScene();
 	}
 }

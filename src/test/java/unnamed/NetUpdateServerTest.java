@@ -57,6 +57,38 @@ class NetUpdateServerTest {
 		update.resumeScene();
 	}
 
+	// Each refused login connect moves the world entry to its next port and tries again; the third
+	// gives up with FAIL, as the failure step the login's calls name (RenderUtil.advanceState) does.
+	@Test
+	void aLoginRefusedThreeTimesGivesUpWithFail() throws Exception {
+		int port;
+		try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			port = probe.getLocalPort();
+		}
+		ServerAddress saved = Session3.tempEntry;
+		int savedState = client.gameState;
+		Session3.tempEntry = new ServerAddress();
+		Session3.tempEntry.host = "127.0.0.1";
+		Session3.tempEntry.altPort = -1900383753 * port;
+		Session3.tempEntry.basePort = 1283779875 * port;
+		// from state 19 the switch into it changes nothing else
+		client.gameState = 536942289 * 19;
+		SessionManager.tickCounter = 0;
+		try {
+			SessionManager.resetDefaults();
+			for (int attempt = 0; attempt < 3; attempt++) {
+				assertNotNull(LocationTable.pendingLoader);
+				SessionManager.processLoginState();
+			}
+			assertNull(LocationTable.pendingLoader);
+			assertSame(ScriptOp2.FAIL, SessionManager.getCurrentStatus());
+		} finally {
+			Session3.tempEntry = saved;
+			client.gameState = savedState;
+			SessionManager.tickCounter = 0;
+		}
+	}
+
 	private byte[] store(int archive, int group, int size, long seed) throws IOException {
 		byte[] payload = new byte[size];
 		new Random(seed).nextBytes(payload);

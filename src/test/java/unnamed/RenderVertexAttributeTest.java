@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
@@ -74,6 +75,25 @@ class RenderVertexAttributeTest {
 		assertEquals(1, context.spriteBatch.count);
 		font.drawString("10", 0, 9, -256, -16777215, (byte) 122);
 		assertEquals(0, context.spriteBatch.count);
+	}
+
+	/** The settings' toolkit switch destroys the toolkit (Triple.unloadClient) and makes another: the sprite batch's GL buffer goes with the toolkit it was made for. */
+	@Test
+	void aReleasedGlContextDeletesItsSpriteBuffer() {
+		GlContext context = started(new java.awt.Canvas());
+		BufferObject buffer = (BufferObject) context.spriteBatch.vertexBuffer;
+		context.releaseAll(0);
+		assertEquals(-1, buffer.handle);
+	}
+
+	/** ClientBootstrap2.loadGame gives each hardware toolkit a native heap of 100 or 140 MB, and the toolkit switch destroys it before the next gets its own: the old heap is freed with its toolkit (forty switches ran out of memory). */
+	@Test
+	void aReleasedGlContextFreesItsNativeHeap() {
+		GlContext context = started(new java.awt.Canvas());
+		NativeHeapCache heap = (NativeHeapCache) context.getTexture(1024);
+		context.setNativeHeap(heap);
+		context.releaseAll(0);
+		assertThrows(OutOfMemoryError.class, () -> heap.heap.allocate(1));
 	}
 
 	/** A GL context on canvas, started as GlContextFactory starts it. */

@@ -26,12 +26,11 @@ class SceneJoinTest {
 		}
 	}
 
+	// The graphic is added for the frame only: the flush after the draw takes it off, so the next
+	// frame's add leaves one entry, and a graphic taken out of the table leaves the scene.
 	@Test
-	void eachFrameAnAnimatedGraphicIsAddedToTheScenesScenery() throws Exception {
-		World world = EntityPathQueueTest.bare(World.class);
-		world.nodes = new SceneNode[1][4][4];
-		world.tilesZ = 4 * -2010591049;
-		world.tilesX = 4 * 791418269;
+	void eachFrameAnAnimatedGraphicIsAddedToTheScenesSceneryUntilTheFlushAfterTheDraw() throws Exception {
+		World world = new World(null, 9, 1, 4, 4, 0, false, false);
 		World savedWorld = client.worldView.sceneRenderer;
 		PlayerState savedTable = client.graphicsTable;
 		AnimatedModelEntity graphic = EntityPathQueueTest.bare(AnimatedModelEntity.class);
@@ -41,9 +40,18 @@ class SceneJoinTest {
 		try {
 			client.worldView.sceneRenderer = world;
 			client.graphicsTable = new PlayerState(16);
-			client.graphicsTable.insertNode(new CacheFlusher(graphic), 2 << 16 | 1);
+			CacheFlusher entry = new CacheFlusher(graphic);
+			client.graphicsTable.insertNode(entry, 2 << 16 | 1);
+			ValueEnum.dispatchPending(0);
+			world.flush(0);
 			ValueEnum.dispatchPending(0);
 			assertSame(graphic, world.nodes[0][2][1].scene.item);
+			assertNull(world.nodes[0][2][1].scene.next);
+			// the removal packet unlinks it from the table (TerrainGrid.handleAction)
+			entry.unlink(0);
+			world.flush(0);
+			ValueEnum.dispatchPending(0);
+			assertNull(world.nodes[0][2][1].scene);
 		} finally {
 			client.worldView.sceneRenderer = savedWorld;
 			client.graphicsTable = savedTable;
@@ -117,6 +125,39 @@ class SceneJoinTest {
 			view.mapWidth = savedWidth;
 			view.mapHeight = savedHeight;
 			client.sharedBuffer = savedPlayer;
+		}
+	}
+
+	// A region is one group of several files (floor, locations, ...); while it is not fetched the
+	// load waits in AWAITING_FILES (the per-file check threw on any group of more than one file).
+	@Test
+	void aRegionGroupNotYetFetchedKeepsTheLoadWaitingForFiles() {
+		java.nio.ByteBuffer table = java.nio.ByteBuffer.allocate(20);
+		table.put((byte) 5).put((byte) 0).putShort((short) 1).putShort((short) 12).putInt(0).putInt(1);
+		table.putShort((short) 2).putShort((short) 0).putShort((short) 1);
+		byte[] index = ConfigItemLinkTest.container(table.array());
+		Archive saved = SceneManager.fileStore;
+		try {
+			SceneManager.fileStore = new Archive(new OpcodeHelper() {
+				IndexTable getEntry(short dummy) { return new IndexTable(index, ConfigItemLinkTest.crc(index), null); }
+				byte[] readBytesB(int id, int dummy) { return null; }
+				byte[] readBytesA(int id) { return null; }
+				IndexTable getCurrentEntry() { return getEntry((short) 0); }
+				int readIndex(int index, byte dummy) { return 0; }
+				void setFlagValue(int value, short dummy) { }
+				void writeIndex(int index) { }
+				void setCounter(int value) { }
+				int readCounter(int dummy) { return 0; }
+			}, false, 0);
+			SceneManager view = new SceneManager(true);
+			view.regionCount = 1 * 1243298955;
+			view.regionFileIds = new int[] { 12 };
+			view.staticElements = new ScriptRunner(0);
+			assertFalse(view.loadScene(0));
+			assertEquals(MapLoadState.AWAITING_FILES, view.getLoadState());
+			assertEquals(0, view.getFileProgress(0));
+		} finally {
+			SceneManager.fileStore = saved;
 		}
 	}
 }

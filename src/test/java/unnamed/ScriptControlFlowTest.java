@@ -230,6 +230,32 @@ class ScriptControlFlowTest {
 		assertEquals(state.callFrames.length, frames(state));
 	}
 
+	// The hook runner (ComponentDefinition3.runScript) takes a pooled frame only for a script it
+	// finds, and the run hands it back however it ends: neither a missing script nor one that
+	// under-runs its stack moves the pool.
+	@Test
+	void hookRunnerHandsItsFrameBackWhenTheScriptIsMissingOrFails() {
+		MethodInfo underrun = script(new ScriptOpcode[] { ScriptOpcode.OP_899, ScriptOpcode.END }, new int[] { 0, 0 }, new int[] { 1, 0, 0, 0, 0, 0 },
+				new int[0][]);
+		CacheLoader2.cache.addNode(underrun, 65004);
+		Archive scripts = WorldTable.scripts;
+		// tests that run scripts without taking a frame leave the pool index below 0
+		int pool = FrameCounter.scriptStateIndex;
+		try {
+			FrameCounter.scriptStateIndex = 0;
+			WorldTable.scripts = ConfigItemLinkTest.archiveOf(new byte[0], new byte[0]);
+			ScriptFrame frame = new ScriptFrame();
+			for (int id : new int[] { 65004, 65005 }) {
+				frame.stack = new Object[] { id };
+				ComponentDefinition3.runScript(frame, 100, (byte) 0);
+				assertEquals(0, FrameCounter.scriptStateIndex, "script " + id);
+			}
+		} finally {
+			WorldTable.scripts = scripts;
+			FrameCounter.scriptStateIndex = pool;
+		}
+	}
+
 	@Test
 	void stringOpsCutSearchAndParseTheTopStrings() throws Exception {
 		ScriptState state = new ScriptState();

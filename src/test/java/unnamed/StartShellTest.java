@@ -2,20 +2,29 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.applet.Applet;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 class StartShellTest {
 
-	static final class Shell extends GameShell {
+	static class Shell extends GameShell {
 		@Override void tick() {}
 		@Override public void clearState() {}
 		@Override public void closeConnections() {}
@@ -55,7 +64,8 @@ class StartShellTest {
 		}
 	}
 
-	// The loop draws once per tick: it sleeps through the last millisecond before the next one.
+	// The loop draws once per tick (it sleeps through the last millisecond before the next one) and
+	// records the frames' mean duration.
 	@Test
 	void theLoopDrawsAtMostOncePerTick() throws Exception {
 		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
@@ -66,10 +76,85 @@ class StartShellTest {
 		try {
 			Thread.sleep(2500);
 			assertTrue(shell.framesPerSecond > 0 && shell.framesPerSecond <= 60, "fps " + shell.framesPerSecond);
+			// the rate the code reads from the mean frame duration (a duration of 0 throws)
+			int rate = SpringSolver.getFrameDuration(0);
+			assertTrue(rate > 0 && rate <= 60, "rate " + rate);
 		} finally {
 			shell.stopping = true;
 			shell.loopThread.join(5000);
 			window.dispose();
 		}
+	}
+
+	// In a page (no window), an exception in a tick ends the loop and is reported to the code base.
+	@Test
+	@Timeout(value = 30, unit = TimeUnit.SECONDS)
+	void anExceptionInATickEndsTheLoopAndIsReportedToTheCodeBase() throws Exception {
+		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			listener.setSoTimeout(10000);
+			// a page's applet: no window, so the teardown does not end the process
+			GameShell.frame = null;
+			Applet host = new Applet();
+			host.setStub(new GameShell.ShellStub(host, Collections.singletonMap("codebase", "http://127.0.0.1:" + listener.getLocalPort() + "/")));
+			Shell shell = new Shell() {
+				@Override void tick() { throw new IllegalStateException("tick"); }
+			};
+			shell.supplyApplet(host);
+			shell.init();
+			try (Socket report = listener.accept()) {
+				String line = new BufferedReader(new InputStreamReader(report.getInputStream())).readLine();
+				assertTrue(line.startsWith("GET /clienterror.ws?c="), line);
+				report.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n0".getBytes());
+			}
+			shell.loopThread.join(5000);
+			assertFalse(shell.loopThread.isAlive());
+		}
+	}
+
+	// The client's teardown stops the loading screen's runner and ends its thread.
+	@Test
+	@Timeout(value = 30, unit = TimeUnit.SECONDS)
+	void theTeardownEndsTheLoadingRunnersThread() {
+		MenuType stage = NewsFetcher.newsCacheHelper;
+		NewsFetcher.newsCacheHelper = MenuType.all(0)[0];
+		try {
+			LoadingManager.launchLoadThread();
+			Thread worker = LayoutSpec.worker;
+			tearDownClient();
+			assertFalse(worker.isAlive());
+		} finally {
+			LoadingManager.loadRunner.stop(0);
+			LoadingManager.loadRunner = null;
+			NewsFetcher.newsCacheHelper = stage;
+		}
+	}
+
+	// The client's teardown closes the update connection that the request queue holds.
+	@Test
+	@Timeout(value = 30, unit = TimeUnit.SECONDS)
+	void theTeardownClosesTheUpdateConnection() throws Exception {
+		SceneBase2 queue = PacketBuilder.sharedState;
+		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				Socket socket = new Socket(listener.getInetAddress(), listener.getLocalPort());
+				Socket server = listener.accept()) {
+			PacketStream held = new PacketStream();
+			held.stream = NetworkUtil.createConnection(socket, 5000, (byte) 0);
+			PacketBuilder.sharedState = held;
+			tearDownClient();
+			server.setSoTimeout(5000);
+			assertEquals(-1, server.getInputStream().read());
+		} finally {
+			PacketBuilder.sharedState = queue;
+		}
+	}
+
+	// A client's teardown as a page's applet runs it (no window), leaving the state as it was.
+	private static void tearDownClient() {
+		int state = client.gameState;
+		client instance = client.instance;
+		GameShell.frame = null;
+		new client().shutdown();
+		client.gameState = state;
+		client.instance = instance;
 	}
 }

@@ -126,4 +126,62 @@ class UiJoinTest {
 			ImageSpec.resourceLoader = loader;
 		}
 	}
+
+	/** An interface component with the packed id (group << 16 | child). */
+	private static ClientState component(int id) {
+		ClientState component = new ClientState();
+		component.uniqueSeed = id * -1070360865;
+		return component;
+	}
+
+	// IF_CLOSE_ALL (InterfaceCloser.closeAll) closes every open sub-interface as IF_CLOSE_SUB closes
+	// one: the table is left empty, each sub-interface's group is unloaded, the group they sit on
+	// stays, and the pending component is dropped.
+	@Test
+	void closeAllClosesEverySubInterfaceAndUnloadsItsGroup() {
+		ItemContainer[] groups = ClientWorker.cache;
+		boolean[] loaded = Console.flags;
+		PlayerState subInterfaces = client.subInterfaces;
+		PlayerState nodes = client.nodeList;
+		NodeRing entries = ActionMenu.entryList;
+		Archive store = SceneObjectFinder.instanceCache;
+		int root = client.rootInterface;
+		ClientState pending = client.pendingComponent;
+		try {
+			ClientWorker.cache = new ItemContainer[100];
+			Console.flags = new boolean[100];
+			client.subInterfaces = new PlayerState(8);
+			client.nodeList = new PlayerState(8);
+			ActionMenu.entryList = new NodeRing();
+			SceneObjectFinder.instanceCache = ConfigItemLinkTest.archiveOf(new byte[0], new byte[0]);
+			client.rootInterface = -749820427; // none (-1)
+			ClientWorker.cache[40] = new ItemContainer(false, new ClientState[] { component(40 << 16), component(40 << 16 | 1) });
+			Console.flags[40] = true;
+			for (int i = 0; i < 2; i++) {
+				int group = 50 + 10 * i;
+				ClientWorker.cache[group] = new ItemContainer(false, new ClientState[] { component(group << 16) });
+				Console.flags[group] = true;
+				client.subInterfaces.insertNode(new IndexCount(group, 0), 40 << 16 | i);
+			}
+			client.pendingComponent = ClientWorker.cache[40].items[0];
+
+			InterfaceCloser.closeAll((byte) 0);
+			assertNull(client.subInterfaces.rewindNext((byte) 0));
+			for (int group : new int[] { 50, 60 }) {
+				assertFalse(Console.flags[group]);
+				assertNull(ClientWorker.cache[group]);
+			}
+			assertTrue(Console.flags[40]);
+			assertNull(client.pendingComponent);
+		} finally {
+			ClientWorker.cache = groups;
+			Console.flags = loaded;
+			client.subInterfaces = subInterfaces;
+			client.nodeList = nodes;
+			ActionMenu.entryList = entries;
+			SceneObjectFinder.instanceCache = store;
+			client.rootInterface = root;
+			client.pendingComponent = pending;
+		}
+	}
 }
