@@ -139,6 +139,10 @@ public abstract class GameShell implements AppletHost, Runnable, FocusListener {
 			ScriptCanvasHandler.canvas = canvas;
 			canvas.setBackground(Color.black);
 			canvas.addFocusListener(this);
+			// The keyboard and the mouse listen on the canvas, as DataLoader.initWindow makes them
+			// again on a new one.
+			PingWorker.sharedRk = ClientBootstrap.createRenderer(canvas, (byte) -62);
+			ScriptState.keyboard = CanvasBuffer.createRenderTarget(canvas, true, -608193288);
 			Container parent = applet;
 			if (parent != null) {
 				parent.add(canvas, BorderLayout.CENTER);

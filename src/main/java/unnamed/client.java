@@ -444,8 +444,8 @@ public final class client extends GameShell {
 	public static Clearable modelCache;
 	public static Matrix4 modelPosition = new Matrix4();
 	public static int mouseButtons;
-	// The value is not in this tree.
-	public static NodeRing mouseEvents;
+	/** The tick's pointer events (processInput). */
+	public static NodeRing mouseEvents = new NodeRing();
 	public static float[] mouseOffsets = new float[2];
 	public static PingWorker nameLookup;
 	public static boolean needsRedraw;
@@ -806,23 +806,41 @@ public final class client extends GameShell {
 	}
 
 	/**
-	 * One game tick: advances the cycle, steps the update connection, then runs the step of the
-	 * game state: the loading stages in the start state 0, in 8 (the stages themselves switch to
-	 * 8 at awaitTasks and back to 0 at readConfig, three stages on; SpanList's reload treats 8 and
-	 * 0 alike) and in 3 (a load's ending sets it and clears the stages to start over; the stages
-	 * hold back their slides in 3), the frame of the game in 2 (ComponentCanvas.processFrame reads
-	 * the game connection's packets, then runs the game only while the state is 2). Which steps
-	 * the other states run is not in this tree.
+	 * One game tick: advances the cycle, takes the input, steps the update connection, then runs
+	 * the step of the game state: the loading stages in the start state 0, in 8 (the stages
+	 * themselves switch to 8 at awaitTasks and back to 0 at readConfig, three stages on; SpanList's
+	 * reload treats 8 and 0 alike) and in 3 (a load's ending sets it and clears the stages to start
+	 * over; the stages hold back their slides in 3), the frame of the game in 2
+	 * (ComponentCanvas.processFrame reads the game connection's packets, then runs the game only
+	 * while the state is 2). Which steps the other states run is not in this tree.
 	 */
 	@Override
 	void tick() {
 		cycle++;
+		processInput();
 		processUpdateConnection();
 		int state = gameState * -1525874127;
 		if (state == 0 || state == 3 || state == 8) {
 			LoadingManager.tickProgress();
 		} else if (state == 2) {
 			ComponentCanvas.processFrame(0);
+		}
+	}
+
+	/**
+	 * The tick's input: last tick's pointer events go back to their pool, the mouse takes its
+	 * snapshot, and the events it gathered since then become this tick's, which the frame reads
+	 * through mouseEvents (ComponentCanvas.processFrame, ActionMenu).
+	 */
+	static void processInput() {
+		for (AbstractModeSource each; (each = (AbstractModeSource) mouseEvents.removeHead(0)) != null;) {
+			each.reset();
+		}
+		if (ScriptState.keyboard != null) {
+			ScriptState.keyboard.tick();
+			for (AbstractModeSource each; (each = ScriptState.keyboard.getMaterial()) != null;) {
+				mouseEvents.appendNodeAlt(each, (byte) 0);
+			}
 		}
 	}
 

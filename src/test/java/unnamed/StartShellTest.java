@@ -7,6 +7,7 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.GraphicsEnvironment;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.BufferedReader;
@@ -79,6 +80,40 @@ class StartShellTest {
 			// the rate the code reads from the mean frame duration (a duration of 0 throws)
 			int rate = SpringSolver.getFrameDuration(0);
 			assertTrue(rate > 0 && rate <= 60, "rate " + rate);
+		} finally {
+			shell.stopping = true;
+			shell.loopThread.join(5000);
+			window.dispose();
+		}
+	}
+
+	// the tick's left-button press (event type 0), if any
+	private static AbstractModeSource press() {
+		for (LinkedNode2 each = client.mouseEvents.sentinel.next; each != client.mouseEvents.sentinel; each = each.next) {
+			if (((AbstractModeSource) each).getPriority((byte) 0) == 0) {
+				return (AbstractModeSource) each;
+			}
+		}
+		return null;
+	}
+
+	// The shell's canvas has a mouse; a click on it is the next tick's pointer event, for that tick only.
+	@Test
+	void aClickOnTheCanvasIsTheNextTicksPointerEvent() throws Exception {
+		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+		Shell shell = new Shell();
+		shell.openFrame("shell", 200, 100, new HashMap<>());
+		Frame window = GameShell.frame;
+		GameShell.frame = null;
+		try {
+			GameShell.canvas.dispatchEvent(new MouseEvent(GameShell.canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON1));
+			client.processInput();
+			AbstractModeSource click = press();
+			assertNotNull(click);
+			assertEquals(10, click.getDepth(0));
+			assertEquals(20, click.getAlpha(0));
+			client.processInput();
+			assertNull(press());
 		} finally {
 			shell.stopping = true;
 			shell.loopThread.join(5000);
