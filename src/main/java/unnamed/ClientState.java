@@ -63,11 +63,7 @@ public class ClientState {
 	public static int animatedContentType;
 	public Object[] scriptHook24;
 	public static int secondVarbitIndex;
-	/**
-	 * The second server address whose ports ViewMode recomputes with the display mode (the first is
-	 * ClientUtil.primaryFontSource).
-	 */
-	// The value is not in this tree.
+	/** ViewMode recomputes the second address's ports in Session3.tempEntry, which holds it. */
 	public static ServerAddress secondaryFontSource;
 	public static int thirdVarbitIndex;
 	PlayerState attributeMap;

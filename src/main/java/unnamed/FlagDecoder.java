@@ -172,7 +172,7 @@ public class FlagDecoder {
 				}
 			} catch (final Exception e) {
 				// Build a diagnostic line from the recent packet state and report it
-				final Tile tile = client.localEntity.getTile(976607625);
+				final Tile tile = client.worldView.getOrigin(976607625);
 				String details = "";
 				details += null != connection.lastType ? -753656537 * connection.lastType.id : -1;
 				details += ScriptOps6.COMMA;

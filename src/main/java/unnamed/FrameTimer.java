@@ -19,8 +19,8 @@ public class FrameTimer {
 	 * shell's loop keeps it (GameShell.recordFrameTime).
 	 */
 	public static long frameDuration;
-	// The memory figure PlatformInfo keeps and the 96 checks test (read * -1605991467). The value is not in this tree.
-	public static int sampleCount;
+	/** The most memory the program may use, in MB (read * -1605991467), as HardwareReport takes it. */
+	public static int sampleCount = (int) (Runtime.getRuntime().maxMemory() / 1048576L) * -1210540675;
 	// The count PlatformInfo keeps beside it; above 1 picks display mode 4 (read * -421242491). The value is not in this tree.
 	public static int level;
 	/** Entries used in timestamps and durations. */

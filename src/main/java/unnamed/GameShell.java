@@ -11,6 +11,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Insets;
+import java.awt.Toolkit;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.WindowAdapter;
@@ -153,6 +154,14 @@ public abstract class GameShell implements AppletHost, Runnable, FocusListener {
 		}
 		if (FrameTimer.timer == null) {
 			FrameTimer.timer = NanoClock.createDefault();
+		}
+		try {
+			// The system's event queue and clipboard, which FullScreen.postActionEvent and the
+			// clipboard script op (322) read; both take null for none.
+			RenderSettings.eventQueue = Toolkit.getDefaultToolkit().getSystemEventQueue();
+			WorldRenderer.clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+		} catch (Exception e) {
+			// no clipboard without a display
 		}
 		this.layoutComponents();
 		if (this.loopThread == null) {

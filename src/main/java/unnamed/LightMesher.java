@@ -42,13 +42,13 @@ public class LightMesher {
 	ModelHeader[] batchQuads;
 	ModelHeader[] overlayQuads;
 	/**
-	 * Clip boxes are indexed in parallel. When clipMaxY is null, no quad is clipped.
+	 * Clip boxes are indexed in parallel: the region bounds MapUtil marks around the player.
 	 */
-	int[] clipMaxX;
-	int[] clipMinX;
-	int[] clipMaxY;
-	int[] clipMaxZ;
-	int[] clipMinZ;
+	int[] clipMaxX = client.regionMaxA;
+	int[] clipMinX = client.regionMinB;
+	int[] clipMaxY = client.regionMinA;
+	int[] clipMaxZ = client.regionMaxB;
+	int[] clipMinZ = client.regionMinC;
 	/**
 	 * Starting at -1 forces the first render to allocate depthBuffer.
 	 */

@@ -602,7 +602,7 @@ public class LoadingManager {
                 // Only the task right after taskIndex can start: the loop begins one past it, and
                 // the condition requires taskIdx - 1 to equal taskIndex. A task goes to the runner
                 // only when all of these hold: it reports progress of at least 100,
-                // client.stateCode is not 3, and the runner is idle.
+                // client.gameState is not 3, and the runner is idle.
                 for (int taskIdx = -1212332261 * taskIndex + 1; taskIdx < pendingTasks.length; ++taskIdx) {
                     if (pendingTasks[taskIdx].progress(833847194) >= 100 && taskIdx - 1 == -1212332261 * taskIndex && 3 != client.gameState * -1525874127 && loadRunner.isReady(-1470888540)) {
                         try {

@@ -1444,19 +1444,19 @@ public class MapScene extends WorldMapBase {
                     // including the ENTER tick.
                     if (!region.owner.active) {
                         region.owner.active = true;
-                        CacheEntry3.dispatchFrame(VarType2.VAR_K,
+                        CacheEntry3.dispatchFrame(VarType2.MOUSE_ENTER,
                                 region.owner.slotId * 1049159937, loc.category * 774867957,
                                 280046796);
                     }
                     if (region.owner.active) {
-                        CacheEntry3.dispatchFrame(VarType2.VAR_O,
+                        CacheEntry3.dispatchFrame(VarType2.MOUSE_REPEAT,
                                 region.owner.slotId * 1049159937, loc.category * 774867957,
                                 280046796);
                     }
                 } else {
                     if (region.owner.active) {
                         region.owner.active = false;
-                        CacheEntry3.dispatchFrame(VarType2.VAR_H,
+                        CacheEntry3.dispatchFrame(VarType2.MOUSE_LEAVE,
                                 region.owner.slotId * 1049159937, loc.category * 774867957,
                                 280046796);
                     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Every create method resolves the same way. OFF indexes client.renderSources directly and throws
+ * Every create method resolves the same way. OFF indexes client.players directly and throws
  * on a bad index. ON looks up renderSourceTable and gives null when the index is missing. Any
  * other mode gives null.
  */
@@ -13,7 +13,7 @@ public class NodeLookup implements WidgetBuilder {
     public RenderSource createLayout(ToggleMode mode, int index) {
         RenderSource result;
         if(mode == ToggleMode.OFF) {
-            result = client.renderSources[index];
+            result = client.players[index];
         } else {
             ObjectHolder holder;
             if(ToggleMode.ON == mode) {
@@ -35,7 +35,7 @@ public class NodeLookup implements WidgetBuilder {
     public RenderSource createOverlay(ToggleMode mode, int index) {
         RenderSource result;
         if(mode == ToggleMode.OFF) {
-            result = client.renderSources[index];
+            result = client.players[index];
         } else {
             ObjectHolder holder;
             if(ToggleMode.ON == mode) {
@@ -57,7 +57,7 @@ public class NodeLookup implements WidgetBuilder {
     public RenderSource createPanel(ToggleMode mode, int index) {
         RenderSource result;
         if(mode == ToggleMode.OFF) {
-            result = client.renderSources[index];
+            result = client.players[index];
         } else {
             ObjectHolder holder;
             if(ToggleMode.ON == mode) {
@@ -79,7 +79,7 @@ public class NodeLookup implements WidgetBuilder {
     public RenderSource createIcon(ToggleMode mode, int index) {
         RenderSource result;
         if(mode == ToggleMode.OFF) {
-            result = client.renderSources[index];
+            result = client.players[index];
         } else {
             ObjectHolder holder;
             if(ToggleMode.ON == mode) {
@@ -109,7 +109,7 @@ public class NodeLookup implements WidgetBuilder {
         try {
             RenderSource result;
             if(mode == ToggleMode.OFF) {
-                result = client.renderSources[index];
+                result = client.players[index];
             } else {
                 ObjectHolder holder;
                 if(ToggleMode.ON == mode) {

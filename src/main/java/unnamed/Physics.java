@@ -180,9 +180,9 @@ public class Physics {
                 // Data blocks are dropped, and their count zeroed, only when sharedBuffer differs
                 // from Flags.emptyBuffer.
                 if (Node.sharedBuffer != Flags.emptyBuffer) {
-                    for (int i = 0; i < LoadingManager.dataBlocks.length; i++)
-                        LoadingManager.dataBlocks[i] = null;
-                    client.dataBlockCount = 0;
+                    for (int i = 0; i < BufferPool.buffers.length; i++)
+                        BufferPool.buffers[i] = null;
+                    client.reservedBuffers = 0;
                 }
                 client.worldView.getMapLoaderWithFlag(-677087622).flushAllCaches((short) 6409);
                 ValueNode.flushStack(-1144906196);

@@ -145,7 +145,7 @@ public class ScriptOpsA implements ListenerCallbacks {
                 int rotation;
                 if (UpdateLoop2.pickScale((byte) -21) == 6) {
                     WorldTile location = PlayerState.sharedContext.getControllerAlt(-1106347597).getMaterial((byte) -90);
-                    Tile point = client.playerTile.getTile(1192584421);
+                    Tile point = client.worldView.getOrigin(1192584421);
                     // Angles are kept in 14-bit units, 0 to 16383, hence the & 0x3fff masks.
                     ObjectDefinition2.loadCounter = ((int) (PlayerState.sharedContext.computePitch((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;
                     EventQueue.tickCount = ((int) (PlayerState.sharedContext.computeHeading(1096780155) * -2607.5945876176133) & 0x3fff) * 564092739;

@@ -70,7 +70,7 @@ public class Slot {
 
     /**
      * Builds one RenderState and submits it to client.floatingTexts. xShift is taken relative to
-     * client.baseOffsetX.
+     * client.cycle: the draw pass drops the entry once client.cycle reaches offsetX.
      */
     public static void enqueueEntry(int frameCount, int width, int height, int offsetY, int xShift, int flags, String label, int _unused) {
         try {
@@ -78,7 +78,7 @@ public class Slot {
             renderState.frameCount = frameCount * 764842221;
             renderState.width = width * -1227145147;
             renderState.height = height * -555459515;
-            renderState.offsetX = -349693043 * (client.baseOffsetX + xShift);
+            renderState.offsetX = -349693043 * (client.cycle + xShift);
             renderState.offsetY = offsetY * 1627971545;
             renderState.label = label;
             renderState.flags = flags * -44028305;

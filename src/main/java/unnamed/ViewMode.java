@@ -51,14 +51,14 @@ public class ViewMode
                 ClientUtil.primaryFontSource.altPort = -1706844880;
             }
             else if (ModeBase.mode.includes(ModeFlag.WIDE, (byte)87)) {
-                ClientState.secondaryFontSource.basePort = 281022561 * ClientState.secondaryFontSource.id + 566009024;
-                ClientState.secondaryFontSource.altPort = -1626160592 + ClientState.secondaryFontSource.id * -1815846403;
+                Session3.tempEntry.basePort = 281022561 * Session3.tempEntry.id + 566009024;
+                Session3.tempEntry.altPort = -1626160592 + Session3.tempEntry.id * -1815846403;
                 ClientUtil.primaryFontSource.basePort = 566009024 + 281022561 * ClientUtil.primaryFontSource.id;
                 ClientUtil.primaryFontSource.altPort = -1815846403 * ClientUtil.primaryFontSource.id + 1671305760;
             }
             else if (ModeBase.mode == ModeCompare.FULL) {
-                ClientState.secondaryFontSource.basePort = ClientState.secondaryFontSource.id * 281022561 + 566009024;
-                ClientState.secondaryFontSource.altPort = ClientState.secondaryFontSource.id * -1815846403 - 1626160592;
+                Session3.tempEntry.basePort = Session3.tempEntry.id * 281022561 + 566009024;
+                Session3.tempEntry.altPort = Session3.tempEntry.id * -1815846403 - 1626160592;
                 ClientUtil.primaryFontSource.basePort = 566009024 + ClientUtil.primaryFontSource.id * 281022561;
                 ClientUtil.primaryFontSource.altPort = 1671305760 + ClientUtil.primaryFontSource.id * -1815846403;
             }

@@ -386,4 +386,29 @@ class RenderJoinTest {
 			assertEquals(10 * 512 + 256 + (delay > 0 ? 16 : 0), player.getTransform().vector.vx, "delay " + delay);
 		}
 	}
+
+	// The occlusion's clip boxes are the region bounds MapUtil marks around the player: a wall
+	// inside box 0 (box 1 unused) is skipped before it is projected.
+	@Test
+	void aWallInsideTheMarkedRegionIsClippedFromTheOcclusion() throws Exception {
+		int[][] saved = {client.regionMinA, client.regionMinB, client.regionMaxA, client.regionMinC, client.regionMaxB};
+		client.regionMinA = new int[] {0, -1000000};
+		client.regionMinB = new int[] {0, 0};
+		client.regionMaxA = new int[] {1024, 0};
+		client.regionMinC = new int[] {0, 0};
+		client.regionMaxB = new int[] {1024, 0};
+		try {
+			World world = EntityPathQueueTest.bare(World.class);
+			world.visibleTiles = new boolean[][] {{true}};
+			LightMesher occlusion = new LightMesher(world);
+			occlusion.collectQuad(null, new ModelHeader(world, 1, 0, 0, 0, 0, 0, -100, -100, -300, -300, 0, 768, 768, 0), 0);
+			assertEquals(0, occlusion.visibleCount);
+		} finally {
+			client.regionMinA = saved[0];
+			client.regionMinB = saved[1];
+			client.regionMaxA = saved[2];
+			client.regionMinC = saved[3];
+			client.regionMaxB = saved[4];
+		}
+	}
 }

@@ -40,4 +40,35 @@ class StartPartsJoinTest {
 			NodeCache.sharedAzone = vars;
 		}
 	}
+
+	// A floating text (TerrainGrid's packet passes its duration as xShift) expires that many cycles
+	// after it is queued: the draw pass drops it once client.cycle reaches offsetX (it was counted
+	// from 0, so it expired at once).
+	@Test
+	void aFloatingTextExpiresItsDurationAfterTheCycleItIsQueuedAt() {
+		int cycle = client.cycle;
+		client.floatingTexts.unlinkAll();
+		try {
+			client.cycle = 1000;
+			Slot.enqueueEntry(0, 0, 0, 0, 50, 0, "text", 0);
+			assertEquals(1050, ((RenderState) client.floatingTexts.first(0)).offsetX * 979672901);
+		} finally {
+			client.floatingTexts.unlinkAll();
+			client.cycle = cycle;
+		}
+	}
+
+	// A player's kind is OFF and its key its index (Player.getPose, getFrameCount), as an NPC's are
+	// ON and its index in the NPC list: the render device finds an OFF source in client.players.
+	@Test
+	void theRenderDeviceFindsAPlayerByItsIndex() throws Exception {
+		Player player = EntityPathQueueTest.bare(Player.class);
+		Player saved = client.players[5];
+		try {
+			client.players[5] = player;
+			assertSame(player, client.renderDevice.createLayout(ToggleMode.OFF, 5));
+		} finally {
+			client.players[5] = saved;
+		}
+	}
 }

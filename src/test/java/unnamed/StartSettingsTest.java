@@ -48,6 +48,14 @@ class StartSettingsTest {
 		assertEquals(1, new ObjectCache(new PacketBuffer(saved), Config.FIRST, 0).tileSettings.getValue((byte) 0));
 	}
 
+	// The settings' platform figures hold the most memory the program may use, in MB, which the
+	// memory-bound settings test (it was always 0).
+	@Test
+	void theSettingsKeepTheMachinesMemory() {
+		assertEquals((int) (Runtime.getRuntime().maxMemory() / 1048576L),
+				new ObjectCache(Config.FIRST, 0).getPlatform(0).getIndexByte((byte) -1));
+	}
+
 	@Test
 	void savedPreferencesAreReadBackAtTheNextStart(@TempDir Path dir) throws Exception {
 		File directory = ScreenType.cacheDirectory;

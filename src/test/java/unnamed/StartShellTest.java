@@ -7,6 +7,8 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.GraphicsEnvironment;
+import java.awt.Toolkit;
+import java.awt.datatransfer.StringSelection;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
@@ -80,6 +82,26 @@ class StartShellTest {
 			// the rate the code reads from the mean frame duration (a duration of 0 throws)
 			int rate = SpringSolver.getFrameDuration(0);
 			assertTrue(rate > 0 && rate <= 60, "rate " + rate);
+		} finally {
+			shell.stopping = true;
+			shell.loopThread.join(5000);
+			window.dispose();
+		}
+	}
+
+	// The shell takes the system clipboard, whose text the clipboard script op (322) pushes.
+	@Test
+	void theClipboardOpPushesTheSystemClipboardsText() throws Exception {
+		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+		Shell shell = new Shell();
+		shell.openFrame("shell", 200, 100, new HashMap<>());
+		Frame window = GameShell.frame;
+		GameShell.frame = null;
+		try {
+			Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("copied"), null);
+			ScriptState state = new ScriptState();
+			ScriptOps6.pushClipboardText(state, 0);
+			assertEquals("copied", state.objectLocals[0]);
 		} finally {
 			shell.stopping = true;
 			shell.loopThread.join(5000);
