@@ -67,21 +67,19 @@ class StartShellTest {
 		}
 	}
 
-	// The loop draws once per tick (it sleeps through the last millisecond before the next one) and
-	// records the frames' mean duration.
-	@Test
-	void theLoopDrawsAtMostOncePerTick() throws Exception {
+	interface ShellStep {
+		void run(Shell shell) throws Exception;
+	}
+
+	// Runs step on a shell that draws in its own window, then ends the loop and closes the window.
+	private static void inAWindowedShell(ShellStep step) throws Exception {
 		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
 		Shell shell = new Shell();
 		shell.openFrame("shell", 200, 100, new HashMap<>());
 		Frame window = GameShell.frame;
 		GameShell.frame = null;
 		try {
-			Thread.sleep(2500);
-			assertTrue(shell.framesPerSecond > 0 && shell.framesPerSecond <= 60, "fps " + shell.framesPerSecond);
-			// the rate the code reads from the mean frame duration (a duration of 0 throws)
-			int rate = SpringSolver.getFrameDuration(0);
-			assertTrue(rate > 0 && rate <= 60, "rate " + rate);
+			step.run(shell);
 		} finally {
 			shell.stopping = true;
 			shell.loopThread.join(5000);
@@ -89,24 +87,28 @@ class StartShellTest {
 		}
 	}
 
+	// The loop draws once per tick (it sleeps through the last millisecond before the next one) and
+	// records the frames' mean duration.
+	@Test
+	void theLoopDrawsAtMostOncePerTick() throws Exception {
+		inAWindowedShell(shell -> {
+			Thread.sleep(2500);
+			assertTrue(shell.framesPerSecond > 0 && shell.framesPerSecond <= 60, "fps " + shell.framesPerSecond);
+			// the rate the code reads from the mean frame duration (a duration of 0 throws)
+			int rate = SpringSolver.getFrameDuration(0);
+			assertTrue(rate > 0 && rate <= 60, "rate " + rate);
+		});
+	}
+
 	// The shell takes the system clipboard, whose text the clipboard script op (322) pushes.
 	@Test
 	void theClipboardOpPushesTheSystemClipboardsText() throws Exception {
-		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
-		Shell shell = new Shell();
-		shell.openFrame("shell", 200, 100, new HashMap<>());
-		Frame window = GameShell.frame;
-		GameShell.frame = null;
-		try {
+		inAWindowedShell(shell -> {
 			Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("copied"), null);
 			ScriptState state = new ScriptState();
 			ScriptOps6.pushClipboardText(state, 0);
 			assertEquals("copied", state.objectLocals[0]);
-		} finally {
-			shell.stopping = true;
-			shell.loopThread.join(5000);
-			window.dispose();
-		}
+		});
 	}
 
 	// the tick's left-button press (event type 0), if any
@@ -122,12 +124,7 @@ class StartShellTest {
 	// The shell's canvas has a mouse; a click on it is the next tick's pointer event, for that tick only.
 	@Test
 	void aClickOnTheCanvasIsTheNextTicksPointerEvent() throws Exception {
-		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
-		Shell shell = new Shell();
-		shell.openFrame("shell", 200, 100, new HashMap<>());
-		Frame window = GameShell.frame;
-		GameShell.frame = null;
-		try {
+		inAWindowedShell(shell -> {
 			GameShell.canvas.dispatchEvent(new MouseEvent(GameShell.canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON1));
 			client.processInput();
 			AbstractModeSource click = press();
@@ -136,11 +133,7 @@ class StartShellTest {
 			assertEquals(20, click.getAlpha(0));
 			client.processInput();
 			assertNull(press());
-		} finally {
-			shell.stopping = true;
-			shell.loopThread.join(5000);
-			window.dispose();
-		}
+		});
 	}
 
 	// In a page (no window), an exception in a tick ends the loop and is reported to the code base.
