@@ -31,6 +31,11 @@ public class SoftwareToolkit extends Canvas2 {
 	int clipRight;
 	int clipBottom;
 	final ArrayDeque<Object[]> layers=new ArrayDeque<>();
+	/**
+	 * The canvas's surface (CanvasBuffer.create): its arrays are the frame buffer, kept while the
+	 * size stays; null without a canvas.
+	 */
+	CanvasBuffer surface;
 	Matrix projection=new Matrix();
 	Matrix4 camera=new Matrix4();
 	Matrix4 modelMatrix=new Matrix4();
@@ -73,7 +78,13 @@ public class SoftwareToolkit extends Canvas2 {
 		this.objectLookup=objectLookup;
 		this.projectileSource=projectileSource;
 		this.mode=mode;
-		this.resizeBuffers(canvas==null?1:Math.max(1,canvas.getWidth()),canvas==null?1:Math.max(1,canvas.getHeight()));
+		if(canvas!=null) {
+			// The canvas's surface, made and started at start as the other toolkits make theirs.
+			this.surface=CanvasBuffer.create(this,canvas,Math.max(1,canvas.getWidth()),Math.max(1,canvas.getHeight()));
+			this.surface.start();
+		} else {
+			this.resizeBuffers(1,1);
+		}
 	}
 
 	/**
@@ -488,9 +499,14 @@ public class SoftwareToolkit extends Canvas2 {
 	}
 
 	/**
-	 * New zeroed buffers of the size; the clip becomes the whole buffer.
+	 * New zeroed buffers of the size; the clip becomes the whole buffer. The surface makes them only
+	 * for a new size and keeps the frame otherwise.
 	 */
 	void resizeBuffers(int width, int height) {
+		if(this.surface!=null) {
+			this.surface.setFillBounds(width,height);
+			return;
+		}
 		this.attachBuffers(width,height,new int[width*height],new float[width*height]);
 	}
 

@@ -185,6 +185,17 @@ class RenderPixelTest {
 		assertArrayEquals(new int[] {0xff123456, 0xff123456, 0xff123456, 0xff123456}, pixels);
 	}
 
+	/** The started toolkit draws into its canvas's CanvasBuffer, which a resize to the same size keeps (ModeType.drawScreen resizes before endFrame). */
+	@Test
+	void aResizeToTheCanvasSizeKeepsTheFrame() {
+		java.awt.Canvas awt = new java.awt.Canvas();
+		awt.setSize(4, 3);
+		Canvas2 canvas = CanvasFactory.create(0, awt, null, null, null, null, null, null, 0, 0);
+		canvas.fillRect(1, 1, 1, 1, 0xff00ff00, 0);
+		canvas.resize(awt, 4, 3, 0);
+		assertArrayEquals(new int[] {0xff00ff00}, canvas.readPixels(1, 1, 1, 1));
+	}
+
 	/** The clear keeps to the clip, as glClear to the scissor: ModeType clips to the view before the sky node clears it with its colour. */
 	@Test
 	void aClearKeepsToTheClip() {
