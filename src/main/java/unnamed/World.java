@@ -318,7 +318,7 @@ public class World {
    }
 
    /** The scenery added for the current frame only (addScenery's flag); flush takes it off. */
-   final java.util.ArrayList frameScenery = new java.util.ArrayList();
+   final java.util.ArrayList<TileRegionEntity> frameScenery = new java.util.ArrayList<>();
 
    /**
     * Adds a piece of scenery to the scenery list of every tile it covers (minX..maxX by
@@ -488,8 +488,8 @@ public class World {
     * Called after the frame's drawScene: the scenery added for this frame only comes off again.
     */
    void flush(int check) {
-      for (Object scenery : this.frameScenery) {
-         this.unlinkScenery((TileRegionEntity) scenery, ((TileRegionEntity) scenery).plane);
+      for (TileRegionEntity scenery : this.frameScenery) {
+         this.unlinkScenery(scenery, scenery.plane);
       }
       this.frameScenery.clear();
    }
