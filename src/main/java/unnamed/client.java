@@ -571,8 +571,6 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static int renderCycle;
 	public static WidgetBuilder renderDevice = new NodeLookup();
-	// The value is not in this tree.
-	public static RenderSource[] renderSources;
 	public static boolean requestFlag;
 	public static int reservedBuffers;
 	public static int resetCountdown;
