@@ -2705,8 +2705,8 @@ public class ClientState {
     static int counter;
     static int slotMode;
     /**
-     * Scene anchors registered in pendingMap, at most 32; stored multiplied by 1491550585, read back
-     * as liveCount * 1682725065.
+     * Scene anchors registered in pendingMap, at most 32, zeroed with each new pendingMap; stored
+     * multiplied by 1491550585, read back as liveCount * 1682725065.
      */
     static int liveCount;
     /**
@@ -2725,7 +2725,7 @@ public class ClientState {
         freeSlot = 0;
         lookup = new PlayerState(16);
         pendingMap = new PlayerState(8);
-        counter = 0;
+        liveCount = 0;
         slotMode = -1768424814;
     }
 
@@ -2807,7 +2807,7 @@ public class ClientState {
      */
     public static void resetPending() {
         pendingMap = new PlayerState(8);
-        counter = 0;
+        liveCount = 0;
         Iterator iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
@@ -2819,7 +2819,7 @@ public class ClientState {
 
     public static void clearPending() {
         pendingMap = new PlayerState(8);
-        counter = 0;
+        liveCount = 0;
         Iterator iterator = listeners.iterator();
 
         while (iterator.hasNext()) {

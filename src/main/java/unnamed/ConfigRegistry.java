@@ -14,9 +14,9 @@ public class ConfigRegistry {
 	final Archive configArchive;
 	final Archive modelIndex;
 	/**
-	 * Read as * -1441646489; passed to the canvas for each model built.
+	 * The render flags, stored * 883516247 by Hud.setRenderFlags (SceneType.applyCameraFlags) and
+	 * read as * -1441646489; passed to the canvas for each model built.
 	 */
-	// The value is not in this tree.
 	int modelQuality;
 	final LruCache definitionCache;
 	final LruCache modelCache;

@@ -175,7 +175,7 @@ public final class DateFormats {
     public static void resetState(int filler) {
         try {
             ClientState.pendingMap = new PlayerState(8);
-            ClientState.counter = 0;
+            ClientState.liveCount = 0;
 
             for (ClientListener l : (List<ClientListener>) ClientState.listeners) {
                 l.release();

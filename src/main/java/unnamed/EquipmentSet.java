@@ -299,7 +299,7 @@ public class EquipmentSet {
 			ClientState.buckets = new Projectile[1024];
 			// One more session slot than the mask for sizeBits.
 			ClientState.queue = new ClientListener[1 + TileMapUtil.SMALL_BIT_MASKS[ClientState.slotMode * -510294791]];
-			ClientState.counter = 0;
+			ClientState.liveCount = 0;
 			ClientState.pending = 0;
 			Status.projectileSource = projectiles;
 		} catch (RuntimeException runtimeexception) {

@@ -29,9 +29,6 @@ public class GameConstants {
   public int tickCount;
   public byte lastRotation;
   public byte flagsByte;
-  /** The two halves of one definition byte (RenderSettings), low four bits and high four. */
-  public byte lowNibble;
-  public byte highNibble;
   static final int FLAG_4096 = 4096;
   public static final int KIND_ZERO_ALT = 0;
   static final int FLAG_64 = 64;

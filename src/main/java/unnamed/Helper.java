@@ -726,7 +726,7 @@ public abstract class Helper extends SceneRenderer {
             client.zoomLevel = ((int)(Math.random() * 30.0) - 20) * 1919271273;
             // The random value is -80..79. The mask wraps negatives into 0..16383, so -1 becomes
             // 16383.
-            client.randomAngle = ((int)(Math.random() * (double)160.0F) - 80 & 16383);
+            client.cameraYaw = ((int)(Math.random() * (double)160.0F) - 80 & 16383);
             Kind.resetState((byte)-96);
 
             for (slot = 0; slot < 2048; ++slot) {

@@ -935,7 +935,6 @@ public abstract class RenderContext extends Canvas2 {
 	boolean destroyed;
 	boolean smooth;
 	float strokeWidth=1.0F;
-	float alpha=1.0F;
 	RenderQueue paint;
 	StaticHelpers matrixSource;
 	final int[] lightVector=new int[3];
@@ -1525,8 +1524,12 @@ public abstract class RenderContext extends Canvas2 {
 		return this.renderTarget==null?0:this.renderTarget.getWidth()*this.renderTarget.getHeight();
 	}
 
+	/**
+	 * The ambient light: ModeType sets it before setLight for the sky, as EntityDef does with
+	 * setAmbientLight before setSunLight.
+	 */
 	@Override public void setAlpha(float alpha) {
-		this.alpha=alpha;
+		this.setAmbientLight(alpha);
 	}
 
 	/**

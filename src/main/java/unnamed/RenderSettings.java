@@ -126,11 +126,11 @@ public class RenderSettings {
                             data.readUnsignedByte(-1901400258);
                         }
 
-                        // The byte splits into two 4-bit halves. For example, 0xA3 gives lowNibble
-                        // 3 and highNibble 10.
+                        // The byte splits into two 4-bit halves. For example, 0xA3 gives stepByte
+                        // 3 and phaseByte 10.
                         int nibble = data.readUnsignedByte(1740688057);
-                        entry.lowNibble = (byte) (nibble & 0xF);
-                        entry.highNibble = (byte) (nibble >> 4 & 0xF);
+                        entry.stepByte = (byte) (nibble & 0xF);
+                        entry.phaseByte = (byte) (nibble >> 4 & 0xF);
                         // Bit 0x10 takes two floats and bits 0x20 to 0x200 take one int each.
                         // Lower bits carry no data.
                         int extraFlags = data.readInt((byte) -5);

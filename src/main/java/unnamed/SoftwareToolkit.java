@@ -45,7 +45,6 @@ public class SoftwareToolkit extends Canvas2 {
 	boolean smooth;
 	boolean depthTest=true;
 	boolean depthWrite=true;
-	float alpha=1.0F;
 	int viewportX;
 	int viewportY;
 	int viewportWidth;
@@ -792,8 +791,11 @@ public class SoftwareToolkit extends Canvas2 {
 		return new Mover(first,second,third,fourth,fifth,weight);
 	}
 
+	/**
+	 * The ambient light, as in RenderContext.setAlpha.
+	 */
 	@Override public void setAlpha(float alpha) {
-		this.alpha=alpha;
+		this.setAmbientLight(alpha);
 	}
 
 	/**

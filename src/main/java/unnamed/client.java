@@ -86,7 +86,7 @@ public final class client extends GameShell {
 	public static long cameraPitchSpeed;
 	public static int[] cameraPosition = new int[3];
 	public static int cameraXOffset;
-	public static int cameraYaw;
+	public static float cameraYaw;
 	// The value is not in this tree.
 	public static long cameraYawSpeed;
 	public static int cameraZoom;
@@ -550,7 +550,6 @@ public final class client extends GameShell {
 	// is, is not in this tree.
 	public static FrameQueue queue;
 	public static int queuedCount;
-	public static int randomAngle;
 	// The value is not in this tree.
 	public static boolean ready;
 	public static long[] recentMessageIds = new long[100];

@@ -157,4 +157,20 @@ class CoreJoinTest {
 			client.queue = saved;
 		}
 	}
+
+	// SceneType hands the render flags to Hud.instance, the NPC type list (ConfigEntry3.registryRef,
+	// the first commit's Hud.npcTypes): its models are built with them, and the old ones dropped.
+	@Test
+	void npcTypeListTakesTheRenderFlags() {
+		ConfigRegistry saved = ConfigEntry3.registryRef;
+		try {
+			ConfigRegistry registry = ConfigEntry3.registryRef = new ConfigRegistry(Config.FIRST, null, true, null, null);
+			registry.modelCache.put(new Object(), 5L);
+			Hud.instance.setRenderFlags(0x77, (byte) 62);
+			assertEquals(0x77, registry.modelQuality * -1441646489);
+			assertNull(registry.modelCache.get(5L));
+		} finally {
+			ConfigEntry3.registryRef = saved;
+		}
+	}
 }

@@ -169,6 +169,14 @@ class RenderJoinTest {
 		assertEquals(0.8F, gl.ambientIntensity);
 	}
 
+	/** ModeType lights the sky with setAlpha before setLight, as EntityDef does with setAmbientLight before setSunLight. */
+	@Test
+	void setAlphaIsTheSkysAmbientLight() throws Exception {
+		GlContext gl = EntityPathQueueTest.bare(GlContext.class);
+		gl.setAlpha(1.0F);
+		assertEquals(1.0F, gl.ambientIntensity);
+	}
+
 	/** Every releaseAll caller drops the renderer after it, as IndexedSlotPayload does after destroy on the same field. */
 	@Test
 	void releaseAllFreesTheToolkitAsDestroyDoes() {

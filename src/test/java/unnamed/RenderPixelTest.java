@@ -238,9 +238,10 @@ class RenderPixelTest {
 	 */
 	@Test
 	void mapMarkerIsMaskedRelativeToTheLayerOrigin() {
-		int[] saved = {VarpCondition.tickCount, client.yawOffset, client.cameraYaw, client.zoomLevel};
+		int[] saved = {VarpCondition.tickCount, client.yawOffset, (int) client.cameraYaw, client.zoomLevel};
 		try {
-			VarpCondition.tickCount = client.yawOffset = client.cameraYaw = client.zoomLevel = 0;
+			VarpCondition.tickCount = client.yawOffset = client.zoomLevel = 0;
+			client.cameraYaw = 0;
 			SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
 			int[] pixels = new int[20 * 20];
 			canvas.attachBuffers(20, 20, pixels, new float[pixels.length]);

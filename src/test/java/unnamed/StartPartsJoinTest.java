@@ -71,4 +71,22 @@ class StartPartsJoinTest {
 			client.players[5] = saved;
 		}
 	}
+
+	// The map load's reset (DateFormats.resetState) drops the registered scene anchors with
+	// pendingMap and zeroes their count, liveCount, below which ClientListener registers new ones
+	// (it zeroed ClientState.counter, which nothing reads, so a reached cap of 32 stayed).
+	@Test
+	void theSceneResetZeroesTheAnchorCountWithItsMap() {
+		java.util.List listeners = ClientState.listeners;
+		int count = ClientState.liveCount;
+		try {
+			ClientState.listeners = new java.util.LinkedList();
+			ClientState.liveCount = 32 * 1491550585;
+			DateFormats.resetState(0);
+			assertEquals(0, ClientState.liveCount * 1682725065);
+		} finally {
+			ClientState.listeners = listeners;
+			ClientState.liveCount = count;
+		}
+	}
 }
