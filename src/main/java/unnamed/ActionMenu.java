@@ -1157,10 +1157,10 @@ public class ActionMenu {
 		// Player entries stop being built once 400 menu entries exist. The eight-option loop below
 		// can still push past 400, but addMessage refuses new entries from 506 upward.
 		if (entryCount * 891295323 >= 400) return;
-		// The local player never gets action options. At most it gets one debug entry, when bit 16
+		// The local player never gets action options. At most it gets one target entry, when bit 16
 		// of the input flags is set.
 		if (client.sharedBuffer == player) {
-			if (client.debugEnabled && 0 != (InputState.instanceCount * -1584676143 & 16))
+			if (client.targetModeActive && 0 != (InputState.instanceCount * -1584676143 & 16))
 				NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Config2.selfLabel.get(Language.current, (byte) 0), BinaryStateMachine.lastInstanceIndex * -374590559, 16, -1, 0L, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
 			return;
 		}
@@ -1200,7 +1200,7 @@ public class ActionMenu {
 				}
 			}
 		}
-		if (client.debugEnabled && !summaryOnly && 0 != (InputState.instanceCount * -1584676143 & 8)) NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, BinaryStateMachine.lastInstanceIndex * -374590559, 15, -1, player.index * -1419426153, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
+		if (client.targetModeActive && !summaryOnly && 0 != (InputState.instanceCount * -1584676143 & 8)) NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, BinaryStateMachine.lastInstanceIndex * -374590559, 15, -1, player.index * -1419426153, 0, 0, true, false, player.index * -1419426153, false, -2088279515);
 		if (!summaryOnly) {
 			// Slots run from 7 down to 0, so slot 0 is added last.
 			for (int i = 7; i >= 0; i--) {
@@ -2504,14 +2504,14 @@ public class ActionMenu {
 
 
     static void drawHoverTooltip(Canvas2 canvas2) {
-        // Nothing is drawn with fewer than two entries unless the menu is open, and never while a
+        // Nothing is drawn with fewer than two entries unless target mode is on, and never while a
         // pending menu exists.
-        if (891295323 * entryCount < 2 && !client.menuOpen || (null != client.pendingMenu)) {
+        if (891295323 * entryCount < 2 && !client.targetModeActive || (null != client.pendingMenu)) {
             return;
         }
         String str;
-        // Open menu with fewer than two entries shows the local title, examine text and tag.
-        if (client.menuOpen && 891295323 * entryCount < 2) {
+        // Target mode with fewer than two entries shows the selected action and name and an arrow.
+        if (client.targetModeActive && 891295323 * entryCount < 2) {
             str = client.selectedAction + Config2.selectedActionLabel.get(Language.current, (byte) 0) + client.selectedName + " " + ScriptOps6.ACTION_ARROW;
         } else if (ByteStreamReader.isFlagSet(-195402703) && 891295323 * entryCount > 2) {
             str = az.bq(currentMessage, -1320360767);
@@ -2868,7 +2868,7 @@ public class ActionMenu {
      * the list.
      */
     static void drawGroundItemLabels(ClientState playerEntity, int limit, int flags) {
-        if (client.menuOpen) {
+        if (client.targetModeActive) {
             ConfigEntry varbitEntry = LogoutActionHandler.pendingCount * -1479396119 != -1 ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, 112565169) : null;
             // Added only when the player is tracked, bit 32 of the flag word is set, and no varbit
             // entry exists or the player's value differs from it.
@@ -4568,8 +4568,8 @@ public class ActionMenu {
             String header = Config.FIRST == client.mode ? Config2.useText.get(Language.current, (byte) 0) : Config2.selectText.get(Language.current, (byte) 0);
             name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.rank, -1142258179) + ScriptOps6.OPEN_PAREN + header + entity.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
         }
-        // The "use with" line (opcode 8) is added only while logged in and when source is false.
-        if (client.loggedIn && !source) {
+        // The "use with" line (opcode 8) is added only in target mode and when source is false.
+        if (client.targetModeActive && !source) {
             // A pendingCount of -1 means there is no param to compare against.
             ConfigEntry param = -1479396119 * LogoutActionHandler.pendingCount != -1 ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, -566306590) : null;
             // Requires bit value 2 of the instance count, and either no param or a type value that
@@ -4695,7 +4695,7 @@ public class ActionMenu {
             String header = Config.FIRST == client.mode ? Config2.useText.get(Language.current, (byte) 0) : Config2.selectText.get(Language.current, (byte) 0);
             name = name + ScriptRunner.colorForDelta(-1776320079 * entity.npcId, 1734039473 * client.sharedBuffer.rank, -625040578) + ScriptOps6.OPEN_PAREN + header + entity.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
         }
-        if (client.loggedIn && !source) {
+        if (client.targetModeActive && !source) {
             ConfigEntry param = -1479396119 * LogoutActionHandler.pendingCount != -1 ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, -1012128105) : null;
             if ((-1584676143 * InputState.instanceCount & 2) != 0 && (null == param || type.getParamOr(-1479396119 * LogoutActionHandler.pendingCount, param.value * 926133733, 1216346505) != param.value * 926133733)) {
                 NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16776960, 1690232790) + name, BinaryStateMachine.lastInstanceIndex * -374590559, 8, -1, -1419426153 * entity.index, 0, 0, true, false, entity.index * -1419426153, false, -2088279515);

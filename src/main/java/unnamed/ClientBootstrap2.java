@@ -212,7 +212,7 @@ public class ClientBootstrap2 {
 			client.uiManager.setActive(true, (byte) 12);
 			client.uiManager.getPanel(-2065003860).open(226108517);
 			ConfigLoader.initCollisionGrid((byte) 62);
-			client.loggedIn = false;
+			client.targetModeActive = false;
 			client.needsRedraw = true;
 			FrameDefinition.cachedArray = null;
 			ChartElement.sharedBuffer.moveCursor(0.0F, 1.0F);

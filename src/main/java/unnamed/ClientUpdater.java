@@ -206,10 +206,10 @@ class ClientUpdater implements FloatSource
             }
 
             // Sends only on a change, so repeated calls with unchanged focus send nothing.
-            if(SyncTaskHub.lastSentFlag != client.instance.focused) {
-                SyncTaskHub.lastSentFlag = client.instance.focused;
+            if(SyncTaskHub.lastSentFlag != PacketRecord.strictMode) {
+                SyncTaskHub.lastSentFlag = PacketRecord.strictMode;
                 OutgoingPacket focusPacket = PacketBuilder.create(PacketType.focusChange, client.connection.cipher, -508439069);
-                focusPacket.buffer.writeByte(client.instance.focused?1:0, 171458506);
+                focusPacket.buffer.writeByte(PacketRecord.strictMode?1:0, 171458506);
                 client.connection.send(focusPacket, -106384337);
             }
 

@@ -63,9 +63,6 @@ public abstract class GameShell implements AppletHost, Runnable, FocusListener {
 	/** Set by paint and update so the next frame is drawn in full. */
 	volatile boolean fullRedraw = true;
 
-	/** Whether the canvas holds the keyboard focus. */
-	volatile boolean focused = true;
-
 	/** Frames drawn in the last full second, and the count and start of the current second. */
 	int framesPerSecond;
 	int frameCount;
@@ -241,13 +238,13 @@ public abstract class GameShell implements AppletHost, Runnable, FocusListener {
 
 	@Override
 	public void focusGained(FocusEvent event) {
-		this.focused = true;
+		PacketRecord.strictMode = true;
 		this.fullRedraw = true;
 	}
 
 	@Override
 	public void focusLost(FocusEvent event) {
-		this.focused = false;
+		PacketRecord.strictMode = false;
 	}
 
 	/**

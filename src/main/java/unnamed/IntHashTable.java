@@ -175,7 +175,7 @@ public class IntHashTable {
 			SceneType.applyCameraFlags((byte) 0);
 			client.uiManager.getPanel(-206750238).open(388906916);
 			Calendar2.refresh(-1277668171);
-			client.loggedIn = false;
+			client.targetModeActive = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "he.anx(" + ')');
 		}

@@ -50,9 +50,9 @@ public class OpcodeTable {
             return;
          }
 
-         // The local player never gets the regular options, only the optional debug entry.
+         // The local player never gets the regular options, only the optional target entry.
          if (client.sharedBuffer == player) {
-            if (client.debugEnabled && 0 != (-1584676143 * InputState.instanceCount & 16)) {
+            if (client.targetModeActive && 0 != (-1584676143 * InputState.instanceCount & 16)) {
                NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + Config2.selfLabel.get(Language.current, (byte) 0), -374590559 * BinaryStateMachine.lastInstanceIndex, 16, -1, 0L, 0, 0, true, false, -1419426153 * player.index, false, -2088279515);
             }
 
@@ -109,7 +109,7 @@ public class OpcodeTable {
             }
          }
 
-         if (client.debugEnabled && !quiet && 0 != (-1584676143 * InputState.instanceCount & 8)) {
+         if (client.targetModeActive && !quiet && 0 != (-1584676143 * InputState.instanceCount & 8)) {
             NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(16777215, 1690232790) + label, -374590559 * BinaryStateMachine.lastInstanceIndex, 15, -1, -1419426153 * player.index, 0, 0, true, false, -1419426153 * player.index, false, -2088279515);
          }
 

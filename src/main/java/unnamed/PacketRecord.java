@@ -29,6 +29,7 @@ public class PacketRecord {
     static final int FLAG_FOURTH = 4;
     static final int FLAG_SECOND = 2;
     static Registry registry;
+    /** The window focus: GameShell's focus events set it and the session reset raises it. */
     public static boolean strictMode;
 
     /**

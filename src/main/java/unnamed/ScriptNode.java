@@ -264,7 +264,7 @@ public abstract class ScriptNode implements ValueProvider {
 
     public static void commitCachedFrame(int unused) {
         try {
-            if (!client.pendingComponentAction) {
+            if (!client.targetModeActive) {
                 return;
             }
 
@@ -282,7 +282,7 @@ public abstract class ScriptNode implements ValueProvider {
             // drops the action rather than retrying it.
             client.activeSpell = 2085699741;
             client.currentGroupId = 1630396201;
-            client.pendingComponentAction = false;
+            client.targetModeActive = false;
             if (null != component) {
                 Helper.invalidate(component, 2072590935);
             }

@@ -47,7 +47,7 @@ public abstract class WidgetBase {
    }
 
    /**
-    * Refreshes the active menu and Calendar2 before clearing menuOpen.
+    * Refreshes the active menu and Calendar2 before leaving target mode.
     */
    static final void scriptCloseMenu(ScriptState var0, int var1) {
       try {
@@ -55,7 +55,7 @@ public abstract class WidgetBase {
          ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.current, var2, -1714671979);
          client.activeMenu.refresh(931244057);
          Calendar2.refresh(792764884);
-         client.menuOpen = false;
+         client.targetModeActive = false;
       } catch (RuntimeException var3) {
          throw ErrorWrapper.wrapError(var3, "is.anq(" + ')');
       }

@@ -177,8 +177,6 @@ public final class client extends GameShell {
 	public static int cycleCounter;
 	public static int cycleSnapshot;
 	public static int dataBlockCount;
-	// The value is not in this tree.
-	public static boolean debugEnabled;
 	public static boolean debugMode;
 	// The value is not in this tree.
 	public static DebugOverlay debugOverlay;
@@ -380,7 +378,6 @@ public final class client extends GameShell {
 	public static Actor localEntity;
 	public static int localModelId;
 	public static int localPlayerIndex;
-	public static boolean loggedIn;
 	// The value is not in this tree.
 	public static boolean loginInfoFlag;
 	// The value is not in this tree.
@@ -422,7 +419,6 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static boolean membersWorld;
 	public static int menuMode;
-	public static boolean menuOpen;
 	// The value is not in this tree.
 	public static int[] messageTimes;
 	// The value is not in this tree.
@@ -507,7 +503,6 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static PendingActions pendingActions;
 	public static ClientState pendingComponent;
-	public static boolean pendingComponentAction;
 	// The value is not in this tree.
 	public static byte[] pendingData;
 	public static boolean pendingFlag;

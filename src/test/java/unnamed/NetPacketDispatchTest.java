@@ -144,6 +144,35 @@ class NetPacketDispatchTest {
 		assertEquals(report.mode * 638824227 - 1, report.kind * -2062549683);
 	}
 
+	// The tick sends the window focus the shell's focus events keep (as its twin in SyncTaskHub
+	// sends it), once per change.
+	@Test
+	void aLostFocusGoesOutOnce() {
+		Connection saved = client.connection;
+		boolean synced = client.settingsSynced;
+		ModeSourceStack sources = client.modeSources;
+		boolean focus = PacketRecord.strictMode, sent = SyncTaskHub.lastSentFlag;
+		client.connection = connect(new Wire());
+		client.settingsSynced = true;
+		client.modeSources = check -> null;
+		SyncTaskHub.lastSentFlag = true;
+		PacketRecord.strictMode = false;
+		try {
+			ClientUpdater.sendClientState(0);
+			ClientUpdater.sendClientState(0);
+			OutgoingPacket packet = (OutgoingPacket) client.connection.packetQueue.firstNode();
+			assertSame(PacketType.focusChange, packet.source);
+			assertEquals(0, packet.buffer.data[1]);
+			assertEquals(2, client.connection.bytesPending * 1063655017);
+		} finally {
+			client.connection = saved;
+			client.settingsSynced = synced;
+			client.modeSources = sources;
+			PacketRecord.strictMode = focus;
+			SyncTaskHub.lastSentFlag = sent;
+		}
+	}
+
 	@Test
 	void anOpcodeOutsideTheTableIsRefused() {
 		Wire wire = new Wire();

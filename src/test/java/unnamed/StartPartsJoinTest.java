@@ -89,4 +89,22 @@ class StartPartsJoinTest {
 			ClientState.liveCount = count;
 		}
 	}
+
+	// Target mode is one flag (client.targetModeActive): the actions that end it call
+	// ScriptNode.commitCachedFrame, which lowers that flag.
+	@Test
+	void endingTargetModeLowersTheFlagTheMenusRead() {
+		ItemContainer[] saved = ClientWorker.cache;
+		try {
+			ClientState component = new ClientState();
+			component.uniqueSeed = 0;
+			ClientWorker.cache = new ItemContainer[] {new ItemContainer(true, new ClientState[] {component})};
+			client.targetModeActive = true;
+			ScriptNode.commitCachedFrame(0);
+			assertFalse(client.targetModeActive);
+		} finally {
+			ClientWorker.cache = saved;
+			client.targetModeActive = false;
+		}
+	}
 }
