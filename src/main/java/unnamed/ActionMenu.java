@@ -3003,7 +3003,7 @@ public class ActionMenu {
           if (1 == entityIndex) {
             packet.buffer.writeByte(-1, 1678362635);
             packet.buffer.writeByte(-1, 1873091087);
-            packet.buffer.writeShort((int) client.clickTime, -1772276595);
+            packet.buffer.writeShort((int) client.cameraYaw, -1772276595);
             packet.buffer.writeByte(57, 1051972846);
             packet.buffer.writeByte(920752287 * client.yawOffset, 112260256);
             packet.buffer.writeByte(1930878681 * client.zoomLevel, 543707925);

@@ -140,7 +140,7 @@ public class ClientStateHandler extends Widget {
                // Only the bytes from here to the end are XTEA-encrypted with the session keys; the
                // RSA block before this stays as written.
                int encryptStart = packet.buffer.position * -108120125;
-               packet.buffer.writeString(client.settingsString, (short)-12737);
+               packet.buffer.writeString(client.settingsCookie, (short)-12737);
                packet.buffer.writeShort(1779481039 * client.affiliateId, -1094068332);
                packet.buffer.writeInt(client.clientWidth * -1801536403, (byte)110);
                packet.buffer.writeInt(1583720829 * client.clientHeight, (byte)84);

@@ -70,9 +70,9 @@ public class DirectoryFileFilter extends FileFilter {
 
    static final void pushOptionalValue(ScriptState state, int ignored) {
       try {
-         // Pushes 0 when there is no active source, otherwise the scaled stored value. The stack
+         // Pushes 0 when there is no clan member list, otherwise the member count. The stack
          // pointer is adjusted before the write.
-         if(client.activeSource != null) {
+         if(ClanMemberList.members != null) {
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = ClanChat.memberCount * 945743223;
          } else {
             state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;

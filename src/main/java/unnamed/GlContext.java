@@ -44,12 +44,8 @@ public class GlContext extends RenderContext {
 	boolean supportsTexture3D;
 	// The value is not in this tree.
 	boolean supports3dTextures;
-	// The value is not in this tree.
 	boolean framebufferSupported;
-	// The value is not in this tree.
 	boolean bufferObjectsSupported;
-	// The value is not in this tree.
-	boolean mipmapSupported;
 	// The value is not in this tree.
 	boolean flagGo;
 	/**

@@ -303,12 +303,13 @@ public abstract class GlTexture implements MenuHandler
     }
 
     /**
-     * Returns false and changes nothing when the manager reports no mipmap support. Otherwise the
-     * GPU builds the levels, and the filter and memory count are updated to include them.
+     * Returns false and changes nothing without framebuffer objects (glGenerateMipmapEXT is part of
+     * that extension). Otherwise the GPU builds the levels, and the filter and memory count are
+     * updated to include them.
      */
     boolean generateMipmaps()
     {
-        if (!manager.mipmapSupported) return false;
+        if (!manager.framebufferSupported) return false;
         // Taken before mipmapped is set, so only the added mip share is counted.
         final int prev = computeByteSize();
         manager.bindTexture(this);
@@ -321,7 +322,7 @@ public abstract class GlTexture implements MenuHandler
 
     boolean buildMipmaps()
     {
-        if (!manager.mipmapSupported) return false;
+        if (!manager.framebufferSupported) return false;
         final int prev = computeByteSize();
         manager.bindTexture(this);
         OpenGL.glGenerateMipmapEXT(target);

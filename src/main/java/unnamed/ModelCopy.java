@@ -51,7 +51,7 @@ public class ModelCopy {
 	/**
 	 * Keeps the given arrays by reference rather than copying them; the hash is stored scaled.
 	 */
-	public ModelCopy(long hash, int[] indices, float[] weights, int[][] triangles, int[][] normals, short[] faceColors, short[] faceSkins) {
+	public ModelCopy(long hash, int[] indices, float[] weights, int[][] triangles, int[][] normals, short[] faceSkins, short[] faceColors) {
 		try {
 			this.hash = hash * 9078330572112385281L;
 			this.indices = indices;

@@ -940,7 +940,7 @@ public class NodeRing implements Iterable, Collection, FrameQueue {
                   if(1 == target) {
                      movePacket.buffer.writeByte(-1, 1882495917);
                      movePacket.buffer.writeByte(-1, 1992881926);
-                     movePacket.buffer.writeShort((int)client.clickTime, -462823682);
+                     movePacket.buffer.writeShort((int)client.cameraYaw, -462823682);
                      movePacket.buffer.writeByte(57, 1081968390);
                      movePacket.buffer.writeByte(client.yawOffset * 920752287, 1060486978);
                      movePacket.buffer.writeByte(client.zoomLevel * 1930878681, 1774349689);

@@ -83,7 +83,7 @@ public class ProjectionType implements IntCoded {
 	static final void pushFlag(ScriptState state, int unused) {
 		try {
 			// Pushes 1 when the source is active and 0 otherwise.
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = state.source.active ? 1 : 0;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = state.source.autoSort ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "ul.zs(" + ')');
 		}

@@ -17,8 +17,6 @@ public class PropertyStore {
 
 	boolean hasLongs;
 	boolean hasStrings;
-	// The value is not in this tree.
-	boolean active;
 
 	/**
 	 * Primary entry storage. longKeys/stringKeys are null when the store has no long or string keys.

@@ -51,7 +51,7 @@ public class Rect extends LinkedNode3 {
             if (lookupId >= 0 && lookupId < 2) {
                 // The table gets size*2 rows of 4 ints, so a size of 5 gives 10 rows. A negative
                 // size throws NegativeArraySizeException.
-                client.lookupTables[lookupId] = new int[size << 1][4];
+                client.regionBlocks[lookupId] = new int[size << 1][4];
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "agy.aik(" + ')');

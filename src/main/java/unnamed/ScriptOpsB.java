@@ -127,12 +127,12 @@ public class ScriptOpsB implements ListenerCallbacks {
     static final void pushStringAt(ScriptState state, byte i) {
         try {
             int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            // Pushes "" when chat is not ready or the index is past maxCount; negative indexes are
-            // not checked.
-            if (null == client.chatReady || index >= ClanChat.memberCount * 945743223) {
+            // Pushes the clan member's world name, or "" when there is no member list or the index
+            // is past the member count; negative indexes are not checked.
+            if (null == ClanMemberList.members || index >= ClanChat.memberCount * 945743223) {
                 state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
             } else {
-                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = TextTable.entries[index].text;
+                state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = ClanMemberList.members[index].worldName;
             }
         } catch (RuntimeException exc) {
             throw ErrorWrapper.wrap(exc, "fg.yv(" + ')');

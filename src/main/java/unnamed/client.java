@@ -30,8 +30,6 @@ public final class client extends GameShell {
 	public static ClientState activeOverlay;
 	// The value is not in this tree.
 	public static Connection activeSession;
-	// The value is not in this tree.
-	public static Object activeSource;
 	public static int activeSpell;
 	// The value is not in this tree.
 	public static ObjectHolder[] actorArray;
@@ -117,8 +115,6 @@ public final class client extends GameShell {
 	public static boolean chatLocked;
 	// The value is not in this tree.
 	public static boolean chatPermitted;
-	// The value is not in this tree.
-	public static Object chatReady;
 	public static boolean chatRestricted;
 	// The value is not in this tree.
 	public static boolean clampLayouts;
@@ -134,8 +130,6 @@ public final class client extends GameShell {
 	public static ClickAreas clickAreas;
 	public static int clickMarkerX;
 	public static int clickMarkerY;
-	// The value is not in this tree.
-	public static long clickTime;
 	public static Object clientBase;
 	// The value is not in this tree.
 	public static int clientCount;
@@ -389,8 +383,6 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static LruCache lookupCache;
 	// The value is not in this tree.
-	public static int[][][] lookupTables;
-	// The value is not in this tree.
 	public static boolean lowMemory;
 	// The value is not in this tree.
 	public static Object mapData;
@@ -552,8 +544,8 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static java.awt.Rectangle[] rectangles;
 	public static boolean[] redrawFlags = new boolean[102];
-	// The value is not in this tree.
-	public static int[][][] regionBlocks;
+	/** The two tables the script ops make (Rect.allocateLookup) and fill (SettingsDecoder), ids 0 and 1. */
+	public static int[][][] regionBlocks = new int[2][][];
 	public static int[] regionMaxA = new int[2];
 	public static int[] regionMaxB = new int[2];
 	public static int[] regionMinA = new int[2];
@@ -621,8 +613,6 @@ public final class client extends GameShell {
 	public static int settingKind6Value;
 	public static boolean settingsChanged;
 	public static String settingsCookie;
-	// The value is not in this tree.
-	public static String settingsString;
 	public static boolean settingsSynced;
 	public static boolean[] shakeActive = new boolean[5];
 	public static int[] shakeAmount = new int[5];

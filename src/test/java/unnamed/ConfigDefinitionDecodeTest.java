@@ -165,4 +165,42 @@ class ConfigDefinitionDecodeTest {
 		assertNotSame(bob, again);
 		assertEquals("bob", again.name);
 	}
+
+	// An NPC update (block 0x800, flag 4) carries the recolour targets, sized by recolorFrom; the
+	// NPC's model build recolours with them in place of recolorTo.
+	@Test
+	void anNpcUpdatesRecolourIsWhatItsModelBuildRecoloursWith() throws Exception {
+		ObjectDefinition3 def = new ConfigRegistry(Config.FIRST, null, true, ConfigItemLinkTest.archiveOf(new byte[] { 40, 1, 0, 10, 0, 11, 0 }),
+				ConfigItemLinkTest.archiveOf()).getDefinition(0, (byte) 0);
+		def.modelIds = new int[] { -1 };
+		NpcEntity npc = EntityPathQueueTest.bare(NpcEntity.class);
+		npc.definition = def;
+		BitBuffer packet = EntityPathQueueTest.bare(BitBuffer.class);
+		packet.data = new byte[] { 0, 0, 2, 8, -4, 0, 0, 0x12, 0x34 + 128 - 256 };
+		BitBuffer saved = client.connection.packetBuffer;
+		client.connection.packetBuffer = packet;
+		client.updateCount = (int) 3976771991L;
+		client.updateIndices = new int[] { 5 };
+		ObjectHolder entry = new ObjectHolder(npc);
+		client.actorList.insertNode(entry, 5);
+		try {
+			LimitedRandomAccessFile.readPlayerSync(0);
+		} finally {
+			client.connection.packetBuffer = saved;
+			client.updateCount = 0;
+			entry.unlink();
+		}
+		MeshBuilder mesh = new MeshBuilder(3, 1, 0);
+		mesh.vertexCount = 3;
+		mesh.faceCount = 1;
+		mesh.faceColors[0] = 10;
+		Model model = def.buildModelCore(new SoftwareToolkit(null, null, null, null, null, null, 0) {
+			@Override public Model createModel(MeshBuilder m, int flags, int ambient, int contrast, int shadow) {
+				return new PlainModel(mesh, flags, ambient, contrast, shadow);
+			}
+		}, 0, null, null, null, null, null, null, null, 0, npc.speechHandler, -1, false, 0);
+		java.lang.reflect.Field colours = PlainModel.class.getDeclaredField("faceColors");
+		colours.setAccessible(true);
+		assertArrayEquals(new short[] { 0x1234 }, (short[]) colours.get(model));
+	}
 }

@@ -180,4 +180,39 @@ class ScriptJoinTest {
 			client.queue = saved;
 		}
 	}
+
+	// Op 1108 (ScriptOpsB.pushStringAt) is the string twin of the clan member ops (name, rank,
+	// world): guarded by the member list and its count, it pushes the member's world name, which
+	// the member packets store and nothing else reads.
+	@Test
+	void op1108PushesClanMemberWorldName() throws Exception {
+		ClanMember[] saved = ClanMemberList.members;
+		int savedCount = ClanChat.memberCount;
+		try {
+			ClanMember member = new ClanMember();
+			member.worldName = "World 7";
+			ClanMemberList.members = new ClanMember[] {member};
+			ClanChat.memberCount = -691305401;
+			ScriptState state = activeState(new ClientState(), 0);
+			az.f(ScriptOpcode.OP_1108, state, (short) 0);
+			assertEquals("World 7", state.objectLocals[state.counter * 1858979951 - 1]);
+		} finally {
+			ClanMemberList.members = saved;
+			ClanChat.memberCount = savedCount;
+		}
+	}
+
+	// Op 1080 (ProjectionType.pushFlag) pushes the flag of the script's var store: the one flag
+	// the store's header and its flags payload write (autoSort), which nothing else reads.
+	@Test
+	void op1080PushesTheStoresHeaderFlag() throws Exception {
+		PropertyStore store = EntityPathQueueTest.bare(PropertyStore.class);
+		FlagsStatePayload payload = EntityPathQueueTest.bare(FlagsStatePayload.class);
+		payload.enabled = true;
+		payload.writeTo(store, (short) 0);
+		ScriptState state = activeState(new ClientState(), 0);
+		state.source = store;
+		az.f(ScriptOpcode.OP_1080, state, (short) 0);
+		assertEquals(1, state.intStack[state.stackPointer * -1658466193 - 1]);
+	}
 }

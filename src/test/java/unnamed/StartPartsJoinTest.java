@@ -8,6 +8,24 @@ import org.junit.jupiter.api.Test;
 
 class StartPartsJoinTest {
 
+	// Op 298 (DirectoryFileFilter.pushOptionalValue) pushes the clan member count under the guard
+	// its sibling member ops use, the member list (it was guarded by client.activeSource, set nowhere).
+	@Test
+	void theClanCountOpPushesTheCountWhileThereIsAMemberList() {
+		ClanMember[] saved = ClanMemberList.members;
+		int count = ClanChat.memberCount;
+		try {
+			ClanMemberList.members = new ClanMember[100];
+			ClanChat.memberCount = 3 * -691305401;
+			ScriptState state = new ScriptState();
+			DirectoryFileFilter.pushOptionalValue(state, 0);
+			assertEquals(3, state.intStack[0]);
+		} finally {
+			ClanMemberList.members = saved;
+			ClanChat.memberCount = count;
+		}
+	}
+
 	// VARP_SMALL (137, 3 bytes): a little-endian varp id and a negated value, queued as the var
 	// table's pending value (NodeCache.sharedAzone.store) and committed by its next scan.
 	@Test
@@ -105,6 +123,27 @@ class StartPartsJoinTest {
 		} finally {
 			ClientWorker.cache = saved;
 			client.targetModeActive = false;
+		}
+	}
+
+	// The script op that makes table 0 with 5 rows of pairs (Rect.allocateLookup) makes the one its
+	// twin op fills two rows of at a doubled index (SettingsDecoder.setRegionBlocks).
+	@Test
+	void theTableAScriptOpMakesIsTheOneItsTwinFills() {
+		int[][] saved = client.regionBlocks[0];
+		try {
+			ScriptState state = new ScriptState();
+			state.intStack[0] = 0;
+			state.intStack[1] = 5;
+			state.stackPointer = 2 * -244478321;
+			Rect.allocateLookup(state, 0);
+			int[] args = {0, 3, (3 << 14) | 5, 7, 0, 0, 9};
+			System.arraycopy(args, 0, state.intStack, 0, 7);
+			state.stackPointer = 7 * -244478321;
+			SettingsDecoder.setRegionBlocks(state, 0);
+			assertArrayEquals(new int[] {1536, 28, 2560, 9}, client.regionBlocks[0][6]);
+		} finally {
+			client.regionBlocks[0] = saved;
 		}
 	}
 }
