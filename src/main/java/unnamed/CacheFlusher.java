@@ -9,8 +9,8 @@ public class CacheFlusher extends LinkNode {
 
    static final void pushLocalValue(ScriptState state, byte extra) {
       try {
-         // Pushes source.value, moving the stack pointer and writing into the slot just below it.
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = state.source.extraCount;
+         // Pushes source.typeB, moving the stack pointer and writing into the slot just below it.
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = state.source.typeB;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ani.zz(").append(')').toString());
       }

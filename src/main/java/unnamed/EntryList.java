@@ -159,9 +159,9 @@ public class EntryList implements Iterable {
 
     static final void pushPendingCount(ScriptState script, byte dummy) {
         try {
-            int count = client.pendingQueue.size((short) -27585);
-            // A pending index other than -1 means one more queued item, so it is included in the
-            // count.
+            // The open sub-interfaces (the list op 1084 walks), and the root interface when one is
+            // open.
+            int count = client.subInterfaces.countNodes((short) -27585);
             if (-959389277 * client.rootInterface != -1) {
                 ++count;
             }

@@ -101,7 +101,7 @@ public class Kind implements IntCoded {
    static final void pushTargetIndex(ScriptState script, int dummy) {
       try {
          // Reads the requested position. When selectedIndex is set, position 0 returns it directly
-         // and later positions shift down by one into entryList.
+         // and later positions shift down by one into client.subInterfaces.
          int skip = script.intStack[-1658466193 * (script.stackPointer -= -244478321)];
          IndexCount entry;
          if(-1 != client.rootInterface * -959389277) {
@@ -114,7 +114,7 @@ public class Kind implements IntCoded {
          }
 
          // Walk the list to the requested position
-         for(entry = (IndexCount)client.entryList.rewindNext((byte) -83); skip-- > 0; entry = (IndexCount)client.entryList.nextFromCursor(-150282601)) {
+         for(entry = (IndexCount)client.subInterfaces.rewindNext((byte) -83); skip-- > 0; entry = (IndexCount)client.subInterfaces.nextFromCursor(-150282601)) {
             ;
          }
 

@@ -193,7 +193,7 @@ public class NewsFetcher implements Runnable {
 
 	static final void pushNewsValue(ScriptState scriptState, byte ignored) {
 		try {
-			scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = ClientOptions.current.getValue(-1242102347);
+			scriptState.intStack[(scriptState.stackPointer -= 244478321) * -1658466193 - 1] = Language.current.getId(-1242102347);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "jc.vc(" + ')');
 		}

@@ -312,10 +312,10 @@ public class RoutePath {
 
     static final void opFetchArrayValue(ScriptState state, int dummy) {
         try {
-            // Pops an int index and pushes the matching source value onto the object stack. An
-            // index out of range throws, and the exception is wrapped.
+            // Pops an int index and pushes the matching string of the source's extra key list onto
+            // the object stack. An index out of range throws, and the exception is wrapped.
             int arrayIndex = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = state.source.values[arrayIndex];
+            state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = state.source.extraStrings[arrayIndex];
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrap(runtimeException, "ra.aac(" + ')');
         }

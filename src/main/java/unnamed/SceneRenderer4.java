@@ -338,11 +338,11 @@ public class SceneRenderer4 {
 	}
 
 	/**
-	 * Pushes state.source.value. The value parameter is not read.
+	 * Pushes state.source.typeA. The value parameter is not read.
 	 */
 	static final void opPushField(ScriptState state, int value) {
 		try {
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = state.source.extraCount;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = state.source.typeA;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "z.zv(" + ')');
 		}

@@ -128,7 +128,7 @@ public abstract class ScriptOpHandler {
   static final void pushTargetValue(ScriptState state, byte unused) {
     try {
       state.intStack[(state.stackPointer -= 244478321)
-          * -1658466193 - 1] = state.source.extraCount;
+          * -1658466193 - 1] = state.source.typeC;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "dz.zb(" + ')');
     }

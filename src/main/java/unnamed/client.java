@@ -229,8 +229,6 @@ public final class client extends GameShell {
 	public static Object[] entityCache;
 	// The value is not in this tree.
 	public static LruCache entryCache;
-	// The value is not in this tree.
-	public static PlayerState entryList;
 	public static int entryListState;
 	// The value is not in this tree.
 	public static Object eventSource;
@@ -502,7 +500,6 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static Object pendingMenu;
 	public static int pendingPulse;
-	public static EntryList2 pendingQueue = new EntryList2();
 	public static boolean pendingUpdate;
 	public static ClientState pendingWidget;
 	public static int pendingWorld;

@@ -181,6 +181,46 @@ class ScriptJoinTest {
 		}
 	}
 
+	// Op 887 (NewsFetcher.pushNewsValue) pushes the client's language id: its call passes
+	// -1242102347, the check value of every getId (the login packets' Language.current.getId among
+	// them), and the language is the one current holder with a getId; ClientOptions.current was
+	// never set.
+	@Test
+	void op887PushesTheLanguageId() throws Exception {
+		Language saved = Language.current;
+		try {
+			Language.current = Language.BY_ID[3];
+			ScriptState state = activeState(new ClientState(), 0);
+			az.f(ScriptOpcode.OP_887, state, (short) 0);
+			assertEquals(3, state.intStack[state.stackPointer * -1658466193 - 1]);
+		} finally {
+			Language.current = saved;
+		}
+	}
+
+	// Op 1084 (Kind.pushTargetIndex) pushes the n-th open interface: the root, then the mounted
+	// sub-interfaces, which the open packet inserts into client.subInterfaces (as IndexCount nodes,
+	// the kind the op walks); client.entryList was never set. Its count twin, op 497, counts the
+	// same (client.pendingQueue was never filled).
+	@Test
+	void op1084WalksTheOpenSubInterfaces() throws Exception {
+		PlayerState saved = client.subInterfaces;
+		int savedRoot = client.rootInterface;
+		try {
+			client.subInterfaces = new PlayerState(8);
+			client.subInterfaces.insertNode(new IndexCount(20, 0), 99);
+			client.rootInterface = -749820427;
+			ScriptState state = activeState(new ClientState(), 0);
+			az.f(ScriptOpcode.OP_1084, state, (short) 0);
+			assertEquals(20, state.intStack[state.stackPointer * -1658466193 - 1]);
+			az.f(ScriptOpcode.OP_497, state, (short) 0);
+			assertEquals(1, state.intStack[state.stackPointer * -1658466193 - 1]);
+		} finally {
+			client.subInterfaces = saved;
+			client.rootInterface = savedRoot;
+		}
+	}
+
 	// Op 1108 (ScriptOpsB.pushStringAt) is the string twin of the clan member ops (name, rank,
 	// world): guarded by the member list and its count, it pushes the member's world name, which
 	// the member packets store and nothing else reads.
@@ -214,5 +254,39 @@ class ScriptJoinTest {
 		state.source = store;
 		az.f(ScriptOpcode.OP_1080, state, (short) 0);
 		assertEquals(1, state.intStack[state.stackPointer * -1658466193 - 1]);
+	}
+
+	// Ops 413, 645 and 425 follow op 1080 in ScriptOpcode's build order, as the header bytes typeA
+	// to typeC follow autoSort in the store's header and flags payload; nothing else reads them
+	// (not extraCount, an encoded count that op 353 decodes).
+	@Test
+	void theStoreHeaderByteOpsPushTypeAToC() throws Exception {
+		PropertyStore store = EntityPathQueueTest.bare(PropertyStore.class);
+		FlagsStatePayload payload = EntityPathQueueTest.bare(FlagsStatePayload.class);
+		payload.flagA = 5;
+		payload.flagB = 7;
+		payload.flagC = 9;
+		payload.writeTo(store, (short) 0);
+		store.extraCount = 3 * -2127301711;
+		ScriptState state = activeState(new ClientState(), 0);
+		state.source = store;
+		az.f(ScriptOpcode.OP_413, state, (short) 0);
+		az.f(ScriptOpcode.OP_645, state, (short) 0);
+		az.f(ScriptOpcode.OP_425, state, (short) 0);
+		assertArrayEquals(new int[] {0, 5, 7, 9}, java.util.Arrays.copyOf(state.intStack, state.stackPointer * -1658466193));
+	}
+
+	// Op 617 pushes onto the string stack, so not the int values: it pushes a key of the store's
+	// extra list, the string array that follows extraCount, as op 617 follows op 353 (extraCount).
+	@Test
+	void op617PushesAnExtraKeyOfTheStore() throws Exception {
+		PropertyStore store = EntityPathQueueTest.bare(PropertyStore.class);
+		store.hasStrings = true;
+		store.appendExtra(0L, "first", 0);
+		store.appendExtra(0L, "second", 0);
+		ScriptState state = activeState(new ClientState(), 1);
+		state.source = store;
+		az.f(ScriptOpcode.OP_617, state, (short) 0);
+		assertEquals("second", state.objectLocals[state.counter * 1858979951 - 1]);
 	}
 }
