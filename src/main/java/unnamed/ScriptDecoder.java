@@ -1339,6 +1339,7 @@ public class ScriptDecoder {
                             spotAnim.spriteId = graphicId * 1292512051;
                             spotAnim.lift = 1344308939 * height;
                             spotAnim.slot = layer * 1460701567;
+                            spotAnim.angle = depth * 1222565689;
                             if (graphicId != -1) {
                                 SceneObjectType definition = ImageSpec.resourceLoader.lookup(graphicId, 1852592899);
                                 // Play mode 0 is used for looping graphics and 2 otherwise; a

@@ -106,6 +106,34 @@ class NetPacketDispatchTest {
 		assertEquals(0x0567, change.valueB * -1101851241);
 	}
 
+	// SPOT_ANIM on an NPC sets the slot's angle from the depth bits, as its player twin and the
+	// NPC update mask (Actor.setTargetAction) do; buildModelsA turns every actor's part by it.
+	@Test
+	void anNpcSpotAnimTakesItsDepthAsAngle() throws Exception {
+		Wire wire = new Wire();
+		Connection connection = connect(wire);
+		NpcEntity npc = EntityPathQueueTest.bare(NpcEntity.class);
+		SpotAnimSlot slot = EntityPathQueueTest.bare(SpotAnimSlot.class);
+		slot.spriteId = -1292512051; // -1
+		slot.angle = 3 * 1222565689; // left by an earlier graphic
+		slot.animator = EntityPathQueueTest.bare(OverlayComponent.class);
+		npc.partSlots = new SpotAnimSlot[] { slot };
+		ObjectHolder holder = new ObjectHolder(npc);
+		client.actorList.insertNode(holder, 7);
+		wire.arrive(opcode(new ObjectDecoder(SEED), 52));
+		// length 12: graphic 65535 (none), flags 21 (depth 5, layer 2) added, slot 0 negated, NPC 7,
+		// delay 0, height 0
+		wire.arrive((byte) 0, (byte) 12, (byte) -1, (byte) -1, (byte) (21 + 128), (byte) 0, (byte) 7, (byte) 0, (byte) 0,
+			(byte) 0x20, (byte) 0, (byte) 0, (byte) 128, (byte) 0);
+		try {
+			assertTrue(ScriptDecoder.readPacket(connection, 0));
+		} finally {
+			holder.unlink();
+		}
+		assertEquals(2, slot.slot * 1706374783);
+		assertEquals(5, slot.angle * -1040949495);
+	}
+
 	@Test
 	void pingIsEchoedInACipheredFixedSizeReply() throws IOException {
 		Wire wire = new Wire();
