@@ -63,8 +63,6 @@ public class ClientState {
 	public static int animatedContentType;
 	public Object[] scriptHook24;
 	public static int secondVarbitIndex;
-	/** ViewMode recomputes the second address's ports in Session3.tempEntry, which holds it. */
-	public static ServerAddress secondaryFontSource;
 	public static int thirdVarbitIndex;
 	PlayerState attributeMap;
 	short[] textureFrom;

@@ -703,7 +703,6 @@ public final class client extends GameShell {
 	public static int viewW;
 	public static int viewX;
 	public static int viewY;
-	public static int viewYaw;
 	// The value is not in this tree.
 	public static BoxSource viewport;
 	public static int viewportHeight = FRAME_HEIGHT * 1439802617;
