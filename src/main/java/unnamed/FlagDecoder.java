@@ -13,18 +13,18 @@ public class FlagDecoder {
 		try {
 			if (opcode == 2) {
 				flags = new boolean[400];
-				final int count = buffer.readUnsignedShort((byte) 14);
+				final int count = buffer.readUnsignedSmart((byte) 14);
 				for (int flag = 0; flag < count; ++flag) {
-					final int id = buffer.readUnsignedShort((byte) 14);
+					final int id = buffer.readUnsignedSmart((byte) 14);
 					flags[id] = true;
 				}
 			} else if (3 == opcode) {
 				// Read and discarded
 				buffer.readUnsignedByte(1198864531);
-				// Each entry here is a short followed by a byte, read only to move the buffer on.
-				final int count = buffer.readUnsignedShort((byte) 14);
+				// Each entry here is a smart followed by a byte, read only to move the buffer on.
+				final int count = buffer.readUnsignedSmart((byte) 14);
 				for (int flag = 0; flag < count; ++flag) {
-					buffer.readUnsignedShort((byte) 14);
+					buffer.readUnsignedSmart((byte) 14);
 					buffer.readUnsignedByte(-1537039299);
 				}
 			}

@@ -19,17 +19,17 @@ public class ModelCopy {
 	public ModelCopy(ObjectDefinition3 definition, boolean useAlternate) {
 		try {
 			if (useAlternate) {
-				this.indices = new int[definition.conditionIds.length];
-				this.weights = new float[definition.conditionIds.length];
-				this.triangles = new int[definition.conditionIds.length][3];
-				this.normals = new int[definition.conditionIds.length][3];
-				System.arraycopy(definition.conditionIds, 0, this.indices, 0, this.indices.length);
-			} else {
 				this.indices = new int[definition.modelIds.length];
 				this.weights = new float[definition.modelIds.length];
 				this.triangles = new int[definition.modelIds.length][3];
 				this.normals = new int[definition.modelIds.length][3];
 				System.arraycopy(definition.modelIds, 0, this.indices, 0, this.indices.length);
+			} else {
+				this.indices = new int[definition.conditionIds.length];
+				this.weights = new float[definition.conditionIds.length];
+				this.triangles = new int[definition.conditionIds.length][3];
+				this.normals = new int[definition.conditionIds.length][3];
+				System.arraycopy(definition.conditionIds, 0, this.indices, 0, this.indices.length);
 			}
 
 			// Face colours and skins stay null when the definition has none.

@@ -61,12 +61,6 @@ public class Player extends Actor {
     public Cache levelSetting;
 
     /**
-     * Kept in the slot state while the player is out of view and restored when it is added again.
-     * Stored times 202910925, read times -1516003323.
-     */
-    public int activeIndex;
-
-    /**
      * The team id from the extra info block, 0 when the player is in no team.
      */
     public int getTeam(final int check) {

@@ -690,7 +690,7 @@ public class PlayerSync {
 				player.readEffects(secondaryBuffers[pos], (byte) 11);
 			// Restores the values saved when the slot was emptied.
 			player.faceTowardsFlagged(-538296549 * index.pendingDelay, true, (byte) 0);
-			player.activeIndex = index.activeIndex * 202910925;
+			player.animationId = index.activeIndex * 202910925;
 			int pendingCount = -1502195139 * index.pendingCount;
 			int pendingInt = pendingCount >> 28;
 			int originX = pendingCount >> 14 & 255;
@@ -907,7 +907,7 @@ public class PlayerSync {
 			if (null != secondaryBuffers[pos])
 				player.readEffects(secondaryBuffers[pos], (byte) -24);
 			player.faceTowardsFlagged(-538296549 * index.pendingDelay, true, (byte) 0);
-			player.activeIndex = index.activeIndex * 202910925;
+			player.animationId = index.activeIndex * 202910925;
 			int pendingCount = -1502195139 * index.pendingCount;
 			int pendingInt = pendingCount >> 28;
 			int originX = pendingCount >> 14 & 255;
@@ -1286,7 +1286,7 @@ public class PlayerSync {
 				state.pendingDelay = -992026947 * player.lastMoveTick;
 			else
 				state.pendingDelay = player.facingInterp.maskPosition(646127904) * -1231027437;
-			state.activeIndex = -1516003323 * player.activeIndex;
+			state.activeIndex = -1516003323 * player.animationId;
 			state.source = player.moveType;
 			state.enabled = player.pendingRemoval;
 			// State tied to the player is cleared before the slot is emptied.
@@ -1503,7 +1503,7 @@ public class PlayerSync {
 				state.pendingDelay = -992026947 * player.lastMoveTick;
 			else
 				state.pendingDelay = player.facingInterp.maskPosition(646127904) * -1231027437;
-			state.activeIndex = -1516003323 * player.activeIndex;
+			state.activeIndex = -1516003323 * player.animationId;
 			state.source = player.moveType;
 			state.enabled = player.pendingRemoval;
 			if (1416584505 * player.extraInfoFlag > 0)
@@ -1673,7 +1673,7 @@ public class PlayerSync {
 			if (null != secondaryBuffers[pos])
 				player.readEffects(secondaryBuffers[pos], (byte) 73);
 			player.faceTowardsFlagged(-538296549 * index.pendingDelay, true, (byte) 0);
-			player.activeIndex = index.activeIndex * 202910925;
+			player.animationId = index.activeIndex * 202910925;
 			int pendingCount = -1502195139 * index.pendingCount;
 			int pendingInt = pendingCount >> 28;
 			int originX = pendingCount >> 14 & 255;
@@ -1776,7 +1776,7 @@ public class PlayerSync {
 			if (null != secondaryBuffers[pos])
 				player.readEffects(secondaryBuffers[pos], (byte) -18);
 			player.faceTowardsFlagged(-538296549 * index.pendingDelay, true, (byte) 0);
-			player.activeIndex = index.activeIndex * 202910925;
+			player.animationId = index.activeIndex * 202910925;
 			int pendingCount = -1502195139 * index.pendingCount;
 			int pendingInt = pendingCount >> 28;
 			int originX = pendingCount >> 14 & 255;

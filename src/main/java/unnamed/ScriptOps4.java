@@ -331,7 +331,7 @@ public class ScriptOps4 {
 				player.faceTowardsFlagged(
 						-538296549 * posData.pendingDelay,
 						true, (byte) 0);
-				player.activeIndex = posData.activeIndex * 202910925;
+				player.animationId = posData.activeIndex * 202910925;
 				// Packed as plane << 28 | region x << 14 | region y
 				int packedPos = posData.pendingCount * -1502195139;
 				int baseX = packedPos >> 28;

@@ -1879,7 +1879,7 @@ public class Session extends TerrainLoader {
 				offset += step - 1;
 				int lx = offset & 0x3f;
 				int ly = offset >> 6 & 0x3f;
-				int attributes = buf.readUnsignedByte(311222550) >> 2;
+				int attributes = buf.readUnsignedByte(311222550);
 				int rot = attributes & 3;
 				int op = attributes >> 2;
 				int x = ly + baseX;
@@ -1939,7 +1939,7 @@ public class Session extends TerrainLoader {
 				offset += step - 1;
 				int lx = offset & 0x3f;
 				int ly = offset >> 6 & 0x3f;
-				int attributes = buf.readUnsignedByte(973169282) >> 2;
+				int attributes = buf.readUnsignedByte(973169282);
 				int rot = attributes & 3;
 				int op = attributes >> 2;
 				int x = ly + baseX;
@@ -3207,7 +3207,7 @@ public class Session extends TerrainLoader {
 				offset += step - 1;
 				int lx = offset & 0x3f;
 				int ly = offset >> 6 & 0x3f;
-				int attributes = buf.readUnsignedByte(898474636) >> 2;
+				int attributes = buf.readUnsignedByte(898474636);
 				int rot = attributes & 3;
 				int op = attributes >> 2;
 				int x = ly + baseX;

@@ -95,7 +95,7 @@ public class SlotStateD extends RenderTarget2 {
                     // A lastMoveTick of -1 means none, so the facing angle is stored instead.
                     if (-669777681 * player.lastMoveTick != -1) state.pendingDelay = -992026947 * player.lastMoveTick;
                     else state.pendingDelay = player.facingInterp.maskPosition(646127904) * -1231027437;
-                    state.activeIndex = -1516003323 * player.activeIndex;
+                    state.activeIndex = -1516003323 * player.animationId;
                     state.source = player.moveType;
                     state.enabled = player.pendingRemoval;
                     // Equipment is cleared while the player is still reachable, before its slot is

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
+
 import org.junit.jupiter.api.Test;
 
 class EntityUpdateQueueTest {
@@ -59,6 +61,57 @@ class EntityUpdateQueueTest {
 			assertNull(quiet.next);
 		} finally {
 			EntityNode.clearAllPools();
+		}
+	}
+
+	private static void setFinal(Object target, String name, Object value) throws Exception {
+		Field field = target.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(target, value);
+	}
+
+	@Test
+	void aPlayerThatLeavesViewAndComesBackStillFacesItsTarget() throws Exception {
+		Player saved = client.players[7];
+		Packets savedState = PlayerSync.pendingStates[7];
+		SceneManager savedView = client.worldView;
+		ObjectDefinition2 savedDefaults = LoadState.defaults;
+		Skeleton savedSkeleton = Skeleton.base;
+		CacheManager savedStances = WindowElement.cachedSound;
+		try {
+			// What the Player constructor and the stance lookup of the add need.
+			SceneManager view = new SceneManager(false);
+			view.origin = new Tile(0, 0, 0);
+			view.collisionGrid = new CollisionMap(4, 104, 104);
+			client.worldView = view;
+			LoadState.defaults = EntityPathQueueTest.bare(ObjectDefinition2.class);
+			Skeleton.base = EntityPathQueueTest.bare(Skeleton.class);
+			setFinal(Skeleton.base, "boneSlots", new int[0]);
+			LruCache stances = new LruCache(4);
+			stances.put(new ObjectDefinition4(), 0);
+			WindowElement.cachedSound = EntityPathQueueTest.bare(CacheManager.class);
+			setFinal(WindowElement.cachedSound, "table", stances);
+
+			Player player = EntityPathQueueTest.bare(Player.class);
+			player.pathX = new int[10];
+			player.pathY = new int[10];
+			// Facing player 12, as update mask 8 stores it (players are 32768 up).
+			player.animationId = (32768 + 12) * -33613065;
+			client.players[7] = player;
+			// Bits 0, 00, 1: removed, and an operation for the emptied slot follows; then 00, 0,
+			// 000000, 000000, 0: added again at once on the same coarse tile.
+			BitBuffer in = new BitBuffer(4);
+			in.data[0] = 0x10;
+			SlotStateD.readPlayerUpdate(in, 7, (byte) 0);
+			assertNotSame(player, client.players[7]);
+			assertEquals(32768 + 12, client.players[7].animationId * -366885177);
+		} finally {
+			client.players[7] = saved;
+			PlayerSync.pendingStates[7] = savedState;
+			client.worldView = savedView;
+			LoadState.defaults = savedDefaults;
+			Skeleton.base = savedSkeleton;
+			WindowElement.cachedSound = savedStances;
 		}
 	}
 }

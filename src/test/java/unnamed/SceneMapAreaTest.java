@@ -102,4 +102,31 @@ class SceneMapAreaTest {
 		assertEquals(123, type.getIntParam(6, 0, 0));
 		assertEquals(-9, type.getIntParam(7, -9, 0));
 	}
+
+	// The model count reads a location's attribute byte as placement does (the shape above the two
+	// rotation bits), so hidden ground decoration, which placement skips, is not waited for.
+	@Test
+	void theModelCountSkipsHiddenGroundDecorationAsPlacementDoes() throws Exception {
+		ObjectLoader loader = EntityPathQueueTest.bare(ObjectLoader.class);
+		java.lang.reflect.Field store = ObjectLoader.class.getDeclaredField("dataStore");
+		store.setAccessible(true);
+		store.set(loader, ConfigItemLinkTest.archiveOf(new byte[1]));
+		loader.objectCache = new LruCache(4);
+		ObjectDef def = EntityPathQueueTest.bare(ObjectDef.class);
+		def.loader = loader;
+		def.models = new int[][] { { 5 } }; // not in the archive: never ready
+		loader.objectCache.put(def, 0L);
+		ObjectCache saved = ConfigDefinition.sharedCache;
+		try {
+			ConfigDefinition.sharedCache = EntityPathQueueTest.bare(ObjectCache.class);
+			ConfigDefinition.sharedCache.groundDecorSetting = new StoredValue(0, ConfigDefinition.sharedCache);
+			// id 0 at local tile 0, 0: shape 22 (ground decoration), then shape 10, rotation 0
+			byte[] ground = { 0, 1, 1, 22 << 2, 0, 0, 0 };
+			byte[] scenery = { 0, 1, 1, 10 << 2, 0, 0, 0 };
+			assertEquals(0, Session.countMissingModels(loader, ground, 0, 0, 64, 64, new LoadTracker(-1), new LoadTracker(-1)));
+			assertEquals(1, Session.countMissingModels(loader, scenery, 0, 0, 64, 64, new LoadTracker(-1), new LoadTracker(-1)));
+		} finally {
+			ConfigDefinition.sharedCache = saved;
+		}
+	}
 }

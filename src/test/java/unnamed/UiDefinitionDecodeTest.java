@@ -78,4 +78,16 @@ class UiDefinitionDecodeTest {
 		assertNull(ModelFactory.createWidget(in, 0));
 		assertEquals(0x7e, in.readUnsignedByte(0));
 	}
+
+	@Test
+	void flagDefinitionReadsItsCountsAndIdsAsSmarts() {
+		PacketBuffer in = bytes(2, 2, 5, 0x81, 0x2c, // two ids: 5 and 300
+				3, 9, 1, 0x80, 0x07, 4, // one skipped entry
+				0, 0x7e);
+		FlagDecoder def = new FlagDecoder();
+		def.readAll(in, (short) 0);
+		assertTrue(def.flags[5]);
+		assertTrue(def.flags[300]);
+		assertEquals(0x7e, in.readUnsignedByte(0));
+	}
 }
