@@ -1301,7 +1301,7 @@ public class ActionMenu {
 			long l = entity.duration * -3528506571256460869L;
 			// Different names can share one group key, so the table chain is walked until the
 			// names match.
-			for (server = (NodeQueue) channelTable.findEntry(l); null != server && !server.queueName.equals(entity.category); server = (NodeQueue) channelTable.nextFromCursor(-2130566181)) {}
+			for (server = (NodeQueue) channelTable.findEntry(l); null != server && !server.queueName.equals(entity.category); server = (NodeQueue) channelTable.nextMatchingNode(-2130566181)) {}
 			if (server == null) {
 				// A cached queue is reused only when its name matches. Otherwise a fresh queue is
 				// created and registered under the key.
@@ -1331,7 +1331,7 @@ public class ActionMenu {
 			visibleCount += 2105142357;
 		} else {
 			long l = entity.duration * -3528506571256460869L;
-			for (server = (NodeQueue) channelTable.findEntry(l); null != server && !server.queueName.equals(entity.category); server = (NodeQueue) channelTable.nextFromCursor(-2131285707)) {}
+			for (server = (NodeQueue) channelTable.findEntry(l); null != server && !server.queueName.equals(entity.category); server = (NodeQueue) channelTable.nextMatchingNode(-2131285707)) {}
 			if (server == null) {
 				server = (NodeQueue) channelCache.get(l);
 				if (null != server && !server.queueName.equals(entity.category)) server = null;
@@ -1464,7 +1464,7 @@ public class ActionMenu {
 		NodeQueue channel;
 		if (!entity.locked) {
 			long l = -3528506571256460869L * entity.duration;
-			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.category); channel = (NodeQueue) channelTable.nextFromCursor(-2124923776)) {}
+			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.category); channel = (NodeQueue) channelTable.nextMatchingNode(-2124923776)) {}
 			if (channel != null && channel.tryRelease(entity)) insertChannel(channel, -1044030342);
 		} else {
 			// Ungrouped entries are not keyed, so each channel with the same name is searched by
@@ -1499,7 +1499,7 @@ public class ActionMenu {
 		NodeQueue channel;
 		if (!entity.locked) {
 			long l = -3528506571256460869L * entity.duration;
-			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.category); channel = (NodeQueue) channelTable.nextFromCursor(-2139362578)) {}
+			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.category); channel = (NodeQueue) channelTable.nextMatchingNode(-2139362578)) {}
 			if (channel != null && channel.tryRelease(entity)) insertChannel(channel, -2131279940);
 		} else {
 			for (channel = (NodeQueue) channelList.first(-2108896675); channel != null; channel = (NodeQueue) channelList.next(-1515004742)) {
@@ -1532,7 +1532,7 @@ public class ActionMenu {
 		NodeQueue channel;
 		if (!entity.locked) {
 			long l = -3528506571256460869L * entity.duration;
-			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.category); channel = (NodeQueue) channelTable.nextFromCursor(-2098141112)) {}
+			for (channel = (NodeQueue) channelTable.findEntry(l); null != channel && !channel.queueName.equals(entity.category); channel = (NodeQueue) channelTable.nextMatchingNode(-2098141112)) {}
 			if (channel != null && channel.tryRelease(entity)) insertChannel(channel, 834167187);
 		} else {
 			for (channel = (NodeQueue) channelList.first(-2117088050); channel != null; channel = (NodeQueue) channelList.next(-1515004742)) {

@@ -53,7 +53,7 @@ public class ClientBootstrap2 {
 			} else {
 				long key = -3528506571256460869L * entry.duration;
 
-				for (group = (NodeQueue) ActionMenu.channelTable.findEntry(key); null != group && !group.queueName.equals(entry.category); group = (NodeQueue) ActionMenu.channelTable.nextFromCursor(-2123585386)) {
+				for (group = (NodeQueue) ActionMenu.channelTable.findEntry(key); null != group && !group.queueName.equals(entry.category); group = (NodeQueue) ActionMenu.channelTable.nextMatchingNode(-2123585386)) {
 					;
 				}
 

@@ -151,18 +151,18 @@ class ClientUpdater implements FloatSource
                 packet.buffer.writeShort(-504193500 * client.timedEventCount, -750956695);
 
                 for(int index = 0; index < 2021435273 * client.timedEventCount; ++index) {
-                    TimedInput input = client.pendingInputs[index];
+                    ValueSource2 input = client.timedEvents[index];
                     // Each delta is measured from the previous event's time, which is then
                     // advanced, so deltas chain across events and calls.
-                    long delta = input.getTime(-665096416) - -6934019114679984385L * SyncTaskHub.lastTick;
+                    long delta = input.getTimestamp(-665096416) - -6934019114679984385L * SyncTaskHub.lastTick;
                     // Clamped to 16777215, the largest value a 3-byte medium holds; longer gaps
                     // are sent as that maximum.
                     if(delta > 16777215L) {
                         delta = 16777215L;
                     }
 
-                    SyncTaskHub.lastTick = input.getTime(-1203610768) * -3535121134309351169L;
-                    packet.buffer.writeByte(input.getCode(2137137217), 1497950694);
+                    SyncTaskHub.lastTick = input.getTimestamp(-1203610768) * -3535121134309351169L;
+                    packet.buffer.writeByte(input.getFlags(2137137217), 1497950694);
                     packet.buffer.writeMedium((int)delta, (byte) -82);
                 }
 

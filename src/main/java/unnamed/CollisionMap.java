@@ -278,7 +278,7 @@ public class CollisionMap {
 
 				Keys.refreshLayout((short) -10660);
 				if (-959389277 * client.rootInterface != -1) {
-					Cursor.reloadInterface(true, 2047618223);
+					SimpleOp.sendClientFlags(true, 2047618223);
 				}
 
 				Timer.markDirty(1222785511);

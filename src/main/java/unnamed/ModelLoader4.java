@@ -1848,7 +1848,7 @@ public class ModelLoader4 {
                 }
             }
             canvas.endBatch();
-            canvas.strokeFrame(PlayerState.viewBounds[0], PlayerState.viewBounds[1], PlayerState.viewBounds[2], PlayerState.viewBounds[3]);
+            canvas.fillRect(PlayerState.viewBounds[0], PlayerState.viewBounds[1], PlayerState.viewBounds[2], PlayerState.viewBounds[3]);
             canvas.setSize(1, 1);
             CharUtil.enableAllTabs((byte) -99);
             // The stage and the marker list are reset on every successful bake.

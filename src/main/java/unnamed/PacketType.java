@@ -287,7 +287,7 @@ public class PacketType {
       secondaryOpcode = new PacketType(122, 7);
       alternateMove = new PacketType(123, 18);
       opcodeI = new PacketType(124, 4);
-      emptyUpdate = new PacketType(125, 0);
+      emptyUpdate = new PacketType(125, -1);
       SET_FOCUS = new PacketType(126, -1);
       CLEAR_FOCUS = new PacketType(127, -1);
       SEND_INT = new PacketType(128, -1);

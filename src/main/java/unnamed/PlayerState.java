@@ -46,7 +46,7 @@ public final class PlayerState implements Iterable {
 	static int[] ys = new int[1000];
 	/** Stored scaled (set * -1990963495, read * 295784809); -1 for none. ScriptEngine stores the local player's index in it; the minimap compares it with a marker's level. */
 	static int syncedIndex;
-	/** The clip saved by readPixels before the minimap is drawn and put back by strokeFrame. */
+	/** The clip corners that getClipBounds saves before the minimap is drawn and fillRect puts back. */
 	static int[] viewBounds = new int[4];
 	/**
 	 * Options of the minimap bake (ModelLoader4.canRenderMinimap): batched draws the whole map into

@@ -150,8 +150,9 @@ public abstract class RenderContext extends Canvas2 {
 	PriorityLevel3[] texCoordModes;
 	Matrix[] textureMatrices;
 	/**
-	 * The 3D view: camera (world to view) as setCamera left it, the same widened to 4x4, the
-	 * projection, and the model transform that models are drawn with.
+	 * The 3D view: scratch that getMatrix hands out (its callers overwrite it), the camera (world
+	 * to view) widened to 4x4, the projection, the model transform that models are drawn with,
+	 * and the camera as setCamera or setTransform left it, which getTransform gives.
 	 */
 	final Matrix4 camera=new Matrix4();
 	final Matrix viewMatrix=new Matrix();
@@ -630,7 +631,7 @@ public abstract class RenderContext extends Canvas2 {
 	}
 
 	@Override public void setCamera(Matrix4 camera) {
-		this.camera.copyFrom(camera);
+		this.transform.copyFrom(camera);
 		this.viewMatrix.copyFrom(camera);
 		this.cameraRotation.copyFrom(camera);
 		this.cameraRotation.m03=0.0F;

@@ -259,7 +259,7 @@ public class SceneRenderer3 {
 					}
 				}
 
-				dst.strokeFrame(PlayerState.viewBounds[0], PlayerState.viewBounds[1], PlayerState.viewBounds[2], PlayerState.viewBounds[3]);
+				dst.fillRect(PlayerState.viewBounds[0], PlayerState.viewBounds[1], PlayerState.viewBounds[2], PlayerState.viewBounds[3]);
 			} else {
 				if (buffer == null) {
 					return;

@@ -26,14 +26,11 @@ public class Settings {
 	public static SpriteSlot active;
 
 	/**
-	 * Readies the input queues that SyncTaskHub.sendPlayerUpdate and ClientUpdater.sendClientState
-	 * send right after this call: makes them on first use. Nothing in this tree adds to them, so
-	 * their counts stay as they are.
+	 * Readies the input queue that SyncTaskHub.sendPlayerUpdate and ClientUpdater.sendClientState
+	 * send right after this call: makes it on first use. Nothing in this tree adds to it, so its
+	 * count stays as it is.
 	 */
 	static void tick(int check) {
-		if (client.pendingInputs == null) {
-			client.pendingInputs = new TimedInput[128];
-		}
 		if (client.timedEvents == null) {
 			client.timedEvents = new ValueSource2[128];
 		}

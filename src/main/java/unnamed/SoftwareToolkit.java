@@ -494,7 +494,7 @@ public class SoftwareToolkit extends Canvas2 {
 	}
 
 	@Override public void setCamera(Matrix4 camera) {
-		this.camera.copyFrom(camera);
+		this.transform.copyFrom(camera);
 	}
 
 	/**

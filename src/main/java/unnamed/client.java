@@ -496,7 +496,6 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static byte[] pendingData;
 	public static boolean pendingFlag;
-	public static TimedInput[] pendingInputs;
 	// The value is not in this tree.
 	public static Object pendingMenu;
 	public static int pendingPulse;

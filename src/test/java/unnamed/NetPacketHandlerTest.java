@@ -83,4 +83,70 @@ class NetPacketHandlerTest {
 		assertEquals("again", lines.entries[0].extraInfo);
 		assertEquals("hello", lines.entries[1].extraInfo);
 	}
+
+	// The mouse trail block (Selection.tick) writes a length byte after the opcode and up to 252
+	// bytes of samples, so its type is variable: a fixed size of 0 gave it a 20-byte buffer.
+	@Test
+	void aMouseTrailBlockGoesOutWithTheLengthByteItWrites() {
+		Connection saved = client.connection;
+		ModeSourceStack sources = client.modeSources;
+		client.connection = NetPacketDispatchTest.connect(new NetPacketDispatchTest.Wire());
+		client.modeSources = check -> null;
+		PooledObjectInfo.resizePool(8);
+		try {
+			Selection trail = new WidgetUpdater();
+			// samples a second apart and far from each other each take the 6-byte wide form
+			for (int i = 0; i < 4; i++) {
+				trail.add(PooledObjectInfo.acquire(0, 1000 * i, 2000 * i, 1000L * (i + 1), 0), (byte) 0);
+			}
+			trail.tick(0);
+			OutgoingPacket block = (OutgoingPacket) client.connection.packetQueue.firstNode();
+			assertSame(PacketType.emptyUpdate, block.source);
+			// opcode, length byte, two timing bytes, four samples of 6
+			assertEquals(28, block.mode * 638824227);
+			assertEquals(26, block.buffer.data[1]);
+		} finally {
+			client.connection = saved;
+			client.modeSources = sources;
+			PooledObjectInfo.resizePool(0);
+		}
+	}
+
+	// The tick sends the key events queued where its twin (SyncTaskHub.sendPlayerUpdate) and the
+	// path steps read them: client.timedEvents, counted by client.timedEventCount.
+	@Test
+	void theTickSendsTheQueuedKeyEvents() {
+		Connection saved = client.connection;
+		boolean synced = client.settingsSynced;
+		ModeSourceStack sources = client.modeSources;
+		ValueSource2[] events = client.timedEvents;
+		int count = client.timedEventCount;
+		long lastTick = SyncTaskHub.lastTick;
+		boolean sent = SyncTaskHub.lastSentFlag;
+		client.connection = NetPacketDispatchTest.connect(new NetPacketDispatchTest.Wire());
+		client.settingsSynced = true;
+		client.modeSources = check -> null;
+		SyncTaskHub.lastSentFlag = PacketRecord.strictMode;
+		CellState key = new CellState();
+		key.timestamp = 1005L * 5201607306983722175L;
+		key.flags = 13 * -1073448127;
+		client.timedEvents = new ValueSource2[] { key };
+		client.timedEventCount = -1528168775; // 1
+		SyncTaskHub.lastTick = 1000L * -3535121134309351169L;
+		try {
+			ClientUpdater.sendClientState(0);
+			OutgoingPacket packet = (OutgoingPacket) client.connection.packetQueue.firstNode();
+			assertSame(PacketType.inputEvents, packet.source);
+			// the body length, then the key code and the 5 ms since the last event
+			assertArrayEquals(new byte[] { 0, 4, 13, 0, 0, 5 }, Arrays.copyOfRange(packet.buffer.data, 1, 7));
+		} finally {
+			client.connection = saved;
+			client.settingsSynced = synced;
+			client.modeSources = sources;
+			client.timedEvents = events;
+			client.timedEventCount = count;
+			SyncTaskHub.lastTick = lastTick;
+			SyncTaskHub.lastSentFlag = sent;
+		}
+	}
 }

@@ -121,4 +121,44 @@ class RenderRasterTest {
 		assertArrayEquals(new byte[] {2, 1, 2}, frame.pixels);
 		assertArrayEquals(new int[] {0, 0x123456, 0xffffff}, frame.palette);
 	}
+
+	/** SceneRenderer3 saves the minimap's clip with getClipBounds (corners) and puts it back after drawing the markers. */
+	@Test
+	void theMinimapPutsBackTheClipItSaved() throws Exception {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		canvas.attachBuffers(100, 100, new int[100 * 100], new float[100 * 100]);
+		ClientState layer = EntityPathQueueTest.bare(ClientState.class);
+		layer.width = 30 * 1669096991;
+		layer.height = 40 * 1755524559;
+		Player local = client.sharedBuffer;
+		Pixmap map = NodeCache.viewport;
+		int tick = VarpCondition.tickCount;
+		try {
+			client.sharedBuffer = EntityPathQueueTest.bare(Player.class);
+			NodeCache.viewport = new SoftwarePixmap(canvas, new int[1], 1, 1, true);
+			VarpCondition.tickCount = 2 * 2015638483;
+			SceneRenderer3.renderEntity(canvas, layer, 10, 20, 0);
+		} finally {
+			client.sharedBuffer = local;
+			NodeCache.viewport = map;
+			VarpCondition.tickCount = tick;
+		}
+		int[] clip = new int[4];
+		canvas.getClipBounds(clip);
+		assertArrayEquals(new int[] {10, 20, 40, 60}, clip);
+	}
+
+	/** ModeType sets the scene camera with setCamera; the sky's draw (RenderNode) saves it with getTransform, turns the view and puts it back. */
+	@Test
+	void theSkyPutsBackTheSceneCamera() throws Exception {
+		RenderNode sky = EntityPathQueueTest.bare(RenderNode.class);
+		sky.frame = EntityPathQueueTest.bare(PlainModel.class);
+		Matrix4 camera = new Matrix4();
+		camera.m03 = 5.0F;
+		for (Canvas2 canvas : new Canvas2[] {new SoftwareToolkit(null, null, null, null, null, null, 0), RenderJoinTest.direct3D(9400L)}) {
+			canvas.setCamera(camera);
+			sky.applyTransform(canvas, 1024, 2048, 0, 0, (byte) 0);
+			assertEquals(5.0F, canvas.getTransform().m03);
+		}
+	}
 }

@@ -86,6 +86,18 @@ class UiMenuTest {
 		OptionalText.resetCaches(0);
 	}
 
+	// an entry whose key finds another name's channel first looks on among that key's channels only,
+	// as the removal does: a same-named channel under another key is not its channel
+	@Test
+	void anEntryJoinsOnlyAChannelOfItsOwnKey() {
+		OptionalText.resetCaches(0);
+		add("Goblin", 9, 100L, false);
+		add("Guard", 9, 200L, false);
+		add("Guard", 9, 100L, false);
+		assertEquals(3, channels());
+		OptionalText.resetCaches(0);
+	}
+
 	@Test
 	void newerChannelsGoOnTopAndOpcodesFrom1000SinkToTheBottom() {
 		OptionalText.resetCaches(0);
