@@ -272,7 +272,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             // A null values clears the array. An existing array is reused even if the skeleton
             // size has changed.
             if (null == this.partMasks && values != null) {
-                this.partMasks = new int[Skeleton.base.boneSlots.length];
+                this.partMasks = new int[LoadingManager.graphicsDefaults.recolorFrom.length];
             } else if (values == null) {
                 this.partMasks = null;
                 return;
@@ -310,8 +310,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                 if (j == -1) {
                     return true;
                 }
-                this.faceTargets = new int[Skeleton.base.boneSlots.length];
-                for (int k = 0; k < Skeleton.base.boneSlots.length; k++) {
+                this.faceTargets = new int[LoadingManager.graphicsDefaults.recolorFrom.length];
+                for (int k = 0; k < LoadingManager.graphicsDefaults.recolorFrom.length; k++) {
                     this.faceTargets[k] = -1;
                 }
             }
@@ -335,7 +335,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
                 // meaning "no overrides".
                 if (l2 >= -i2 && l2 <= i2) {
                     this.faceTargets[i] = -1;
-                    for (int i3 = 0; i3 < Skeleton.base.boneSlots.length; i3++) {
+                    for (int i3 = 0; i3 < LoadingManager.graphicsDefaults.recolorFrom.length; i3++) {
                         if (this.faceTargets[i3] != -1) {
                             return true;
                         }
@@ -880,8 +880,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             if (j == -1) {
                 return true;
             }
-            this.faceTargets = new int[Skeleton.base.boneSlots.length];
-            for (int k = 0; k < Skeleton.base.boneSlots.length; k++) {
+            this.faceTargets = new int[LoadingManager.graphicsDefaults.recolorFrom.length];
+            for (int k = 0; k < LoadingManager.graphicsDefaults.recolorFrom.length; k++) {
                 this.faceTargets[k] = -1;
             }
         }
@@ -899,7 +899,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             int l2 = j2 - k2;
             if (l2 >= -i2 && l2 <= i2) {
                 this.faceTargets[i] = -1;
-                for (int i3 = 0; i3 < Skeleton.base.boneSlots.length; i3++) {
+                for (int i3 = 0; i3 < LoadingManager.graphicsDefaults.recolorFrom.length; i3++) {
                     if (this.faceTargets[i3] != -1) {
                         return true;
                     }
@@ -1580,7 +1580,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public void setPartMasksFast(int[] values, int[] partType) {
         if (null == this.partMasks && values != null) {
-            this.partMasks = new int[Skeleton.base.boneSlots.length];
+            this.partMasks = new int[LoadingManager.graphicsDefaults.recolorFrom.length];
         } else if (values == null) {
             this.partMasks = null;
             return;
@@ -1604,7 +1604,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
      */
     public void setPartMasksSlow(int[] values, int[] partType) {
         if (null == this.partMasks && values != null) {
-            this.partMasks = new int[Skeleton.base.boneSlots.length];
+            this.partMasks = new int[LoadingManager.graphicsDefaults.recolorFrom.length];
         } else if (values == null) {
             this.partMasks = null;
             return;
@@ -1632,8 +1632,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             if (j == -1) {
                 return true;
             }
-            this.faceTargets = new int[Skeleton.base.boneSlots.length];
-            for (int k = 0; k < Skeleton.base.boneSlots.length; k++) {
+            this.faceTargets = new int[LoadingManager.graphicsDefaults.recolorFrom.length];
+            for (int k = 0; k < LoadingManager.graphicsDefaults.recolorFrom.length; k++) {
                 this.faceTargets[k] = -1;
             }
         }
@@ -1651,7 +1651,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             int l2 = j2 - k2;
             if (l2 >= -varB && l2 <= varB) {
                 this.faceTargets[i] = -1;
-                for (int i3 = 0; i3 < Skeleton.base.boneSlots.length; i3++) {
+                for (int i3 = 0; i3 < LoadingManager.graphicsDefaults.recolorFrom.length; i3++) {
                     if (this.faceTargets[i3] != -1) {
                         return true;
                     }
@@ -1750,8 +1750,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             if (j == -1) {
                 return true;
             }
-            this.faceTargets = new int[Skeleton.base.boneSlots.length];
-            for (int k = 0; k < Skeleton.base.boneSlots.length; k++) {
+            this.faceTargets = new int[LoadingManager.graphicsDefaults.recolorFrom.length];
+            for (int k = 0; k < LoadingManager.graphicsDefaults.recolorFrom.length; k++) {
                 this.faceTargets[k] = -1;
             }
         }
@@ -1769,7 +1769,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             int l2 = j2 - k2;
             if (l2 >= -i2 && l2 <= i2) {
                 this.faceTargets[i] = -1;
-                for (int i3 = 0; i3 < Skeleton.base.boneSlots.length; i3++) {
+                for (int i3 = 0; i3 < LoadingManager.graphicsDefaults.recolorFrom.length; i3++) {
                     if (this.faceTargets[i3] != -1) {
                         return true;
                     }
@@ -2195,8 +2195,8 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             if (j == -1) {
                 return true;
             }
-            this.faceTargets = new int[Skeleton.base.boneSlots.length];
-            for (int k = 0; k < Skeleton.base.boneSlots.length; k++) {
+            this.faceTargets = new int[LoadingManager.graphicsDefaults.recolorFrom.length];
+            for (int k = 0; k < LoadingManager.graphicsDefaults.recolorFrom.length; k++) {
                 this.faceTargets[k] = -1;
             }
         }
@@ -2214,7 +2214,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             int l2 = j2 - k2;
             if (l2 >= -i2 && l2 <= i2) {
                 this.faceTargets[i] = -1;
-                for (int i3 = 0; i3 < Skeleton.base.boneSlots.length; i3++) {
+                for (int i3 = 0; i3 < LoadingManager.graphicsDefaults.recolorFrom.length; i3++) {
                     if (this.faceTargets[i3] != -1) {
                         return true;
                     }
@@ -2510,7 +2510,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         }
 
         // Bone states are allocated as an array only, and every entry starts null.
-        bones = new ActorEffect[Skeleton.base.boneSlots.length];
+        bones = new ActorEffect[LoadingManager.graphicsDefaults.recolorFrom.length];
 
         this.renderer = new MapBackedStore(codec);
     }

@@ -729,9 +729,9 @@ public class ScriptDecoder {
                     while (true) {
                         if (index >= 100) {
                             if (rank.visible) {
-                                // The message is filtered when the filter is on and this client is
-                                // not exempt, or when filterAll is set.
-                                if (client.filterEnabled && !client.filterExempt || client.filterAll) {
+                                // The message is filtered when chat is restricted and not permitted,
+                                // or when it is locked.
+                                if (client.chatRestricted && !client.chatPermitted || client.chatLocked) {
                                     ignored = true;
                                     break;
                                 }
@@ -869,7 +869,7 @@ public class ScriptDecoder {
                     while (true) {
                         if (index >= 100) {
                             if (rank.visible) {
-                                if (client.filterEnabled && !client.filterExempt || client.filterAll) {
+                                if (client.chatRestricted && !client.chatPermitted || client.chatLocked) {
                                     ignored = true;
                                     break;
                                 }
@@ -1754,7 +1754,7 @@ public class ScriptDecoder {
                 while (true) {
                     if (index >= 100) {
                         if (rank.visible) {
-                            if (client.filterEnabled && !client.filterExempt || client.filterAll) {
+                            if (client.chatRestricted && !client.chatPermitted || client.chatLocked) {
                                 ignored = true;
                             } else if (TileDataLoader.isNameInList(displayName, -891901321)) {
                                 ignored = true;
@@ -2082,7 +2082,7 @@ public class ScriptDecoder {
                 while (true) {
                     if (index >= 100) {
                         if (rank.visible) {
-                            if (client.filterEnabled && !client.filterExempt || client.filterAll) {
+                            if (client.chatRestricted && !client.chatPermitted || client.chatLocked) {
                                 ignored = true;
                             } else if (TileDataLoader.isNameInList(displayName, -1088394924)) {
                                 ignored = true;
@@ -2396,7 +2396,7 @@ public class ScriptDecoder {
                     if (rank.visible) {
                         // Typed messages are exempt from the global filter switches, but not from
                         // the ignore list.
-                        if (!typed && (client.filterEnabled && !client.filterExempt || client.filterAll)) {
+                        if (!typed && (client.chatRestricted && !client.chatPermitted || client.chatLocked)) {
                             ignored = true;
                         } else if (TileDataLoader.isNameInList(player.name, -1804897492)) {
                             ignored = true;
@@ -2625,7 +2625,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.SET_CHAT_PRIVACY) {
                 PrivacySettings.chatMode = buffer.readShort(-1237089346) * 1998205537;
-                client.filterEnabled = buffer.readUnsignedByte(-2092386420) == 1;
+                client.chatRestricted = buffer.readUnsignedByte(-2092386420) == 1;
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_OPEN_SUB_ACTOR) {

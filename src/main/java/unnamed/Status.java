@@ -18,6 +18,7 @@ public class Status {
 	/*
 	 * A sound player's states by name, in the order of their levels: a new player is IDLE, start
 	 * makes it READY, then STARTING, PLAYING and FINISHED while it runs; STOPPED and CLOSING end it.
+	 * A load that opens no decoder ends FINISHED too: that is the FAILED its effects test for.
 	 */
 	static final Status DEFAULT;
 	static final Status IDLE;
@@ -49,7 +50,7 @@ public class Status {
 		FINISHED = FIVE;
 		STOPPED = SIX;
 		CLOSING = SEVEN;
-		FAILED = EIGHT;
+		FAILED = FIVE;
 	}
 	Status(int i) {
 		try {

@@ -249,11 +249,6 @@ public final class client extends GameShell {
 	public static boolean featureFlag;
 	// The value is not in this tree.
 	public static FillStyle fillStyle;
-	// The value is not in this tree.
-	public static boolean filterAll;
-	public static boolean filterEnabled;
-	// The value is not in this tree.
-	public static boolean filterExempt;
 	public static short fixedShortA;
 	public static short fixedShortB;
 	// The value is not in this tree.

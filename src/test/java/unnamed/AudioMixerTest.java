@@ -113,6 +113,43 @@ class AudioMixerTest {
 		assertTrue(voice.hasAudibleSamples((byte) 0));
 	}
 
+	/** A host whose sound backend opens no decoder (allocateBuffer gives null). */
+	static class NoDecoderHost extends SoundEngine {
+		NoDecoderHost() {
+			super(null);
+		}
+
+		@Override
+		public Object allocateBuffer(int channels, int sampleRate, SampleFormat format, Endianness endianness, int samples, float rate, int bias) {
+			return null;
+		}
+	}
+
+	/**
+	 * A voice whose decoder cannot be opened ends its load FINISHED (loadSound's failure path, the
+	 * only failure after which it returns false); the effect that asked for it stops retrying and
+	 * waits, as its FAILED branch says, instead of staying SPAWNING for ever.
+	 */
+	@Test
+	void aSoundWhoseDecoderCannotOpenLeavesItsEffectWaiting() throws Exception {
+		SoundEngine host = EntityPathQueueTest.bare(NoDecoderHost.class);
+		SoundPlayer voice = EntityPathQueueTest.bare(SoundPlayer.class);
+		voice.state = Status.IDLE;
+		voice.cache = host;
+		voice.audioOutput = EntityPathQueueTest.bare(VorbisDecoder.class);
+		host.voices = new java.util.HashMap();
+		host.voices.put(PixelBlendMode.MODE_ONE, new SoundPlayer[] { voice });
+		ChunkedResource sound = EntityPathQueueTest.bare(ChunkedResource.class);
+		sound.data = new byte[] { 74, 65, 71, 65, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+		Animator effect = new Animator(host);
+		effect.target = sound;
+		effect.state = State.SPAWNING;
+		effect.ready = true;
+		effect.spawnAndUpdate(0);
+		assertEquals(State.WAITING, effect.state);
+		assertEquals(Status.CLOSING, voice.state);
+	}
+
 	// Opening a sub-interface (SoundPlayer.openInterfaceTab) first runs what the top-level open
 	// runs before the group's scripts: ActionMenu.clearWidgetChildren (the first commit passes an int
 	// check, -577952497, which the short-checked loader cannot take). It loads the group and

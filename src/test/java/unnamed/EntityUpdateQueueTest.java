@@ -76,7 +76,7 @@ class EntityUpdateQueueTest {
 		Packets savedState = PlayerSync.pendingStates[7];
 		SceneManager savedView = client.worldView;
 		ObjectDefinition2 savedDefaults = LoadState.defaults;
-		Skeleton savedSkeleton = Skeleton.base;
+		ObjectDefinition5 savedSlots = LoadingManager.graphicsDefaults;
 		CacheManager savedStances = WindowElement.cachedSound;
 		try {
 			// What the Player constructor and the stance lookup of the add need.
@@ -85,8 +85,8 @@ class EntityUpdateQueueTest {
 			view.collisionGrid = new CollisionMap(4, 104, 104);
 			client.worldView = view;
 			LoadState.defaults = EntityPathQueueTest.bare(ObjectDefinition2.class);
-			Skeleton.base = EntityPathQueueTest.bare(Skeleton.class);
-			setFinal(Skeleton.base, "boneSlots", new int[0]);
+			LoadingManager.graphicsDefaults = EntityPathQueueTest.bare(ObjectDefinition5.class);
+			LoadingManager.graphicsDefaults.recolorFrom = new int[0];
 			LruCache stances = new LruCache(4);
 			stances.put(new ObjectDefinition4(), 0);
 			WindowElement.cachedSound = EntityPathQueueTest.bare(CacheManager.class);
@@ -110,7 +110,7 @@ class EntityUpdateQueueTest {
 			PlayerSync.pendingStates[7] = savedState;
 			client.worldView = savedView;
 			LoadState.defaults = savedDefaults;
-			Skeleton.base = savedSkeleton;
+			LoadingManager.graphicsDefaults = savedSlots;
 			WindowElement.cachedSound = savedStances;
 		}
 	}

@@ -119,4 +119,27 @@ class EntityWalkMotionTest {
 			client.cycle = savedCycle;
 		}
 	}
+
+	@Test
+	void aBoneTurnsTowardsItsTileOneStepATickInAnArrayWithOneEntryPerEquipmentSlot() throws Exception {
+		SceneManager savedView = client.worldView;
+		ObjectDefinition5 savedSlots = LoadingManager.graphicsDefaults;
+		try {
+			SceneManager view = new SceneManager(false);
+			view.origin = new Tile(0, 0, 0);
+			client.worldView = view;
+			// The equipment defaults the stance tables (ObjectDefinition4's per-slot lists) are sized by.
+			LoadingManager.graphicsDefaults = EntityPathQueueTest.bare(ObjectDefinition5.class);
+			LoadingManager.graphicsDefaults.recolorFrom = new int[3];
+			Player player = standing();
+			// Bone 2 faces the centre of tile (10, 24), straight along +z from (10, 20): angle 8192.
+			player.partMasks = new int[] { -1, -1, 0xC0000000 | 10 << 14 | 24 };
+			StreamLoader.updatePathing(player, 0);
+			// One step of 256 from the body's facing (0); the other bones keep no override.
+			assertArrayEquals(new int[] { -1, -1, 256 }, player.faceTargets);
+		} finally {
+			client.worldView = savedView;
+			LoadingManager.graphicsDefaults = savedSlots;
+		}
+	}
 }

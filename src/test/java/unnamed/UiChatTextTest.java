@@ -42,4 +42,38 @@ class UiChatTextTest {
 		assertEquals("Cabbage", SlotType2.readString(new PacketBuffer(out.data), -1, 0));
 		WidgetRegistry.setProvider(old);
 	}
+
+	// The received-chat filter (ScriptDecoder's message handlers) reads the three flags the sending
+	// check reads (ViewportController.dispatchCommand: restricted and not permitted, or locked),
+	// so an account the creation request marked restricted hides a normal player's private message.
+	@Test
+	void aRestrictedChatHidesAPrivateMessageFromANormalPlayer() throws java.io.IOException {
+		HuffmanCodec old = WidgetRegistry.loader;
+		boolean restricted = client.chatRestricted;
+		WidgetRegistry.setProvider(codec());
+		DefinitionHistory lines = (DefinitionHistory) Registry.entriesById.get(3);
+		int before = lines == null ? 0 : lines.size * 1055728605;
+		PacketBuffer body = new PacketBuffer(64);
+		body.writeByte(0, 0);
+		body.writeString("Bob", (short) 0);
+		body.writeShort(0, 0);
+		body.writeMedium(0x7734, (byte) 0);
+		body.writeByte(0, 0); // rank 0: filterable, no icon
+		ScriptOps6.writeString(body, "hi", 0);
+		int length = body.position * -108120125;
+		NetPacketDispatchTest.Wire wire = new NetPacketDispatchTest.Wire();
+		Connection connection = NetPacketDispatchTest.connect(wire);
+		wire.arrive(NetPacketDispatchTest.opcode(new ObjectDecoder(NetPacketDispatchTest.SEED), 87));
+		wire.arrive((byte) (length >> 8), (byte) length);
+		wire.arrive(java.util.Arrays.copyOf(body.data, length));
+		client.chatRestricted = true; // as SessionManager's request does for an age under 13
+		try {
+			assertTrue(ScriptDecoder.readPacket(connection, 0));
+		} finally {
+			client.chatRestricted = restricted;
+			WidgetRegistry.setProvider(old);
+		}
+		lines = (DefinitionHistory) Registry.entriesById.get(3);
+		assertEquals(before, lines == null ? 0 : lines.size * 1055728605);
+	}
 }
