@@ -184,7 +184,7 @@ class ColorChannel implements FloatSource {
 						packed += step - 1;
 						int lowBits = packed & 0x3F;
 						int highBits = packed >> 6 & 0x3F;
-						int orient = reader.readUnsignedByte(-951772536) >> 2;
+						int orient = reader.readUnsignedByte(-951772536);
 						int rotation = orient & 3;
 						int type = orient >> 2;
 						int tileX = highBits + baseX;
@@ -226,7 +226,7 @@ class ColorChannel implements FloatSource {
 		try {
 			World world = client.worldView.getSceneRendererWithFlag(-1522409321);
 			boolean result = true;
-			ItemRef entry1 = (ItemRef) world.findWallDecoration(x, y, plane, 1414369875);
+			ItemRef entry1 = (ItemRef) world.findObjectA(x, y, plane, 1414369875);
 			if (null != entry1) {
 				result &= FontStyle.isInvalidEntry(entry1, -1208050739);
 			}

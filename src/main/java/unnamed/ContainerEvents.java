@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Lays out the children of a layout-type-0 component after the component itself: those in the
  * same array, then childDefinitionsB, then the root of a sub-interface mounted on it, in the order
- * ActorCheckOp.updateChildWidgets visits them. Children are sized against the parent's scroll
- * extent (clipX by varIndex), the bounds CacheLoader2.updateNpcs clamps the parent's scroll to.
+ * ActorCheckOp.updateChildWidgets visits them. Children are sized against the parent's width and
+ * height, as IntervalTable.scrollToWidget lays out one child against the parent it resolves.
  */
 public class ContainerEvents {
 
 	static void dispatch(ClientState[] components, ClientState parent, boolean flag, int ignored) {
 		int parentId = parent.uniqueSeed * 635282719;
-		int width = 999783899 * parent.clipX;
-		int height = 155138603 * parent.varIndex;
+		int width = 208508383 * parent.width;
+		int height = 789625135 * parent.height;
 		CacheLoader2.updateNpcs(components, parentId, width, height, flag, 566363360);
 		if (null != parent.childDefinitionsB) {
 			CacheLoader2.updateNpcs(parent.childDefinitionsB, parentId, width, height, flag, 566363360);

@@ -26,7 +26,7 @@ public class TextureCube extends GlTexture implements AdvancedMenuHandler {
 		if(storageOwned) {
 			for(int face = 0; face < 6; ++face) {
 				// Faces go to six consecutive targets starting at FACE_BASE, in array order.
-				GlTexture.uploadIntMipsA(FACE_BASE + face, GlContext.getInternalFormat(this.format, this.size), size, size, GlContext.getFormat(this.format), this.manager.intPixelType, faces[face]);
+				GlTexture.uploadIntMipsA(FACE_BASE + face, GlContext.getInternalFormat(this.format, this.size), size, size, 32993, this.manager.intPixelType, faces[face]);
 			}
 		} else {
 			for(int face = 0; face < 6; ++face) {
@@ -51,7 +51,7 @@ public class TextureCube extends GlTexture implements AdvancedMenuHandler {
 		this.manager.bindTexture(this);
 		for(int face = 0; face < 6; ++face) {
 			if(mipmaps) {
-				GlTexture.uploadIntMipsA(FACE_BASE + face, GlContext.getInternalFormat(this.format, this.size), size, size, GlContext.getFormat(this.format), this.manager.intPixelType, faces[face]);
+				GlTexture.uploadIntMipsA(FACE_BASE + face, GlContext.getInternalFormat(this.format, this.size), size, size, 32993, this.manager.intPixelType, faces[face]);
 			} else {
 				OpenGL.glTexImage2Di(FACE_BASE + face, 0, GlContext.getInternalFormat(this.format, this.size), size, size, 0, GlContext.getFormat(this.format), this.manager.intPixelType, faces[face], 0);
 			}

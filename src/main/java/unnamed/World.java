@@ -401,7 +401,7 @@ public class World {
     * grids stay where they are, so a bridged tile reads its heights one plane up.
     */
    void linkBridge(int x, int z, int check) {
-      SceneNode under = this.nodes[0][x][z];
+      SceneNode under = this.nodeAt(0, x, z);
       int planes = this.planeCount * 1345628899;
       for (int plane = 0; plane < planes - 1; plane++) {
          SceneNode node = this.nodes[plane][x][z] = this.nodes[plane + 1][x][z];

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -98,5 +99,25 @@ class RenderSpriteDecodeTest {
 		sprite.decodeSprite(in, (byte) 0);
 		assertEquals(-1, sprite.spriteId * -703537639);
 		assertEquals(4, in.position * -108120125);
+	}
+
+	/**
+	 * A cube map asked with mipmaps (FaceSetLoader and LazyModelLoader pass the definition's flag)
+	 * gets its chain as Texture2D's whole textures do: the chain builder takes the BGRA layout only.
+	 */
+	@Test
+	void aCubeMapWithMipmapsGetsItsChain() throws Exception {
+		GlContext gl = EntityPathQueueTest.bare(GlContext.class);
+		gl.boundTextures = new GlTexture[1];
+		int[][] faces = new int[6][16];
+		for (int[] face : faces) {
+			Arrays.fill(face, 0xff000000);
+		}
+		faces[0][0] = 0xffffffff;
+		gl.newCubeTexture(4, true, faces);
+		assertEquals(0xff0f0f0f, faces[0][0]); // 255 / 4 / 4, as the chain builder leaves it
+		faces[0][0] = 0xffffffff;
+		new TextureCube(gl, PixelFormat.NONE_TYPE, TextureSize.DEFAULT, 4, true, faces);
+		assertEquals(0xff0f0f0f, faces[0][0]);
 	}
 }

@@ -6,7 +6,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The minimap's wall marks (XpTable.drawTileDecorations), drawn through the software toolkit as
- * the program starts it.
+ * the program starts it, and the bake's precheck of the sprites it draws; the scene graph's
+ * bridge links.
  */
 class SceneMinimapTest {
 
@@ -43,6 +44,68 @@ class SceneMinimapTest {
 		} finally {
 			view.sceneRenderer = savedWorld;
 			view.worldData = savedLoader;
+		}
+	}
+
+	@Test
+	void theBakeWaitsForTheMapSceneSpriteOfAWallItDraws() throws Exception {
+		// A wall on tile (0, 0), which drawTileDecorations draws through its map scene sprite 0;
+		// the sprite's file is not loaded yet, so the bake's precheck of the tile fails.
+		World world = EntityPathQueueTest.bare(World.class);
+		world.nodes = new SceneNode[4][1][1];
+		world.addWall(0, 0, 0, EntityPathQueueTest.bare(SceneObject.class), null, 0);
+		ObjectDef wallType = new ObjectDef();
+		wallType.mapSceneId = 0;
+		ObjectLoader loader = EntityPathQueueTest.bare(ObjectLoader.class);
+		loader.objectCache = new LruCache(4);
+		loader.objectCache.put(wallType, 0L);
+		SpriteTable sprites = EntityPathQueueTest.bare(SpriteTable.class);
+		java.lang.reflect.Field store = SpriteTable.class.getDeclaredField("backupStore");
+		store.setAccessible(true);
+		store.set(sprites, new Archive(new OpcodeHelper() {
+			@Override IndexTable getEntry(short dummy) { return null; }
+			@Override byte[] readBytesB(int id, int dummy) { return null; }
+			@Override byte[] readBytesA(int id) { return null; }
+			@Override IndexTable getCurrentEntry() { return null; }
+			@Override int readIndex(int i, byte dummy) { return 0; }
+			@Override void setFlagValue(int value, short dummy) { }
+			@Override void writeIndex(int i) { }
+			@Override void setCounter(int value) { }
+			@Override int readCounter(int dummy) { return 0; }
+		}, false, 0));
+		sprites.objectCache = new LruCache(4);
+		SpriteLoader sprite = EntityPathQueueTest.bare(SpriteLoader.class);
+		sprite.cache = sprites;
+		sprites.objectCache.putPlain(sprite, 0L);
+		SceneManager view = client.worldView;
+		World savedWorld = view.sceneRenderer;
+		ObjectLoader savedLoader = view.worldData;
+		SpriteTable savedSprites = LoadState.spriteTable;
+		try {
+			view.sceneRenderer = world;
+			view.worldData = loader;
+			LoadState.spriteTable = sprites;
+			assertFalse(ColorChannel.canPlaceAt(0, 0, 0, (byte) 1));
+		} finally {
+			view.sceneRenderer = savedWorld;
+			view.worldData = savedLoader;
+			LoadState.spriteTable = savedSprites;
+		}
+	}
+
+	@Test
+	void aBridgeOverATileWithNothingOnTheGroundIsStillMarkedAsABridge() {
+		// Session.finishBuild links each bridge tile; the occlusion batches and the projectiles
+		// know a bridged tile by its plane 0 node's parent.
+		Canvas2 savedRenderer = World.renderer;
+		try {
+			World world = new World(null, 9, 4, 4, 4, 0, false, false);
+			// A wall on the bridge deck, plane 1; nothing stands on the ground below it.
+			world.occlusion.addOccluder(1, 1, 1, 1, 240, 0);
+			world.linkBridge(1, 1, 0);
+			assertNotNull(world.nodes[0][1][1].parent);
+		} finally {
+			World.renderer = savedRenderer;
 		}
 	}
 }

@@ -184,4 +184,37 @@ class UiJoinTest {
 			client.pendingComponent = pending;
 		}
 	}
+
+	// The layout pass sizes a layer's children against the layer's width and height, as
+	// IntervalTable.scrollToWidget sizes one child against the parent it resolves: a child of
+	// "parent minus 10 by parent minus 20" in a 300 x 200 layer with no scroll extent is 290 x 180.
+	@Test
+	void layoutPassSizesChildrenAgainstTheLayerSize() {
+		PlayerState subInterfaces = client.subInterfaces;
+		ClientState focus = client.focusState;
+		boolean clampSize = client.clampToMinimumSize;
+		boolean clampPosition = client.clampLayouts;
+		try {
+			client.subInterfaces = new PlayerState(8);
+			client.clampToMinimumSize = false;
+			client.clampLayouts = false;
+			ClientState layer = component(40 << 16);
+			layer.sizeX = 300 * -994473175;
+			layer.rawHeight = 200 * -135654223;
+			ClientState child = component(40 << 16 | 1);
+			child.packedFlags = (40 << 16) * 733025315;
+			child.surfaceType = 1;
+			child.mapSceneType = 1;
+			child.sizeX = 10 * -994473175;
+			child.rawHeight = 20 * -135654223;
+			CacheLoader2.updateNpcs(new ClientState[] { layer, child }, -1, 800, 600, false, 0);
+			assertEquals(290, child.width * 208508383);
+			assertEquals(180, child.height * 789625135);
+		} finally {
+			client.subInterfaces = subInterfaces;
+			client.focusState = focus;
+			client.clampToMinimumSize = clampSize;
+			client.clampLayouts = clampPosition;
+		}
+	}
 }
