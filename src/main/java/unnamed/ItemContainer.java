@@ -93,7 +93,7 @@ public class ItemContainer {
 								   final ScriptState state, final int unused) {
 		try {
 			item.modelType = 1586828082;
-			item.animator = null;
+			item.modelCopy = null;
 			item.modelId = state.intStack[(state.stackPointer -= -244478321) * -1658466193] * 1580629427;
 			if (item.recolorHashSeed * -757604573 == -1 && !container.mutable) {
 				Renderer.writeValue(item.uniqueSeed * 635282719, (byte)0);

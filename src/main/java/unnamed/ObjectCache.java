@@ -118,7 +118,6 @@ public class ObjectCache extends LinkedNode2 {
 	public StoredValue renderOption = new StoredValue(this);
 	public StoredValue profile = new StoredValue(this);
 	public StoredValue detailSetting = new StoredValue(this);
-	public StoredValue tierSetting = new StoredValue(this);
 	public StoredValue cache = new StoredValue(this);
 	public StoredValue selection = new StoredValue(this);
 	public StoredValue toggleOption = new StoredValue(this);

@@ -74,9 +74,9 @@ public abstract class OpcodeHelper {
          if (LoadState.defaults.baseX * 1505385775 == -1) {
             return 1;
          } else {
-            if (tier != ConfigDefinition.sharedCache.tierSetting.getValue(-900433875)) {
+            if (tier != ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(-900433875)) {
                SpanList.resetClientState(tier, Config2.loadingText.get(Language.current, (byte) 0), true, -2116481002);
-               if (ConfigDefinition.sharedCache.tierSetting.getValue(-1281677682) != tier) {
+               if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(-1281677682) != tier) {
                   return -1;
                }
             }

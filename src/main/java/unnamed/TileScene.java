@@ -297,9 +297,9 @@ public abstract class TileScene extends SceneBase {
     }
 
     static final void setupRequest(ClientState clientState, ItemContainer container, ScriptState state, int opaque) {
-        // modelType and animator are reset before the new model id is popped.
+        // modelType and the model copy are reset before the new model id is popped.
         clientState.modelType = 528942694;
-        clientState.animator = null;
+        clientState.modelCopy = null;
         clientState.modelId = state.intStack[(state.stackPointer -= -244478321) * -1658466193] * 1580629427;
         // writeValue runs only when recolorHashSeed decodes to -1 and the container is not
         // mutable.

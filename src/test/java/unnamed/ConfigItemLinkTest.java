@@ -216,4 +216,61 @@ class ConfigItemLinkTest {
 		Model built = (Model) def.buildModel(EntityPathQueueTest.bare(SoftwareToolkit.class), 0, 10, 0, null, null, 0, 0, 0, false, null, 0).key;
 		assertEquals(60, built.getMaxX());
 	}
+
+	/** Two NPC types: 0 with body model 10 and head models 20, 21; 1 with head model 30. */
+	static ConfigRegistry twoNpcs() {
+		return new ConfigRegistry(Config.FIRST, null, true,
+				archiveOf(new byte[] { 1, 1, 0, 10, 60, 2, 0, 20, 0, 21, 0 }, new byte[] { 60, 1, 0, 30, 0 }), null);
+	}
+
+	static ScriptState stack(int... values) {
+		ScriptState state = new ScriptState();
+		for (int value : values) {
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = value;
+		}
+		return state;
+	}
+
+	// A component's NPC model copy is made for one NPC and one list (head or body) and only when
+	// there is none; the script ops that set an NPC head (type 2) or body (type 6) drop it, so the
+	// next edit starts from the new NPC's own list.
+	@Test
+	void settingAnotherNpcHeadDropsTheOldHeadCopy() throws Exception {
+		ConfigRegistry saved = ConfigEntry3.registryRef;
+		try {
+			ConfigEntry3.registryRef = twoNpcs();
+			ClientState component = EntityPathQueueTest.bare(ClientState.class);
+			ItemContainer group = EntityPathQueueTest.bare(ItemContainer.class);
+			TileScene.setupRequest(component, group, stack(0), 0);
+			LinkedNode3.setAnimIndex(component, stack(2, 99), (byte) 0);
+			assertArrayEquals(new int[] { 20, 99 }, component.modelCopy.indices);
+			TileScene.setupRequest(component, group, stack(1), 0);
+			LinkedNode3.setAnimIndex(component, stack(1, 77), (byte) 0);
+			assertArrayEquals(new int[] { 77 }, component.modelCopy.indices);
+		} finally {
+			ConfigEntry3.registryRef = saved;
+		}
+	}
+
+	@Test
+	void settingAnNpcBodyDropsTheHeadCopy() throws Exception {
+		ConfigRegistry saved = ConfigEntry3.registryRef;
+		try {
+			ConfigEntry3.registryRef = twoNpcs();
+			ClientState component = EntityPathQueueTest.bare(ClientState.class);
+			ItemContainer group = EntityPathQueueTest.bare(ItemContainer.class);
+			TileScene.setupRequest(component, group, stack(0), 0);
+			LinkedNode3.setAnimIndex(component, stack(2, 99), (byte) 0);
+			ItemContainer.setItemState(component, group, stack(0), 0);
+			// the body's slot edit makes its copy from the body list (it then throws: the slot
+			// table it checks is not in this tree)
+			try {
+				SceneNode.setArrayElement(component, stack(1, 5), 0);
+			} catch (RuntimeException notInThisTree) {
+			}
+			assertArrayEquals(new int[] { 10 }, component.modelCopy.indices);
+		} finally {
+			ConfigEntry3.registryRef = saved;
+		}
+	}
 }

@@ -198,6 +198,26 @@ class StartShellTest {
 		}
 	}
 
+	// The frame-rate probe of a toolkit already in use (the mode loadGame keeps) measures it
+	// without switching; with nothing to draw on, the measure fails and gives -1.
+	@Test
+	void theFrameRateProbeKeepsTheToolkitInUse() throws Exception {
+		ObjectCache settings = ConfigDefinition.sharedCache;
+		ObjectDefinition2 defaults = LoadState.defaults;
+		Canvas2 toolkit = ChartElement.sharedBuffer;
+		ConfigDefinition.sharedCache = new ObjectCache(client.mode, 0);
+		LoadState.defaults = EntityPathQueueTest.bare(ObjectDefinition2.class);
+		ChartElement.sharedBuffer = null;
+		try {
+			ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.pathSettingsAlt, 3, 0);
+			assertEquals(-1, OpcodeHelper.measureFrameRate(3, 0, (short) 0));
+		} finally {
+			ConfigDefinition.sharedCache = settings;
+			LoadState.defaults = defaults;
+			ChartElement.sharedBuffer = toolkit;
+		}
+	}
+
 	// A client's teardown as a page's applet runs it (no window), leaving the state as it was.
 	private static void tearDownClient() {
 		int state = client.gameState;
