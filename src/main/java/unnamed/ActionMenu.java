@@ -2989,7 +2989,7 @@ public class ActionMenu {
       // Otherwise it sends a move packet and marks the destination.
       if (23 == opcode) {
         if (-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
-          VideoElement.sendTeleportCommand(((Player) client.sharedBuffer).rank,
+          VideoElement.sendTeleportCommand(((Player) client.sharedBuffer).plane,
               count1 + 1173341559 * tile.x,
               pageCount + tile.y * -2081556113,
               1488174594
@@ -3279,7 +3279,7 @@ public class ActionMenu {
 
       if (60 == opcode) {
         if (-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
-          VideoElement.sendTeleportCommand(((Player) client.sharedBuffer).rank,
+          VideoElement.sendTeleportCommand(((Player) client.sharedBuffer).plane,
               count1 + 1173341559 * tile.x,
               pageCount + tile.y * -2081556113,
               1570485457

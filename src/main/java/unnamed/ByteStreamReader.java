@@ -93,12 +93,12 @@ public class ByteStreamReader {
    }
 
    /**
-    * Unlinks every node in client.nodeList whose decoded key has key in its top 16 bits (bits
+    * Unlinks every node in client.componentEvents whose decoded key has key in its top 16 bits (bits
     * 48–63). The dummy argument is unused.
     */
    static void removeNodesWithKey(int key, int dummy) {
       try {
-         for(LinkedNode2 node = client.nodeList.rewindNext((byte)-121); null != node; node = client.nodeList.nextFromCursor(-223146842)) {
+         for(LinkedNode2 node = client.componentEvents.rewindNext((byte)-121); null != node; node = client.componentEvents.nextFromCursor(-223146842)) {
             if((9213653822186543839L * node.key >> 48 & 65535L) == key) {
                node.unlinkChecked(-1233301053);
             }

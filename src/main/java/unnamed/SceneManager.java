@@ -515,7 +515,7 @@ public class SceneManager {
 			// position shifted right by 12.
 			int centerX = (-1394444441 * ScriptOpcodes.keyWord >> 12) + (originX >> 3);
 			int centerY = (originY >> 3) + (NodeHandler.sharedLimit * -915953587 >> 12);
-			((Player) client.sharedBuffer).rank = 0;
+			((Player) client.sharedBuffer).plane = 0;
 			client.currentLevel = 0;
 			client.sharedBuffer.moveTo(8, 8, 1474761850);
 			int size = 18;
@@ -2565,7 +2565,7 @@ public class SceneManager {
 		int originY = -2081556113 * this.origin.y;
 		int centerX = (-1394444441 * ScriptOpcodes.keyWord >> 12) + (originX >> 3);
 		int centerY = (originY >> 3) + (NodeHandler.sharedLimit * -915953587 >> 12);
-		((Player) client.sharedBuffer).rank = 0;
+		((Player) client.sharedBuffer).plane = 0;
 		client.currentLevel = 0;
 		client.sharedBuffer.moveTo(8, 8, -472105529);
 		int size = 18;
@@ -2613,7 +2613,7 @@ public class SceneManager {
 		int originY = -2081556113 * this.origin.y;
 		int centerX = (-1394444441 * ScriptOpcodes.keyWord >> 12) + (originX >> 3);
 		int centerY = (originY >> 3) + (NodeHandler.sharedLimit * -915953587 >> 12);
-		((Player) client.sharedBuffer).rank = 0;
+		((Player) client.sharedBuffer).plane = 0;
 		client.currentLevel = 0;
 		client.sharedBuffer.moveTo(8, 8, -124865904);
 		int size = 18;

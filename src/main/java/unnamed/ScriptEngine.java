@@ -182,13 +182,13 @@ public class ScriptEngine implements ListenerCallbacks {
 
     static void syncActiveState(Canvas2 canvas, int unused) {
         try {
-            // Runs only when the synced index differs from the local player's index and a scene
+            // Runs only when the synced index differs from the local player's plane and a scene
             // is loaded. syncedIndex is stored only if canRenderMinimap returns true, so a
             // false result retries on the next call.
-            if (295784809 * PlayerState.syncedIndex != ((Player) client.sharedBuffer).index && client.worldView.getSceneRendererWithFlag(-1522409321) != null) {
+            if (295784809 * PlayerState.syncedIndex != ((Player) client.sharedBuffer).plane && client.worldView.getSceneRendererWithFlag(-1522409321) != null) {
                 MonotonicClock.currentTime(1225573926);
-                if (ModelLoader4.canRenderMinimap(canvas, ((Player) client.sharedBuffer).index, -939259096)) {
-                    PlayerState.syncedIndex = ((Player) client.sharedBuffer).index * -1990963495;
+                if (ModelLoader4.canRenderMinimap(canvas, ((Player) client.sharedBuffer).plane, -939259096)) {
+                    PlayerState.syncedIndex = ((Player) client.sharedBuffer).plane * -1990963495;
                 }
 
             }

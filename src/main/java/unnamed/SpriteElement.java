@@ -81,7 +81,7 @@ public class SpriteElement extends Widget {
          int startZ;
          int anchorId;
          // A non-negative value selects the tile branch. Anything else uses the current position
-         // and id of the indexed actor.
+         // and plane of the indexed actor.
          if(-423637721 * this.spawnX >= 0) {
             startX = 256 + 2140818944 * this.spawnX;
             startZ = spawnDirection * -1207836160 + 256;
@@ -91,7 +91,7 @@ public class SpriteElement extends Widget {
             Vector3 sourcePos = sourceActor.getTransform().vector;
             startX = (int)sourcePos.vx;
             startZ = (int)sourcePos.vz;
-            anchorId = sourceActor.index * -1419426153;
+            anchorId = sourceActor.plane;
          }
 
          int endX;
@@ -106,7 +106,7 @@ public class SpriteElement extends Widget {
             endZ = (int)targetPos.vz;
             // The target actor supplies the anchor only when the source left it negative.
             if(anchorId < 0) {
-               anchorId = targetActor.index * -1419426153;
+               anchorId = targetActor.plane;
             }
          }
 
@@ -135,7 +135,7 @@ public class SpriteElement extends Widget {
          Vector3 sourcePos = sourceActor.getTransform().vector;
          startX = (int)sourcePos.vx;
          startZ = (int)sourcePos.vz;
-         anchorId = sourceActor.index * -1419426153;
+         anchorId = sourceActor.plane;
       }
 
       int endX;
@@ -149,7 +149,7 @@ public class SpriteElement extends Widget {
          endX = (int)targetPos.vx;
          endZ = (int)targetPos.vz;
          if(anchorId < 0) {
-            anchorId = targetActor.index * -1419426153;
+            anchorId = targetActor.plane;
          }
       }
 

@@ -433,8 +433,6 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static Connection netState;
 	// The value is not in this tree.
-	public static PlayerState nodeList;
-	// The value is not in this tree.
 	public static Object notifier;
 	// The value is not in this tree.
 	public static Object[] npcCache;

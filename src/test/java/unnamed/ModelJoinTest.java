@@ -86,4 +86,48 @@ class ModelJoinTest {
 		copy.translate(5, 6, 7);
 		assertArrayEquals(new int[] {0, 0, 0}, new int[] {copy.getMinX(), copy.getMaxY(), copy.getRadius()});
 	}
+
+	private static void setField(Class<?> owner, Object target, String name, Object value) throws Exception {
+		java.lang.reflect.Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(target, value);
+	}
+
+	// A projectile from an actor starts on the actor's plane: the spawn passes anchorId where the
+	// zone projectile twin passes the plane (twice), and the tile case reads it as a plane byte.
+	@Test
+	void anActorLaunchedProjectileStartsOnTheActorsPlane() throws Exception {
+		ClientContext savedLoader = ImageSpec.resourceLoader;
+		AnimationSlot[] savedDefs = DefinitionLoader.spriteDefs;
+		World savedWorld = client.worldView.sceneRenderer;
+		try {
+			SceneObjectType type = EntityPathQueueTest.bare(SceneObjectType.class);
+			type.modelColor = -1537994353; // decodes to -1: no animation
+			ImageSpec.resourceLoader = new ClientContext() {
+				@Override
+				SceneObjectType lookup(int id, int ignored) {
+					return type;
+				}
+			};
+			client.worldView.sceneRenderer = null;
+			NpcEntity actor = EntityPathQueueTest.bare(NpcEntity.class);
+			setField(SceneBase.class, actor, "transform", new Transform2());
+			actor.index = 7 * -1527867097; // index 7
+			actor.plane = 1;
+			AnimationSlot slot = EntityPathQueueTest.bare(AnimationSlot.class);
+			slot.bitmapModel = actor;
+			DefinitionLoader.spriteDefs = new AnimationSlot[] {slot};
+			SpriteElement spawn = EntityPathQueueTest.bare(SpriteElement.class);
+			setField(SpriteElement.class, spawn, "spawnX", 2125671785); // decodes to -1: from an actor
+			client.projectiles.clear(0);
+			spawn.execute((byte) 0);
+			WalkingEntity projectile = ((SourceRef) client.projectiles.getFirst(0)).source;
+			assertEquals(1, projectile.plane);
+		} finally {
+			client.projectiles.clear(0);
+			ImageSpec.resourceLoader = savedLoader;
+			DefinitionLoader.spriteDefs = savedDefs;
+			client.worldView.sceneRenderer = savedWorld;
+		}
+	}
 }

@@ -62,4 +62,33 @@ class SceneWalkDestinationTest {
 			Node.instanceCount = savedCamera[3];
 		}
 	}
+
+	/**
+	 * The minimap is built for the local player's plane (PlayerState.syncedIndex, which the
+	 * minimap's ground item dots compare with each pile's level): a minimap already built for the
+	 * player's plane is not rebuilt, a plane change rebuilds it (here a null canvas throws).
+	 */
+	@Test
+	void theMinimapIsRebuiltOnlyWhenThePlayersPlaneChanges() throws Exception {
+		SceneManager savedView = client.worldView;
+		Player savedPlayer = client.sharedBuffer;
+		int savedSynced = PlayerState.syncedIndex;
+		try {
+			SceneManager view = new SceneManager(false);
+			view.sceneRenderer = EntityPathQueueTest.bare(World.class);
+			client.worldView = view;
+			Player player = EntityPathQueueTest.bare(Player.class);
+			player.index = 5 * -1527867097;
+			player.plane = 0;
+			client.sharedBuffer = player;
+			PlayerState.syncedIndex = 0 * -1990963495;
+			assertDoesNotThrow(() -> ScriptEngine.syncActiveState(null, 0));
+			player.plane = 1;
+			assertThrows(RuntimeException.class, () -> ScriptEngine.syncActiveState(null, 0));
+		} finally {
+			client.worldView = savedView;
+			client.sharedBuffer = savedPlayer;
+			PlayerState.syncedIndex = savedSynced;
+		}
+	}
 }

@@ -142,7 +142,7 @@ class UiJoinTest {
 		ItemContainer[] groups = ClientWorker.cache;
 		boolean[] loaded = Console.flags;
 		PlayerState subInterfaces = client.subInterfaces;
-		PlayerState nodes = client.nodeList;
+		PlayerState events = client.componentEvents;
 		NodeRing entries = ActionMenu.entryList;
 		Archive store = SceneObjectFinder.instanceCache;
 		int root = client.rootInterface;
@@ -151,7 +151,7 @@ class UiJoinTest {
 			ClientWorker.cache = new ItemContainer[100];
 			Console.flags = new boolean[100];
 			client.subInterfaces = new PlayerState(8);
-			client.nodeList = new PlayerState(8);
+			client.componentEvents = new PlayerState(8);
 			ActionMenu.entryList = new NodeRing();
 			SceneObjectFinder.instanceCache = ConfigItemLinkTest.archiveOf(new byte[0], new byte[0]);
 			client.rootInterface = -749820427; // none (-1)
@@ -177,7 +177,7 @@ class UiJoinTest {
 			ClientWorker.cache = groups;
 			Console.flags = loaded;
 			client.subInterfaces = subInterfaces;
-			client.nodeList = nodes;
+			client.componentEvents = events;
 			ActionMenu.entryList = entries;
 			SceneObjectFinder.instanceCache = store;
 			client.rootInterface = root;
