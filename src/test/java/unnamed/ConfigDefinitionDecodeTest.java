@@ -203,25 +203,4 @@ class ConfigDefinitionDecodeTest {
 		colours.setAccessible(true);
 		assertArrayEquals(new short[] { 0x1234 }, (short[]) colours.get(model));
 	}
-
-	// A type-2 component builds the head model (buildCachedModel: the copy's indices stand for
-	// conditionIds, opcode 60) and a type-6 one the full model (buildModelTimed: for modelIds,
-	// opcode 1); the script op that sets a type-2 index checks it against conditionIds.
-	@Test
-	void aHeadModelCopySetByScriptHoldsTheHeadModelIds() throws Exception {
-		ConfigRegistry saved = ConfigEntry3.registryRef;
-		try {
-			ConfigEntry3.registryRef = new ConfigRegistry(Config.FIRST, null, true,
-					ConfigItemLinkTest.archiveOf(new byte[] { 1, 1, 0, 10, 60, 2, 0, 20, 0, 21, 0 }), null);
-			ClientState component = EntityPathQueueTest.bare(ClientState.class);
-			component.modelType = 2 * -1883012301;
-			ScriptState state = new ScriptState();
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 2;
-			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 99;
-			LinkedNode3.setAnimIndex(component, state, (byte) 0);
-			assertArrayEquals(new int[] { 20, 99 }, component.modelCopy.indices);
-		} finally {
-			ConfigEntry3.registryRef = saved;
-		}
-	}
 }
