@@ -240,7 +240,7 @@ public class Projectile extends MapRegionData {
 					if (distSq > force.speed * -2542249696999412633L) {
 						// On this path next() must be fetched before continuing. A bare continue
 						// would test the same source again and never leave the loop.
-						source = (SceneAnchor) ClientState.pendingMap.nextFromCursor(-2115580850);
+						source = (SceneAnchor) ClientState.pendingMap.nextMatchingNode(-2115580850);
 						continue;
 					}
 					double dist = Math.sqrt(distSq);
@@ -249,7 +249,7 @@ public class Projectile extends MapRegionData {
 					}
 					if ((offX * source.angleX + offY * (force.offsetY * -1912579577) + offZ * source.angleZ) * 65535.0 / (force.distance * 1664201881 * dist)
 							< force.screenX * 264139357) {
-						source = (SceneAnchor) ClientState.pendingMap.nextFromCursor(-2113347805);
+						source = (SceneAnchor) ClientState.pendingMap.nextMatchingNode(-2113347805);
 						continue;
 					}
 					double falloff = 0.0;
@@ -284,7 +284,7 @@ public class Projectile extends MapRegionData {
 							this.level = (int) (this.level + forceZ * delta);
 						}
 					}
-					source = (SceneAnchor) ClientState.pendingMap.nextFromCursor(-2123644703);
+					source = (SceneAnchor) ClientState.pendingMap.nextMatchingNode(-2123644703);
 				}
 			}
 		}
@@ -495,7 +495,7 @@ public class Projectile extends MapRegionData {
 					double offZ = posZ - source.tileZ * -880449325;
 					double distSq = offX * offX + offY * offY + offZ * offZ;
 					if (distSq > force.speed * -2542249696999412633L) {
-						source = (SceneAnchor) ClientState.pendingMap.nextFromCursor(-2141744097);
+						source = (SceneAnchor) ClientState.pendingMap.nextMatchingNode(-2141744097);
 						continue;
 					}
 					double dist = Math.sqrt(distSq);
@@ -504,7 +504,7 @@ public class Projectile extends MapRegionData {
 					}
 					if ((offX * source.angleX + offY * (force.offsetY * -1912579577) + offZ * source.angleZ) * 65535.0 / (force.distance * 1664201881 * dist)
 							< force.screenX * 264139357) {
-						source = (SceneAnchor) ClientState.pendingMap.nextFromCursor(-2133592673);
+						source = (SceneAnchor) ClientState.pendingMap.nextMatchingNode(-2133592673);
 						continue;
 					}
 					double falloff = 0.0;
@@ -539,7 +539,7 @@ public class Projectile extends MapRegionData {
 							this.level = (int) (this.level + forceZ * delta);
 						}
 					}
-					source = (SceneAnchor) ClientState.pendingMap.nextFromCursor(-2137193880);
+					source = (SceneAnchor) ClientState.pendingMap.nextMatchingNode(-2137193880);
 				}
 			}
 		}
@@ -962,7 +962,7 @@ public class Projectile extends MapRegionData {
 					double offZ = posZ - source.tileZ * -880449325;
 					double distSq = offX * offX + offY * offY + offZ * offZ;
 					if (distSq > force.speed * -2542249696999412633L) {
-						source = (SceneAnchor) ClientState.pendingMap.nextFromCursor(-2089112901);
+						source = (SceneAnchor) ClientState.pendingMap.nextMatchingNode(-2089112901);
 						continue;
 					}
 					double dist = Math.sqrt(distSq);
@@ -971,7 +971,7 @@ public class Projectile extends MapRegionData {
 					}
 					if ((offX * source.angleX + offY * (force.offsetY * -1912579577) + offZ * source.angleZ) * 65535.0 / (force.distance * 1664201881 * dist)
 							< force.screenX * 264139357) {
-						source = (SceneAnchor) ClientState.pendingMap.nextFromCursor(-2110306906);
+						source = (SceneAnchor) ClientState.pendingMap.nextMatchingNode(-2110306906);
 						continue;
 					}
 					double falloff = 0.0;
@@ -1006,7 +1006,7 @@ public class Projectile extends MapRegionData {
 							this.level = (int) (this.level + forceZ * delta);
 						}
 					}
-					source = (SceneAnchor) ClientState.pendingMap.nextFromCursor(-2129931389);
+					source = (SceneAnchor) ClientState.pendingMap.nextMatchingNode(-2129931389);
 				}
 			}
 		}

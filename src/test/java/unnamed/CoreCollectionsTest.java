@@ -102,6 +102,36 @@ class CoreCollectionsTest {
 	}
 
 	@Test
+	void particleForcesWalkOnlyTheAnchorsRegisteredUnderTheModelId() throws Exception {
+		PlayerState saved = ClientState.pendingMap;
+		try {
+			ClientState.pendingMap = new PlayerState(8);
+			java.lang.reflect.Field anchorField = SceneAnchor.class.getDeclaredField("anchor");
+			anchorField.setAccessible(true);
+			// two anchors that move the particle straight along x: 1 under model 7, 100 under model 3
+			for (int key : new int[] { 7, 3 }) {
+				Projectile2 force = new Projectile2();
+				force.angle = 1;
+				force.distance = 1;
+				SceneAnchor anchor = EntityPathQueueTest.bare(SceneAnchor.class);
+				anchorField.set(anchor, force);
+				anchor.angleX = key == 7 ? 1 : 100;
+				ClientState.pendingMap.insertNode(anchor, key);
+			}
+			ParticleEmitter emitter = EntityPathQueueTest.bare(ParticleEmitter.class);
+			emitter.config = EntityPathQueueTest.bare(EntityDefinition2.class);
+			emitter.config.modelIds = new int[] { 7 };
+			Projectile particle = EntityPathQueueTest.bare(Projectile.class);
+			particle.world = emitter;
+			particle.life = 100;
+			particle.advance(0L, 1);
+			assertEquals(1, particle.width);
+		} finally {
+			ClientState.pendingMap = saved;
+		}
+	}
+
+	@Test
 	void indexedHeapPollsInComparatorOrderAndRemovesAnyElementByItself() {
 		IndexedPriorityQueue heap = new IndexedPriorityQueue(0, Comparator.reverseOrder());
 		for (int value : new int[] { 5, 1, 9, 3, 7, 8, 2 }) {
