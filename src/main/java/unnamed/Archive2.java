@@ -283,10 +283,10 @@ public class Archive2 {
 	// The left edge of a line placed by halign in a width-wide box, as TextRenderer places it.
 	int lineLeft(String line, int width, int halign, Pixmap[] sprites) {
 		if (halign == 1) {
-			return (width - measureText(line, sprites, (byte) 0)) / 2;
+			return (width - measureText(line, (byte) 0)) / 2;
 		}
 		if (halign == 2) {
-			return width - measureText(line, sprites, (byte) 0);
+			return width - measureText(line, (byte) 0);
 		}
 		return 0;
 	}

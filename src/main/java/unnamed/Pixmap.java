@@ -16,10 +16,11 @@ public abstract class Pixmap extends LinkedNode2 {
 	public abstract int getScaledHeight();
 
 	/**
-	 * The larger side of the box, as used to centre icons.
+	 * The width of the pixels, as the first-commit twins of its callers read it (the menu's
+	 * entry measure adds getWidth, MapScene's halo squares are getWidth wide).
 	 */
 	public int getSize() {
-		return Math.max(this.getScaledWidth(),this.getScaledHeight());
+		return this.getWidth();
 	}
 
 	/**

@@ -120,4 +120,68 @@ class RenderSpriteDecodeTest {
 		new TextureCube(gl, PixelFormat.NONE_TYPE, TextureSize.DEFAULT, 4, true, faces);
 		assertEquals(0xff0f0f0f, faces[0][0]);
 	}
+
+	/**
+	 * A looping menu entry reserves the other-level icon's width plus 4, as its first-commit twin
+	 * (ActionMenu.measureEntryWidth) and the icon drawn 5 past the text take it, not the box.
+	 */
+	@Test
+	void aLoopingEntryReservesTheIconWidth() {
+		SoftwarePixmap icon = new SoftwarePixmap(null, new int[5 * 3], 5, 3, true);
+		icon.boxWidth = 9;
+		icon.boxHeight = 4;
+		Pixmap saved = MinimapHintSettings.compassModel;
+		MinimapHintSettings.compassModel = icon;
+		try {
+			EntityDef entry = new EntityDef("ab", null, 0, 0, -1, 0L, 0, 0, true, true, 0L, false);
+			assertEquals(9, CompressionMode.measureTextWidth(entry, new Archive2(new byte[259]), 356598272));
+		} finally {
+			MinimapHintSettings.compassModel = saved;
+		}
+	}
+
+	/**
+	 * The minimap draws the dot of an NPC on the local player's plane, as the item dots beside it
+	 * keep the piles on that plane (an NPC's list index says nothing about a player's).
+	 */
+	@Test
+	void theMinimapDrawsTheDotOfAnNpcOnThePlayersPlane() throws Exception {
+		int[] draws = new int[1];
+		SoftwarePixmap dot = new SoftwarePixmap(null, new int[1], 1, 1, true) {
+			@Override public void drawClipped(int x, int y, CharUtil mask, int maskX, int maskY) {
+				draws[0]++;
+			}
+		};
+		NpcEntity npc = EntityPathQueueTest.bare(NpcEntity.class);
+		java.lang.reflect.Field transform = SceneBase.class.getDeclaredField("transform");
+		transform.setAccessible(true);
+		transform.set(npc, new Transform2());
+		npc.definition = EntityPathQueueTest.bare(ObjectDefinition3.class);
+		npc.definition.visible = npc.definition.solid = true;
+		npc.definition.cullDistance = 350667439; // -1 read back times 1111501745
+		npc.index = 5 * -1527867097;
+		npc.plane = 1;
+		Player local = EntityPathQueueTest.bare(Player.class);
+		local.index = 0;
+		local.plane = 1;
+		Pixmap[] savedDots = ScriptConstants.cacheEntries;
+		Player savedLocal = client.sharedBuffer;
+		int savedCount = client.trackedCount;
+		int[] savedIndices = client.trackedIndices;
+		try {
+			ScriptConstants.cacheEntries = new Pixmap[] {null, dot};
+			client.sharedBuffer = local;
+			client.trackedCount = 412622297; // one, read back times 830902889
+			client.trackedIndices = new int[] {5};
+			client.actorList.insertNode(new ObjectHolder(npc), 5);
+			VideoElement.drawNearbyEntities(null, 0, 0, EntityPathQueueTest.bare(ClientState.class), new SoftwareToolkit.ClipMask(1, 1, new int[1], new int[1]), 0, 0, 0);
+			assertEquals(1, draws[0]);
+		} finally {
+			((LinkedNode2) client.actorList.findEntry(5)).unlink(0);
+			ScriptConstants.cacheEntries = savedDots;
+			client.sharedBuffer = savedLocal;
+			client.trackedCount = savedCount;
+			client.trackedIndices = savedIndices;
+		}
+	}
 }

@@ -157,6 +157,19 @@ class RenderTextLayoutTest {
 		assertEquals(Arrays.asList("90,8", "95,8"), Arrays.asList(r.xy(0), r.xy(2)));
 	}
 
+	/** pointAt places a centred line where the draw does: centred by the measure without images. */
+	@Test
+	void pointAtFindsTheCharWhereTheCentredDrawPutsIt() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		int[] pixels = new int[60 * 40];
+		canvas.attachBuffers(60, 40, pixels, new float[pixels.length]);
+		Pixmap[] sprites = { new SoftwarePixmap(canvas, new int[10], 10, 1, false) };
+		Recorder r = new Recorder(canvas);
+		r.drawWrappedText("a<img=0>a", 0, 0, 40, 40, 0xff000000, -1, 1, 0, 0, 0, sprites, null, null, 0, 0, (byte) 0);
+		assertEquals("30,0", r.xy(1));
+		assertEquals(30, font().pointAt("a<img=0>a", 40, 1, 8, sprites, (byte) 0).x);
+	}
+
 	@Test
 	void justifiedLinesSpreadTheSlackAndTheLineLimitEndsWithAnEllipsis() {
 		Recorder r = new Recorder();
