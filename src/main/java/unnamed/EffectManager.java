@@ -829,7 +829,7 @@ public class EffectManager {
             return;
         }
 
-        if (actor.index != ((Player) client.sharedBuffer).index) {
+        if (actor.plane != ((Player) client.sharedBuffer).plane) {
             return;
         }
 
@@ -1167,7 +1167,7 @@ public class EffectManager {
                 return;
             }
 
-            if (actor.index != ((Player) client.sharedBuffer).index) {
+            if (actor.plane != ((Player) client.sharedBuffer).plane) {
                 return;
             }
 
@@ -2019,7 +2019,7 @@ public class EffectManager {
             return;
         }
 
-        if (actor.index != ((Player) client.sharedBuffer).index) {
+        if (actor.plane != ((Player) client.sharedBuffer).plane) {
             return;
         }
 
@@ -3211,7 +3211,7 @@ public class EffectManager {
             return;
         }
 
-        if (actor.index != ((Player) client.sharedBuffer).index) {
+        if (actor.plane != ((Player) client.sharedBuffer).plane) {
             return;
         }
 

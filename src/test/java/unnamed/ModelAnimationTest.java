@@ -151,4 +151,47 @@ class ModelAnimationTest {
 			ConfigDefinition.sharedCache = saved;
 		}
 	}
+
+	// An actor's animation sounds (OverlayComponent -> applySequence) play for the actors on the
+	// local player's plane, as the area and actor sounds (AnimatedObject, EffectSpawn) filter: a
+	// player beside the local one is heard, one on another plane is not.
+	@Test
+	void sequenceSoundsPlayForActorsOnTheLocalPlayersPlane() throws Exception {
+		LocDefinition definition = new LocDefinition();
+		definition.groups = new int[][] {{5 << 8 | 2 << 5 | 1}};
+		java.util.List<Integer> played = new java.util.ArrayList<>();
+		EffectManager manager = new EffectManager() {
+			@Override
+			public void spawnEffect(SpriteKind kind, int itemId, int loops, int opacity, int slot, GameRenderer projection,
+					float model0, float model1, Vector3 position, int ownerId, int duration, int delayMs, int dummy) {
+				played.add(itemId);
+			}
+		};
+		java.lang.reflect.Field transform = SceneBase.class.getDeclaredField("transform");
+		transform.setAccessible(true);
+		Player local = EntityPathQueueTest.bare(Player.class);
+		Player other = EntityPathQueueTest.bare(Player.class);
+		transform.set(other, new Transform2());
+		local.index = 3 * -1527867097;
+		other.index = 5 * -1527867097;
+		local.plane = other.plane = 1;
+		ObjectCache settings = EntityPathQueueTest.bare(ObjectCache.class);
+		settings.otherEffects = new StoredValue(1, settings);
+		Player savedLocal = client.sharedBuffer;
+		ObjectCache savedSettings = ConfigDefinition.sharedCache;
+		EffectManager savedPool = ScriptEngine.sharedPool;
+		client.sharedBuffer = local;
+		ConfigDefinition.sharedCache = settings;
+		ScriptEngine.sharedPool = manager;
+		try {
+			new OverlayComponent(other, false).onSequenceStep(definition, 0);
+			other.plane = 2;
+			new OverlayComponent(other, false).onSequenceStep(definition, 0);
+		} finally {
+			client.sharedBuffer = savedLocal;
+			ConfigDefinition.sharedCache = savedSettings;
+			ScriptEngine.sharedPool = savedPool;
+		}
+		assertEquals(java.util.List.of(5), played);
+	}
 }
