@@ -328,11 +328,10 @@ public class ClientState {
 	/** WorldLoader.setPosition; read as * -2001754495 and * -1429201647. */
 	public int posX;
 	public int posY;
-	/** ScriptOps7 (with the model), AnimationSlot.setToggleState, ParamDef.applyLocState. */
+	/** ScriptOps7 (with the model), AnimationSlot.setToggleState. */
 	public boolean flagEnabled;
 	public boolean toggleState;
-	public boolean secondaryFlag;
-	/** Component update type 23 (WeakIdentityMap.processUpdates). */
+	/** Component update type 23 (WeakIdentityMap.processUpdates) and ParamDef.applyLocState. */
 	public boolean flagged;
 	public int scriptValue;
 	public static int fourthVarbitIndex;

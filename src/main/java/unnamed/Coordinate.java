@@ -103,10 +103,10 @@ public class Coordinate {
 	static final void applyBooleanFromStack(ClientState clientstate,
 			ItemContainer itemcontainer, ScriptState scriptstate, byte i) {
 		try {
-			// Only a popped value of exactly 1 sets active; any other value clears it.
-			clientstate.primaryFlag = (((scriptstate.intStack[((scriptstate.stackPointer -= (-244478321))
+			// Only a popped value of exactly 1 sets the flag; any other value clears it.
+			clientstate.shadowed = (((scriptstate.intStack[((scriptstate.stackPointer -= (-244478321))
 					* -1658466193)]))) == 1;
-			// Invalidation runs after active is set, so it sees the new value.
+			// Invalidation runs after the flag is set, so it sees the new value.
 			Helper.invalidate(clientstate, 2054208998);
 			if (((clientstate.recolorHashSeed * -757604573) == ((-1)))
 					&& !itemcontainer.mutable)

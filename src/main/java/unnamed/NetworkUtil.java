@@ -38,13 +38,13 @@ public class NetworkUtil {
 
 	static final void getPlayerName(ScriptState state, int unused) {
 		try {
-			// debugMode selects the secondary queue's component. A null text is pushed as an empty
+			// debugMode selects the secondary queue's component. A null name is pushed as an empty
 			// string, so scripts never receive null.
 			final ClientState component = (state.debugMode ? state.secondaryQueue : state.primaryQueue).node;
-			if (component.interactLabel == null) {
+			if (component.name == null) {
 				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
 			} else {
-				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = component.interactLabel;
+				state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = component.name;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "pv.qg(" + ')');

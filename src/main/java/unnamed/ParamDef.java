@@ -184,7 +184,7 @@ public class ParamDef {
         try {
             // Only a popped value of exactly 1 sets the flag. The refresh follows so it sees the
             // new value.
-            state.secondaryFlag = script.intStack[-1658466193 * (script.stackPointer -= -244478321)] == 1;
+            state.flagged = script.intStack[-1658466193 * (script.stackPointer -= -244478321)] == 1;
             Helper.invalidate(state, -1900179088);
             // State is applied only for non-mutable containers whose recolor seed check yields -1.
             if(-1 == -757604573 * state.recolorHashSeed && !container.mutable) {

@@ -683,7 +683,7 @@ public class ScriptDecoder {
                 int componentId = buffer.readIntIME(319527887);
                 int scroll = buffer.readIntIME(319527887);
                 EntityNode.flushAllPools(-592381498);
-                ComponentLookup.get(componentId, -950601593).scrollY = scroll * -303512741;
+                ComponentLookup.get(componentId, -950601593).auxDelta = scroll * 2094052715;
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.UPDATE_INV_FULL == connection.packetType) {

@@ -299,14 +299,14 @@ public class SpriteLoader {
 	}
 
 	/**
-	 * Draws an outline, then a 16-pixel title bar one pixel inside it, then fills the body below
-	 * row 18; height must be at least 19 for the fill.
+	 * Fills the box, then a 16-pixel title bar one pixel inside it, then outlines the body below
+	 * row 18, as its twins ActionMenu.drawFrame and drawBorderedBox; height must be at least 19.
 	 */
 	static void drawFrame(Canvas2 canvas, int x, int y, int width, int height, int outlineColor, int fillColor, byte unused) {
 		try {
-			canvas.drawRect(x, y, width, height, outlineColor, -703738125);
-			canvas.drawRect(x + 1, 1 + y, width - 2, 16, fillColor, -465221807);
-			canvas.fillRect(x + 1, y + 18, width - 2, height - 19, fillColor, -1139056732);
+			canvas.fillRect(x, y, width, height, outlineColor, -703738125);
+			canvas.fillRect(x + 1, 1 + y, width - 2, 16, fillColor, -465221807);
+			canvas.drawRect(x + 1, y + 18, width - 2, height - 19, fillColor, -1139056732);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aah.ay(" + ')');
 		}

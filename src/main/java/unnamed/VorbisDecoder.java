@@ -1106,7 +1106,7 @@ public class VorbisDecoder implements AudioDecoder {
 						| currentPacket.readByte(-1616175701) << 24;
 				int pageSamples = granule - granuleBase;
 				currentPacket.position -= 1504768336;
-				int segmentCount = currentPacket.readByte(-1587919415);
+				int segmentCount = currentPacket.readByte(-1587919415) & 0xff;
 				int segment = currentPacket.position * -108120125;
 				int dataEnd = segment + segmentCount;
 				if (dataEnd > pageStart + bufferedBytes) {
@@ -3077,7 +3077,7 @@ public class VorbisDecoder implements AudioDecoder {
 						| currentPacket.readByte(1660373548) << 24;
 				int pageSamples = granule - granuleBase;
 				currentPacket.position -= 1504768336;
-				int segmentCount = currentPacket.readByte(-1904455594);
+				int segmentCount = currentPacket.readByte(-1904455594) & 0xff;
 				int segment = currentPacket.position * -108120125;
 				int dataEnd = segment + segmentCount;
 				if (dataEnd > pageStart + bufferedBytes) {

@@ -346,14 +346,15 @@ public class World {
    }
 
    /**
-    * The first loc (an ItemRef) in the scenery list of tile (x, z) on plane, or null; actors on
-    * the list are passed over. A NodeFilter picks the first entry it matches instead.
+    * The first loc (an ItemRef) whose footprint starts at tile (x, z) on plane, or null; actors
+    * and the locs that only reach over the tile are passed over. A NodeFilter picks the first
+    * entry it matches instead.
     */
    TileScene findSceneryObject(int plane, int x, int z, Object filter, int check) {
       SceneNode node = this.nodes[plane][x][z];
       if (node != null) {
          for (PoolNode entry = node.scene; entry != null; entry = entry.next) {
-            if (filter instanceof NodeFilter ? ((NodeFilter) filter).matches(entry.item) : entry.item instanceof ItemRef) {
+            if (filter instanceof NodeFilter ? ((NodeFilter) filter).matches(entry.item) : entry.item instanceof ItemRef && entry.item.minX == x && entry.item.minY == z) {
                return entry.item;
             }
          }

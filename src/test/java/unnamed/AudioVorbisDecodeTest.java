@@ -405,4 +405,33 @@ class AudioVorbisDecodeTest {
 			BufferPool.largeCount = large;
 		}
 	}
+
+	@Test
+	void aPageOfMoreThan127SegmentsGivesUpItsPackets() {
+		// An Ogg page of 128 segments: the identification header (30 bytes), then 127 comment headers.
+		java.io.ByteArrayOutputStream page = new java.io.ByteArrayOutputStream();
+		page.writeBytes(new byte[] { 'O', 'g', 'g', 'S', 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, (byte) 128, 30 });
+		for (int i = 0; i < 127; i++) {
+			page.write(7);
+		}
+		byte[] identification = new byte[30];
+		System.arraycopy("\1vorbis".getBytes(), 0, identification, 0, 7);
+		identification[11] = 2;
+		identification[12] = 0x22;
+		identification[13] = 0x56;
+		identification[28] = 0x76;
+		identification[29] = 1;
+		page.writeBytes(identification);
+		for (int i = 0; i < 127; i++) {
+			page.writeBytes("\3vorbis".getBytes());
+		}
+		byte[] bytes = page.toByteArray();
+		PacketBuffer chunk = new PacketBuffer(bytes.length, true);
+		chunk.writeBytes(bytes, 0, bytes.length, -1337443338);
+		VorbisDecoder decoder = new VorbisDecoder(2.0F);
+		decoder.submit(chunk);
+		decoder.pump();
+		// The segment count is an unsigned byte, as the segment lengths after it are read.
+		assertEquals(2, decoder.getChannels());
+	}
 }

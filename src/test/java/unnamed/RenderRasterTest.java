@@ -110,6 +110,18 @@ class RenderRasterTest {
 		assertEquals(0xff00ff00, texture.pixels[5 * 8 + 5]);
 	}
 
+	/** ActionMenu.drawMenu frames the menu with SpriteLoader.drawFrame; its twins ActionMenu.drawFrame and drawBorderedBox fill the box and title bar and outline the body. */
+	@Test
+	void theMenuFrameFillsTheBoxAndTitleBarAndOutlinesTheBody() {
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		canvas.attachBuffers(10, 24, new int[10 * 24], new float[10 * 24]);
+		int grey = -10660793;
+		int black = -16777216;
+		SpriteLoader.drawFrame(canvas, 0, 0, 10, 24, grey, black, (byte) 0);
+		// Inside the title bar, the row between title and body, the body's edge and its inside.
+		assertArrayEquals(new int[] {black, grey, black, grey}, new int[] {canvas.drawTarget[5 * 10 + 5], canvas.drawTarget[17 * 10 + 5], canvas.drawTarget[20 * 10 + 1], canvas.drawTarget[20 * 10 + 5]});
+	}
+
 	@Test
 	void indexedOutlineReusesOrAddsPaletteEntries() {
 		IndexedFrame frame = frame(3, 1, new byte[] {0, 1, 0}, new int[] {0, 0x123456});
