@@ -443,7 +443,7 @@ public class LocType {
 			Pixmap pixmap = (Pixmap)this.loader.secondaryCache.get(cacheKey);
 			if(pixmap != null) {
 				return pixmap;
-			} else if(!this.loader.store.isAvailable(id, 1870646766)) {
+			} else if(!this.loader.store.isLoaded(id, 1870646766)) {
 				return null;
 			} else {
 				Raster raster = RasterLoader.load(this.loader.store, id, 0);
@@ -486,7 +486,7 @@ public class LocType {
 		Pixmap pixmap = (Pixmap)this.loader.secondaryCache.get(cacheKey);
 		if(pixmap != null) {
 			return pixmap;
-		} else if(!this.loader.store.isAvailable(id, 1790740265)) {
+		} else if(!this.loader.store.isLoaded(id, 1790740265)) {
 			return null;
 		} else {
 			Raster raster = RasterLoader.load(this.loader.store, id, 0);
@@ -512,7 +512,7 @@ public class LocType {
 			} else {
 				// The availability result is ignored here; the load goes ahead and may return
 				// null.
-				this.loader.store.isAvailable(-516933493 * this.rasterId, 1830787948);
+				this.loader.store.isLoaded(-516933493 * this.rasterId, 1830787948);
 				Raster raster = RasterLoader.load(this.loader.store, -516933493 * this.rasterId, 0);
 				if(null != raster) {
 					pixmap = canvas.createPixmap(raster, true);
@@ -548,7 +548,7 @@ public class LocType {
 			Pixmap pixmap = (Pixmap)this.loader.secondaryCache.get(cacheKey);
 			if(null != pixmap) {
 				return pixmap;
-			} else if(!this.loader.store.isAvailable(-1313554447 * this.rasterIdB, 1845258306)) {
+			} else if(!this.loader.store.isLoaded(-1313554447 * this.rasterIdB, 1845258306)) {
 				return null;
 			} else {
 				Raster raster = RasterLoader.load(this.loader.store, -1313554447 * this.rasterIdB, 0);
@@ -828,7 +828,7 @@ public class LocType {
 		if(pixmap != null) {
 			return pixmap;
 		} else {
-			this.loader.store.isAvailable(-516933493 * this.rasterId, 2130190813);
+			this.loader.store.isLoaded(-516933493 * this.rasterId, 2130190813);
 			Raster raster = RasterLoader.load(this.loader.store, -516933493 * this.rasterId, 0);
 			if(null != raster) {
 				pixmap = canvas.createPixmap(raster, true);
@@ -851,7 +851,7 @@ public class LocType {
 		Pixmap pixmap = (Pixmap)this.loader.secondaryCache.get(cacheKey);
 		if(pixmap != null) {
 			return pixmap;
-		} else if(!this.loader.store.isAvailable(id, 1983809983)) {
+		} else if(!this.loader.store.isLoaded(id, 1983809983)) {
 			return null;
 		} else {
 			Raster raster = RasterLoader.load(this.loader.store, id, 0);
@@ -876,7 +876,7 @@ public class LocType {
 		Pixmap pixmap = (Pixmap)this.loader.secondaryCache.get(cacheKey);
 		if(pixmap != null) {
 			return pixmap;
-		} else if(!this.loader.store.isAvailable(id, 1844643365)) {
+		} else if(!this.loader.store.isLoaded(id, 1844643365)) {
 			return null;
 		} else {
 			Raster raster = RasterLoader.load(this.loader.store, id, 0);
@@ -901,7 +901,7 @@ public class LocType {
 		Pixmap pixmap = (Pixmap)this.loader.secondaryCache.get(cacheKey);
 		if(pixmap != null) {
 			return pixmap;
-		} else if(!this.loader.store.isAvailable(id, 1750006007)) {
+		} else if(!this.loader.store.isLoaded(id, 1750006007)) {
 			return null;
 		} else {
 			Raster raster = RasterLoader.load(this.loader.store, id, 0);
@@ -920,7 +920,7 @@ public class LocType {
 		Pixmap pixmap = (Pixmap)this.loader.secondaryCache.get(cacheKey);
 		if(null != pixmap) {
 			return pixmap;
-		} else if(!this.loader.store.isAvailable(-1313554447 * this.rasterIdB, 1826061329)) {
+		} else if(!this.loader.store.isLoaded(-1313554447 * this.rasterIdB, 1826061329)) {
 			return null;
 		} else {
 			Raster raster = RasterLoader.load(this.loader.store, -1313554447 * this.rasterIdB, 0);

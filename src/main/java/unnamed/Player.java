@@ -61,10 +61,11 @@ public class Player extends Actor {
     public Cache levelSetting;
 
     /**
-     * The team id from the extra info block, 0 when the player is in no team.
+     * The team from the appearance (an item's team, or the byte after an NPC form), 0 when the
+     * player is in no team.
      */
     public int getTeam(final int check) {
-        return 1187984459 * this.teamId;
+        return -1943679739 * this.pendingDelay;
     }
 
     @Override

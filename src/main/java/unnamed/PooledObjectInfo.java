@@ -94,7 +94,7 @@ final public class PooledObjectInfo extends AbstractModeSource {
                   byte lightness = (byte)(lightA * blendInv + blend * lightB >> 8);
                   // Each hue bit field (masks 127, 896, 64512) is weighted separately and masked
                   // before the shift. This keeps a carry from one field out of the next.
-                  int shade = (short)((blendInv * (hueA & 896) + (hueB & 896) * blend & 229376) + (blendInv * (hueA & 64512) + (hueB & 64512) * blend & 16515072) + ((hueA & 127) * blendInv + blend * (hueB & 127) & 32256) >> 8);
+                  int shade = (short)((blendInv * (hueA & 896) + (hueB & 896) * blend & 229376) + (blendInv * (hueA & 64512) + (hueB & 64512) * blend & 16515072) + ((hueA & 127) * blendInv + blend * (hueB & 127) & 32512) >> 8);
 
                   for(step = 0; step < edges; ++step) {
                      // The inner ring fans out from the centre. `% edges` wraps the last segment

@@ -93,6 +93,39 @@ class CacheArchiveLoaderTest {
 		assertFalse(task.active, "the loaders would wait on this fetch forever");
 	}
 
+	/**
+	 * A map element's sprite (LocType.getModelFlagged) is read once its group is in the sprite
+	 * archive: the check before the read is the one-number isLoaded, as in the sprite twin
+	 * (SpriteLoader.loadSprite); isAvailable(group, file) took the trailing check value as a file.
+	 */
+	@Test
+	void aMapElementSpriteIsReadOnceItsGroupIsInTheSpriteArchive() throws Exception {
+		// group 5 holds one file, a direct-colour 2x1 sprite
+		byte[] sprite = ConfigItemLinkTest.container(new byte[] { 0, 0, 0, 2, 0, 1, (byte) 0xff, 0, (byte) 0xff, 0x10, 0x20, 0x30, (byte) 0x80, 1 });
+		ByteBuffer table = ByteBuffer.allocate(18).put((byte) 5).put((byte) 0).putShort((short) 1).putShort((short) 5);
+		byte[] index = ConfigItemLinkTest.container(table.putInt(crc(sprite)).putInt(1).putShort((short) 1).putShort((short) 0).array());
+		OpcodeHelper source = new OpcodeHelper() {
+			IndexTable getEntry(short dummy) { return new IndexTable(index, crc(index), null); }
+			byte[] readBytesB(int id, int dummy) { return id == 5 ? sprite : null; }
+			byte[] readBytesA(int id) { return null; }
+			IndexTable getCurrentEntry() { return getEntry((short) 0); }
+			int readIndex(int id, byte dummy) { return 0; }
+			void setFlagValue(int value, short dummy) { }
+			void writeIndex(int id) { }
+			void setCounter(int value) { }
+			int readCounter(int dummy) { return 0; }
+		};
+		ModelCache5 loader = EntityPathQueueTest.bare(ModelCache5.class);
+		java.lang.reflect.Field store = ModelCache5.class.getDeclaredField("store");
+		store.setAccessible(true);
+		store.set(loader, new Archive(source, false, 0));
+		loader.secondaryCache = new LruCache(4);
+		LocType type = new LocType();
+		type.loader = loader;
+		type.modelId = -1534535771; // 5, read through * -502851359
+		assertNotNull(type.getModelFlagged(new SoftwareToolkit(null, null, null, null, null, null, 0), false, (byte) 0));
+	}
+
 	/** Stores the index of ARCHIVE (format 5, no optional sections, one group of files 0..count-1) and returns its CRC. */
 	private int storeIndex(int groupCrc, int fileCount) throws IOException {
 		ByteBuffer table = ByteBuffer.allocate(16 + 2 * fileCount);

@@ -6,7 +6,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Turning model parts (pitch about X, yaw about Y, roll about Z, roll applied first), matrix
- * products, the camera tracks' view, and turning map objects with their 8 by 8 zone.
+ * products, the camera tracks' view, a shadow ring's colour blend, and turning map objects with
+ * their 8 by 8 zone.
  */
 class ModelTransformTest {
 
@@ -76,6 +77,25 @@ class ModelTransformTest {
 		float[] out = new float[4];
 		product.project(0.0F, 0.0F, 0.0F, out);
 		assertArrayEquals(new float[] { 2.0F, 4.0F, 6.0F, 1.0F }, out);
+	}
+
+	@Test
+	void aShadowRingOfOneColourKeepsThatColourOnEveryFace() {
+		// each HSL field is blended whole (masks 127, 896, 64512), as ModelFactory's ring twins do
+		MeshBuilder[] ring = new MeshBuilder[1];
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0) {
+			@Override public Model createGlyphCache(MeshBuilder mesh, int flags, int ambient, int contrast, int shadow) {
+				ring[0] = mesh;
+				return super.createGlyphCache(mesh, flags, ambient, contrast, shadow);
+			}
+		};
+		MeshBuilder point = new MeshBuilder(1, 0, 0);
+		point.vertexCount = 1;
+		int colour = 10 << 10 | 4 << 7 | 85;
+		PooledObjectInfo.buildModel(canvas, 0, 0, 0, 0, 1, canvas.createModel(point, 0, 64, 64, 768), colour, colour, 17, 230, null, (byte) 0);
+		for (int face = 0; face < ring[0].faceCount; face++) {
+			assertEquals(colour, ring[0].faceColors[face]);
+		}
 	}
 
 	@Test
