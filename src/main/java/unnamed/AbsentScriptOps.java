@@ -48,11 +48,6 @@ public final class AbsentScriptOps {
 		throw new RuntimeException();
 	}
 
-	// zd.abs
-	static void op39(ScriptState context, int unused) {
-		throw new RuntimeException();
-	}
-
 	// zi.zc
 	static void op48(ScriptState context, int unused) {
 		throw new RuntimeException();

@@ -52,8 +52,6 @@ public class ClientState {
 	public String mapLabel;
 	// The value is not in this tree.
 	public ClientState childLookup;
-	/** The shape built for the current model; dropped when the model changes (WeakIdentityMap). */
-	public Object cachedShape;
 	public boolean shadowed;
 	public boolean flipped;
 	/** Compared with a component's version (ExtraElement, PropertyDecoder); read through 1661152589 and 1256006799. */

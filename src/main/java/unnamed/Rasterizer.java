@@ -3,8 +3,9 @@ package unnamed;
 /**
  * The triangle rasterizer of a LightMesher's coarse depth grid. In mode 1 a triangle is drawn into
  * the grid, each covered cell keeping the nearer depth and adding one to pixelCount; in mode 2 a
- * triangle is tested, and the answer is whether any covered cell lies no deeper than what was
- * drawn there. Coordinates are grid cells; cells outside the grid are skipped.
+ * triangle is tested, and the answer is whether it is hidden: it covers a cell and every covered
+ * cell lies deeper than what was drawn there. Coordinates are grid cells; cells outside the grid
+ * are skipped.
  */
 public class Rasterizer {
 
@@ -18,7 +19,7 @@ public class Rasterizer {
 
 	/**
 	 * Arguments are the three y, then the three x, then the three depths. In mode 1 the result is
-	 * whether any cell was covered; in mode 2 whether the triangle is visible; any other mode
+	 * whether any cell was covered; in mode 2 whether the triangle is hidden; any other mode
 	 * touches nothing and gives false.
 	 */
 	boolean processTriangle(int y1, int y2, int y3, int x1, int x2, int x3, int z1, int z2, int z3) {
@@ -102,10 +103,10 @@ public class Rasterizer {
 						depth[cell] = z;
 					}
 					this.pixelCount++;
-					covered = true;
 				} else if (z <= depth[cell]) {
-					return true;
+					return false;
 				}
+				covered = true;
 			}
 		}
 		return covered;

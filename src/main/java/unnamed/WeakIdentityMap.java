@@ -515,7 +515,7 @@ public final class WeakIdentityMap {
 						state.modelType = shapeType * -1883012301;
 						state.modelId = 1580629427 * shapeId;
 						state.modelVariant = shapeParam * -536802869;
-						state.cachedShape = null;
+						state.modelCopy = null;
 						Helper.invalidate(state, 1346951732);
 					}
 				} else if (type == 5) {

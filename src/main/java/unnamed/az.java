@@ -410,7 +410,9 @@ public class az implements ValueSource, Evaluator, vt {
                     RotatingSprite.invokeComponentAction(true, context, (short) 5866);
                     return;
                 case 39:
-                    AbsentScriptOps.op39(context, -1172091618);
+                    // zd.abs: Status holds class zd (the first commit's Status.2 piece, whose four
+                    // script handlers answer the four zd ops; zd.hz runs Status.invokeOp).
+                    Status.bitwiseOr(context, -1172091618);
                     return;
                 case 40:
                     ModelCache.execSwitchOp(context, 1223129261);

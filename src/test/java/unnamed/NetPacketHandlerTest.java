@@ -49,6 +49,40 @@ class NetPacketHandlerTest {
 		assertEquals("abc", queued(2, 0x8123).label);
 	}
 
+	// IF_SET_NPC_HEAD queues a kind-4 change (model type 2); applied, it drops the component's
+	// NPC model copy, as the script op that sets an NPC head (TileScene.setupRequest) does.
+	@Test
+	void anNpcHeadFromTheServerDropsTheOldHeadCopy() throws Exception {
+		ResourceCache4 varps = LabelElement.sharedTracker;
+		az vars = NodeCache.sharedAzone;
+		ItemContainer[] groups = ClientWorker.cache;
+		try {
+			LabelElement.sharedTracker = new ResourceCache4(null, SlotType2.KIND_DEFAULT, null, null) {
+				@Override
+				public int getCachedSize(int unused) {
+					return 4;
+				}
+			};
+			NodeCache.sharedAzone = new az(LabelElement.sharedTracker, null, 0);
+			ClientState component = new ClientState();
+			component.uniqueSeed = 0;
+			component.modelType = 2 * -1883012301;
+			component.modelCopy = EntityPathQueueTest.bare(ModelCopy.class);
+			ClientWorker.cache = new ItemContainer[] { new ItemContainer(true, new ClientState[] { component }) };
+			PacketBuffer body = new PacketBuffer(8);
+			body.writeIntInverseMiddle(0, (byte) 0);
+			body.writeIntInverseMiddle(1, (byte) 0);
+			receive(161, body);
+			WeakIdentityMap.processUpdates(0);
+			assertEquals(1, component.modelId * 2012772731);
+			assertNull(component.modelCopy);
+		} finally {
+			LabelElement.sharedTracker = varps;
+			NodeCache.sharedAzone = vars;
+			ClientWorker.cache = groups;
+		}
+	}
+
 	private static int chatLines(int type) {
 		DefinitionHistory lines = (DefinitionHistory) Registry.entriesById.get(type);
 		return lines == null ? 0 : lines.size * 1055728605;

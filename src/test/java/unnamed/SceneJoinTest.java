@@ -160,4 +160,44 @@ class SceneJoinTest {
 			SceneManager.fileStore = saved;
 		}
 	}
+
+	// A test canvas that looks straight down: screen x and y are the world x and z over 16, and
+	// the depth grows with y (y points down), 1000 at ground height 0.
+	static class TopDownCanvas extends SoftwareToolkit {
+		TopDownCanvas() {
+			super(null, null, null, null, null, null, 0);
+		}
+
+		@Override
+		public void transformNormals(int x, int y, int z, float[] out) {
+			out[0] = x / 16.0F;
+			out[1] = z / 16.0F;
+			out[2] = 1000.0F + y;
+		}
+
+		@Override
+		public void getCurrentSize(int[] size) {
+			size[0] = size[1] = 300;
+		}
+	}
+
+	// The occlusion answers whether a thing is hidden (its queries give false while it is off or
+	// before 101 cells are drawn, and a box or tile needs every face to pass), so a box under a
+	// drawn floor occluder is hidden and one above it is not.
+	@Test
+	void aBoxUnderADrawnFloorOccluderIsHiddenAndOneAboveItIsNot() throws Exception {
+		World world = new World(null, 9, 1, 4, 4, 0, false, false);
+		world.viewRadius = 8 * -982021695;
+		world.visibleTiles = new boolean[17][17];
+		for (boolean[] column : world.visibleTiles) {
+			java.util.Arrays.fill(column, true);
+		}
+		world.cameraY = -1000 * -417745597;
+		world.visibilityCycle = 1664676853;
+		LightMesher occlusion = world.occlusion;
+		occlusion.addStaticQuad(4, 0, 512, 2048, 512, 2048, 0, 0);
+		occlusion.renderSceneA(EntityPathQueueTest.bare(TopDownCanvas.class), 0);
+		assertTrue(occlusion.isRegionVisible(0, 2, 3, 2, 3, new CircleBounds(1024, 100, 1024, 0, 0, 512, 0, 100, 0, 512)));
+		assertFalse(occlusion.isRegionVisible(0, 2, 3, 2, 3, new CircleBounds(1024, -300, 1024, 0, 0, 512, 0, 100, 0, 512)));
+	}
 }

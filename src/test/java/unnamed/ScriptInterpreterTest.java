@@ -94,6 +94,16 @@ class ScriptInterpreterTest {
 	}
 
 	@Test
+	void orPopsTwoIntsAndPushesTheirBitwiseOr() throws Exception {
+		ScriptState state = new ScriptState();
+		pushInt(state, 0b1010);
+		pushInt(state, 0b0110);
+		run(ScriptOpcode.OP_39, state);
+		assertEquals(1, ints(state));
+		assertEquals(0b1110, state.intStack[0]);
+	}
+
+	@Test
 	void unknownOpcodeThrows() {
 		ScriptState state = new ScriptState();
 		assertThrows(RuntimeException.class, () -> run(new ScriptOpcode(1163), state));
