@@ -283,8 +283,8 @@ public class AtlasTextRenderer extends TextRenderer {
          BaseWidget base = this.context.renderPass;
          base.frontBuffer = this.atlas;
          base.onMouseMove(0, colour);
-         float h = this.context.getSurface((byte) 5).getHeight();
-         float w = this.context.getSurface((byte) 5).getWidth();
+         float h = this.context.getSurface((byte) 5).getWidth();
+         float w = this.context.getSurface((byte) 5).getHeight();
          base.pendingQueue.setScale(2.0F / h, 2.0F / w, 1.0F, 1.0F);
          // Elements 12 to 14 hold the translation. They map the padded pixel position to the -1..1
          // range: a position of 0 gives -1.
@@ -331,8 +331,8 @@ public class AtlasTextRenderer extends TextRenderer {
          BaseWidget base = this.context.renderPass;
          base.frontBuffer = this.atlas;
          base.onMouseMove(0, colour);
-         float h = this.context.getSurface((byte) 5).getHeight();
-         float w = this.context.getSurface((byte) 5).getWidth();
+         float h = this.context.getSurface((byte) 5).getWidth();
+         float w = this.context.getSurface((byte) 5).getHeight();
          base.pendingQueue.setScale(2.0F / h, 2.0F / w, 1.0F, 1.0F);
          base.pendingQueue.elements[12] = 2.0F * (x + this.context.getTexelOffset()) / h - 1.0F;
          base.pendingQueue.elements[13] = 2.0F * (y + this.context.getTexelOffset()) / w - 1.0F;
@@ -375,8 +375,8 @@ public class AtlasTextRenderer extends TextRenderer {
          BaseWidget base = this.context.renderPass;
          base.frontBuffer = this.atlas;
          base.onMouseMove(0, colour);
-         float h = this.context.getSurface((byte) 5).getHeight();
-         float w = this.context.getSurface((byte) 5).getWidth();
+         float h = this.context.getSurface((byte) 5).getWidth();
+         float w = this.context.getSurface((byte) 5).getHeight();
          base.pendingQueue.setScale(2.0F / h, 2.0F / w, 1.0F, 1.0F);
          base.pendingQueue.elements[12] = 2.0F * (x + this.context.getTexelOffset()) / h - 1.0F;
          base.pendingQueue.elements[13] = 2.0F * (y + this.context.getTexelOffset()) / w - 1.0F;
@@ -419,8 +419,8 @@ public class AtlasTextRenderer extends TextRenderer {
          BaseWidget base = this.context.renderPass;
          base.frontBuffer = this.atlas;
          base.onMouseMove(0, colour);
-         float h = this.context.getSurface((byte) 5).getHeight();
-         float w = this.context.getSurface((byte) 5).getWidth();
+         float h = this.context.getSurface((byte) 5).getWidth();
+         float w = this.context.getSurface((byte) 5).getHeight();
          base.pendingQueue.setScale(2.0F / h, 2.0F / w, 1.0F, 1.0F);
          base.pendingQueue.elements[12] = 2.0F * (x + this.context.getTexelOffset()) / h - 1.0F;
          base.pendingQueue.elements[13] = 2.0F * (y + this.context.getTexelOffset()) / w - 1.0F;

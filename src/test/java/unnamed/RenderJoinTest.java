@@ -419,4 +419,40 @@ class RenderJoinTest {
 			client.regionMaxB = saved[4];
 		}
 	}
+
+	// An atlas glyph drawn while the blend is opaque is placed by a matrix that maps pixel x over
+	// the target's width and y over its height, as SpriteBatch.toClipX/toClipY map sprites.
+	@Test
+	void anOpaqueAtlasGlyphMapsXOverTheTargetWidth() throws Exception {
+		D3dRenderer context = EntityPathQueueTest.bare(D3dRenderer.class);
+		context.blendMode = BlendMode2.OPAQUE;
+		context.renderTarget = new Batch() {
+			@Override public int getWidth() { return 800; }
+			@Override public int getHeight() { return 600; }
+			@Override public void attachColor(int slot, Advanceable attachment) {}
+			@Override public void attachDepth(Renderable2 attachment) {}
+			@Override public void blit(int a, int b, int c, int d, int e, int f, boolean g, boolean h) {}
+			@Override public void release() {}
+			@Override public boolean isComplete() { return true; }
+			@Override boolean start() { return true; }
+			@Override boolean unbind() { return true; }
+		};
+		float[] placed = new float[16];
+		context.renderPass = new GlyphPass(context) {
+			@Override public void onDispose() {
+				System.arraycopy(this.pendingQueue.values, 0, placed, 0, 16);
+			}
+		};
+		AtlasTextRenderer text = EntityPathQueueTest.bare(AtlasTextRenderer.class);
+		java.lang.reflect.Field owner = AtlasTextRenderer.class.getDeclaredField("context");
+		owner.setAccessible(true);
+		owner.set(text, context);
+		text.font = RenderTextLayoutTest.font();
+		// The baseline 312 puts the glyph's top (ascent 12) at y 300; D3D's texel offset is -0.5.
+		text.drawString("a", 400, 312, -1, -1, (byte) 0);
+		assertEquals(2.0F / 800, placed[0], 1e-6F);
+		assertEquals(2.0F / 600, placed[5], 1e-6F);
+		assertEquals(2.0F * 399.5F / 800 - 1.0F, placed[12], 1e-6F);
+		assertEquals(2.0F * 299.5F / 600 - 1.0F, placed[13], 1e-6F);
+	}
 }
