@@ -209,11 +209,6 @@ public final class AbsentScriptOps {
 		}
 	}
 
-	// zd.yd
-	static void op227(ScriptState context, int unused) {
-		throw new RuntimeException();
-	}
-
 	// mp.ase
 	static void op235(ScriptState context, int unused) {
 		throw new RuntimeException();
@@ -372,11 +367,6 @@ public final class AbsentScriptOps {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qh.ok(" + ')');
 		}
-	}
-
-	// zg.qv
-	static void op438(ScriptState context, int unused) {
-		throw new RuntimeException();
 	}
 
 	// ef.agf
@@ -771,11 +761,6 @@ public final class AbsentScriptOps {
 
 	// ajb.za
 	static void op747(ScriptState context, byte unused) {
-		throw new RuntimeException();
-	}
-
-	// zd.ub
-	static void op748(ScriptState context, int unused) {
 		throw new RuntimeException();
 	}
 

@@ -54,7 +54,7 @@ public class LogLevel implements IntCoded {
 		// Uses the secondary queue's state when debugMode is set, and the primary queue's
 		// otherwise.
 		ClientState clientState = (state.debugMode?state.secondaryQueue:state.primaryQueue).node;
-		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.getPackedFlags(clientState).getValue(923100207);
+		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.lookupState(clientState).getValue(923100207);
 	}
 
 	static final void invokeLocal(ScriptState state, int dummy) {

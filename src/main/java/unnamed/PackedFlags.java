@@ -164,9 +164,4 @@ public final class PackedFlags extends LinkedNode2 {
 	public final boolean isSelectable(int check) {
 		throw new IllegalStateException("PackedFlags.isSelectable: not in this tree");
 	}
-
-	// Which bits of the flag word this reads is not in this tree.
-	public final int getValue(int check) {
-		throw new IllegalStateException("PackedFlags.getValue: not in this tree");
-	}
 }

@@ -6,19 +6,19 @@ public class WidgetUpdater extends Selection {
 	}
 
 	AbstractModeSource getSlotA() {
-		return (AbstractModeSource) client.modeSources.peek((byte) 12);
+		return (AbstractModeSource) client.mouseEvents.nextNodeOrNull((byte) 12);
 	}
 
 	AbstractModeSource getSlotB() {
-		return (AbstractModeSource) client.modeSources.peek((byte) 31);
+		return (AbstractModeSource) client.mouseEvents.nextNodeOrNull((byte) 31);
 	}
 
 	AbstractModeSource getSlotC() {
-		return (AbstractModeSource) client.modeSources.peek((byte) 21);
+		return (AbstractModeSource) client.mouseEvents.nextNodeOrNull((byte) 21);
 	}
 
 	AbstractModeSource getActiveSlot(int opaque) {
-		return (AbstractModeSource) client.modeSources.peek((byte) 67);
+		return (AbstractModeSource) client.mouseEvents.nextNodeOrNull((byte) 67);
 	}
 
 	void writeSnapshot(PacketBuffer reader, AbstractModeSource source) {

@@ -977,7 +977,9 @@ public class az implements ValueSource, Evaluator, vt {
                     Connection.dispatchCallback(context, 1656520641);
                     return;
                 case 227:
-                    AbsentScriptOps.op227(context, -1925738980);
+                    // zd.yd: adds the popped name to the ignore list, as OP_411 (aif.xi) beside it
+                    // in the friend and ignore run does with the other flag.
+                    Status.loadStringOp(context, -1925738980);
                     return;
                 case 228:
                     FieldSetOp.pushOpNx(context, 188154440);
@@ -1608,7 +1610,10 @@ public class az implements ValueSource, Evaluator, vt {
                     Transform.evaluateOp(context, -1197409888);
                     return;
                 case 438:
-                    AbsentScriptOps.op438(context, -347718910);
+                    // zg.qv: LogLevel is class zg (three script handlers for the three zg ops; zg.lq
+                    // runs its invokeLocal); the active twin of OP_192 (tp.sx), 37 apart in the
+                    // getter runs as the four pairs after it are.
+                    LogLevel.pushPlayerStat(context, -347718910);
                     return;
                 case 439:
                     AbsentScriptOps.op439(context, -10660793);
@@ -2537,7 +2542,8 @@ public class az implements ValueSource, Evaluator, vt {
                     AbsentScriptOps.op747(context, (byte) 1);
                     return;
                 case 748:
-                    AbsentScriptOps.op748(context, -2020078394);
+                    // zd.ub: the zd handler left once zd.abs, zd.hz and zd.yd are answered.
+                    Status.pushClientValue(context, -2020078394);
                     return;
                 case 749:
                     FrameDefinition.pushLookupResult(context, 1920779222);

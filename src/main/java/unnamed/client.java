@@ -418,8 +418,6 @@ public final class client extends GameShell {
 	public static int modeEndValue;
 	// The value is not in this tree.
 	public static int modeLevel;
-	// The value is not in this tree.
-	public static ModeSourceStack modeSources;
 	public static int modeStartValue;
 	// The value is not in this tree.
 	public static Clearable modelCache;

@@ -132,6 +132,26 @@ class CoreCollectionsTest {
 	}
 
 	@Test
+	void theTicksClickPacketCarriesThePointerEventTheFrameReads() {
+		// the tick's click goes out from the pointer events the frame's twins peek at (client.mouseEvents)
+		Connection saved = client.connection;
+		NodeRing pointer = client.mouseEvents;
+		client.connection = NetPacketDispatchTest.connect(new NetPacketDispatchTest.Wire());
+		client.mouseEvents = new NodeRing();
+		try {
+			client.mouseEvents.appendNodeAlt(PooledObjectInfo.acquire(0, 10, 20, 1000L, 0), (byte) 0);
+			new WidgetUpdater().tick(0);
+			OutgoingPacket packet = (OutgoingPacket) client.connection.packetQueue.firstNode();
+			assertSame(PacketType.slotUpdate, packet.source);
+			// x 10 in the low half, y 20 in the high half, middle-endian
+			assertArrayEquals(new byte[] { 0, 10, 0, 20 }, java.util.Arrays.copyOfRange(packet.buffer.data, 1, 5));
+		} finally {
+			client.connection = saved;
+			client.mouseEvents = pointer;
+		}
+	}
+
+	@Test
 	void indexedHeapPollsInComparatorOrderAndRemovesAnyElementByItself() {
 		IndexedPriorityQueue heap = new IndexedPriorityQueue(0, Comparator.reverseOrder());
 		for (int value : new int[] { 5, 1, 9, 3, 7, 8, 2 }) {

@@ -178,11 +178,11 @@ class NetPacketDispatchTest {
 	void aLostFocusGoesOutOnce() {
 		Connection saved = client.connection;
 		boolean synced = client.settingsSynced;
-		ModeSourceStack sources = client.modeSources;
+		NodeRing pointer = client.mouseEvents;
 		boolean focus = PacketRecord.strictMode, sent = SyncTaskHub.lastSentFlag;
 		client.connection = connect(new Wire());
 		client.settingsSynced = true;
-		client.modeSources = check -> null;
+		client.mouseEvents = new NodeRing();
 		SyncTaskHub.lastSentFlag = true;
 		PacketRecord.strictMode = false;
 		try {
@@ -195,7 +195,7 @@ class NetPacketDispatchTest {
 		} finally {
 			client.connection = saved;
 			client.settingsSynced = synced;
-			client.modeSources = sources;
+			client.mouseEvents = pointer;
 			PacketRecord.strictMode = focus;
 			SyncTaskHub.lastSentFlag = sent;
 		}

@@ -123,9 +123,9 @@ class NetPacketHandlerTest {
 	@Test
 	void aMouseTrailBlockGoesOutWithTheLengthByteItWrites() {
 		Connection saved = client.connection;
-		ModeSourceStack sources = client.modeSources;
+		NodeRing pointer = client.mouseEvents;
 		client.connection = NetPacketDispatchTest.connect(new NetPacketDispatchTest.Wire());
-		client.modeSources = check -> null;
+		client.mouseEvents = new NodeRing();
 		PooledObjectInfo.resizePool(8);
 		try {
 			Selection trail = new WidgetUpdater();
@@ -141,7 +141,7 @@ class NetPacketHandlerTest {
 			assertEquals(26, block.buffer.data[1]);
 		} finally {
 			client.connection = saved;
-			client.modeSources = sources;
+			client.mouseEvents = pointer;
 			PooledObjectInfo.resizePool(0);
 		}
 	}
@@ -152,14 +152,14 @@ class NetPacketHandlerTest {
 	void theTickSendsTheQueuedKeyEvents() {
 		Connection saved = client.connection;
 		boolean synced = client.settingsSynced;
-		ModeSourceStack sources = client.modeSources;
+		NodeRing pointer = client.mouseEvents;
 		ValueSource2[] events = client.timedEvents;
 		int count = client.timedEventCount;
 		long lastTick = SyncTaskHub.lastTick;
 		boolean sent = SyncTaskHub.lastSentFlag;
 		client.connection = NetPacketDispatchTest.connect(new NetPacketDispatchTest.Wire());
 		client.settingsSynced = true;
-		client.modeSources = check -> null;
+		client.mouseEvents = new NodeRing();
 		SyncTaskHub.lastSentFlag = PacketRecord.strictMode;
 		CellState key = new CellState();
 		key.timestamp = 1005L * 5201607306983722175L;
@@ -176,7 +176,7 @@ class NetPacketHandlerTest {
 		} finally {
 			client.connection = saved;
 			client.settingsSynced = synced;
-			client.modeSources = sources;
+			client.mouseEvents = pointer;
 			client.timedEvents = events;
 			client.timedEventCount = count;
 			SyncTaskHub.lastTick = lastTick;

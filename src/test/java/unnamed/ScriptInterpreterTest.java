@@ -103,6 +103,52 @@ class ScriptInterpreterTest {
 		assertEquals(0b1110, state.intStack[0]);
 	}
 
+	// The Status piece is class zd: OP_227 (zd.yd) adds the popped name to the ignore list (its
+	// twin OP_411 beside it passes the other flag), and OP_748 (zd.ub) pushes the client value.
+	@Test
+	void theLastTwoZdOpsAddToTheIgnoreListAndPushTheClientValue() throws Exception {
+		int ignores = client.ignoreCount;
+		int value = client.currentValue;
+		client.ignoreCount = 400 * -734119247; // full at either limit
+		client.currentValue = 42;
+		try {
+			ScriptState state = new ScriptState();
+			pushString(state, "Bob");
+			run(ScriptOpcode.OP_227, state);
+			DefinitionHistory lines = (DefinitionHistory) Registry.entriesById.get(4);
+			assertEquals(Config2.listFullMessage.get(Language.current, (byte) 0), lines.entries[0].extraInfo);
+			run(ScriptOpcode.OP_748, state);
+			assertEquals(1, ints(state));
+			assertEquals(42, state.intStack[0]);
+		} finally {
+			client.ignoreCount = ignores;
+			client.currentValue = value;
+		}
+	}
+
+	// LogLevel is class zg: OP_438 (zg.qv) pushes the id of the active component's layer parent,
+	// as its popped twin OP_192 (tp.sx) does for the popped component.
+	@Test
+	void op438PushesTheActiveComponentsParentId() throws Exception {
+		ItemContainer[] groups = ClientWorker.cache;
+		ClientState parent = new ClientState();
+		parent.uniqueSeed = (5 << 16 | 1) * -1070360865;
+		ClientState child = new ClientState();
+		child.packedFlags = (5 << 16 | 1) * 733025315;
+		child.uniqueSeed = (5 << 16 | 2) * -1070360865;
+		ClientWorker.cache = new ItemContainer[6];
+		ClientWorker.cache[5] = new ItemContainer(true, new ClientState[] { null, parent, child });
+		try {
+			ScriptState state = new ScriptState();
+			state.primaryQueue.node = child;
+			run(ScriptOpcode.OP_438, state);
+			assertEquals(1, ints(state));
+			assertEquals(5 << 16 | 1, state.intStack[0]);
+		} finally {
+			ClientWorker.cache = groups;
+		}
+	}
+
 	@Test
 	void unknownOpcodeThrows() {
 		ScriptState state = new ScriptState();
