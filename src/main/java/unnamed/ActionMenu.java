@@ -5037,7 +5037,7 @@ public class ActionMenu {
                     MovementScripts.isOpenJsCommand(url, 0, (byte) 7);
                 } else if (SystemInfo.OS_NAME.startsWith("mac")) {
                     // Only the mac path receives fallback.
-                    ByteUtils.openUrl(url, 1, fallback, -25741304);
+                    BrowserLauncher.open(url, 1, fallback, -25741304);
                 } else {
                     MovementScripts.isOpenJsCommand(url, 2, (byte) 13);
                 }

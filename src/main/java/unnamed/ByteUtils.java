@@ -149,14 +149,6 @@ public class ByteUtils {
 	 * nothing in it tells what they do, so each throws.
 	 */
 
-	/**
-	 * Opens url in a browser by the given mode (0 Windows, 1 Mac, 2 other, 3 not forced, as
-	 * ActionMenu.openUrl passes them) with target as the fallback.
-	 */
-	static boolean openUrl(String url, int mode, String target, int check) {
-		throw new IllegalStateException("ByteUtils.openUrl: not in this tree");
-	}
-
 	static int toSize(int width, int check) {
 		throw new IllegalStateException("ByteUtils.toSize: not in this tree");
 	}

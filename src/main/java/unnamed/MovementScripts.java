@@ -434,11 +434,11 @@ public class MovementScripts
     }
     
     /**
-     * Opens the URL in command by the given mode, with "openjs" as the fallback (ByteUtils.openUrl).
+     * Opens the URL in command by the given mode, with "openjs" as the fallback (BrowserLauncher.open).
      */
     static boolean isOpenJsCommand(final String command, final int offset, final byte unused) {
         try {
-            return ByteUtils.openUrl(command, offset, "openjs", -1341255660);
+            return BrowserLauncher.open(command, offset, "openjs", -1341255660);
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "th.i(" + ')');

@@ -114,7 +114,7 @@ public class ScriptValue implements IntCoded {
             }
             else {
                 client.gameSession.close(-1888767492);
-                Session.resetStatics((byte) -83);
+                Session.clearSceneCache((byte) -83);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fo.g(" + ')');

@@ -3321,11 +3321,6 @@ public class Session extends TerrainLoader {
 	void update(int unused) {
 	}
 
-	// Called by ScriptValue.refreshMode after the game session closes; what it resets is not in this tree.
-	static void resetStatics(byte unused) {
-		throw new IllegalStateException("Session.resetStatics: not in this tree");
-	}
-
 	/*
 	 * Called by Triple.unloadClient before the renderer is dropped: the baked minimap pixmap was made
 	 * by that renderer, so it is dropped and baked again on the next one.
