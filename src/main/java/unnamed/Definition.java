@@ -17,7 +17,7 @@ public class Definition extends LinkNode {
       // flags comes from the next counter value and childId from the current tick. The childId
       // argument goes to index.
       this.flags = ToggleElement.nextCounter((byte) -20) * -1526361915;
-      this.childId = client.tick * -445354253;
+      this.childId = client.cycle * -445354253;
       this.widgetId = widgetId * 1913605693;
       this.index = -1023110155 * childId;
       this.target = target;
@@ -32,7 +32,7 @@ public class Definition extends LinkNode {
    void assignWithFlag(int widgetId, int childId, String target, String action, String tooltip, String name, int flags, String extraInfo, short extra) {
       try {
          this.flags = ToggleElement.nextCounter((byte) 70) * -1526361915;
-         this.childId = client.tick * -445354253;
+         this.childId = client.cycle * -445354253;
          this.widgetId = widgetId * 1913605693;
          this.index = -1023110155 * childId;
          this.target = target;
@@ -50,7 +50,7 @@ public class Definition extends LinkNode {
       try {
          // The constructor assigns exactly as assign does, so both must change together.
          this.flags = ToggleElement.nextCounter((byte) -87) * -1526361915;
-         this.childId = -445354253 * client.tick;
+         this.childId = -445354253 * client.cycle;
          this.widgetId = 1913605693 * widget;
          this.index = -1023110155 * level;
          this.target = external;
@@ -66,7 +66,7 @@ public class Definition extends LinkNode {
 
    void assignReset(int widgetId, int childId, String target, String action, String tooltip, String name, int flags, String extraInfo) {
       this.flags = ToggleElement.nextCounter((byte) -35) * -1526361915;
-      this.childId = client.tick * -445354253;
+      this.childId = client.cycle * -445354253;
       this.widgetId = widgetId * 1913605693;
       this.index = -1023110155 * childId;
       this.target = target;

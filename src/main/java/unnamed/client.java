@@ -651,8 +651,6 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static int textIndex;
 	public static java.util.Random textRandom = new java.util.Random();
-	// The value is not in this tree.
-	public static int tick;
 	public static int tickCount;
 	public static int tickCounter;
 	public static Object tileScene;

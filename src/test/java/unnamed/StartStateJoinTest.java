@@ -113,4 +113,24 @@ class StartStateJoinTest {
 			ScriptState.activeEntry = null;
 		}
 	}
+
+	// A chat line is stamped with the loop cycle the tick advances (the first commit's client.tick
+	// is stored times -445354253 and read back times 1215519291, an unmultiplied counter, as the
+	// other cycle stamps are), and the history op pushes that stamp second.
+	@Test
+	void aChatLineCarriesTheCycleItWasAddedOn() {
+		int savedCycle = client.cycle;
+		try {
+			client.cycle = 4321;
+			Registry.addEntry(97, 2, "", "", "", "", "line", 0);
+			Definition line = ((DefinitionHistory) Registry.entriesById.get(97)).entries[0];
+			ScriptState state = new ScriptState();
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = line.flags * 1118268941;
+			NodeIterator.pushItemInfo(state, (byte) 0);
+			assertEquals(4321, state.intStack[1]);
+		} finally {
+			client.cycle = savedCycle;
+			Registry.entriesById.remove(97);
+		}
+	}
 }
