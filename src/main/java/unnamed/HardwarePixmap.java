@@ -202,7 +202,7 @@ public class HardwarePixmap extends Pixmap {
 		}
 		double radians=angle*Math.PI*2.0D/65536.0D;
 		double cos=Math.cos(radians);
-		double sin=Math.sin(radians);
+		double sin=-Math.sin(radians);
 		float[] corners=new float[8];
 		for(int i=0;i<4;i++) {
 			double a=(i&1)*this.width-centerX+this.offsetX;

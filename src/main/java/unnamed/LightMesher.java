@@ -611,8 +611,9 @@ public class LightMesher {
 		if(cached == this.world.visibilityCycle * 349560925) {
 			return true;
 		}
-		// When the active height maps are the base ones, no test is made and nothing is cached.
-		if(this.world.activeHeightMaps == this.world.heightMaps) {
+		// While the under-water grids are the active ones (the water layer makes no occluders), no
+		// test is made and nothing is cached.
+		if(this.world.activeHeightMaps == this.world.secondaryGrids) {
 			return false;
 		}
 		int x = tileX << this.world.tileShift * -361780049;
@@ -647,7 +648,7 @@ public class LightMesher {
 		if(cached == this.world.visibilityCycle * 349560925) {
 			return true;
 		}
-		if(this.world.activeHeightMaps == this.world.heightMaps) {
+		if(this.world.activeHeightMaps == this.world.secondaryGrids) {
 			return false;
 		}
 		int x = tileX << this.world.tileShift * -361780049;
@@ -1448,7 +1449,7 @@ public class LightMesher {
 		if(cached == this.world.visibilityCycle * 349560925) {
 			return true;
 		}
-		if(this.world.activeHeightMaps == this.world.heightMaps) {
+		if(this.world.activeHeightMaps == this.world.secondaryGrids) {
 			return false;
 		}
 		int x = tileX << this.world.tileShift * -361780049;
@@ -1481,7 +1482,7 @@ public class LightMesher {
 		if(cached == this.world.visibilityCycle * 349560925) {
 			return true;
 		}
-		if(this.world.activeHeightMaps == this.world.heightMaps) {
+		if(this.world.activeHeightMaps == this.world.secondaryGrids) {
 			return false;
 		}
 		int x = tileX << this.world.tileShift * -361780049;

@@ -1310,10 +1310,10 @@ public class PlayerSync {
 			if (isJumping) {
 				int type = bitBuf.readBitsChecked(2, -390201055);
 				switch (type) {
-					case 0 -> player.pushWaypoint(newX, 1 + newY, PlayerSync.orientations[pos], 1656011536);
-					case 1 -> player.pushWaypoint(newX - 1, newY, PlayerSync.orientations[pos], 504640765);
-					case 2 -> player.pushWaypoint(newX + 1, newY, PlayerSync.orientations[pos], 1538516722);
-					case 3 -> player.pushWaypoint(newX, newY - 1, PlayerSync.orientations[pos], 507638033);
+					case 0 -> player.moveAlong(newX, 1 + newY, PlayerSync.orientations[pos], 1656011536);
+					case 1 -> player.moveAlong(newX - 1, newY, PlayerSync.orientations[pos], 504640765);
+					case 2 -> player.moveAlong(newX + 1, newY, PlayerSync.orientations[pos], 1538516722);
+					case 3 -> player.moveAlong(newX, newY - 1, PlayerSync.orientations[pos], 507638033);
 					default -> {}
 				}
 			}
@@ -1338,7 +1338,7 @@ public class PlayerSync {
 				newX++;
 				newY++;
 			}
-			player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 1710314521);
+			player.moveAlong(newX, newY, PlayerSync.orientations[pos], 1710314521);
 			return;
 		}
 		if (i == 2) {
@@ -1392,7 +1392,7 @@ public class PlayerSync {
 				newX += 2;
 				newY += 2;
 			}
-			player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 1648291638);
+			player.moveAlong(newX, newY, PlayerSync.orientations[pos], 1648291638);
 			return;
 		}
 		// A 0 bit means a 15-bit relative move; a 1 bit means a 30-bit move with wrapping absolute
@@ -1417,7 +1417,7 @@ public class PlayerSync {
 				player.resetPosition(newX, newY, -196369385);
 			} else {
 				PlayerSync.orientations[pos] = (byte) (type - 1);
-				player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 2005817735);
+				player.moveAlong(newX, newY, PlayerSync.orientations[pos], 2005817735);
 			}
 			// The level delta wraps modulo 4.
 			player.plane = player.flags = (byte) (i + player.plane & 3);
@@ -1443,7 +1443,7 @@ public class PlayerSync {
 				player.resetPosition(newX, newY, 1107449117);
 			else {
 				PlayerSync.orientations[pos] = (byte) (moveMode - 1);
-				player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 2034986706);
+				player.moveAlong(newX, newY, PlayerSync.orientations[pos], 2034986706);
 			}
 			player.plane = player.flags = (byte) (player.plane + i & 3);
 			if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(newX, newY, (byte) 96))
@@ -1521,10 +1521,10 @@ public class PlayerSync {
 			if (isJumping) {
 				int type = bitBuf.readBitsChecked(2, -390201055);
 				switch (type) {
-					case 0 -> player.pushWaypoint(newX, 1 + newY, PlayerSync.orientations[pos], 511970832);
-					case 1 -> player.pushWaypoint(newX - 1, newY, PlayerSync.orientations[pos], 1834362244);
-					case 2 -> player.pushWaypoint(newX + 1, newY, PlayerSync.orientations[pos], 1427452468);
-					case 3 -> player.pushWaypoint(newX, newY - 1, PlayerSync.orientations[pos], 1676712837);
+					case 0 -> player.moveAlong(newX, 1 + newY, PlayerSync.orientations[pos], 511970832);
+					case 1 -> player.moveAlong(newX - 1, newY, PlayerSync.orientations[pos], 1834362244);
+					case 2 -> player.moveAlong(newX + 1, newY, PlayerSync.orientations[pos], 1427452468);
+					case 3 -> player.moveAlong(newX, newY - 1, PlayerSync.orientations[pos], 1676712837);
 					default -> {}
 				}
 			}
@@ -1549,7 +1549,7 @@ public class PlayerSync {
 				newX++;
 				newY++;
 			}
-			player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 640446324);
+			player.moveAlong(newX, newY, PlayerSync.orientations[pos], 640446324);
 			return;
 		}
 		if (i == 2) {
@@ -1601,7 +1601,7 @@ public class PlayerSync {
 				newX += 2;
 				newY += 2;
 			}
-			player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 1307597267);
+			player.moveAlong(newX, newY, PlayerSync.orientations[pos], 1307597267);
 			return;
 		}
 		if (0 == bitBuf.readBitsChecked(1, -390201055)) {
@@ -1620,7 +1620,7 @@ public class PlayerSync {
 				player.resetPosition(newX, newY, -478069187);
 			} else {
 				PlayerSync.orientations[pos] = (byte) (type - 1);
-				player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 1166076202);
+				player.moveAlong(newX, newY, PlayerSync.orientations[pos], 1166076202);
 			}
 			player.plane = player.flags = (byte) (i + player.plane & 3);
 			if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(newX, newY, (byte) 96))
@@ -1641,7 +1641,7 @@ public class PlayerSync {
 				player.resetPosition(newX, newY, -1003318059);
 			else {
 				PlayerSync.orientations[pos] = (byte) (moveMode - 1);
-				player.pushWaypoint(newX, newY, PlayerSync.orientations[pos], 1394983129);
+				player.moveAlong(newX, newY, PlayerSync.orientations[pos], 1394983129);
 			}
 			player.plane = player.flags = (byte) (player.plane + i & 3);
 			if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(newX, newY, (byte) 96))

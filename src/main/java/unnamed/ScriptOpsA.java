@@ -150,7 +150,7 @@ public class ScriptOpsA implements ListenerCallbacks {
                     ObjectDefinition2.loadCounter = ((int) (PlayerState.sharedContext.computePitch((short) 8192) * 2607.5945876176133) & 0x3fff) * -1057356211;
                     EventQueue.tickCount = ((int) (PlayerState.sharedContext.computeHeading(1096780155) * -2607.5945876176133) & 0x3fff) * 564092739;
                     CameraPitch.lastTime = 0;
-                    client.zoom = (int) (WidgetRegistry.savedValue * 894495777 + ((int) (-1842274367 * client.viewW / (4.0 * Math.tan(PlayerState.sharedContext.getRoll(738774434) / 2.0F))) - WidgetRegistry.savedValue * 894495777) * progress) * 1478296619;
+                    client.zoom = (int) (WidgetRegistry.savedValue * 894495777 + ((int) (-1842274367 * client.viewW / (4.0 * Math.tan(PlayerState.sharedContext.getPitch(738774434) / 2.0F))) - WidgetRegistry.savedValue * 894495777) * progress) * 1478296619;
                     ScriptOpcodes.keyWord = (int) (progress * (location.coordX * 950175855 - point.x * -544543232 - ClientUpdater.sharedCounter * 1698592925) + ClientUpdater.sharedCounter * 1698592925) * -802966441;
                     ObjectDefinition5.cacheKey = 952618495 * (int) (StateSnapshot.savedCount * 807674845 + (-(location.coordY * 1540680107) - 807674845 * StateSnapshot.savedCount) * progress);
                     NodeHandler.sharedLimit = (int) (progress * (-1266772003 * location.coordZ - point.y * -604840448 - StateMirror.mirroredValue * 1017587059) + StateMirror.mirroredValue * 1017587059) * -1719414651;

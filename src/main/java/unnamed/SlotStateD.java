@@ -117,16 +117,16 @@ public class SlotStateD extends RenderTarget2 {
                 if (1 == hasStep) {
                     switch(buffer.readBitsChecked(2, -390201055)) {
                         case 0:
-                            player.pushWaypoint(x, 1 + y, PlayerSync.orientations[index], 438762865);
+                            player.moveAlong(x, 1 + y, PlayerSync.orientations[index], 438762865);
                             break;
                         case 1:
-                            player.pushWaypoint(x - 1, y, PlayerSync.orientations[index], 1879732504);
+                            player.moveAlong(x - 1, y, PlayerSync.orientations[index], 1879732504);
                             break;
                         case 2:
-                            player.pushWaypoint(x + 1, y, PlayerSync.orientations[index], 1794560860);
+                            player.moveAlong(x + 1, y, PlayerSync.orientations[index], 1794560860);
                             break;
                         case 3:
-                            player.pushWaypoint(x, y - 1, PlayerSync.orientations[index], 550097415);
+                            player.moveAlong(x, y - 1, PlayerSync.orientations[index], 550097415);
                     }
                 }
                 // Directions 0-7 cover the eight neighbours row by row from y-1 to y+1, skipping
@@ -152,7 +152,7 @@ public class SlotStateD extends RenderTarget2 {
                     x++;
                     y++;
                 }
-                player.pushWaypoint(x, y, PlayerSync.orientations[index], 945893247);
+                player.moveAlong(x, y, PlayerSync.orientations[index], 945893247);
             } else if (updateType == 2) {
                 // A move of up to two tiles in each direction
                 int runDirection = buffer.readBitsChecked(4, -390201055);
@@ -205,7 +205,7 @@ public class SlotStateD extends RenderTarget2 {
                     runX += 2;
                     runY += 2;
                 }
-                player.pushWaypoint(runX, runY, PlayerSync.orientations[index], 1064291061);
+                player.moveAlong(runX, runY, PlayerSync.orientations[index], 1064291061);
             } else if (0 == buffer.readBitsChecked(1, -390201055)) {
                 // Relative move within 15 tiles, with plane change
                 int packed = buffer.readBitsChecked(15, -390201055);
@@ -226,7 +226,7 @@ public class SlotStateD extends RenderTarget2 {
                 if (AttackStyle.teleport.id * 2095445171 == stepType) player.resetPosition(newX, newY, -2008813271);
                 else {
                     PlayerSync.orientations[index] = (byte) (stepType - 1);
-                    player.pushWaypoint(newX, newY, PlayerSync.orientations[index], 1313650197);
+                    player.moveAlong(newX, newY, PlayerSync.orientations[index], 1313650197);
                 }
                 // The plane wraps within 0..3, so plane 3 plus a delta of 2 gives plane 1.
                 player.plane = (byte) (player.plane + planeDelta & 3);
@@ -252,7 +252,7 @@ public class SlotStateD extends RenderTarget2 {
                 if (stepType == AttackStyle.teleport.id * 2095445171) player.resetPosition(newX, newY, -1535912082);
                 else {
                     PlayerSync.orientations[index] = (byte) (stepType - 1);
-                    player.pushWaypoint(newX, newY, PlayerSync.orientations[index], 1305075421);
+                    player.moveAlong(newX, newY, PlayerSync.orientations[index], 1305075421);
                 }
                 player.plane = (byte) (player.plane + planeDelta & 3);
                 player.flags = player.plane;

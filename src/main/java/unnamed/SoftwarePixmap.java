@@ -204,7 +204,7 @@ public class SoftwarePixmap extends Pixmap implements Advanceable {
 			return;
 		}
 		double cos=Math.cos(radians);
-		double sin=Math.sin(radians);
+		double sin=-Math.sin(radians);
 		int reach=(int)Math.ceil(Math.hypot(this.boxWidth,this.boxHeight)*scale);
 		SoftwareToolkit t=this.owner;
 		for(int py=Math.max((int)y-reach,t.clipTop);py<Math.min((int)y+reach,t.clipBottom);py++) {

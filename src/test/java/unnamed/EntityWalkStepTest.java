@@ -40,6 +40,14 @@ class EntityWalkStepTest {
 		actor.pathY[0] = y;
 	}
 
+	/** A map of 104 by 104 tiles: a player's step to a tile on it queues, off it snaps. */
+	private static SceneManager mapOf104() {
+		SceneManager view = new SceneManager(false);
+		view.mapWidth = 104 * 412995831;
+		view.mapHeight = 104 * -196477939;
+		return view;
+	}
+
 	private static int queued(Actor actor) {
 		return actor.tickCounter * 1244747557;
 	}
@@ -48,7 +56,9 @@ class EntityWalkStepTest {
 	void playerWalkCodesTakeTheNeighboursAndRunCodesTheRingOfTheFiveSquareRowByRow() throws Exception {
 		Player saved = client.players[7];
 		byte savedMode = PlayerSync.orientations[7];
+		SceneManager savedView = client.worldView;
 		try {
+			client.worldView = mapOf104();
 			Player player = actor(Player.class);
 			client.players[7] = player;
 			PlayerSync.orientations[7] = 1;
@@ -78,6 +88,7 @@ class EntityWalkStepTest {
 		} finally {
 			client.players[7] = saved;
 			PlayerSync.orientations[7] = savedMode;
+			client.worldView = savedView;
 		}
 	}
 
@@ -87,7 +98,7 @@ class EntityWalkStepTest {
 		byte savedMode = PlayerSync.orientations[7];
 		SceneManager savedView = client.worldView;
 		try {
-			SceneManager view = new SceneManager(false);
+			SceneManager view = mapOf104();
 			view.origin = new Tile(0, 3200, 3200);
 			view.collisionGrid = new CollisionMap(4, 104, 104);
 			client.worldView = view;

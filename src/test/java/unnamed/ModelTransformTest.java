@@ -6,8 +6,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Turning model parts (pitch about X, yaw about Y, roll about Z, roll applied first), matrix
- * products, the camera tracks' view, a shadow ring's colour blend, and turning map objects with
- * their 8 by 8 zone.
+ * products, the camera tracks' view, the zoom eased from the scene camera, a shadow ring's colour
+ * blend, and turning map objects with their 8 by 8 zone.
  */
 class ModelTransformTest {
 
@@ -77,6 +77,42 @@ class ModelTransformTest {
 		float[] out = new float[4];
 		product.project(0.0F, 0.0F, 0.0F, out);
 		assertArrayEquals(new float[] { 2.0F, 4.0F, 6.0F, 1.0F }, out);
+	}
+
+	@Test
+	void theEaseFromTheSceneCameraTakesTheZoomOfItsHorizontalField() throws Exception {
+		// The manual camera projects with focal length zoom << 1 (ModeType); the scene camera's
+		// horizontal field xFov over a view W wide has focal W / 2 / tan(xFov / 2), so a zoom of
+		// W / 4 / tan(xFov / 2) is the one it already has and the ease keeps it.
+		Camera savedCamera = PlayerState.sharedContext;
+		ObjectDefinition2 savedDefaults = LoadState.defaults;
+		Tile savedOrigin = client.worldView.origin;
+		int savedCycle = client.cycle, savedSnapshot = client.cycleSnapshot, savedViewW = client.viewW;
+		int savedZoom = client.zoom, savedStart = WidgetRegistry.savedValue;
+		try {
+			Camera camera = new Camera(CameraType.PRIMARY, null);
+			camera.controller = new PositionTracker(camera);
+			camera.pitch = (float) (Math.PI / 2);
+			PlayerState.sharedContext = camera;
+			LoadState.defaults = EntityPathQueueTest.bare(ObjectDefinition2.class);
+			LoadState.defaults.ready = true;
+			client.worldView.origin = EntityPathQueueTest.bare(Tile.class);
+			client.viewW = 2000 * -1539116991;
+			client.cycleSnapshot = 0;
+			client.cycle = 50;
+			WidgetRegistry.savedValue = 500 * 762943457;
+			ScriptOpsA.applyCameraInterp(0, 0);
+			assertEquals(500.0, client.zoom * -227566973, 1.0);
+		} finally {
+			PlayerState.sharedContext = savedCamera;
+			LoadState.defaults = savedDefaults;
+			client.worldView.origin = savedOrigin;
+			client.cycle = savedCycle;
+			client.cycleSnapshot = savedSnapshot;
+			client.viewW = savedViewW;
+			client.zoom = savedZoom;
+			WidgetRegistry.savedValue = savedStart;
+		}
 	}
 
 	@Test

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The minimap's wall marks (XpTable.drawTileDecorations), drawn through the software toolkit as
  * the program starts it, and the bake's precheck of the sprites it draws; the scene graph's
- * bridge links.
+ * bridge links; the world map's edge markers.
  */
 class SceneMinimapTest {
 
@@ -107,5 +107,44 @@ class SceneMinimapTest {
 		} finally {
 			World.renderer = savedRenderer;
 		}
+	}
+
+	@Test
+	void aMapMarkerPinnedToTheLeftEdgePointsLeftAtItsElement() throws Exception {
+		// Rotation.drawMapMarker turns the edge marker by atan2(dx, dy) / pi * 32767: 0 for an
+		// element above the view and half a turn for one below, so the sprite points up unturned
+		// and a quarter turn (16383) must point it left, at an element off the left edge (the
+		// minimap's blit, turned by -yaw under dots turned by +yaw, reads the same sense).
+		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
+		int[] screen = new int[20 * 20];
+		canvas.attachBuffers(20, 20, screen, new float[20 * 20]);
+		int tip = 0xffff0000, middle = 0xff00ff00;
+		LocType type = EntityPathQueueTest.bare(LocType.class);
+		type.modelId = -552086305; // -1: no hit region
+		type.loader = EntityPathQueueTest.bare(ModelCache5.class);
+		type.loader.secondaryCache = new LruCache(4);
+		type.loader.secondaryCache.put(new SoftwarePixmap(canvas, new int[] {0, tip, 0, 0, middle, 0, 0, 0, 0}, 3, 3, true), 131072 | 1705471061 * canvas.id << 29);
+		SlotConfig element = new SlotConfig(0);
+		element.slotFlags = 0; // screen x 0, left of the view
+		element.slotMode = 10 * 1829765223; // screen y 10
+		int left = MapScene.viewLeft, top = MapScene.viewTop, right = MapScene.viewRight, bottom = MapScene.viewBottom;
+		try {
+			MapScene.viewLeft = 5;
+			MapScene.viewTop = 0;
+			MapScene.viewRight = 15;
+			MapScene.viewBottom = 20;
+			Rotation.drawMapMarker(canvas, element, type, 0);
+		} finally {
+			MapScene.viewLeft = left;
+			MapScene.viewTop = top;
+			MapScene.viewRight = right;
+			MapScene.viewBottom = bottom;
+		}
+		int tipAt = -1, middleAt = -1;
+		for (int i = 0; i < screen.length; i++) {
+			tipAt = screen[i] == tip ? i : tipAt;
+			middleAt = screen[i] == middle ? i : middleAt;
+		}
+		assertEquals(middleAt - 1, tipAt);
 	}
 }

@@ -91,4 +91,52 @@ class SceneWalkDestinationTest {
 			PlayerState.syncedIndex = savedSynced;
 		}
 	}
+
+	/**
+	 * A player's walk code goes through the step the first commit's readers name (moveToTile): as
+	 * the NPC's step does, it drops what the player was about to do in place (here the pending face
+	 * angle, Player.lastMoveTick, which the tick turns the player to once it stands), and a step from
+	 * a head tile off the map snaps onto the tile instead of walking in from off the map.
+	 */
+	@Test
+	void aPlayersWalkCodeDropsThePendingFacingAndSnapsFromOffTheMap() throws Exception {
+		SceneManager savedView = client.worldView;
+		Player saved = client.players[7];
+		byte savedMode = PlayerSync.orientations[7];
+		try {
+			SceneManager view = new SceneManager(false);
+			view.mapWidth = 104 * 412995831;
+			view.mapHeight = 104 * -196477939;
+			client.worldView = view;
+			Player player = EntityWalkMotionTest.standing();
+			client.players[7] = player;
+			PlayerSync.orientations[7] = 0;
+			// facing angle 1024 is pending; walk code 4 steps to (+1, 0)
+			player.lastMoveTick = 1024 * -1981338097;
+			SlotStateD.readPlayerUpdate(walkCode(4), 7, (byte) 0);
+			assertEquals(1, player.tickCounter * 1244747557);
+			assertEquals(11, player.pathX[0]);
+			assertEquals(-1, player.lastMoveTick * -669777681);
+
+			// the head on column 104, just off the map; walk code 3 steps to (-1, 0), onto column 103
+			player = EntityWalkMotionTest.standing();
+			client.players[7] = player;
+			player.pathX[0] = 104;
+			SlotStateD.readPlayerUpdate(walkCode(3), 7, (byte) 0);
+			assertEquals(0, player.tickCounter * 1244747557);
+			assertEquals(103, player.pathX[0]);
+			assertEquals(103 * 512 + 256, player.getTransform().vector.vx);
+		} finally {
+			client.worldView = savedView;
+			client.players[7] = saved;
+			PlayerSync.orientations[7] = savedMode;
+		}
+	}
+
+	/** Not removed, update type 1 (walk), the 3-bit code, no extra step. */
+	private static BitBuffer walkCode(int code) {
+		BitBuffer buffer = new BitBuffer(4);
+		buffer.data[0] = (byte) (0x20 | code << 2);
+		return buffer;
+	}
 }
