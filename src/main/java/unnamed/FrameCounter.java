@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * Shared scratch state: the pool of script frames handed out by FloatIntSorter.obtainFrame, the
@@ -51,10 +50,6 @@ public class FrameCounter {
 	 */
 	static long toEpochMillis(int days, byte unused) {
 		return (days + 11745L) * 86400000L;
-	}
-
-	static Date toDate(int days, byte unused) {
-		return new Date(toEpochMillis(days, (byte) 0));
 	}
 
 	/** Cleared with client.lookupCache and client.objectCache (Physics). The value is not in this tree. */

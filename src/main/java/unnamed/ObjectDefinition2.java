@@ -187,13 +187,12 @@ public class ObjectDefinition2 {
                 } else if (16 == opcode) {
                     this.hasFlag = true;
                 } else if (opcode == 17) {
-                    // Opcodes 17 to 19 read signed bytes, so negative values are kept before
-                    // scaling.
-                    this.minimapColor = reader.readSignedByte((byte) 55) * -693867897;
+                    // Opcodes 17 to 19 each read an int: the RGB colours of the icon count text.
+                    this.minimapColor = reader.readInt((byte) 55) * -693867897;
                 } else if (18 == opcode) {
-                    this.ambientLight = reader.readSignedByte((byte) 40) * 1195369333;
+                    this.ambientLight = reader.readInt((byte) 40) * 1195369333;
                 } else if (19 == opcode) {
-                    this.mapColor = reader.readSignedByte((byte) -34) * -1550964067;
+                    this.mapColor = reader.readInt((byte) -34) * -1550964067;
                 } else if (opcode == 20) {
                     // The unsigned short is narrowed, so ids above 32767 are stored as negative
                     // values.
@@ -308,11 +307,11 @@ public class ObjectDefinition2 {
             } else if (opcode == 16) {
                 this.hasFlag = true;
             } else if (opcode == 17) {
-                this.minimapColor = reader.readSignedByte((byte) -5) * -693867897;
+                this.minimapColor = reader.readInt((byte) -5) * -693867897;
             } else if (opcode == 18) {
-                this.ambientLight = reader.readSignedByte((byte) -23) * 1195369333;
+                this.ambientLight = reader.readInt((byte) -23) * 1195369333;
             } else if (opcode == 19) {
-                this.mapColor = reader.readSignedByte((byte) -54) * -1550964067;
+                this.mapColor = reader.readInt((byte) -54) * -1550964067;
             } else if (opcode == 20) {
                 this.overlayId = (short) reader.readUnsignedShort(-1207314256);
                 this.overlayType = (byte) reader.readUnsignedByte(-519358115);
@@ -417,11 +416,11 @@ public class ObjectDefinition2 {
             } else if (opcode == 16) {
                 this.hasFlag = true;
             } else if (opcode == 17) {
-                this.minimapColor = reader.readSignedByte((byte) -15) * -693867897;
+                this.minimapColor = reader.readInt((byte) -15) * -693867897;
             } else if (opcode == 18) {
-                this.ambientLight = reader.readSignedByte((byte) 106) * 1195369333;
+                this.ambientLight = reader.readInt((byte) 106) * 1195369333;
             } else if (opcode == 19) {
-                this.mapColor = reader.readSignedByte((byte) 12) * -1550964067;
+                this.mapColor = reader.readInt((byte) 12) * -1550964067;
             } else if (opcode == 20) {
                 this.overlayId = (short) reader.readUnsignedShort(-1207314256);
                 this.overlayType = (byte) reader.readUnsignedByte(-1391765341);
@@ -526,11 +525,11 @@ public class ObjectDefinition2 {
             } else if (opcode == 16) {
                 this.hasFlag = true;
             } else if (opcode == 17) {
-                this.minimapColor = reader.readSignedByte((byte) 71) * -693867897;
+                this.minimapColor = reader.readInt((byte) 71) * -693867897;
             } else if (opcode == 18) {
-                this.ambientLight = reader.readSignedByte((byte) -62) * 1195369333;
+                this.ambientLight = reader.readInt((byte) -62) * 1195369333;
             } else if (opcode == 19) {
-                this.mapColor = reader.readSignedByte((byte) 93) * -1550964067;
+                this.mapColor = reader.readInt((byte) 93) * -1550964067;
             } else if (opcode == 20) {
                 this.overlayId = (short) reader.readUnsignedShort(-1207314256);
                 this.overlayType = (byte) reader.readUnsignedByte(266767800);

@@ -103,6 +103,15 @@ class ConfigItemLinkTest {
 		assertEquals("pile", base.resolveVariant(5000, (byte) 0).name);
 	}
 
+	// The count on an item icon is coloured from the defaults file, whose count colours start as
+	// 24-bit RGB (yellow, white, green): opcodes 17 to 19 each carry an int, not a signed byte.
+	@Test
+	void theDefaultsFileSetsTheIconCountColourFromAnInt() {
+		ByteBuffer defaults = ByteBuffer.allocate(8).put((byte) 17).putInt(0x00ff00).put((byte) 0);
+		ObjectDefinition2 textColors = new ObjectDefinition2(archiveOf(5, bytes(defaults)));
+		assertEquals("<col=ff00>7</col>", Host.formatCount(7, null, textColors, (byte) 0));
+	}
+
 	@Test
 	void itemOpcodesKeepTheirSignsScalesSlotsAndParams() {
 		ByteBuffer item = ByteBuffer.allocate(64).put((byte) 7).putShort((short) 40000).put((byte) 8).putShort((short) 300)
