@@ -2426,11 +2426,11 @@ public class ScriptDecoder {
                         if (-1 != 1337488449 * rank.group) {
                             PixelTable.registerEntry(type, 0,
                                 ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + player.getFullName(true, -1963379945),
-                                ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + player.getFullName(false, 849157537),
+                                ConfigDecoder.formatImageTag(rank.group * 1337488449, -1823829055) + player.selectName(false, 849157537),
                                 player.displayName, text, null, typeId, 98400318);
                         } else {
                             PixelTable.registerEntry(type, 0, player.getFullName(true, -1985853189),
-                                player.getFullName(false, 758378154), player.displayName, text, null, typeId, 1219794236);
+                                player.selectName(false, 758378154), player.displayName, text, null, typeId, 1219794236);
                         }
                     }
                 }

@@ -200,4 +200,50 @@ class SceneJoinTest {
 		assertTrue(occlusion.isRegionVisible(0, 2, 3, 2, 3, new CircleBounds(1024, 100, 1024, 0, 0, 512, 0, 100, 0, 512)));
 		assertFalse(occlusion.isRegionVisible(0, 2, 3, 2, 3, new CircleBounds(1024, -300, 1024, 0, 0, 512, 0, 100, 0, 512)));
 	}
+
+	// A public chat line carries the speaker's titled name, then the plain name, as the player
+	// update's chat lines do (PlayerSync, ClientUpdates: Player.getFullName(true), selectName(false)).
+	@Test
+	void aPublicChatLineCarriesTheTitledNameThenThePlainName() throws Exception {
+		HuffmanCodec oldCodec = WidgetRegistry.loader;
+		ObjectDefinition2 oldDefaults = LoadState.defaults;
+		long oldDuration = FrameTimer.frameDuration;
+		byte[] lengths = new byte[256];
+		for (int i = 0; i < 256; i++) {
+			lengths[i] = (byte) (i >= 96 && i < 160 ? 7 : i >= 32 && i < 96 ? 8 : 9);
+		}
+		Player player = EntityPathQueueTest.bare(Player.class);
+		player.name = "bob";
+		player.displayName = "Bob";
+		player.titlePrefix = "Sir ";
+		player.appearance = EntityPathQueueTest.bare(ModelLoader4.class);
+		int index = client.localPlayerIndex * -1170901053 == 2047 ? 2046 : 2047;
+		Player oldPlayer = client.players[index];
+		PacketBuffer body = new PacketBuffer(64);
+		body.writeShort(index, 0);
+		body.writeShort(0, 0);
+		body.writeByte(0, 0); // MODE_NONE: no icon, type 2
+		NetPacketDispatchTest.Wire wire = new NetPacketDispatchTest.Wire();
+		Connection connection = NetPacketDispatchTest.connect(wire);
+		try {
+			WidgetRegistry.setProvider(new HuffmanCodec(lengths));
+			LoadState.defaults = EntityPathQueueTest.bare(ObjectDefinition2.class);
+			FrameTimer.frameDuration = 1;
+			client.players[index] = player;
+			ScriptOps6.writeString(body, "hi", 0);
+			int length = body.position * -108120125;
+			wire.arrive(NetPacketDispatchTest.opcode(new ObjectDecoder(NetPacketDispatchTest.SEED), 128));
+			wire.arrive((byte) (length >> 8), (byte) length);
+			wire.arrive(java.util.Arrays.copyOf(body.data, length));
+			assertTrue(ScriptDecoder.readPacket(connection, 0));
+		} finally {
+			client.players[index] = oldPlayer;
+			WidgetRegistry.setProvider(oldCodec);
+			LoadState.defaults = oldDefaults;
+			FrameTimer.frameDuration = oldDuration;
+		}
+		Definition line = ((DefinitionHistory) Registry.entriesById.get(2)).entries[0];
+		assertEquals("Sir Bob", line.target);
+		assertEquals("bob", line.action);
+	}
 }
