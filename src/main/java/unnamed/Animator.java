@@ -1492,7 +1492,7 @@ public class Animator {
 
    /**
     * Does nothing when there is no list, when the index is out of range, or when the entry's
-    * linked id is not -1. Only an entry in that state sends a request.
+    * rank byte is not -1. Only an entry in that state sends a request.
     */
    public static final void sendEntryRequest(int index, short dummy) {
       try {
@@ -1502,7 +1502,7 @@ public class Animator {
 
          if(index >= 0 && index < EntryRegistry.current.count * 1825381759) {
             Component2 entry = EntryRegistry.current.entries[index];
-            if(-1 != entry.groupId * 620395575) {
+            if(-1 != entry.flags) {
                return;
             }
 

@@ -18,12 +18,6 @@ public class Component2 {
 	public int count;
 
 	/**
-	 * The id ConfirmDialogAction.sendIgnoreListRequest tests, read * 620395575; -1 (no linked id)
-	 * until something links the entry. Nothing in this tree links one.
-	 */
-	public int groupId = 165545593;
-
-	/**
 	 * A zero byte, or one of the unused cp1252 codes 128..159, is not printable.
 	 */
 	static boolean isPrintableChar(byte value, byte check) {

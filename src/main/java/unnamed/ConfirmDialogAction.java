@@ -95,14 +95,14 @@ public class ConfirmDialogAction implements ListenerCallbacks
 
     /**
      * Does nothing for a missing registry or out-of-range index, and returns early for entries
-     * that already have a linked id.
+     * whose rank byte is not -1.
      */
     public static final void sendIgnoreListRequest(boolean primary, int index, byte dummy) {
         try {
             NamedList registry = primary?Session.sharedRenderer:ClientStateHandler.loginSession;
             if(registry != null && index >= 0 && index < registry.count * 1825381759) {
                 Component2 entry = registry.entries[index];
-                if(entry.groupId * 620395575 != -1) {
+                if(entry.flags != -1) {
                     return;
                 }
 

@@ -186,7 +186,14 @@ class SceneJoinTest {
 	// drawn floor occluder is hidden and one above it is not.
 	@Test
 	void aBoxUnderADrawnFloorOccluderIsHiddenAndOneAboveItIsNot() throws Exception {
-		World world = new World(null, 9, 1, 4, 4, 0, false, false);
+		LightMesher occlusion = worldUnderAFloorOccluder(false).occlusion;
+		assertTrue(occlusion.isRegionVisible(0, 2, 3, 2, 3, new CircleBounds(1024, 100, 1024, 0, 0, 512, 0, 100, 0, 512)));
+		assertFalse(occlusion.isRegionVisible(0, 2, 3, 2, 3, new CircleBounds(1024, -300, 1024, 0, 0, 512, 0, 100, 0, 512)));
+	}
+
+	/** A 4 by 4 world, every tile in view, the camera above it, a floor occluder over tiles 1-3 drawn. */
+	static World worldUnderAFloorOccluder(boolean hasWater) throws Exception {
+		World world = new World(null, 9, 1, 4, 4, 0, hasWater, false);
 		world.viewRadius = 8 * -982021695;
 		world.visibleTiles = new boolean[17][17];
 		for (boolean[] column : world.visibleTiles) {
@@ -194,11 +201,9 @@ class SceneJoinTest {
 		}
 		world.cameraY = -1000 * -417745597;
 		world.visibilityCycle = 1664676853;
-		LightMesher occlusion = world.occlusion;
-		occlusion.addStaticQuad(4, 0, 512, 2048, 512, 2048, 0, 0);
-		occlusion.renderSceneA(EntityPathQueueTest.bare(TopDownCanvas.class), 0);
-		assertTrue(occlusion.isRegionVisible(0, 2, 3, 2, 3, new CircleBounds(1024, 100, 1024, 0, 0, 512, 0, 100, 0, 512)));
-		assertFalse(occlusion.isRegionVisible(0, 2, 3, 2, 3, new CircleBounds(1024, -300, 1024, 0, 0, 512, 0, 100, 0, 512)));
+		world.occlusion.addStaticQuad(4, 0, 512, 2048, 512, 2048, 0, 0);
+		world.occlusion.renderSceneA(EntityPathQueueTest.bare(TopDownCanvas.class), 0);
+		return world;
 	}
 
 	// A public chat line carries the speaker's titled name, then the plain name, as the player

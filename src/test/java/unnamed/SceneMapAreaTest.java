@@ -136,16 +136,7 @@ class SceneMapAreaTest {
 	// baseHeightMaps in this check).
 	@Test
 	void anUnderwaterFloorIsNotTestedAgainstTheGroundOccluders() throws Exception {
-		World world = new World(null, 9, 1, 4, 4, 0, true, false);
-		world.viewRadius = 8 * -982021695;
-		world.visibleTiles = new boolean[17][17];
-		for (boolean[] column : world.visibleTiles) {
-			java.util.Arrays.fill(column, true);
-		}
-		world.cameraY = -1000 * -417745597;
-		world.visibilityCycle = 1664676853;
-		world.occlusion.addStaticQuad(4, 0, 512, 2048, 512, 2048, 0, 0);
-		world.occlusion.renderSceneA(EntityPathQueueTest.bare(SceneJoinTest.TopDownCanvas.class), 0);
+		World world = SceneJoinTest.worldUnderAFloorOccluder(true);
 		world.setUnderwater(true, 0);
 		assertFalse(world.occlusion.computeTileVisibility(0, 2, 2));
 	}

@@ -76,4 +76,45 @@ class UiChatTextTest {
 		lines = (DefinitionHistory) Registry.entriesById.get(3);
 		assertEquals(before, lines == null ? 0 : lines.size * 1055728605);
 	}
+	// The guest-channel request op (KeyedStore.pop, op 422) tests the member's rank byte, the one raw
+	// byte the channel decoders fill (NamedList, NamedRef and the two updates write it to flags;
+	// the first commit's test reads its field raw, against -1): only a rank of -1 is asked about.
+	@Test
+	void theChannelRequestOpAsksOnlyAboutAMemberOfRankMinusOne() throws Exception {
+		PacketBuffer body = new PacketBuffer(64);
+		body.writeByte(0, 0);
+		body.writeLong(1L);
+		body.writeLong(2L);
+		body.writeString("Chan", (short) 0);
+		body.writeByte(0, 0);
+		body.writeByte(0, 0);
+		body.writeByte(0, 0);
+		body.writeShort(2, 0);
+		body.writeString("Guest", (short) 0);
+		body.writeByte(-1, 0);
+		body.writeShort(1, 0);
+		body.writeString("Member", (short) 0);
+		body.writeByte(0, 0);
+		body.writeShort(1, 0);
+		body.position = 0;
+		NamedList saved = Session.sharedRenderer;
+		Connection game = client.connection;
+		Connection lobby = client.lobbyConnection;
+		Session.sharedRenderer = new NamedList(body);
+		client.connection = client.lobbyConnection = NetPacketDispatchTest.connect(new NetPacketDispatchTest.Wire());
+		try {
+			ScriptState state = new ScriptState();
+			az.f(ScriptOpcode.OP_198, state, (short) 0); // picks the guest channel
+			state.intStack[0] = 1;
+			az.f(ScriptOpcode.OP_422, state, (short) 0);
+			assertNull(client.connection.packetQueue.firstNode());
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
+			az.f(ScriptOpcode.OP_422, state, (short) 0);
+			assertNotNull(client.connection.packetQueue.firstNode());
+		} finally {
+			Session.sharedRenderer = saved;
+			client.connection = game;
+			client.lobbyConnection = lobby;
+		}
+	}
 }
