@@ -255,9 +255,9 @@ public class AnimatedObject extends LinkedNode2 {
 			// pose group: 0 no pose, 1 other pose, 2 first set, 3 second set
 			int newState = 1;
 			ObjectDefinition4 config = anim.player.getConfig((short) 1799);
-			int poseValue = anim.player.movementHandler.currentSequenceId(1762307699);
+			int poseValue = anim.player.pathFinder.currentSequenceId(1762307699);
 			// A pose frame of -1, or a pose that has finished, counts as group 0.
-			if (poseValue != -1 && !anim.player.movementHandler.finished) {
+			if (poseValue != -1 && !anim.player.pathFinder.finished) {
 				if (config.offsetY * 460556421 == poseValue || poseValue == 1533329737 * config.soundId || 1523923169 * config.colorA == poseValue || poseValue == config.priority * 450910463) newState = 2; else if (poseValue == config.colorB * -1118532863 || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) newState = 3;
 			} else newState = 0;
 			// Only a change of group triggers work. state is written only once a switch completes,
@@ -312,8 +312,8 @@ public class AnimatedObject extends LinkedNode2 {
 		for (AnimatedObject anim = (AnimatedObject) npcAnimations.rewindNext((byte) 0); anim != null; anim = (AnimatedObject) npcAnimations.nextFromCursor(2018940998)) {
 			int newState = 1;
 			ObjectDefinition4 config = anim.npc.getConfig((short) 10574);
-			int poseValue = anim.npc.movementHandler.currentSequenceId(1550745496);
-			if (poseValue != -1 && !anim.npc.movementHandler.finished) {
+			int poseValue = anim.npc.pathFinder.currentSequenceId(1550745496);
+			if (poseValue != -1 && !anim.npc.pathFinder.finished) {
 				if (config.offsetY * 460556421 == poseValue || poseValue == config.soundId * 1533329737 || config.colorA * 1523923169 == poseValue || poseValue == config.priority * 450910463) newState = 2; else if (-1118532863 * config.colorB == poseValue || -2001292653 * config.ambient == poseValue || config.colorD * 374134711 == poseValue || poseValue == config.colorC * 2120303397) newState = 3;
 			} else newState = 0;
 			if (newState != anim.state * -1276417083) {
@@ -782,10 +782,10 @@ public class AnimatedObject extends LinkedNode2 {
 		}
 		int value = -1048503263 * def.ambientBlue;
 		ObjectDefinition4 config = entity.getConfig((short) 10611);
-		int poseValue = entity.movementHandler.currentSequenceId(1982409352);
+		int poseValue = entity.pathFinder.currentSequenceId(1982409352);
 		// The empty "else ;" keeps the ambientBlue default for the other-pose case and makes the
 		// final else pair with the outer if.
-		if (-1 != poseValue && !entity.movementHandler.finished) if (poseValue == 460556421 * config.offsetY || 1533329737 * config.soundId == poseValue || config.colorA * 1523923169 == poseValue || 450910463 * config.priority == poseValue) value = def.ambientAlpha * -438809615; else if (poseValue == config.colorB * -1118532863 || poseValue == config.ambient * -2001292653 || poseValue == config.colorD * 374134711 || config.colorC * 2120303397 == poseValue) value = 1424989987 * def.ambientGreen; else ; else value = -437917531 * def.ambientRed;
+		if (-1 != poseValue && !entity.pathFinder.finished) if (poseValue == 460556421 * config.offsetY || 1533329737 * config.soundId == poseValue || config.colorA * 1523923169 == poseValue || 450910463 * config.priority == poseValue) value = def.ambientAlpha * -438809615; else if (poseValue == config.colorB * -1118532863 || poseValue == config.ambient * -2001292653 || poseValue == config.colorD * 374134711 || config.colorC * 2120303397 == poseValue) value = 1424989987 * def.ambientGreen; else ; else value = -437917531 * def.ambientRed;
 		return value;
 	}
 	/**
@@ -857,8 +857,8 @@ public class AnimatedObject extends LinkedNode2 {
 		}
 		int value = -1048503263 * def.ambientBlue;
 		ObjectDefinition4 config = entity.getConfig((short) 28516);
-		int poseValue = entity.movementHandler.currentSequenceId(1761102181);
-		if (-1 != poseValue && !entity.movementHandler.finished) if (poseValue == 460556421 * config.offsetY || 1533329737 * config.soundId == poseValue || config.colorA * 1523923169 == poseValue || 450910463 * config.priority == poseValue) value = def.ambientAlpha * -438809615; else if (poseValue == config.colorB * -1118532863 || poseValue == config.ambient * -2001292653 || poseValue == config.colorD * 374134711 || config.colorC * 2120303397 == poseValue) value = 1424989987 * def.ambientGreen; else ; else value = -437917531 * def.ambientRed;
+		int poseValue = entity.pathFinder.currentSequenceId(1761102181);
+		if (-1 != poseValue && !entity.pathFinder.finished) if (poseValue == 460556421 * config.offsetY || 1533329737 * config.soundId == poseValue || config.colorA * 1523923169 == poseValue || 450910463 * config.priority == poseValue) value = def.ambientAlpha * -438809615; else if (poseValue == config.colorB * -1118532863 || poseValue == config.ambient * -2001292653 || poseValue == config.colorD * 374134711 || config.colorC * 2120303397 == poseValue) value = 1424989987 * def.ambientGreen; else ; else value = -437917531 * def.ambientRed;
 		return value;
 	}
 	/**
@@ -869,22 +869,22 @@ public class AnimatedObject extends LinkedNode2 {
 	static int findNpcModelId(Player entity, int check) {
 		int value = entity.teamColour * -1406378983;
 		ObjectDefinition4 config = entity.getConfig((short) 16052);
-		int poseValue = entity.movementHandler.currentSequenceId(1264525927);
-		if (-1 != poseValue && !entity.movementHandler.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.teamIcon * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.teamRank * 1056472221; else ; else value = entity.teamId * 1187984459;
+		int poseValue = entity.pathFinder.currentSequenceId(1264525927);
+		if (-1 != poseValue && !entity.pathFinder.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.teamIcon * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.teamRank * 1056472221; else ; else value = entity.teamId * 1187984459;
 		return value;
 	}
 	static int findNpcAnimationId(Player entity) {
 		int value = entity.teamColour * -1406378983;
 		ObjectDefinition4 config = entity.getConfig((short) 16541);
-		int poseValue = entity.movementHandler.currentSequenceId(1966936197);
-		if (-1 != poseValue && !entity.movementHandler.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.teamIcon * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.teamRank * 1056472221; else ; else value = entity.teamId * 1187984459;
+		int poseValue = entity.pathFinder.currentSequenceId(1966936197);
+		if (-1 != poseValue && !entity.pathFinder.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.teamIcon * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.teamRank * 1056472221; else ; else value = entity.teamId * 1187984459;
 		return value;
 	}
 	static int findNpcEffectId(Player entity) {
 		int value = entity.teamColour * -1406378983;
 		ObjectDefinition4 config = entity.getConfig((short) 28047);
-		int poseValue = entity.movementHandler.currentSequenceId(1293997073);
-		if (-1 != poseValue && !entity.movementHandler.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.teamIcon * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.teamRank * 1056472221; else ; else value = entity.teamId * 1187984459;
+		int poseValue = entity.pathFinder.currentSequenceId(1293997073);
+		if (-1 != poseValue && !entity.pathFinder.finished) if (460556421 * config.offsetY == poseValue || config.soundId * 1533329737 == poseValue || config.colorA * 1523923169 == poseValue || config.priority * 450910463 == poseValue) value = entity.teamIcon * -649540547; else if (poseValue == -1118532863 * config.colorB || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) value = entity.teamRank * 1056472221; else ; else value = entity.teamId * 1187984459;
 		return value;
 	}
 	/**
@@ -895,8 +895,8 @@ public class AnimatedObject extends LinkedNode2 {
 		for (AnimatedObject anim = (AnimatedObject) playerAnimations.first((byte) 55); null != anim; anim = (AnimatedObject) playerAnimations.next(560073059)) {
 			int newState = 1;
 			ObjectDefinition4 config = anim.player.getConfig((short) 8847);
-			int poseValue = anim.player.movementHandler.currentSequenceId(728115822);
-			if (poseValue != -1 && !anim.player.movementHandler.finished) {
+			int poseValue = anim.player.pathFinder.currentSequenceId(728115822);
+			if (poseValue != -1 && !anim.player.pathFinder.finished) {
 				if (config.offsetY * 460556421 == poseValue || poseValue == 1533329737 * config.soundId || 1523923169 * config.colorA == poseValue || poseValue == config.priority * 450910463) newState = 2; else if (poseValue == config.colorB * -1118532863 || poseValue == config.ambient * -2001292653 || 374134711 * config.colorD == poseValue || poseValue == config.colorC * 2120303397) newState = 3;
 			} else newState = 0;
 			if (newState != -1276417083 * anim.state) {
@@ -938,8 +938,8 @@ public class AnimatedObject extends LinkedNode2 {
 		for (AnimatedObject anim = (AnimatedObject) npcAnimations.rewindNext((byte) -21); anim != null; anim = (AnimatedObject) npcAnimations.nextFromCursor(1007034925)) {
 			int newState = 1;
 			ObjectDefinition4 config = anim.npc.getConfig((short) 708);
-			int poseValue = anim.npc.movementHandler.currentSequenceId(843173129);
-			if (poseValue != -1 && !anim.npc.movementHandler.finished) {
+			int poseValue = anim.npc.pathFinder.currentSequenceId(843173129);
+			if (poseValue != -1 && !anim.npc.pathFinder.finished) {
 				if (config.offsetY * 460556421 == poseValue || poseValue == config.soundId * 1533329737 || config.colorA * 1523923169 == poseValue || poseValue == config.priority * 450910463) newState = 2; else if (-1118532863 * config.colorB == poseValue || -2001292653 * config.ambient == poseValue || config.colorD * 374134711 == poseValue || poseValue == config.colorC * 2120303397) newState = 3;
 			} else newState = 0;
 			if (newState != anim.state * -1276417083) {

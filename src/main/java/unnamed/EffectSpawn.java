@@ -106,8 +106,8 @@ public class EffectSpawn extends Widget {
             // any other animation.
             int mode = 1;
             ObjectDefinition4 animations = npcSound.player.getConfig((short)16018);
-            int animationId = npcSound.player.movementHandler.currentSequenceId(2016501070);
-            if(animationId != -1 && !npcSound.player.movementHandler.finished) {
+            int animationId = npcSound.player.pathFinder.currentSequenceId(2016501070);
+            if(animationId != -1 && !npcSound.player.pathFinder.finished) {
                if(animations.offsetY * 460556421 != animationId && animationId != animations.soundId * 1533329737 && 1523923169 * animations.colorA != animationId && animationId != 450910463 * animations.priority) {
                   if(animationId == -1118532863 * animations.colorB || animationId == -2001292653 * animations.ambient || animations.colorD * 374134711 == animationId || animationId == animations.colorC * 2120303397) {
                      mode = 3;
@@ -182,8 +182,8 @@ public class EffectSpawn extends Widget {
          for(AnimatedObject playerSound = (AnimatedObject)AnimatedObject.npcAnimations.rewindNext((byte)-52); playerSound != null; playerSound = (AnimatedObject)AnimatedObject.npcAnimations.nextFromCursor(-51805690)) {
             int playerMode = 1;
             ObjectDefinition4 playerAnimations = playerSound.npc.getConfig((short)27832);
-            int playerAnimationId = playerSound.npc.movementHandler.currentSequenceId(623113179);
-            if(playerAnimationId != -1 && !playerSound.npc.movementHandler.finished) {
+            int playerAnimationId = playerSound.npc.pathFinder.currentSequenceId(623113179);
+            if(playerAnimationId != -1 && !playerSound.npc.pathFinder.finished) {
                if(playerAnimations.offsetY * 460556421 != playerAnimationId && playerAnimationId != playerAnimations.soundId * 1533329737 && playerAnimations.colorA * 1523923169 != playerAnimationId && playerAnimationId != 450910463 * playerAnimations.priority) {
                   if(-1118532863 * playerAnimations.colorB == playerAnimationId || -2001292653 * playerAnimations.ambient == playerAnimationId || playerAnimations.colorD * 374134711 == playerAnimationId || playerAnimationId == playerAnimations.colorC * 2120303397) {
                      playerMode = 3;

@@ -120,8 +120,8 @@ public class ScriptHelpers {
 
          int result = -1048503263 * definition.ambientBlue;
          ObjectDefinition4 def4 = npc.getConfig((short)20449);
-         int value = npc.movementHandler.currentSequenceId(1875942380);
-         if(-1 != value && !npc.movementHandler.finished) {
+         int value = npc.pathFinder.currentSequenceId(1875942380);
+         if(-1 != value && !npc.pathFinder.finished) {
             if(value == 460556421 * def4.offsetY || 1533329737 * def4.soundId == value || def4.colorA * 1523923169 == value || 450910463 * def4.priority == value) {
                result = definition.ambientAlpha * -438809615;
             } else if(value == def4.colorB * -1118532863 || value == def4.ambient * -2001292653 || value == def4.colorD * 374134711 || def4.colorC * 2120303397 == value) {

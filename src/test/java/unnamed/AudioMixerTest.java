@@ -176,4 +176,28 @@ class AudioMixerTest {
 			Console.flags = savedFlags;
 		}
 	}
+
+	/**
+	 * A player's area sound follows the movement pose (the run set of its stance, which
+	 * NetworkUtil.selectPlayerAnimation plays on pathFinder), not the action sequence.
+	 */
+	@Test
+	void areaSoundOfARunningPlayerIsTheRunSound() throws Exception {
+		ObjectDefinition4 stance = CacheManager.sentinel;
+		int savedRun = stance.offsetY;
+		try {
+			stance.offsetY = 77 * -2042941363;
+			Player player = EntityPathQueueTest.bare(Player.class);
+			player.stanceId = -1 * 1390838697;
+			player.teamId = 11 * 815396195;
+			player.teamIcon = 44 * -64148715;
+			player.movementHandler = EntityPathQueueTest.bare(ForwardingHandler.class);
+			player.pathFinder = EntityPathQueueTest.bare(OverlayComponent.class);
+			player.pathFinder.definition = EntityPathQueueTest.bare(LocDefinition.class);
+			player.pathFinder.definition.cacheFlagA = 77 * -1968168609;
+			assertEquals(44, AnimatedObject.findNpcModelId(player, 0));
+		} finally {
+			stance.offsetY = savedRun;
+		}
+	}
 }
