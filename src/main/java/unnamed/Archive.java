@@ -2555,17 +2555,6 @@ public final class Archive {
 		return true;
 	}
 
-	/**
-	 * The revision that the index carries, 0 for an index format without one. Throws while the
-	 * index is unavailable, like getRevision.
-	 */
-	public int revision(byte b) {
-		if (!ensureLoaded(-1632798986)) {
-			throw new IllegalStateException("");
-		}
-		return index.revision * 1340678501;
-	}
-
 	public boolean isComplete(byte b) {
 		return loadAll(b);
 	}

@@ -93,7 +93,7 @@ public class ClientUpdates {
 			// bit 7 gives highBit. For example, flags 251 give lowBits 3, midBits -1 and highBit
 			// true.
 			if ((mask & 2097152) != 0) {
-				int effectId = buffer.readUnsignedShortLE(2095429513);
+				int effectId = buffer.readUnsignedShortAdd(2095429513);
 				int effectData = buffer.readIntAC((byte) 22);
 				if (65535 == effectId) {
 					effectId = -1;
@@ -164,7 +164,7 @@ public class ClientUpdates {
 			}
 
 			if ((mask & 512) != 0) {
-				int effectId = buffer.readUnsignedShortAdd((byte) 21);
+				int effectId = buffer.readUnsignedShortLE((byte) 21);
 				int effectData = buffer.readIntME((short) 25597);
 				if (effectId == 65535) {
 					effectId = -1;
@@ -240,8 +240,8 @@ public class ClientUpdates {
 				player.targetY = buffer.readByte(-940200647) * -1919990943;
 				player.targetX = buffer.readByteAdd(-1134498603) * 1076781639;
 				player.maxSpeed = buffer.readNegatedByte((byte) -1) * -1042523207;
-				player.stepCounter = (buffer.readUnsignedShortAdd((byte) 45) + client.cycle) * -384674523;
-				player.deltaTicks = (buffer.readUnsignedShortLE(1266091186) + client.cycle) * 2023549725;
+				player.stepCounter = (buffer.readUnsignedShortLE((byte) 45) + client.cycle) * -384674523;
+				player.deltaTicks = (buffer.readUnsignedShortAdd(1266091186) + client.cycle) * 2023549725;
 				player.soundVolume = buffer.readUnsignedShortAddLE(176151764) * -131739157;
 				player.offsetX += -2094624589 * player.pathX[0];
 				player.targetY += -1919990943 * player.pathY[0];
@@ -252,7 +252,7 @@ public class ClientUpdates {
 			}
 
 			if ((mask & 4194304) != 0) {
-				int effectId = buffer.readUnsignedShortLE(1420356854);
+				int effectId = buffer.readUnsignedShortAdd(1420356854);
 				int effectData = buffer.readIntME((short) 24169);
 				if (effectId == 65535) {
 					effectId = -1;
@@ -327,7 +327,7 @@ public class ClientUpdates {
 			}
 
 			if (0 != (mask & 32)) {
-				int effectId = buffer.readUnsignedShortLE(1782035111);
+				int effectId = buffer.readUnsignedShortAdd(1782035111);
 				int effectData = buffer.readIntME((short) 19865);
 				if (effectId == 65535) {
 					effectId = -1;
@@ -363,7 +363,7 @@ public class ClientUpdates {
 				int[] values = new int[count];
 
 				for (int i = 0; i < count; ++i) {
-					int key = buffer.readUnsignedShortAdd((byte) 123);
+					int key = buffer.readUnsignedShortLE((byte) 123);
 					// Both top bits set: the key continues in another unsigned short.
 					if (49152 == (key & 49152)) {
 						// For example, 0xC001 followed by 0x0002 yields 0xC0010002. The top bits
@@ -372,7 +372,7 @@ public class ClientUpdates {
 					}
 
 					keys[i] = key;
-					values[i] = buffer.readUnsignedShortAdd((byte) 115);
+					values[i] = buffer.readUnsignedShortLE((byte) 115);
 				}
 
 				player.applyPartFilter(keys, values, 820156625);

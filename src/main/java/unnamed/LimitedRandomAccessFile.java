@@ -303,7 +303,7 @@ public final class LimitedRandomAccessFile {
 						if ((transformationData & 8) == 8) {
 							slot2 = new short[textureChange];
 							for (int slotIndex = 0; slotIndex < textureChange;slotIndex++) {
-								slot2[slotIndex] = (short) packetBuffer.readUnsignedShortLE(1851265438);
+								slot2[slotIndex] = (short) packetBuffer.readUnsignedShortAdd(1851265438);
 							}
 						}
 						
@@ -360,7 +360,7 @@ public final class LimitedRandomAccessFile {
 						if ((npcFlags & 4) == 4) {
 							slot1 = new short[colorChange];
 							for (int i = 0; i < colorChange; i++) {
-								slot1[i] = (short) packetBuffer.readUnsignedShortAdd((byte) 5);
+								slot1[i] = (short) packetBuffer.readUnsignedShortLE((byte) 5);
 							}
 						}
 
@@ -368,7 +368,7 @@ public final class LimitedRandomAccessFile {
 						if (8 == (npcFlags & 8)) {
 							slot2 = new short[textureChange];
 							for (int i = 0; i < textureChange; i++) {
-								slot2[i] = (short) packetBuffer.readUnsignedShortAdd((byte) 121);
+								slot2[i] = (short) packetBuffer.readUnsignedShortLE((byte) 121);
 							}
 						}
 
@@ -432,7 +432,7 @@ public final class LimitedRandomAccessFile {
 						} else {
 							array1[partIndex] = partId;
 						}
-						array2[partIndex] = packetBuffer.readUnsignedShortLE(1872944857);
+						array2[partIndex] = packetBuffer.readUnsignedShortAdd(1872944857);
 					}
 
 					entity.applyPartFilter(array1,array2, 820156625);
@@ -485,7 +485,7 @@ public final class LimitedRandomAccessFile {
 					for (int partIndex = 0; partIndex < partCount; partIndex++) {
 						array1[partIndex] = packetBuffer.readLargeId(-1665825273);
 						array2[partIndex] = packetBuffer.readUnsignedByteNeg((byte) 76);
-						array3[partIndex] = packetBuffer.readUnsignedShortLE(2072747601);
+						array3[partIndex] = packetBuffer.readUnsignedShortAdd(2072747601);
 					}
 
 					WorldRenderer.applyPlayerBlocks(entity, array1, array2, array3, 325064939);
@@ -505,8 +505,8 @@ public final class LimitedRandomAccessFile {
 					entity.targetX = packetBuffer.readSignedByte(-1380765820) * 1076781639;
 					entity.maxSpeed = packetBuffer.readNegatedByte((byte) -1) * -1042523207;
 					// Both cycle fields are stored as offsets from the current game cycle.
-					entity.stepCounter = (packetBuffer.readUnsignedShortAdd((byte) 61) + client.cycle) * -384674523;
-					entity.deltaTicks = (packetBuffer.readUnsignedShortAdd((byte) 12) + client.cycle) * 2023549725;
+					entity.stepCounter = (packetBuffer.readUnsignedShortLE((byte) 61) + client.cycle) * -384674523;
+					entity.deltaTicks = (packetBuffer.readUnsignedShortLE((byte) 12) + client.cycle) * 2023549725;
 					entity.soundVolume = packetBuffer.readUnsignedShortAddLE(1446272690) * -131739157;
 
 					// The four signed offsets are made relative to the first queued coordinates.
@@ -553,7 +553,7 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if (0 != (p1 & 0x4000000)) {
-					int animationSquare = packetBuffer.readUnsignedShortLE(1828542935);
+					int animationSquare = packetBuffer.readUnsignedShortAdd(1828542935);
 					int animationRow = packetBuffer.readIntIME(-148094724);
 					if (65535 == animationSquare) {
 						animationSquare = -1;
@@ -662,7 +662,7 @@ public final class LimitedRandomAccessFile {
 				}
 
 				if (0 != (p1 & 8)) {
-					int animationSquare = packetBuffer.readUnsignedShortLE(1361789065);
+					int animationSquare = packetBuffer.readUnsignedShortAdd(1361789065);
 					int animationRow = packetBuffer.readInt((byte) 50);
 					if (animationSquare == 65535) {
 						animationSquare = -1;

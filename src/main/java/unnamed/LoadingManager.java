@@ -162,8 +162,8 @@ public class LoadingManager {
 
             // Revisions are read only after all four terms reach 100. The revision getters depend
             // on this stage having run.
-            ComponentFactory.instanceCount = cacheStream.revision((byte) 33) * -1199047581;
-            LoaderInfo.revision = indexStream.revision((byte) 77) * -1528938777;
+            ComponentFactory.instanceCount = cacheStream.getEntry((byte) 33) * -1199047581;
+            LoaderInfo.revision = indexStream.getEntry((byte) 77) * -1528938777;
             CacheManager.loadVersions(cacheStream, -1336503525);
             int profile = ConfigDefinition.sharedCache.profile.peek(0);
             archiveLoader = new ArchiveLoader(client.mode, Language.current, indexStream);
@@ -936,8 +936,8 @@ public class LoadingManager {
                 return indexProgress / 4;
             }
 
-            ComponentFactory.instanceCount = cacheStream.revision((byte) -35) * -1199047581;
-            LoaderInfo.revision = indexStream.revision((byte) -85) * -1528938777;
+            ComponentFactory.instanceCount = cacheStream.getEntry((byte) -35) * -1199047581;
+            LoaderInfo.revision = indexStream.getEntry((byte) -85) * -1528938777;
             CacheManager.loadVersions(cacheStream, -1452879438);
             int profile = ConfigDefinition.sharedCache.profile.peek(0);
             archiveLoader = new ArchiveLoader(client.mode, Language.current, indexStream);
@@ -1273,8 +1273,8 @@ public class LoadingManager {
                 return indexProgress / 4;
             }
 
-            ComponentFactory.instanceCount = cacheStream.revision((byte) -53) * -1199047581;
-            LoaderInfo.revision = indexStream.revision((byte) 34) * -1528938777;
+            ComponentFactory.instanceCount = cacheStream.getEntry((byte) -53) * -1199047581;
+            LoaderInfo.revision = indexStream.getEntry((byte) 34) * -1528938777;
             CacheManager.loadVersions(cacheStream, -1254185371);
             int profile = ConfigDefinition.sharedCache.profile.peek(0);
             archiveLoader = new ArchiveLoader(client.mode, Language.current, indexStream);

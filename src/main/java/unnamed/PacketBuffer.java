@@ -963,7 +963,7 @@ public class PacketBuffer extends LinkedNode2 {
       return value;
    }
 
-   public int readUnsignedShortLE(int dummy) {
+   public int readUnsignedShortLE(byte dummy) {
       try {
          this.position += 885645782;
          return (this.data[-108120125 * this.position - 2] & 255) + ((this.data[-108120125 * this.position - 1] & 255) << 8);
@@ -2969,10 +2969,6 @@ public class PacketBuffer extends LinkedNode2 {
 
    public int readShortLEAdd(int dummy) {
       return this.readShortAddLE(dummy);
-   }
-
-   public int readIntInverse(int dummy) {
-      return this.readIntIME(dummy);
    }
 
    public void readBytesAW(byte[] target, int offset, int length, byte dummy) {

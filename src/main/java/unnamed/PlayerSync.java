@@ -295,7 +295,7 @@ public class PlayerSync {
 		// flagGroup 2, slot 3, hidden true. Each of the five such blocks passes its own fixed
 		// value 0..4 before the last argument.
 		if ((flags & 2097152) != 0) {
-			int itemId = bitBuf.readUnsignedShortLE(1597437563);
+			int itemId = bitBuf.readUnsignedShortAdd(1597437563);
 			int modelColor = bitBuf.readIntAC((byte) -19);
 			if (65535 == itemId)
 				itemId = -1;
@@ -351,7 +351,7 @@ public class PlayerSync {
 			WorldRenderer.applyPlayerBlocks(player, variables, values, pathIndices, 325064939);
 		}
 		if ((flags & 512) != 0) {
-			int itemId = bitBuf.readUnsignedShortAdd((byte) 84);
+			int itemId = bitBuf.readUnsignedShortLE((byte) 84);
 			int modelColor = bitBuf.readIntME((short) 19281);
 			if (itemId == 65535)
 				itemId = -1;
@@ -420,8 +420,8 @@ public class PlayerSync {
 			player.targetY = bitBuf.readByte(1484021931) * -1919990943;
 			player.targetX = bitBuf.readByteAdd(-997576971) * 1076781639;
 			player.maxSpeed = bitBuf.readNegatedByte((byte) -1) * -1042523207;
-			player.stepCounter = (bitBuf.readUnsignedShortAdd((byte) 96) + client.cycle) * -384674523;
-			player.deltaTicks = (bitBuf.readUnsignedShortLE(1717475679) + client.cycle) * 2023549725;
+			player.stepCounter = (bitBuf.readUnsignedShortLE((byte) 96) + client.cycle) * -384674523;
+			player.deltaTicks = (bitBuf.readUnsignedShortAdd(1717475679) + client.cycle) * 2023549725;
 			player.soundVolume = bitBuf.readUnsignedShortAddLE(1406116561) * -131739157;
 			// Must follow the reads above, since it adds the current tile to the relative values.
 			player.offsetX += -2094624589 * player.pathX[0];
@@ -432,7 +432,7 @@ public class PlayerSync {
 			player.pathCounter = 0;
 		}
 		if ((flags & 4194304) != 0) {
-			int itemId = bitBuf.readUnsignedShortLE(2074908212);
+			int itemId = bitBuf.readUnsignedShortAdd(2074908212);
 			int modelColor = bitBuf.readIntME((short) 19552);
 			if (itemId == 65535)
 				itemId = -1;
@@ -489,7 +489,7 @@ public class PlayerSync {
 			player.animationId = itemId * -33613065;
 		}
 		if (0 != (flags & 32)) {
-			int itemId = bitBuf.readUnsignedShortLE(1328532672);
+			int itemId = bitBuf.readUnsignedShortAdd(1328532672);
 			int modelColor = bitBuf.readIntME((short) 26966);
 			if (itemId == 65535)
 				itemId = -1;
@@ -514,7 +514,7 @@ public class PlayerSync {
 			int[] variables = new int[count];
 			int[] values = new int[count];
 			for (int slot = 0; slot < count; slot++) {
-				int statId = bitBuf.readUnsignedShortAdd((byte) 36);
+				int statId = bitBuf.readUnsignedShortLE((byte) 36);
 				// When both top bits of the first short are set, a second short follows, with the
 				// first in the high half and the second in the low half. Example: 0xC005 then
 				// 0x0010 gives 0xC0050010.
@@ -522,7 +522,7 @@ public class PlayerSync {
 					variables[slot] = statId << 16 | bitBuf.readShortD(-1207314256);
 				else
 					variables[slot] = statId;
-				values[slot] = bitBuf.readUnsignedShortAdd((byte) 84);
+				values[slot] = bitBuf.readUnsignedShortLE((byte) 84);
 			}
 			player.applyPartFilter(variables, values, 820156625);
 		}
@@ -1018,7 +1018,7 @@ public class PlayerSync {
 			player.readFullUpdate(buffer, (byte) -4);
 		}
 		if ((flags & 2097152) != 0) {
-			int itemId = bitBuf.readUnsignedShortLE(1491148283);
+			int itemId = bitBuf.readUnsignedShortAdd(1491148283);
 			int modelColor = bitBuf.readIntAC((byte) 26);
 			if (65535 == itemId)
 				itemId = -1;
@@ -1069,7 +1069,7 @@ public class PlayerSync {
 			WorldRenderer.applyPlayerBlocks(player, variables, values, pathIndices, 325064939);
 		}
 		if ((flags & 512) != 0) {
-			int itemId = bitBuf.readUnsignedShortAdd((byte) 35);
+			int itemId = bitBuf.readUnsignedShortLE((byte) 35);
 			int modelColor = bitBuf.readIntME((short) 17951);
 			if (itemId == 65535)
 				itemId = -1;
@@ -1127,8 +1127,8 @@ public class PlayerSync {
 			player.targetY = bitBuf.readByte(-422497715) * -1919990943;
 			player.targetX = bitBuf.readByteAdd(-2127256916) * 1076781639;
 			player.maxSpeed = bitBuf.readNegatedByte((byte) -1) * -1042523207;
-			player.stepCounter = (bitBuf.readUnsignedShortAdd((byte) 83) + client.cycle) * -384674523;
-			player.deltaTicks = (bitBuf.readUnsignedShortLE(1828036274) + client.cycle) * 2023549725;
+			player.stepCounter = (bitBuf.readUnsignedShortLE((byte) 83) + client.cycle) * -384674523;
+			player.deltaTicks = (bitBuf.readUnsignedShortAdd(1828036274) + client.cycle) * 2023549725;
 			player.soundVolume = bitBuf.readUnsignedShortAddLE(461295667) * -131739157;
 			player.offsetX += -2094624589 * player.pathX[0];
 			player.targetY += -1919990943 * player.pathY[0];
@@ -1138,7 +1138,7 @@ public class PlayerSync {
 			player.pathCounter = 0;
 		}
 		if ((flags & 4194304) != 0) {
-			int itemId = bitBuf.readUnsignedShortLE(1911148315);
+			int itemId = bitBuf.readUnsignedShortAdd(1911148315);
 			int modelColor = bitBuf.readIntME((short) 20083);
 			if (itemId == 65535)
 				itemId = -1;
@@ -1191,7 +1191,7 @@ public class PlayerSync {
 			player.animationId = itemId * -33613065;
 		}
 		if (0 != (flags & 32)) {
-			int itemId = bitBuf.readUnsignedShortLE(2122498489);
+			int itemId = bitBuf.readUnsignedShortAdd(2122498489);
 			int modelColor = bitBuf.readIntME((short) 25578);
 			if (itemId == 65535)
 				itemId = -1;
@@ -1214,12 +1214,12 @@ public class PlayerSync {
 			int[] variables = new int[count];
 			int[] values = new int[count];
 			for (int slot = 0; slot < count; slot++) {
-				int statId = bitBuf.readUnsignedShortAdd((byte) 5);
+				int statId = bitBuf.readUnsignedShortLE((byte) 5);
 				if (49152 == (statId & '\uc000'))
 					variables[slot] = statId << 16 | bitBuf.readShortD(-1207314256);
 				else
 					variables[slot] = statId;
-				values[slot] = bitBuf.readUnsignedShortAdd((byte) 127);
+				values[slot] = bitBuf.readUnsignedShortLE((byte) 127);
 			}
 			player.applyPartFilter(variables, values, 820156625);
 		}
@@ -1981,7 +1981,7 @@ public class PlayerSync {
 			player.readFullUpdate(buffer, (byte) -5);
 		}
 		if ((flags & 2097152) != 0) {
-			int itemId = bitBuf.readUnsignedShortLE(1886915993);
+			int itemId = bitBuf.readUnsignedShortAdd(1886915993);
 			int modelColor = bitBuf.readIntAC((byte) -10);
 			if (65535 == itemId)
 				itemId = -1;
@@ -2032,7 +2032,7 @@ public class PlayerSync {
 			WorldRenderer.applyPlayerBlocks(player, variables, values, pathIndices, 325064939);
 		}
 		if ((flags & 512) != 0) {
-			int itemId = bitBuf.readUnsignedShortAdd((byte) 46);
+			int itemId = bitBuf.readUnsignedShortLE((byte) 46);
 			int modelColor = bitBuf.readIntME((short) 18697);
 			if (itemId == 65535)
 				itemId = -1;
@@ -2090,8 +2090,8 @@ public class PlayerSync {
 			player.targetY = bitBuf.readByte(1529258538) * -1919990943;
 			player.targetX = bitBuf.readByteAdd(-782559353) * 1076781639;
 			player.maxSpeed = bitBuf.readNegatedByte((byte) -1) * -1042523207;
-			player.stepCounter = (bitBuf.readUnsignedShortAdd((byte) 98) + client.cycle) * -384674523;
-			player.deltaTicks = (bitBuf.readUnsignedShortLE(2021097769) + client.cycle) * 2023549725;
+			player.stepCounter = (bitBuf.readUnsignedShortLE((byte) 98) + client.cycle) * -384674523;
+			player.deltaTicks = (bitBuf.readUnsignedShortAdd(2021097769) + client.cycle) * 2023549725;
 			player.soundVolume = bitBuf.readUnsignedShortAddLE(154518307) * -131739157;
 			player.offsetX += -2094624589 * player.pathX[0];
 			player.targetY += -1919990943 * player.pathY[0];
@@ -2101,7 +2101,7 @@ public class PlayerSync {
 			player.pathCounter = 0;
 		}
 		if ((flags & 4194304) != 0) {
-			int itemId = bitBuf.readUnsignedShortLE(1611468503);
+			int itemId = bitBuf.readUnsignedShortAdd(1611468503);
 			int modelColor = bitBuf.readIntME((short) 19095);
 			if (itemId == 65535)
 				itemId = -1;
@@ -2154,7 +2154,7 @@ public class PlayerSync {
 			player.animationId = itemId * -33613065;
 		}
 		if (0 != (flags & 32)) {
-			int itemId = bitBuf.readUnsignedShortLE(1785465483);
+			int itemId = bitBuf.readUnsignedShortAdd(1785465483);
 			int modelColor = bitBuf.readIntME((short) 18451);
 			if (itemId == 65535)
 				itemId = -1;
@@ -2177,12 +2177,12 @@ public class PlayerSync {
 			int[] variables = new int[count];
 			int[] values = new int[count];
 			for (int slot = 0; slot < count; slot++) {
-				int statId = bitBuf.readUnsignedShortAdd((byte) 72);
+				int statId = bitBuf.readUnsignedShortLE((byte) 72);
 				if (49152 == (statId & '\uc000'))
 					variables[slot] = statId << 16 | bitBuf.readShortD(-1207314256);
 				else
 					variables[slot] = statId;
-				values[slot] = bitBuf.readUnsignedShortAdd((byte) 94);
+				values[slot] = bitBuf.readUnsignedShortLE((byte) 94);
 			}
 			player.applyPartFilter(variables, values, 820156625);
 		}

@@ -512,12 +512,12 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.IF_SET_OBJECT_MODEL == connection.packetType) {
-                int extra = buffer.readUnsignedShortAdd((byte) 44);
+                int extra = buffer.readUnsignedShortLE((byte) 44);
                 // The model id arrives as two 16-bit halves joined as high << 16 | low. For
                 // example, high 1 and low 5 give 65541.
-                int highBits = buffer.readUnsignedShortAdd((byte) 13);
+                int highBits = buffer.readUnsignedShortLE((byte) 13);
                 int componentId = buffer.readInt((byte) -2);
-                int lowBits = buffer.readUnsignedShortLE(1786886016);
+                int lowBits = buffer.readUnsignedShortAdd(1786886016);
                 EntityNode.flushAllPools(-101950438);
                 ObjectLoader.configureEffect(componentId, 7, highBits << 16 | lowBits, extra, (byte) 117);
                 connection.packetType = null;
@@ -631,7 +631,7 @@ public class ScriptDecoder {
                     tint[index] = buffer.readIntME((short) 23030);
                 }
                 int duration = buffer.readUnsignedByteAdd(544438208);
-                int npcIndex = buffer.readUnsignedShortLE(1297552760);
+                int npcIndex = buffer.readUnsignedShortAdd(1297552760);
                 ObjectHolder node = (ObjectHolder) client.actorList.findEntry(npcIndex);
                 if (node != null) {
                     ScriptOpsA.setSelection((Actor) node.value, tint, duration, true, (byte) 28);
@@ -848,7 +848,7 @@ public class ScriptDecoder {
                 return false;
             } else if (ServerPacket.VARP_LARGE == connection.packetType) {
                 int value = buffer.readIntLE(1734148484);
-                int varpId = buffer.readUnsignedShortAdd((byte) 30);
+                int varpId = buffer.readUnsignedShortLE((byte) 30);
                 NodeCache.sharedAzone.store.setPendingSlot(LabelElement.sharedTracker.findDefinition(varpId, (byte) 10), value, (short) 4250);
                 connection.packetType = null;
                 return true;
@@ -1242,7 +1242,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.SPOT_ANIM == connection.packetType) {
-                int graphicId = buffer.readUnsignedShortLE(2048121001);
+                int graphicId = buffer.readUnsignedShortAdd(2048121001);
                 // 65535 means no graphic and maps to -1.
                 if (65535 == graphicId) {
                     graphicId = -1;
@@ -1252,7 +1252,7 @@ public class ScriptDecoder {
                 int packedFlags = buffer.readUnsignedByteAdd(544438208);
                 int slot = buffer.readUnsignedByteNeg((byte) 6);
                 int target = buffer.readIntLE(1458412762);
-                int delay = buffer.readUnsignedShortLE(1806958765);
+                int delay = buffer.readUnsignedShortAdd(1806958765);
                 int height = buffer.readUnsignedShortAddLE(368560303);
                 int depth = packedFlags & 7;
                 int layer = packedFlags >> 3 & 0xf;
@@ -1441,7 +1441,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_EVENTS_RANGE) {
-                int last = buffer.readUnsignedShortLE(1490573211);
+                int last = buffer.readUnsignedShortAdd(1490573211);
                 // 65535 maps to -1, which addresses the component itself rather than a child.
                 if (last == 65535) {
                     last = -1;
@@ -1532,8 +1532,8 @@ public class ScriptDecoder {
             } else if (ServerPacket.IF_SET_ANGLE == connection.packetType) {
                 int componentId = buffer.readIntME((short) 24196);
                 int zoom = buffer.readUnsignedShort(-1207314256);
-                int angleY = buffer.readUnsignedShortLE(1427016641);
-                int angleX = buffer.readUnsignedShortAdd((byte) 90);
+                int angleY = buffer.readUnsignedShortAdd(1427016641);
+                int angleX = buffer.readUnsignedShortLE((byte) 90);
                 EntityNode.flushAllPools(-1615228748);
                 ConfigDecoder.configureAnim(componentId, angleY, angleX, zoom, 16711680);
                 connection.packetType = null;
@@ -1674,7 +1674,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_TEXT) {
-                int componentId = buffer.readUnsignedShortAdd((byte) 126);
+                int componentId = buffer.readUnsignedShortLE((byte) 126);
                 String text = buffer.readString(2007858539);
                 EntityNode.flushAllPools(-376345792);
                 WidgetBase.sendStringCommand(componentId, text, -323278993);
@@ -1712,9 +1712,9 @@ public class ScriptDecoder {
             } else if (ServerPacket.IF_OPEN_SUB_MODAL == connection.packetType) {
                 int key4 = buffer.readIntME((short) 20285);
                 int type = buffer.readUnsignedByteAdd(544438208);
-                int groupId = buffer.readUnsignedShortAdd((byte) 33);
+                int groupId = buffer.readUnsignedShortLE((byte) 33);
                 int key2 = buffer.readIntLE(1875824126);
-                int flags = buffer.readUnsignedShortLE(1339560031);
+                int flags = buffer.readUnsignedShortAdd(1339560031);
                 int parentId = buffer.readIntLE(1339006276);
                 int key3 = buffer.readInt((byte) 82);
                 int key1 = buffer.readIntME((short) 24165);
@@ -1873,9 +1873,9 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_BOUNDS) {
-                int width = buffer.readUnsignedShortLE(2038609629);
+                int width = buffer.readUnsignedShortAdd(2038609629);
                 int sizeMode = buffer.readUnsignedByteSub(-1886288589);
-                int height = buffer.readUnsignedShortAdd((byte) 26);
+                int height = buffer.readUnsignedShortLE((byte) 26);
                 int componentId = buffer.readIntLE(-463652004);
                 EntityNode.flushAllPools(1358950548);
                 SceneEntity.queueEvent(componentId, sizeMode, width, height, (byte) 15);
@@ -1886,7 +1886,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_VALUE) {
-                int value = buffer.readUnsignedShortAdd((byte) 62);
+                int value = buffer.readUnsignedShortLE((byte) 62);
                 int componentId = buffer.readIntME((short) 16981);
                 EntityNode.flushAllPools(176808827);
                 EntityNode.prepareSlot15Value(componentId, value);
@@ -2257,7 +2257,7 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.SET_COMPONENT_VALUE_SMALL == connection.packetType) {
                 byte value = buffer.readByteNeg((byte) -1);
-                int varId = buffer.readUnsignedShortAdd((byte) 66);
+                int varId = buffer.readUnsignedShortLE((byte) 66);
                 EntityNode.flushAllPools(-860901699);
                 Archive.setVarp(varId, value, 1882634636);
                 connection.packetType = null;
@@ -2319,7 +2319,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.IF_SET_PLAYER_MODEL) {
                 int extra = buffer.readInt((byte) -97);
                 int componentId = buffer.readIntLE(600579810);
-                int playerIndex = buffer.readUnsignedShortLE(1188382075);
+                int playerIndex = buffer.readUnsignedShortAdd(1188382075);
                 EntityNode.flushAllPools(-1851089860);
                 ObjectLoader.configureEffect(componentId, 3, playerIndex, extra, (byte) 105);
                 connection.packetType = null;
@@ -2438,7 +2438,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.TILE_UPDATE) {
                 int packedPosition = buffer.readIntLE(733139321);
-                int locId = buffer.readUnsignedShortAdd((byte) 91);
+                int locId = buffer.readUnsignedShortLE((byte) 91);
                 int animation = buffer.readUnsignedShortAddLE(1310407977);
                 client.worldView.getSceneRendererWithFlag(-1522409321).animateLoc(locId, packedPosition, animation, -1234239813);
                 connection.packetType = null;
@@ -2460,13 +2460,13 @@ public class ScriptDecoder {
             } else if (ServerPacket.IF_SET_ITEM_MODEL == connection.packetType) {
                 int componentId = buffer.readInt((byte) 25);
                 int amount = buffer.readIntME((short) 17687);
-                int itemId = buffer.readUnsignedShortAdd((byte) 94);
+                int itemId = buffer.readUnsignedShortLE((byte) 94);
                 EntityNode.flushAllPools(187979409);
                 ObjectLoader.configureEffect(componentId, 5, itemId, amount, (byte) 116);
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.IF_OPEN_SUB_OVERLAY == connection.packetType) {
-                int groupId = buffer.readUnsignedShortAdd((byte) 45);
+                int groupId = buffer.readUnsignedShortLE((byte) 45);
                 int key4 = buffer.readIntME((short) 18420);
                 int type = buffer.readUnsignedByteSub(-2671760);
                 int targetId = buffer.readUnsignedShortAddLE(-1609648707);
@@ -2497,7 +2497,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.VARP_SMALL == connection.packetType) {
-                int varpId = buffer.readUnsignedShortLE(1623848090);
+                int varpId = buffer.readUnsignedShortAdd(1623848090);
                 byte value = buffer.readByteNeg((byte) -1);
                 NodeCache.sharedAzone.store.setPendingSlot(LabelElement.sharedTracker.findDefinition(varpId, (byte) -21), value, (short) 15999);
                 connection.packetType = null;
@@ -2525,7 +2525,7 @@ public class ScriptDecoder {
                 if (last == 65535) {
                     last = -1;
                 }
-                int first = buffer.readUnsignedShortAdd((byte) 122);
+                int first = buffer.readUnsignedShortLE((byte) 122);
                 if (65535 == first) {
                     first = -1;
                 }
@@ -2573,7 +2573,7 @@ public class ScriptDecoder {
                 return true;
             } else if (ServerPacket.IF_SET_OBJECT == connection.packetType) {
                 int componentId = buffer.readIntLE(1714617665);
-                int itemId = buffer.readUnsignedShortLE(1181537308);
+                int itemId = buffer.readUnsignedShortAdd(1181537308);
                 // 65535 maps to -1, meaning no item.
                 if (65535 == itemId) {
                     itemId = -1;
@@ -2598,7 +2598,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.SYNTH_SOUND) {
                 int delay = buffer.readUnsignedByteSub(-1924668999);
-                int soundId = buffer.readUnsignedShortLE(1654673547);
+                int soundId = buffer.readUnsignedShortAdd(1654673547);
                 if (65535 == soundId) {
                     soundId = -1;
                 }
@@ -2607,7 +2607,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.IF_OPEN_SUB_LOC) {
                 int locId = buffer.readIntME((short) 27905);
-                int groupId = buffer.readUnsignedShortAdd((byte) 31);
+                int groupId = buffer.readUnsignedShortLE((byte) 31);
                 int key2 = buffer.readIntIME(319527887);
                 Tile position = new Tile(buffer.readIntIME(319527887));
                 int packedType = buffer.readUnsignedByteAdd(544438208);
@@ -2631,7 +2631,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.IF_OPEN_SUB_ACTOR) {
                 int parentId = buffer.readIntME((short) 31300);
                 int key4 = buffer.readInt((byte) -25);
-                int actorIndex = buffer.readUnsignedShortAdd((byte) 118);
+                int actorIndex = buffer.readUnsignedShortLE((byte) 118);
                 int groupId = buffer.readUnsignedShort(-1207314256);
                 int key1 = buffer.readInt((byte) 49);
                 int mode = buffer.readUnsignedByte(-1810072986);
@@ -2651,7 +2651,7 @@ public class ScriptDecoder {
             } else if (connection.packetType == ServerPacket.SET_PLAYER_OPTION) {
                 int priority = buffer.readUnsignedByte(-785291563);
                 String option = buffer.readString(2007858539);
-                int cursor = buffer.readUnsignedShortAdd((byte) 88);
+                int cursor = buffer.readUnsignedShortLE((byte) 88);
                 if (65535 == cursor) {
                     cursor = -1;
                 }
@@ -2681,7 +2681,7 @@ public class ScriptDecoder {
                 int speed = buffer.readUnsignedByteSub(441148913);
                 int localX = buffer.readUnsignedByteSub(-761231493);
                 int localY = buffer.readUnsignedByteSub(722206544);
-                int height = buffer.readUnsignedShortLE(1656909178) << 2;
+                int height = buffer.readUnsignedShortAdd(1656909178) << 2;
                 EntityNode.flushAllPools(635242834);
                 SpawnMode.setCameraTarget(localX, localY, height, speed, acceleration, (byte) -70);
                 connection.packetType = null;
@@ -2943,12 +2943,12 @@ public class ScriptDecoder {
                 byte deltaY = buffer.readByteAdd((byte) 48);
                 int startY = buffer.readUnsignedShortAddLE(-428079782);
                 byte deltaX = buffer.readByteAdd((byte) 48);
-                int graphicId = buffer.readUnsignedShortAdd((byte) 100);
+                int graphicId = buffer.readUnsignedShortLE((byte) 100);
                 int startHeightRaw = buffer.readUnsignedByteNeg((byte) 109);
                 int endHeight = buffer.readUnsignedByteAdd(544438208) * 4;
                 int targetIndex = buffer.readShortAdd((byte) -89);
-                int startX = buffer.readUnsignedShortAdd((byte) 23);
-                int slope = buffer.readUnsignedShortAdd((byte) 43);
+                int startX = buffer.readUnsignedShortLE((byte) 23);
+                int slope = buffer.readUnsignedShortLE((byte) 43);
                 int distance = buffer.readUnsignedShortAddLE(-956979861);
                 int sourceIndex = buffer.readUnsignedByteNeg((byte) 117);
                 // 255 means no source and maps to -1.

@@ -537,7 +537,7 @@ public class TerrainGrid implements Renderable2 {
                 int localY = ((position & 0x7)
                         + PoolNode.spareCountB * -1279321395);
                 // The object id is a full int, read with this byte order.
-                int objectId = buffer.readIntInverse(1975629189);
+                int objectId = buffer.readIntLE(1975629189);
                 if (client.worldView
                         .getMode(1764036719).isActive(1265854586)
                         || (localX >= 0 && localY >= 0
@@ -781,7 +781,7 @@ public class TerrainGrid implements Renderable2 {
                 int localY = ((position & 0x7)
                         + PoolNode.spareCountB * -1279321395);
                 int objectId
-                        = buffer.readShortAddLE((short) 18215);
+                        = buffer.readIntME((short) 18215);
                 if (Ranges.CHILD.id * -307609735 == type)
                     type = Ranges.MENU.id * -307609735;
                 // With bit 0 set no lists follow in the packet, even if other bits are set.

@@ -104,17 +104,7 @@ class CacheArchiveLoaderTest {
 		byte[] sprite = ConfigItemLinkTest.container(new byte[] { 0, 0, 0, 2, 0, 1, (byte) 0xff, 0, (byte) 0xff, 0x10, 0x20, 0x30, (byte) 0x80, 1 });
 		ByteBuffer table = ByteBuffer.allocate(18).put((byte) 5).put((byte) 0).putShort((short) 1).putShort((short) 5);
 		byte[] index = ConfigItemLinkTest.container(table.putInt(crc(sprite)).putInt(1).putShort((short) 1).putShort((short) 0).array());
-		OpcodeHelper source = new OpcodeHelper() {
-			IndexTable getEntry(short dummy) { return new IndexTable(index, crc(index), null); }
-			byte[] readBytesB(int id, int dummy) { return id == 5 ? sprite : null; }
-			byte[] readBytesA(int id) { return null; }
-			IndexTable getCurrentEntry() { return getEntry((short) 0); }
-			int readIndex(int id, byte dummy) { return 0; }
-			void setFlagValue(int value, short dummy) { }
-			void writeIndex(int id) { }
-			void setCounter(int value) { }
-			int readCounter(int dummy) { return 0; }
-		};
+		OpcodeHelper source = source(index, 5, sprite);
 		ModelCache5 loader = EntityPathQueueTest.bare(ModelCache5.class);
 		java.lang.reflect.Field store = ModelCache5.class.getDeclaredField("store");
 		store.setAccessible(true);
@@ -124,6 +114,60 @@ class CacheArchiveLoaderTest {
 		type.loader = loader;
 		type.modelId = -1534535771; // 5, read through * -502851359
 		assertNotNull(type.getModelFlagged(new SoftwareToolkit(null, null, null, null, null, null, 0), false, (byte) 0));
+	}
+
+	/**
+	 * The index check stage keeps, for the login block's slots of the cache and loader archives
+	 * (PackedHeader.getConstant, RecentLongIntMap.getSessionCount), the value every other slot
+	 * writes (Archive.getEntry: the index CRC), not the table's format-6 revision.
+	 */
+	@Test
+	void theIndexCheckStageKeepsTheIndexCrcForTheLoginBlock() {
+		// format 6, revision 1234, named groups, one group 0 (name 0, CRC 0, version 0) of file 0 (name 0)
+		ByteBuffer table = ByteBuffer.allocate(30).put((byte) 6).putInt(1234).put((byte) 1).putShort((short) 1).putShort((short) 0);
+		byte[] index = ConfigItemLinkTest.container(table.putInt(0).putInt(0).putInt(0).putShort((short) 1).putShort((short) 0).putInt(0).array());
+		MenuType[] sequence = LoadingManager.stateSequence;
+		MenuType stage = NewsFetcher.newsCacheHelper;
+		DataLoader[] archives = ArchiveRegistry.archives;
+		ObjectCache settings = ConfigDefinition.sharedCache;
+		try {
+			ConfigDefinition.sharedCache = new ObjectCache(client.mode, 0);
+			LoadingManager.stateSequence = MenuType.all(0);
+			NewsFetcher.newsCacheHelper = MenuType.checkIndexes;
+			ArchiveRegistry.archives = new DataLoader[33];
+			for (int slot = 0; slot < 33; slot++) {
+				ArchiveRegistry.archives[slot] = new DataLoader(slot, null, null, null, null, null, 0, null, 0, false, 0) {
+					@Override
+					public int percent(byte unused) { return 100; }
+				};
+			}
+			LoadingManager.cacheStream = LoadingManager.indexStream = new Archive(source(index, 0, PAYLOAD), false, 0);
+			LoadingManager.advanceState();
+			assertEquals(crc(index), PackedHeader.getConstant(0));
+			assertEquals(crc(index), RecentLongIntMap.getSessionCount(0));
+		} finally {
+			LoadingManager.cacheStream = LoadingManager.indexStream = null;
+			LoadingManager.archiveLoader = null;
+			LoadingManager.stateSequence = sequence;
+			NewsFetcher.newsCacheHelper = stage;
+			ArchiveRegistry.archives = archives;
+			ConfigDefinition.sharedCache = settings;
+		}
+	}
+
+	/** An archive source that holds the given index table and one group's bytes. */
+	private static OpcodeHelper source(byte[] index, int group, byte[] bytes) {
+		return new OpcodeHelper() {
+			IndexTable getEntry(short dummy) { return new IndexTable(index, crc(index), null); }
+			byte[] readBytesB(int id, int dummy) { return id == group ? bytes : null; }
+			byte[] readBytesA(int id) { return null; }
+			IndexTable getCurrentEntry() { return getEntry((short) 0); }
+			int readIndex(int id, byte dummy) { return 0; }
+			void setFlagValue(int value, short dummy) { }
+			void writeIndex(int id) { }
+			void setCounter(int value) { }
+			int readCounter(int dummy) { return 0; }
+		};
 	}
 
 	/** Stores the index of ARCHIVE (format 5, no optional sections, one group of files 0..count-1) and returns its CRC. */

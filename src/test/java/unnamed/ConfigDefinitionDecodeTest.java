@@ -176,7 +176,7 @@ class ConfigDefinitionDecodeTest {
 		NpcEntity npc = EntityPathQueueTest.bare(NpcEntity.class);
 		npc.definition = def;
 		BitBuffer packet = EntityPathQueueTest.bare(BitBuffer.class);
-		packet.data = new byte[] { 0, 0, 2, 8, -4, 0, 0, 0x12, 0x34 + 128 - 256 };
+		packet.data = new byte[] { 0, 0, 2, 8, -4, 0, 0, 0x34, 0x12 };
 		BitBuffer saved = client.connection.packetBuffer;
 		client.connection.packetBuffer = packet;
 		client.updateCount = (int) 3976771991L;

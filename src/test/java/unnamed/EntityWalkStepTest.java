@@ -41,7 +41,7 @@ class EntityWalkStepTest {
 	}
 
 	/** A map of 104 by 104 tiles: a player's step to a tile on it queues, off it snaps. */
-	private static SceneManager mapOf104() {
+	static SceneManager mapOf104() {
 		SceneManager view = new SceneManager(false);
 		view.mapWidth = 104 * 412995831;
 		view.mapHeight = 104 * -196477939;

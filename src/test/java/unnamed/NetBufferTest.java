@@ -123,4 +123,82 @@ class NetBufferTest {
 		in.endBitAccess((byte) 0);
 		assertEquals(2, position(in));
 	}
+
+	// SET_PLAYER_OPTION's cursor is read with the byte-check 16-bit reader, which is unsigned
+	// (65535 stands for none) and little-endian: the one such reader of the first commit
+	@Test
+	void aPlayerOptionCursorArrivesLittleEndian() throws java.io.IOException {
+		PacketBuffer body = new PacketBuffer(16);
+		body.writeByte(0, 0);
+		body.writeString("Follow", (short) 0);
+		body.writeShortLE(0x1234, 0);
+		body.writeByte(3, 0);
+		int length = position(body);
+		int opcode = Arrays.asList(ServerPacket.values(0)).indexOf(ServerPacket.SET_PLAYER_OPTION);
+		NetPacketDispatchTest.Wire wire = new NetPacketDispatchTest.Wire();
+		Connection connection = NetPacketDispatchTest.connect(wire);
+		wire.arrive(NetPacketDispatchTest.opcode(new ObjectDecoder(NetPacketDispatchTest.SEED), opcode));
+		wire.arrive((byte) (length >> 8), (byte) length);
+		wire.arrive(Arrays.copyOf(body.data, length));
+		assertTrue(ScriptDecoder.readPacket(connection, 0));
+		assertEquals("Follow", client.playerOptions[2]);
+		assertEquals(0x1234, client.playerOptionCursors[2]);
+	}
+
+	// ZONE_LOC_ADD's loc id is a full int whose check value is not the inverse-middle reader's own
+	// (319527887, which all its other calls pass): it is the per-call int check of readIntLE
+	@Test
+	void aZoneLocAddTakesItsLocIdLittleEndian() {
+		SceneManager savedView = client.worldView;
+		BitBuffer savedBuffer = client.connection.packetBuffer;
+		int[] savedLayers = client.objectLayers;
+		try {
+			SceneManager view = EntityWalkStepTest.mapOf104();
+			view.mode = FlagPreset.EMPTY;
+			client.worldView = view;
+			client.objectLayers = new int[23];
+			SceneObject3.storedObjects.clear();
+			// type 10 rotation 1, position 0 (the zone's own corner), loc id 0x00012345
+			BitBuffer packet = new BitBuffer(6);
+			System.arraycopy(new byte[] { (byte) (128 + (10 << 2 | 1)), (byte) 128, 0x45, 0x23, 0x01, 0 }, 0, packet.data, 0, 6);
+			client.connection.packetBuffer = packet;
+			TerrainGrid.handleAction(Slot2.SIX, 0);
+			SceneObject3 loc = (SceneObject3) SceneObject3.storedObjects.nextNodeOrNull((byte) 0);
+			assertEquals(0x00012345, loc.newModelId * 1657715369);
+		} finally {
+			SceneObject3.storedObjects.clear();
+			client.worldView = savedView;
+			client.connection.packetBuffer = savedBuffer;
+			client.objectLayers = savedLayers;
+		}
+	}
+
+	// ZONE_LOC_CUSTOMIZE's loc id passes a short check, which only the middle-endian int reader
+	// takes; its twin ZONE_LOC_ADD reads the loc id as a full int too
+	@Test
+	void aZoneLocCustomizeTakesItsLocIdAsAMiddleEndianInt() {
+		BitBuffer savedBuffer = client.connection.packetBuffer;
+		int[] savedLayers = client.objectLayers;
+		NodeRing savedChanges = SceneObject3.temporaryObjects;
+		try {
+			client.objectLayers = new int[23];
+			SceneObject3.temporaryObjects = new NodeRing();
+			// flags 1 (no lists), type 10, position 0, then the loc id
+			PacketBuffer body = new PacketBuffer(8);
+			body.writeByte(1, 0);
+			body.writeByte(10 << 2, 0);
+			body.writeByte(0, 0);
+			body.writeIntMiddle(0x00012345, 0);
+			BitBuffer packet = new BitBuffer(8);
+			System.arraycopy(body.data, 0, packet.data, 0, 8);
+			client.connection.packetBuffer = packet;
+			TerrainGrid.handleAction(Slot2.NEG_ONE, 0);
+			SceneObject3 change = (SceneObject3) SceneObject3.temporaryObjects.nextNodeOrNull((byte) 0);
+			assertEquals(0x00012345, change.newModelId * 1657715369);
+		} finally {
+			client.connection.packetBuffer = savedBuffer;
+			client.objectLayers = savedLayers;
+			SceneObject3.temporaryObjects = savedChanges;
+		}
+	}
 }

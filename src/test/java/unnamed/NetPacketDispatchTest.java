@@ -123,8 +123,8 @@ class NetPacketDispatchTest {
 		wire.arrive(opcode(new ObjectDecoder(SEED), 52));
 		// length 12: graphic 65535 (none), flags 21 (depth 5, layer 2) added, slot 0 negated, NPC 7,
 		// delay 0, height 0
-		wire.arrive((byte) 0, (byte) 12, (byte) -1, (byte) -1, (byte) (21 + 128), (byte) 0, (byte) 7, (byte) 0, (byte) 0,
-			(byte) 0x20, (byte) 0, (byte) 0, (byte) 128, (byte) 0);
+		wire.arrive((byte) 0, (byte) 12, (byte) -1, (byte) 127, (byte) (21 + 128), (byte) 0, (byte) 7, (byte) 0, (byte) 0,
+			(byte) 0x20, (byte) 0, (byte) 128, (byte) 128, (byte) 0);
 		try {
 			assertTrue(ScriptDecoder.readPacket(connection, 0));
 		} finally {

@@ -40,9 +40,9 @@ class NetPacketHandlerTest {
 		// type 3 is applied to ComponentLookup.lookup(key), the id whose top 16 bits are the group
 		assertEquals("Deposit all", queued(3, 0x0123_0004).label);
 
-		// IF_SET_TEXT: a 16-bit variable id (added form) and the text
+		// IF_SET_TEXT: a 16-bit variable id (little-endian, the byte-check reader) and the text
 		body = new PacketBuffer(32);
-		body.writeShortAdd(0x8123, 0);
+		body.writeShortLE(0x8123, 0);
 		body.writeString("abc", (short) 0);
 		receive(78, body);
 		// type 2 is applied to the variable definition with that id

@@ -115,7 +115,7 @@ class SceneCollisionTest {
 			SceneObject3.storedObjects.clear();
 
 			// add: type 10 rotation 1, position 0x35 (x + 3, y + 5), loc id 1234
-			client.connection.packetBuffer = packet(128 + (10 << 2 | 1), 128 - 0x35, 0, 0, 0xD2, 0x04);
+			client.connection.packetBuffer = packet(128 + (10 << 2 | 1), 128 - 0x35, 0xD2, 0x04, 0, 0);
 			TerrainGrid.handleAction(Slot2.SIX, 0);
 			// remove on the same tile and layer: the same entry now holds no loc
 			client.connection.packetBuffer = packet(128 - 0x35, 128 + (10 << 2 | 1));

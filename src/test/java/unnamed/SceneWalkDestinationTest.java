@@ -104,9 +104,7 @@ class SceneWalkDestinationTest {
 		Player saved = client.players[7];
 		byte savedMode = PlayerSync.orientations[7];
 		try {
-			SceneManager view = new SceneManager(false);
-			view.mapWidth = 104 * 412995831;
-			view.mapHeight = 104 * -196477939;
+			SceneManager view = EntityWalkStepTest.mapOf104();
 			client.worldView = view;
 			Player player = EntityWalkMotionTest.standing();
 			client.players[7] = player;

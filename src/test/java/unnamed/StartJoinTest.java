@@ -9,12 +9,12 @@ import org.junit.jupiter.api.Test;
 
 class StartJoinTest {
 
-	// IF_SET_VALUE (95, 6 bytes): an added-form value and a middle-endian component id; the value
+	// IF_SET_VALUE (95, 6 bytes): a little-endian value and a middle-endian component id; the value
 	// is queued as a type 15 change, which WeakIdentityMap applies to the component's animationId.
 	@Test
 	void setValuePacketQueuesATypeFifteenChange() throws IOException {
 		PacketBuffer body = new PacketBuffer(8);
-		body.writeShortAdd(0x1234, 0);
+		body.writeShortLE(0x1234, 0);
 		body.writeIntMiddle(0x0042_0007, 0);
 		NetPacketDispatchTest.Wire wire = new NetPacketDispatchTest.Wire();
 		Connection connection = NetPacketDispatchTest.connect(wire);

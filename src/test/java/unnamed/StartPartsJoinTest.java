@@ -26,8 +26,9 @@ class StartPartsJoinTest {
 		}
 	}
 
-	// VARP_SMALL (137, 3 bytes): a little-endian varp id and a negated value, queued as the var
-	// table's pending value (NodeCache.sharedAzone.store) and committed by its next scan.
+	// VARP_SMALL (137, 3 bytes): a varp id (high byte, then low byte plus 128) and a negated
+	// value, queued as the var table's pending value (NodeCache.sharedAzone.store) and committed by
+	// its next scan.
 	@Test
 	void varpPacketReachesTheVarTable() throws IOException {
 		ResourceCache4 varps = LabelElement.sharedTracker;
@@ -48,7 +49,7 @@ class StartPartsJoinTest {
 			NetPacketDispatchTest.Wire wire = new NetPacketDispatchTest.Wire();
 			Connection connection = NetPacketDispatchTest.connect(wire);
 			wire.arrive(NetPacketDispatchTest.opcode(new ObjectDecoder(NetPacketDispatchTest.SEED), 137));
-			wire.arrive((byte) 2, (byte) 0, (byte) -5);
+			wire.arrive((byte) 0, (byte) (2 + 128), (byte) -5);
 			assertTrue(ScriptDecoder.readPacket(connection, 0));
 			assertNull(connection.packetType);
 			assertEquals(2, NodeCache.sharedAzone.store.findFreeValueSlot(true, 0));
