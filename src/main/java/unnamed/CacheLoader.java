@@ -113,7 +113,7 @@ public class CacheLoader implements EntityDefinitionSource {
 				deltaY = slotY + (dragY - client.dragAreaY * -646744107);
 			}
 
-			if (!ScriptState.keyboard.isButtonDown(-513896013)) {
+			if (!ScriptState.keyboard.hasPendingAt(-513896013)) {
 				if (client.dragMoved) {
 					ScriptNode.commitCachedFrame(-1747373925);
 					if (client.draggedComponent.onDragCompleteHandler != null) {

@@ -147,7 +147,7 @@ public class CompressionType implements IntCoded {
 					/* empty */
 				}
 			}
-			if (ScriptState.keyboard.isButtonDown(-1397338311)) {
+			if (ScriptState.keyboard.hasPendingAt(-1397338311)) {
 				Quaternion rotX = Quaternion.acquire();
 				// Pitch is the vertical mouse change since the last frame divided by 200, so a 200
 				// pixel drag turns about 1 radian.

@@ -116,14 +116,6 @@ public abstract class InputState {
 
 	public abstract void detach(short unused);
 
-	/**
-	 * The left button (bit 1 of the button snapshot taken at the last tick) is held: a component
-	 * drag ends when it is let go, and the camera drags turn while it is held.
-	 */
-	public boolean isButtonDown(int unused) {
-		return isFlagSet((short) -5682);
-	}
-
 	// Quicksort on the keys, moving each value along with its key.
 	static void sortPairs(long[] longKeys, Object[] values, int start, int end, int dummy) {
 		try {

@@ -34,10 +34,10 @@ public class SceneRenderer4 {
 			}
 		}
 
-		// While the button is held, the pointer delta divided by 200 becomes radians, so a
+		// While a button is held, the pointer delta divided by 200 becomes radians, so a
 		// 100-pixel drag turns 0.5 rad. Pitch about X is applied first, so the yaw below uses the
 		// pitched orientation.
-		if (ScriptState.keyboard.isButtonDown(-130211415)) {
+		if (ScriptState.keyboard.hasPendingAt(-130211415)) {
 			Quaternion rotOld = Quaternion.acquire();
 			rotOld.setRotation(1.0F, 0.0F, 0.0F, (float) (ScriptState.keyboard.getY(2044520951) - 1843082891 * cameraYaw) / 200.0F);
 			orientation.multiply(rotOld);
@@ -200,7 +200,7 @@ public class SceneRenderer4 {
 			}
 		}
 
-		if (ScriptState.keyboard.isButtonDown(-1106193551)) {
+		if (ScriptState.keyboard.hasPendingAt(-1106193551)) {
 			Quaternion rotOld = Quaternion.acquire();
 			rotOld.setRotation(1.0F, 0.0F, 0.0F, (float) (ScriptState.keyboard.getY(1295639032) - 1843082891 * cameraYaw) / 200.0F);
 			orientation.multiply(rotOld);
@@ -270,7 +270,7 @@ public class SceneRenderer4 {
 			}
 		}
 
-		if (ScriptState.keyboard.isButtonDown(-2085947618)) {
+		if (ScriptState.keyboard.hasPendingAt(-2085947618)) {
 			Quaternion rotOld = Quaternion.acquire();
 			rotOld.setRotation(1.0F, 0.0F, 0.0F, (float) (ScriptState.keyboard.getY(-1917765427) - 1843082891 * cameraYaw) / 200.0F);
 			orientation.multiply(rotOld);

@@ -217,4 +217,37 @@ class UiJoinTest {
 			client.clampLayouts = clampPosition;
 		}
 	}
+
+	// A component drag lasts while any mouse button is held (InputState.hasPendingAt, the first
+	// commit's one int-check button test, as the drag's check is): held by the right button
+	// alone, the dragged component is kept.
+	@Test
+	void componentDragLastsWhileAnyButtonIsHeld() throws Exception {
+		InputState mouse = ScriptState.keyboard;
+		ClientState dragged = client.draggedComponent;
+		ClientState container = client.dragContainer;
+		boolean inProgress = client.dragInProgress;
+		boolean allowed = client.dragAllowed;
+		boolean moved = client.dragMoved;
+		try {
+			MouseInputHandler handler = EntityPathQueueTest.bare(MouseInputHandler.class);
+			handler.flags = 4 * -778619987 * -1738348327;
+			ScriptState.keyboard = handler;
+			ClientState component = new ClientState();
+			client.draggedComponent = component;
+			client.dragContainer = CompressionMode.pendingScript;
+			client.dragInProgress = true;
+			client.dragAllowed = true;
+			client.dragMoved = true;
+			CacheLoader.handleClickDrag(0);
+			assertSame(component, client.draggedComponent);
+		} finally {
+			ScriptState.keyboard = mouse;
+			client.draggedComponent = dragged;
+			client.dragContainer = container;
+			client.dragInProgress = inProgress;
+			client.dragAllowed = allowed;
+			client.dragMoved = moved;
+		}
+	}
 }
