@@ -328,7 +328,7 @@ public class ClientHelper {
             }
 
             if (-1776320079 * scriptCallFrame.npcId != 0) {
-                String levelText = (Config.FIRST == client.mode ? Config2.useText : Config2.selectText).get(Language.current, (byte) 0);
+                String levelText = (Config.FIRST == client.mode ? Config2.levelLabel : Config2.secondaryLevelLabel).get(Language.current, (byte) 0);
                 text = text + ScriptRunner.colorForDelta(-1776320079 * scriptCallFrame.npcId, 1734039473 * client.sharedBuffer.rank, -631611284) + ScriptOps6.OPEN_PAREN + levelText + scriptCallFrame.npcId * -1776320079 + ScriptOps6.CLOSE_PAREN;
             }
 

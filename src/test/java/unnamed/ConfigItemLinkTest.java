@@ -282,4 +282,26 @@ class ConfigItemLinkTest {
 			ConfigEntry3.registryRef = saved;
 		}
 	}
+
+	@Test
+	void anNpcMenuEntryShowsItsCombatLevelAfterTheLevelText() throws Exception {
+		ObjectDefinition3 goblin = EntityPathQueueTest.bare(ObjectDefinition3.class);
+		goblin.solid = true;
+		goblin.actions = new String[] { "Talk-to" };
+		NpcEntity npc = EntityPathQueueTest.bare(NpcEntity.class);
+		npc.definition = goblin;
+		npc.displayName = "Goblin";
+		npc.npcId = 2 * 1663444817;
+		Player saved = client.sharedBuffer;
+		try {
+			client.sharedBuffer = EntityPathQueueTest.bare(Player.class);
+			OptionalText.resetCaches(0);
+			ClientHelper.addChatMessages(npc, false, (byte) 0);
+			EntityDef entry = (EntityDef) ActionMenu.entryList.nextNodeOrNull((byte) 0);
+			assertTrue(entry.category.endsWith(" (Level: 2)"), entry.category);
+		} finally {
+			OptionalText.resetCaches(0);
+			client.sharedBuffer = saved;
+		}
+	}
 }
