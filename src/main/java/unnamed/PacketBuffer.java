@@ -2916,7 +2916,7 @@ public class PacketBuffer extends LinkedNode2 {
    }
 
    public int readBigSmartB(byte dummy) {
-      return this.readId(dummy);
+      return this.readIncrementalSmart(dummy);
    }
 
    public int readSmartInt(int dummy) {

@@ -201,4 +201,24 @@ class NetBufferTest {
 			SceneObject3.temporaryObjects = savedChanges;
 		}
 	}
+
+	// A location stream's id deltas are smarts summed while they hold 32767 (the callers' byte
+	// check names the first commit's byte-check incremental reader), so id 32767 is 32767, 1
+	@Test
+	void aLocationIdDeltaIsAnIncrementalSmart() throws Exception {
+		ObjectLoader loader = EntityPathQueueTest.bare(ObjectLoader.class);
+		java.lang.reflect.Field store = ObjectLoader.class.getDeclaredField("dataStore");
+		store.setAccessible(true);
+		store.set(loader, ConfigItemLinkTest.archiveOf(new byte[1]));
+		loader.objectCache = new LruCache(4);
+		ObjectDef def = EntityPathQueueTest.bare(ObjectDef.class);
+		def.loader = loader;
+		def.models = new int[][] { { 5 } }; // not in the archive: never ready
+		loader.objectCache.put(def, 32767L);
+		// delta 32767 + 1, then one entry at local tile 0, 0 (shape 10), then the two ends
+		byte[] data = { (byte) 0xFF, (byte) 0xFF, 1, 1, 10 << 2, 0, 0 };
+		LoadTracker tracker = new LoadTracker(-1);
+		assertEquals(1, Session.countMissingModels(loader, data, 0, 0, 64, 64, tracker, new LoadTracker(-1)));
+		assertEquals(32767, -590401733 * tracker.lastPendingId);
+	}
 }

@@ -121,8 +121,8 @@ class SceneMapAreaTest {
 			ConfigDefinition.sharedCache = EntityPathQueueTest.bare(ObjectCache.class);
 			ConfigDefinition.sharedCache.groundDecorSetting = new StoredValue(0, ConfigDefinition.sharedCache);
 			// id 0 at local tile 0, 0: shape 22 (ground decoration), then shape 10, rotation 0
-			byte[] ground = { 0, 1, 1, 22 << 2, 0, 0, 0 };
-			byte[] scenery = { 0, 1, 1, 10 << 2, 0, 0, 0 };
+			byte[] ground = { 1, 1, 22 << 2, 0, 0 };
+			byte[] scenery = { 1, 1, 10 << 2, 0, 0 };
 			assertEquals(0, Session.countMissingModels(loader, ground, 0, 0, 64, 64, new LoadTracker(-1), new LoadTracker(-1)));
 			assertEquals(1, Session.countMissingModels(loader, scenery, 0, 0, 64, 64, new LoadTracker(-1), new LoadTracker(-1)));
 		} finally {
