@@ -1001,7 +1001,7 @@ public class ScriptDecoder {
                 // gives tile 48.
                 PoolNode.spareCountB = (buffer.readUnsignedByteInverse(-445306111) << 3) * 1829396997;
                 ArraySorter.sortDepth = buffer.readUnsignedByte(-544375654) * 1744015119;
-                SceneX.zoneX = (buffer.readByteAdd((byte) 48) << 3) * 2034140047;
+                SceneX.zoneX = (buffer.readByteComplementSigned((byte) 48) << 3) * 2034140047;
                 // Zone ops run until the body ends. Each op byte indexes the zone op table.
                 while (buffer.position * -108120125 < connection.packetLength * -2131922027) {
                     TerrainGrid.handleAction(TaskRunner.getValues((byte) 1)[buffer.readUnsignedByte(-369881912)], 310175695);
@@ -1652,7 +1652,7 @@ public class ScriptDecoder {
                 return true;
             } else if (connection.packetType == ServerPacket.ZONE_RESET) {
                 ArraySorter.sortDepth = buffer.readUnsignedByteAdd(544438208) * 1744015119;
-                PoolNode.spareCountB = (buffer.readByteAdd((byte) 48) << 3) * 1829396997;
+                PoolNode.spareCountB = (buffer.readByteComplementSigned((byte) 48) << 3) * 1829396997;
                 SceneX.zoneX = (buffer.readByteNeg((byte) -1) << 3) * 2034140047;
                 connection.packetType = null;
                 return true;
@@ -2940,9 +2940,9 @@ public class ScriptDecoder {
                 int arrivalCycle = buffer.readShortAddLE(-39732263);
                 int startCycle = buffer.readUnsignedShortAddLE(1294992306);
                 int flags = buffer.readUnsignedByteSub(109548314);
-                byte deltaY = buffer.readByteAdd((byte) 48);
+                byte deltaY = buffer.readByteComplementSigned((byte) 48);
                 int startY = buffer.readUnsignedShortAddLE(-428079782);
-                byte deltaX = buffer.readByteAdd((byte) 48);
+                byte deltaX = buffer.readByteComplementSigned((byte) 48);
                 int graphicId = buffer.readUnsignedShortLE((byte) 100);
                 int startHeightRaw = buffer.readUnsignedByteNeg((byte) 109);
                 int endHeight = buffer.readUnsignedByteAdd(544438208) * 4;

@@ -221,4 +221,29 @@ class NetBufferTest {
 		assertEquals(1, Session.countMissingModels(loader, data, 0, 0, 64, 64, tracker, new LoadTracker(-1)));
 		assertEquals(32767, -590401733 * tracker.lastPendingId);
 	}
+
+	// ZONE_RESET's zone x passes (byte) 48, the check value every call of the first commit's
+	// byte-check complement reader (128 - byte) passes; the add reader (byte - 128) gave -x
+	@Test
+	void aZoneResetTakesItsZoneXAsAComplementedByte() throws java.io.IOException {
+		int savedX = PoolNode.spareCountB, savedY = SceneX.zoneX, savedPlane = ArraySorter.sortDepth;
+		try {
+			PacketBuffer body = new PacketBuffer(3);
+			body.writeByteOffset(1, 0);
+			body.writeByteComplement(6, 0);
+			body.writeNegByte(5, 0);
+			int opcode = Arrays.asList(ServerPacket.values(0)).indexOf(ServerPacket.ZONE_RESET);
+			NetPacketDispatchTest.Wire wire = new NetPacketDispatchTest.Wire();
+			Connection connection = NetPacketDispatchTest.connect(wire);
+			wire.arrive(NetPacketDispatchTest.opcode(new ObjectDecoder(NetPacketDispatchTest.SEED), opcode));
+			wire.arrive(body.data);
+			assertTrue(ScriptDecoder.readPacket(connection, 0));
+			assertEquals(48, PoolNode.spareCountB * -1279321395);
+			assertEquals(40, SceneX.zoneX * 1270692719);
+		} finally {
+			PoolNode.spareCountB = savedX;
+			SceneX.zoneX = savedY;
+			ArraySorter.sortDepth = savedPlane;
+		}
+	}
 }
