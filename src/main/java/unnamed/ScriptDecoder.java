@@ -508,7 +508,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.UPDATE_REBOOT_TIMER) {
-                client.cameraLock = buffer.readShortAddLE(-1829689078) * 581098987;
+                client.cameraLock = buffer.readShortLE(-1829689078) * 581098987;
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.IF_SET_OBJECT_MODEL == connection.packetType) {
@@ -2802,8 +2802,8 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (connection.packetType == ServerPacket.IF_SET_SIZE) {
-                int height = buffer.readShortLE((byte) -60);
-                int width = buffer.readShortAddLE(40122224);
+                int height = buffer.readShortAddLE((byte) -60);
+                int width = buffer.readShortLE(40122224);
                 int componentId = buffer.readIntLE(2103779768);
                 EntityNode.flushAllPools(-1956452822);
                 SettingsPacketSender.applyWidgetOffsets(componentId, width, height, (byte) 79);
@@ -2937,7 +2937,7 @@ public class ScriptDecoder {
                 connection.packetType = null;
                 return true;
             } else if (ServerPacket.PROJECTILE == connection.packetType) {
-                int arrivalCycle = buffer.readShortAddLE(-39732263);
+                int arrivalCycle = buffer.readShortLE(-39732263);
                 int startCycle = buffer.readUnsignedShortAddLE(1294992306);
                 int flags = buffer.readUnsignedByteSub(109548314);
                 byte deltaY = buffer.readByteComplementSigned((byte) 48);

@@ -49,6 +49,20 @@ class NetPacketHandlerTest {
 		assertEquals("abc", queued(2, 0x8123).label);
 	}
 
+	// IF_SET_SIZE: the height comes through the byte-check little-endian add reader, the width
+	// through the int-check little-endian one (ScriptDecoder had their names crossed)
+	@Test
+	void aComponentSizeReadsTheHeightAddedAndTheWidthPlain() throws IOException {
+		PacketBuffer body = new PacketBuffer(8);
+		body.writeShortLEOffset(300, 0);
+		body.writeShortLE(200, 0);
+		body.writeIntLE(0x0123_0004, 0);
+		receive(165, body);
+		EntityNode change = queued(11, 0x0123_0004);
+		assertEquals(200, change.valueA * -1507515311);
+		assertEquals(300, change.valueB * -1101851241);
+	}
+
 	// IF_SET_NPC_HEAD queues a kind-4 change (model type 2); applied, it drops the component's
 	// NPC model copy, as the script op that sets an NPC head (TileScene.setupRequest) does.
 	@Test
