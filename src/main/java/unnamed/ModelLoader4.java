@@ -618,9 +618,9 @@ public class ModelLoader4 {
                     if (null != seqInst && secInst != null) {
                         ModelModifier.blend(out, seqInst, secInst, 1027827308);
                     } else if (seqInst != null) {
-                        seqInst.drawSelf(out, 0, -1645118354);
+                        seqInst.drawSelfChecked(out, 0, -1645118354);
                     } else if (secInst != null) {
-                        secInst.drawSelf(out, 0, -490497016);
+                        secInst.drawSelfChecked(out, 0, -490497016);
                     }
                     return out;
                 }
@@ -712,7 +712,7 @@ public class ModelLoader4 {
                     return model;
                 } else {
                     Model out = model.copy((byte) 4, drawFlags, true);
-                    animator.drawSelf(out, 0, 127929531);
+                    animator.drawSelfChecked(out, 0, 127929531);
                     return out;
                 }
             }
@@ -777,7 +777,7 @@ public class ModelLoader4 {
                 return model;
             } else {
                 Model out = model.copy((byte) 4, drawFlags, true);
-                animator.drawSelf(out, 0, -1127563369);
+                animator.drawSelfChecked(out, 0, -1127563369);
                 return out;
             }
         } catch (RuntimeException e) {
@@ -885,7 +885,7 @@ public class ModelLoader4 {
             return model;
         } else {
             Model out = model.copy((byte) 4, drawFlags, true);
-            animator.drawSelf(out, 0, -1923171520);
+            animator.drawSelfChecked(out, 0, -1923171520);
             return out;
         }
     }
@@ -1071,7 +1071,7 @@ public class ModelLoader4 {
                 return model;
             } else {
                 Model out = model.copy((byte) 4, drawFlags, true);
-                animator.drawSelf(out, 0, -1945578059);
+                animator.drawSelfChecked(out, 0, -1945578059);
                 return out;
             }
         }
@@ -1151,7 +1151,7 @@ public class ModelLoader4 {
                 return model;
             } else {
                 Model out = model.copy((byte) 4, drawFlags, true);
-                animator.drawSelf(out, 0, 1669081594);
+                animator.drawSelfChecked(out, 0, 1669081594);
                 return out;
             }
         }
@@ -1218,7 +1218,7 @@ public class ModelLoader4 {
             return model;
         } else {
             Model out = model.copy((byte) 4, drawFlags, true);
-            animator.drawSelf(out, 0, 526739637);
+            animator.drawSelfChecked(out, 0, 526739637);
             return out;
         }
     }
@@ -1272,7 +1272,7 @@ public class ModelLoader4 {
             return model;
         } else {
             Model out = model.copy((byte) 4, drawFlags, true);
-            animator.drawSelf(out, 0, 79968638);
+            animator.drawSelfChecked(out, 0, 79968638);
             return out;
         }
     }
@@ -1388,7 +1388,7 @@ public class ModelLoader4 {
                 return model;
             } else {
                 Model out = model.copy((byte) 4, drawFlags, true);
-                animator.drawSelf(out, 0, 58251499);
+                animator.drawSelfChecked(out, 0, 58251499);
                 return out;
             }
         }

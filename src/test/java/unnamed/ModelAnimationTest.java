@@ -102,6 +102,36 @@ class ModelAnimationTest {
 		assertEquals(2, longStep.nextFrame * -109109309);
 	}
 
+	// A player's one playing sequencer poses the whole copy (drawLayerShort, offset 0), as the NPC
+	// and loc builders' twin branch does; only the poses go through drawLayer with a group mask.
+	@Test
+	void aLoneSequencePosesTheWholePlayerModel() throws Exception {
+		java.util.List<String> poses = new java.util.ArrayList<>();
+		PlainModel cached = new PlainModel(new MeshBuilder(0, 0, 0), -1, 0, 0, 0) {
+			@Override public Model copy(byte slot, int flags, boolean shared) { return this; }
+			@Override public void drawLayer(ModelLoader2 frames, int frame, ModelLoader2 nextFrames, int nextFrame, int subFrame,
+					int frameLength, int x, int y, boolean visible, int[] groupIds) { poses.add("masked " + y); }
+			@Override public void drawLayerShort(ModelLoader2 frames, int frame, ModelLoader2 nextFrames, int nextFrame, int subFrame,
+					int frameLength, int offset, boolean visible) { poses.add("whole " + offset); }
+		};
+		ModelLoader4 look = EntityPathQueueTest.bare(ModelLoader4.class);
+		look.sequenceId = -1823796801; // -1
+		look.animIndex = -1233383993; // -1
+		ModelLoader4.modelCache.putPlain(cached, 0L);
+		ModelModifier seq = new ModelModifier(false);
+		seq.definition = sequence(-1, 1, 5);
+		seq.definition.offsetX = 570781169; // -1, no worn override
+		seq.definition.offsetY = -1948903347; // -1
+		seq.primary.initialized = true;
+		try {
+			look.getModel(EntityPathQueueTest.bare(SoftwareToolkit.class), 0, null, null, null, null, null, null, seq, null, null, null, 0,
+					false, null, 0);
+		} finally {
+			ModelLoader4.modelCache.clear(-1395084115);
+		}
+		assertEquals(java.util.List.of("whole 0"), poses);
+	}
+
 	// A frame group is built only once its skeleton is in: until then the frame is not ready and
 	// nothing throws, and the same record loads on a later call.
 	@Test
