@@ -1014,7 +1014,7 @@ public class NodeRing implements Iterable, Collection, FrameQueue {
                client.flashTimer = 0;
                packet = PacketBuilder.createBuffer(PacketType.useOnPlayer, client.connection.cipher, 1093106384);
                packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-1042307445)?1:0, -1138501993);
-               packet.buffer.writeShortAdd(client.activeSpell * -1270826421, -1500795547);
+               packet.buffer.writeShortLE(client.activeSpell * -1270826421, -1500795547);
                packet.buffer.writeShortLEOffset(-1525745155 * client.activeItem, -899361128);
                packet.buffer.writeShort(client.sharedBuffer.index * -1419426153, -1434729493);
                packet.buffer.writeIntMiddle(SceneBase2.objectCount * 1007365709, (byte)35);
@@ -1082,7 +1082,7 @@ public class NodeRing implements Iterable, Collection, FrameQueue {
                   client.flashTimer = 0;
                   packet = PacketBuilder.createBuffer(PacketType.useOnPlayer, client.connection.cipher, 735455103);
                   packet.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-932967261)?1:0, 562532089);
-                  packet.buffer.writeShortAdd(-1270826421 * client.activeSpell, -499834683);
+                  packet.buffer.writeShortLE(-1270826421 * client.activeSpell, -499834683);
                   packet.buffer.writeShortLEOffset(client.activeItem * -1525745155, 1964115648);
                   packet.buffer.writeShort(target, -1025641490);
                   packet.buffer.writeIntMiddle(SceneBase2.objectCount * 1007365709, (byte)109);
@@ -1117,7 +1117,7 @@ public class NodeRing implements Iterable, Collection, FrameQueue {
                objectPacket.buffer.writeIntLE((int)(tag >>> 32) & 0x7fffffff, 202038809);
                objectPacket.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-1214467463)?1:0, -720313824);
                objectPacket.buffer.writeShort(sceneY + base.y * -2081556113, -742822645);
-               objectPacket.buffer.writeShortLe(base.x * 1173341559 + sceneX, (byte)51);
+               objectPacket.buffer.writeShortOffset(base.x * 1173341559 + sceneX, (byte)51);
                client.connection.sendPacket(objectPacket, 98300825);
                ChatRenderer.markDestination(sceneX, sceneY, 330246752);
             }
@@ -1128,12 +1128,12 @@ public class NodeRing implements Iterable, Collection, FrameQueue {
                client.flashState = 2053551822;
                client.flashTimer = 0;
                OutgoingPacket groundPacket = PacketBuilder.createBuffer(PacketType.useOnGroundItem, client.connection.cipher, -220253047);
-               groundPacket.buffer.writeShortLe(sceneX + base.x * 1173341559, (byte)50);
+               groundPacket.buffer.writeShortOffset(sceneX + base.x * 1173341559, (byte)50);
                groundPacket.buffer.writeIntLE(1007365709 * SceneBase2.objectCount, -988479397);
                groundPacket.buffer.writeShort(-1525745155 * client.activeItem, -1859989984);
                groundPacket.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-585289979)?1:0, -631225991);
                groundPacket.buffer.writeShort(-2081556113 * base.y + sceneY, -577980499);
-               groundPacket.buffer.writeShortAdd(target, -195588546);
+               groundPacket.buffer.writeShortLE(target, -195588546);
                groundPacket.buffer.writeShort(-1270826421 * client.activeSpell, -1222567574);
                client.connection.sendPacket(groundPacket, -406110159);
                ChatRenderer.markDestination(sceneX, sceneY, -1241350235);
@@ -1149,7 +1149,7 @@ public class NodeRing implements Iterable, Collection, FrameQueue {
                OutgoingPacket tilePacket = PacketBuilder.createBuffer(PacketType.useOnTile, client.connection.cipher, 1306107181);
                tilePacket.buffer.writeIntLE(SceneBase2.objectCount * 1007365709, -621613119);
                tilePacket.buffer.writeShort(sceneX + 1173341559 * base.x, -1484473467);
-               tilePacket.buffer.writeShortAdd(-2081556113 * base.y + sceneY, 1665231552);
+               tilePacket.buffer.writeShortLE(-2081556113 * base.y + sceneY, 1665231552);
                tilePacket.buffer.writeShortLEOffset(client.activeItem * -1525745155, 1887980896);
                tilePacket.buffer.writeShortLEOffset(-1270826421 * client.activeSpell, -1445207854);
                client.connection.sendPacket(tilePacket, 2028904577);
@@ -1164,7 +1164,7 @@ public class NodeRing implements Iterable, Collection, FrameQueue {
                OutgoingPacket objectUsePacket = PacketBuilder.createBuffer(PacketType.useOnObject, client.connection.cipher, -992695844);
                objectUsePacket.buffer.writeShortLEOffset(-1525745155 * client.activeItem, 1960454491);
                objectUsePacket.buffer.writeIntMiddle(1007365709 * SceneBase2.objectCount, (byte)127);
-               objectUsePacket.buffer.writeShortLe(-2081556113 * base.y + sceneY, (byte)91);
+               objectUsePacket.buffer.writeShortOffset(-2081556113 * base.y + sceneY, (byte)91);
                objectUsePacket.buffer.writeNegByte(ClientBootstrap.isFlagEnabled(-1767174292)?1:0, 2036132183);
                objectUsePacket.buffer.writeShortLEOffset(base.x * 1173341559 + sceneX, 1899986988);
                objectUsePacket.buffer.writeIntLE((int)(tag >>> 32) & 0x7fffffff, 1914001057);
@@ -1209,7 +1209,7 @@ public class NodeRing implements Iterable, Collection, FrameQueue {
                   client.flashState = -1120707737;
                   client.flashTimer = 0;
                   OutgoingPacket clickPacket = PacketBuilder.createBuffer(PacketType.clickTile, client.connection.cipher, 1196541924);
-                  clickPacket.buffer.writeShortLe(base.y * -2081556113 + sceneY, (byte)77);
+                  clickPacket.buffer.writeShortOffset(base.y * -2081556113 + sceneY, (byte)77);
                   clickPacket.buffer.writeShort(1173341559 * base.x + sceneX, -341691970);
                   client.connection.sendPacket(clickPacket, -54466848);
                }
@@ -1226,8 +1226,8 @@ public class NodeRing implements Iterable, Collection, FrameQueue {
                   OutgoingPacket npcUsePacket = PacketBuilder.createBuffer(PacketType.useOnNpc, client.connection.cipher, 597883358);
                   npcUsePacket.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-1184143749)?1:0, -513432698);
                   npcUsePacket.buffer.writeIntMiddle(1007365709 * SceneBase2.objectCount, (byte)111);
-                  npcUsePacket.buffer.writeShortLe(client.activeSpell * -1270826421, (byte)21);
-                  npcUsePacket.buffer.writeShortAdd(target, 2094422640);
+                  npcUsePacket.buffer.writeShortOffset(client.activeSpell * -1270826421, (byte)21);
+                  npcUsePacket.buffer.writeShortLE(target, 2094422640);
                   npcUsePacket.buffer.writeShort(client.activeItem * -1525745155, -484750945);
                   client.connection.sendPacket(npcUsePacket, -240657440);
                   ChatRenderer.markDestination(npcTarget.pathX[0], npcTarget.pathY[0], 975504019);
@@ -1256,9 +1256,9 @@ public class NodeRing implements Iterable, Collection, FrameQueue {
                client.flashTimer = 0;
                OutgoingPacket groundItemPacket = PacketBuilder.createBuffer(groundItemOption, client.connection.cipher, -1408917571);
                groundItemPacket.buffer.writeByteAdd(ClientBootstrap.isFlagEnabled(-2084457704)?1:0, -910471098);
-               groundItemPacket.buffer.writeShortAdd(target, 63447993);
+               groundItemPacket.buffer.writeShortLE(target, 63447993);
                groundItemPacket.buffer.writeShortLEOffset(-2081556113 * base.y + sceneY, -1784142981);
-               groundItemPacket.buffer.writeShortLe(sceneX + base.x * 1173341559, (byte)50);
+               groundItemPacket.buffer.writeShortOffset(sceneX + base.x * 1173341559, (byte)50);
                client.connection.sendPacket(groundItemPacket, 1582387235);
                ChatRenderer.markDestination(sceneX, sceneY, -567548682);
             }

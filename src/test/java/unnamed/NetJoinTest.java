@@ -163,4 +163,37 @@ class NetJoinTest {
 		assertNotSame(PooledObjectInfo.acquire(0, 0, 0, 0L, 0), PooledObjectInfo.acquire(0, 0, 0, 0L, 0));
 		PooledObjectInfo.resizePool(0);
 	}
+
+	// A walk-here click (menu action 60) and a use-on-tile (59) write their 2-byte fields by the
+	// first commit's check types: the byte-check call is the one byte-check 2-byte writer,
+	// writeShortOffset (big-endian, low byte + 128); the int-check one little-endian (the file
+	// calls the big-endian and little-endian add writers by other names).
+	@Test
+	void theTileMenuPacketsWriteTheirShortsByCheckType() throws Exception {
+		Connection saved = client.connection;
+		NodeRing entries = ActionMenu.entryList;
+		Tile origin = client.worldView.origin;
+		client.connection = NetPacketDispatchTest.connect(new NetPacketDispatchTest.Wire());
+		ActionMenu.entryList = new NodeRing();
+		client.worldView.origin = EntityPathQueueTest.bare(Tile.class);
+		try {
+			EntityDef entry = EntityPathQueueTest.bare(EntityDef.class);
+			entry.count = 0x0105 * -1854319907;
+			entry.pageCount = 0x0203 * 1112339821;
+			entry.flags = 60 * 756698175;
+			NodeRing.dispatchMenuAction(entry, 0, 0, 0);
+			OutgoingPacket click = (OutgoingPacket) client.connection.packetQueue.firstNode();
+			assertArrayEquals(new byte[] { 2, (byte) 0x83, 1, 5 }, java.util.Arrays.copyOfRange(click.buffer.data, 1, 5));
+			client.connection.clearQueue(0);
+			entry.flags = 59 * 756698175;
+			NodeRing.dispatchMenuAction(entry, 0, 0, 0);
+			OutgoingPacket use = (OutgoingPacket) client.connection.packetQueue.firstNode();
+			assertArrayEquals(new byte[] { 1, 5, 3, 2 }, java.util.Arrays.copyOfRange(use.buffer.data, 5, 9));
+		} finally {
+			client.connection.clearQueue(0);
+			client.connection = saved;
+			ActionMenu.entryList = entries;
+			client.worldView.origin = origin;
+		}
+	}
 }
