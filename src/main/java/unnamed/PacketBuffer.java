@@ -3051,11 +3051,6 @@ public class PacketBuffer extends LinkedNode2 {
    }
 
    // Which byte encoding this is, is not in this tree.
-   public int readUnsignedByteInverse(int dummy) {
-      throw new IllegalStateException("PacketBuffer.readUnsignedByteInverse: not in this tree");
-   }
-
-   // Which byte encoding this is, is not in this tree.
    public void writeIntOrdered(int value, int dummy) {
       throw new IllegalStateException("PacketBuffer.writeIntOrdered: not in this tree");
    }

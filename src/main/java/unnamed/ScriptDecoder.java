@@ -999,7 +999,7 @@ public class ScriptDecoder {
             } else if (ServerPacket.ZONE_UPDATES == connection.packetType) {
                 // Zone coordinates are given in tiles by multiplying the byte by 8. For example, 6
                 // gives tile 48.
-                PoolNode.spareCountB = (buffer.readUnsignedByteInverse(-445306111) << 3) * 1829396997;
+                PoolNode.spareCountB = (buffer.readByteAdd(-445306111) << 3) * 1829396997;
                 ArraySorter.sortDepth = buffer.readUnsignedByte(-544375654) * 1744015119;
                 SceneX.zoneX = (buffer.readByteComplementSigned((byte) 48) << 3) * 2034140047;
                 // Zone ops run until the body ends. Each op byte indexes the zone op table.

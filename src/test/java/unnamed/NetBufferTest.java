@@ -246,4 +246,31 @@ class NetBufferTest {
 			ArraySorter.sortDepth = savedPlane;
 		}
 	}
+
+	// ZONE_UPDATES' zone y passes an int check of its own, and readByteOffset (readByteAdd) is
+	// the one int-check 1-byte reader of the first commit that ScriptDecoder calls by no other
+	// name; the call reached a throwing placeholder
+	@Test
+	void aZoneUpdateTakesItsZoneYAsAnOffsetByte() throws java.io.IOException {
+		int savedY = PoolNode.spareCountB, savedX = SceneX.zoneX, savedPlane = ArraySorter.sortDepth;
+		try {
+			PacketBuffer body = new PacketBuffer(5);
+			body.writeShort(3, 0);
+			body.writeByteOffset(6, 0);
+			body.writeByte(1, 0);
+			body.writeByteComplement(5, 0);
+			int opcode = Arrays.asList(ServerPacket.values(0)).indexOf(ServerPacket.ZONE_UPDATES);
+			NetPacketDispatchTest.Wire wire = new NetPacketDispatchTest.Wire();
+			Connection connection = NetPacketDispatchTest.connect(wire);
+			wire.arrive(NetPacketDispatchTest.opcode(new ObjectDecoder(NetPacketDispatchTest.SEED), opcode));
+			wire.arrive(body.data);
+			assertTrue(ScriptDecoder.readPacket(connection, 0));
+			assertEquals(48, PoolNode.spareCountB * -1279321395);
+			assertEquals(40, SceneX.zoneX * 1270692719);
+		} finally {
+			PoolNode.spareCountB = savedY;
+			SceneX.zoneX = savedX;
+			ArraySorter.sortDepth = savedPlane;
+		}
+	}
 }
