@@ -206,15 +206,7 @@ class NetBufferTest {
 	// check names the first commit's byte-check incremental reader), so id 32767 is 32767, 1
 	@Test
 	void aLocationIdDeltaIsAnIncrementalSmart() throws Exception {
-		ObjectLoader loader = EntityPathQueueTest.bare(ObjectLoader.class);
-		java.lang.reflect.Field store = ObjectLoader.class.getDeclaredField("dataStore");
-		store.setAccessible(true);
-		store.set(loader, ConfigItemLinkTest.archiveOf(new byte[1]));
-		loader.objectCache = new LruCache(4);
-		ObjectDef def = EntityPathQueueTest.bare(ObjectDef.class);
-		def.loader = loader;
-		def.models = new int[][] { { 5 } }; // not in the archive: never ready
-		loader.objectCache.put(def, 32767L);
+		ObjectLoader loader = SceneMapAreaTest.loaderWithUnreadyLoc(32767L);
 		// delta 32767 + 1, then one entry at local tile 0, 0 (shape 10), then the two ends
 		byte[] data = { (byte) 0xFF, (byte) 0xFF, 1, 1, 10 << 2, 0, 0 };
 		LoadTracker tracker = new LoadTracker(-1);
@@ -226,25 +218,11 @@ class NetBufferTest {
 	// byte-check complement reader (128 - byte) passes; the add reader (byte - 128) gave -x
 	@Test
 	void aZoneResetTakesItsZoneXAsAComplementedByte() throws java.io.IOException {
-		int savedX = PoolNode.spareCountB, savedY = SceneX.zoneX, savedPlane = ArraySorter.sortDepth;
-		try {
-			PacketBuffer body = new PacketBuffer(3);
-			body.writeByteOffset(1, 0);
-			body.writeByteComplement(6, 0);
-			body.writeNegByte(5, 0);
-			int opcode = Arrays.asList(ServerPacket.values(0)).indexOf(ServerPacket.ZONE_RESET);
-			NetPacketDispatchTest.Wire wire = new NetPacketDispatchTest.Wire();
-			Connection connection = NetPacketDispatchTest.connect(wire);
-			wire.arrive(NetPacketDispatchTest.opcode(new ObjectDecoder(NetPacketDispatchTest.SEED), opcode));
-			wire.arrive(body.data);
-			assertTrue(ScriptDecoder.readPacket(connection, 0));
-			assertEquals(48, PoolNode.spareCountB * -1279321395);
-			assertEquals(40, SceneX.zoneX * 1270692719);
-		} finally {
-			PoolNode.spareCountB = savedX;
-			SceneX.zoneX = savedY;
-			ArraySorter.sortDepth = savedPlane;
-		}
+		PacketBuffer body = new PacketBuffer(3);
+		body.writeByteOffset(1, 0);
+		body.writeByteComplement(6, 0);
+		body.writeNegByte(5, 0);
+		assertArrayEquals(new int[] { 48, 40 }, zoneBaseAfter(ServerPacket.ZONE_RESET, body));
 	}
 
 	// ZONE_UPDATES' zone y passes an int check of its own, and readByteOffset (readByteAdd) is
@@ -252,21 +230,25 @@ class NetBufferTest {
 	// name; the call reached a throwing placeholder
 	@Test
 	void aZoneUpdateTakesItsZoneYAsAnOffsetByte() throws java.io.IOException {
+		PacketBuffer body = new PacketBuffer(5);
+		body.writeShort(3, 0);
+		body.writeByteOffset(6, 0);
+		body.writeByte(1, 0);
+		body.writeByteComplement(5, 0);
+		assertArrayEquals(new int[] { 48, 40 }, zoneBaseAfter(ServerPacket.ZONE_UPDATES, body));
+	}
+
+	// The zone base (y, x) a zone packet leaves, read through ScriptDecoder.readPacket
+	private static int[] zoneBaseAfter(ServerPacket type, PacketBuffer body) throws java.io.IOException {
 		int savedY = PoolNode.spareCountB, savedX = SceneX.zoneX, savedPlane = ArraySorter.sortDepth;
 		try {
-			PacketBuffer body = new PacketBuffer(5);
-			body.writeShort(3, 0);
-			body.writeByteOffset(6, 0);
-			body.writeByte(1, 0);
-			body.writeByteComplement(5, 0);
-			int opcode = Arrays.asList(ServerPacket.values(0)).indexOf(ServerPacket.ZONE_UPDATES);
+			int opcode = Arrays.asList(ServerPacket.values(0)).indexOf(type);
 			NetPacketDispatchTest.Wire wire = new NetPacketDispatchTest.Wire();
 			Connection connection = NetPacketDispatchTest.connect(wire);
 			wire.arrive(NetPacketDispatchTest.opcode(new ObjectDecoder(NetPacketDispatchTest.SEED), opcode));
 			wire.arrive(body.data);
 			assertTrue(ScriptDecoder.readPacket(connection, 0));
-			assertEquals(48, PoolNode.spareCountB * -1279321395);
-			assertEquals(40, SceneX.zoneX * 1270692719);
+			return new int[] { PoolNode.spareCountB * -1279321395, SceneX.zoneX * 1270692719 };
 		} finally {
 			PoolNode.spareCountB = savedY;
 			SceneX.zoneX = savedX;

@@ -107,15 +107,7 @@ class SceneMapAreaTest {
 	// rotation bits), so hidden ground decoration, which placement skips, is not waited for.
 	@Test
 	void theModelCountSkipsHiddenGroundDecorationAsPlacementDoes() throws Exception {
-		ObjectLoader loader = EntityPathQueueTest.bare(ObjectLoader.class);
-		java.lang.reflect.Field store = ObjectLoader.class.getDeclaredField("dataStore");
-		store.setAccessible(true);
-		store.set(loader, ConfigItemLinkTest.archiveOf(new byte[1]));
-		loader.objectCache = new LruCache(4);
-		ObjectDef def = EntityPathQueueTest.bare(ObjectDef.class);
-		def.loader = loader;
-		def.models = new int[][] { { 5 } }; // not in the archive: never ready
-		loader.objectCache.put(def, 0L);
+		ObjectLoader loader = loaderWithUnreadyLoc(0L);
 		ObjectCache saved = ConfigDefinition.sharedCache;
 		try {
 			ConfigDefinition.sharedCache = EntityPathQueueTest.bare(ObjectCache.class);
@@ -128,6 +120,20 @@ class SceneMapAreaTest {
 		} finally {
 			ConfigDefinition.sharedCache = saved;
 		}
+	}
+
+	// A loader whose one loc, under the given id, has a model the archive does not hold: never ready
+	static ObjectLoader loaderWithUnreadyLoc(long id) throws Exception {
+		ObjectLoader loader = EntityPathQueueTest.bare(ObjectLoader.class);
+		java.lang.reflect.Field store = ObjectLoader.class.getDeclaredField("dataStore");
+		store.setAccessible(true);
+		store.set(loader, ConfigItemLinkTest.archiveOf(new byte[1]));
+		loader.objectCache = new LruCache(4);
+		ObjectDef def = EntityPathQueueTest.bare(ObjectDef.class);
+		def.loader = loader;
+		def.models = new int[][] { { 5 } };
+		loader.objectCache.put(def, id);
+		return loader;
 	}
 
 	// A tile's floor test (what SceneTile and the movers ask) stops while the under-water grids are
