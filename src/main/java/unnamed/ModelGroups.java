@@ -425,7 +425,7 @@ public abstract class ModelGroups {
             // order follows the push order.
             int left = state.intStack[state.stackPointer * -1658466193];
             int right = state.intStack[1 + state.stackPointer * -1658466193];
-            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = IntPredicates.test(left, right, -1820521095) ? 1 : 0;
+            state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Priority.areRelated(left, right, -1820521095) ? 1 : 0;
         }
         catch(RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "xa.aiz(" + ')');

@@ -35,4 +35,23 @@ class CorePlaceholderJoinTest {
 			MoveMode.applet = saved;
 		}
 	}
+
+	// Op 68 tests two ids with the first commit's one static boolean (int, int, int) member,
+	// Priority.areRelated (EffectManager's sound-group test): without a sound host no two ids are
+	// related, so it pops both and pushes 0.
+	@Test
+	void relationOpPushesZeroWithoutSoundHost() throws Exception {
+		Host saved = Client2.implementation;
+		Client2.implementation = null;
+		try {
+			ScriptState state = new ScriptState();
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 7;
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 7;
+			az.f(ScriptOpcode.OP_68, state, (short) 16384);
+			assertEquals(1, state.stackPointer * -1658466193);
+			assertEquals(0, state.intStack[0]);
+		} finally {
+			Client2.implementation = saved;
+		}
+	}
 }
