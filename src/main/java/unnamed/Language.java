@@ -62,8 +62,24 @@ public class Language {
 		return Locale.ROOT;
 	}
 
-	// How an interface group is read from the archive into a container is not in this tree.
+	/**
+	 * Reads interface group `group` from the interface archive: null until the archive holds it,
+	 * else one component per file, whose id is group << 16 | file, decoded from the file's bytes.
+	 */
 	static ItemContainer loadGroup(int group, int[] keys, ItemContainer previous, boolean flag, byte check) {
-		throw new IllegalStateException("Language.loadGroup: not in this tree");
+		Archive archive = SceneObjectFinder.instanceCache;
+		if (!archive.ensureEntry(group)) {
+			return null;
+		}
+		ClientState[] items = new ClientState[archive.getFileCount(group)];
+		for (int file : archive.getFileIds(group)) {
+			byte[] data = archive.getSubBytes(group, file, keys, 0);
+			if (data != null) {
+				items[file] = new ClientState();
+				items[file].uniqueSeed = -1070360865 * (group << 16 | file);
+				items[file].decodeDefinition(new PacketBuffer(data), 0);
+			}
+		}
+		return new ItemContainer(flag, items);
 	}
 }

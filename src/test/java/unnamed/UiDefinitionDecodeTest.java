@@ -90,4 +90,33 @@ class UiDefinitionDecodeTest {
 		assertTrue(def.flags[300]);
 		assertEquals(0x7e, in.readUnsignedByte(0));
 	}
+	/** A component record (oldest version, layout 3): its parent field, then its name. */
+	private static byte[] component(int parent, String name) {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		out.writeBytes(new byte[] { (byte) 255, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, (byte) (parent >> 8), (byte) parent, 0, 0, 0, 0, 7, 1, 0, 0, 0, 0, 0 });
+		out.writeBytes((name + "\0").getBytes());
+		out.writeBytes(new byte[31]);
+		return out.toByteArray();
+	}
+
+	@Test
+	void interfaceGroupLoadsFromItsArchiveWithEachComponentsIdSetBeforeItsRecord() {
+		Archive saved = SceneObjectFinder.instanceCache;
+		ItemContainer[] savedCache = ClientWorker.cache;
+		boolean[] savedFlags = Console.flags;
+		try {
+			SceneObjectFinder.instanceCache = ConfigItemLinkTest.archiveOf(3, component(65535, "root"), component(0, "door"));
+			ClientWorker.cache = new ItemContainer[4];
+			Console.flags = new boolean[4];
+			ClientState door = ComponentLookup.get(3 << 16 | 1, 0);
+			assertEquals("door", door.name);
+			assertEquals(3 << 16 | 1, door.uniqueSeed * 635282719);
+			assertEquals(3 << 16, door.packedFlags * 743586699);
+			assertTrue(Console.flags[3]);
+		} finally {
+			SceneObjectFinder.instanceCache = saved;
+			ClientWorker.cache = savedCache;
+			Console.flags = savedFlags;
+		}
+	}
 }
