@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * The current account key of the hash script op (CircularOutputBuffer.pushHashLookup); 0 means no
- * current account.
+ * current account. It is the login token that ListEntryIterator.fetchLoginToken reads from the
+ * services host, whose failure value is that same 0.
  */
 public class AccountLookup {
 
-	// Not in this tree.
 	static long currentKey(int check) {
-		throw new IllegalStateException("AccountLookup.currentKey: not in this tree");
+		return ListEntryIterator.fetchLoginToken(check);
 	}
 }

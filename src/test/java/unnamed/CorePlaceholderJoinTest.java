@@ -54,4 +54,23 @@ class CorePlaceholderJoinTest {
 			Client2.implementation = saved;
 		}
 	}
+
+	// Op 952 hashes the popped name with the login token the services host gives
+	// (ListEntryIterator.fetchLoginToken, whose failure value is the op's "no account" 0): with no
+	// host to ask there is no token, so it pops the name and pushes 5.
+	@Test
+	void hashOpPushesFiveWithoutLoginToken() throws Exception {
+		HostInfo saved = client.hostInfo;
+		client.hostInfo = null;
+		try {
+			ScriptState state = new ScriptState();
+			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "name";
+			az.f(ScriptOpcode.OP_952, state, (short) 16384);
+			assertEquals(0, state.counter * 1858979951);
+			assertEquals(1, state.stackPointer * -1658466193);
+			assertEquals(5, state.intStack[0]);
+		} finally {
+			client.hostInfo = saved;
+		}
+	}
 }
