@@ -933,7 +933,8 @@ public class ClientState {
 			this.packedInfo = new PackedFlags(objectSeed, resolvedVarbit);
 			if (version >= 0) {
 				// Attribute keys are 24-bit mediums. The int pairs come first, then the string
-				// pairs, each list with its own count byte.
+				// pairs, each list with its own count byte, into a table made as the setters make it.
+				this.attributeMap = new PlayerState(16);
 				int intValues = buf.readUnsignedByte(-1926996703);
 				for (int i = 0; i < intValues; i++) {
 					int key = buf.readMedium(1413713627);
@@ -1582,6 +1583,7 @@ public class ClientState {
 		}
 		this.packedInfo = new PackedFlags(objectSeed, resolvedVarbit);
 		if (version >= 0) {
+			this.attributeMap = new PlayerState(16);
 			int intValues = buf.readUnsignedByte(-192697699);
 			for (int i = 0; i < intValues; i++) {
 				int key = buf.readMedium(-1989575393);

@@ -114,11 +114,11 @@ final class TaskRunner implements Runnable {
          }
 
          NodeIterator2 iterator = new NodeIterator2(client.subInterfaces);
-         for(IndexCount child = (IndexCount)iterator.advance(-737076767); child != null; child = (IndexCount)iterator.next()) {
-            // An invalid child is skipped by advancing the iterator. If that returns null, the
-            // whole method returns.
+         for(IndexCount child = (IndexCount)iterator.first(-737076767); child != null; child = (IndexCount)iterator.next()) {
+            // A child the recursive close below has unlinked restarts the walk from the first
+            // node, as the other walks over client.subInterfaces do. An empty table returns.
             if(!child.isLinkedChecked(881735056)) {
-               child = (IndexCount)iterator.advance(183354691);
+               child = (IndexCount)iterator.first(183354691);
                if(null == child) {
                   return;
                }

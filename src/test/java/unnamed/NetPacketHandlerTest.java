@@ -132,6 +132,39 @@ class NetPacketHandlerTest {
 		assertEquals("hello", lines.entries[1].extraInfo);
 	}
 
+	// IF_CLOSE_SUB closes group 5 and every type-3 sub-interface on its components. Group 6 (on
+	// 5:0) shares its bucket with group 7 (on 6:0): closing 6 closes 7, the walk's next node, and
+	// the walk then restarts from the first node, as the twin walks do, so group 8 (on 5:1) closes.
+	@Test
+	void closingASubInterfaceClosesEveryType3SubOnItsGroup() throws IOException {
+		Archive archive = SceneObjectFinder.instanceCache;
+		ItemContainer[] groups = ClientWorker.cache;
+		boolean[] loaded = Console.flags;
+		int root = client.rootInterface;
+		PlayerState subs = client.subInterfaces;
+		try {
+			SceneObjectFinder.instanceCache = ConfigItemLinkTest.archiveOf(new byte[1]);
+			ClientWorker.cache = new ItemContainer[9];
+			Console.flags = new boolean[9];
+			client.rootInterface = -749820427; // -1
+			client.subInterfaces = new PlayerState(8);
+			client.subInterfaces.insertNode(new IndexCount(5, 0), 1 << 16 | 2);
+			client.subInterfaces.insertNode(new IndexCount(6, 3), 5 << 16);
+			client.subInterfaces.insertNode(new IndexCount(7, 3), 6 << 16);
+			client.subInterfaces.insertNode(new IndexCount(8, 3), 5 << 16 | 1);
+			PacketBuffer body = new PacketBuffer(4);
+			body.writeIntMiddle(1 << 16 | 2, 0);
+			receive(167, body);
+			assertEquals(0, client.subInterfaces.countNodes((short) 0));
+		} finally {
+			SceneObjectFinder.instanceCache = archive;
+			ClientWorker.cache = groups;
+			Console.flags = loaded;
+			client.rootInterface = root;
+			client.subInterfaces = subs;
+		}
+	}
+
 	// The mouse trail block (Selection.tick) writes a length byte after the opcode and up to 252
 	// bytes of samples, so its type is variable: a fixed size of 0 gave it a 20-byte buffer.
 	@Test

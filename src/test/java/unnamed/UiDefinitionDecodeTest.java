@@ -119,4 +119,15 @@ class UiDefinitionDecodeTest {
 			Console.flags = savedFlags;
 		}
 	}
+
+	@Test
+	void versionedComponentRecordKeepsItsIntParams() {
+		PacketBuffer in = bytes(0, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0xff, 0xff, 0, 0, 0, 0, 7, 1, 0, 0, 0, 0, 0,
+				'x', 0, 0, 0, 0, 0, 0, 0, 0xff, 0xff, // name, actions, verb, modes, examine, no varp
+				1, 0, 0, 5, 0, 0, 0, 42, 0, // one int param: key 5, value 42; no string params
+				0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+		ClientState component = new ClientState();
+		component.decodeDefinition(in, 0);
+		assertEquals(42, component.getAttributeInt(5, -1, 0));
+	}
 }
