@@ -404,8 +404,9 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static boolean membersWorld;
 	public static int menuMode;
-	// The value is not in this tree.
-	public static int[] messageTimes;
+	// The menu action of player option slots 1 to 8 (NodeRing.dispatchMenuAction sends 44 to 53 as
+	// player options 1 to 10).
+	public static int[] messageTimes = { 44, 45, 46, 47, 48, 49, 50, 51 };
 	// The value is not in this tree.
 	public static int minRatio;
 	// The value is not in this tree.

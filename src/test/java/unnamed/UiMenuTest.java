@@ -236,4 +236,29 @@ class UiMenuTest {
 			client.worldView = savedView;
 		}
 	}
+
+	// a player option slot's entry carries the action NodeRing.dispatchMenuAction sends as that
+	// player option (44 to 53: player options 1 to 10)
+	@Test
+	void aPlayerOptionSlotGoesOutAsItsPlayerOption() throws Exception {
+		Player player = EntityPathQueueTest.bare(Player.class);
+		player.healthTarget = -1 * -287327197; // the bare name
+		player.displayName = "Bob";
+		player.appearance = EntityPathQueueTest.bare(ModelLoader4.class);
+		player.appearance.sequenceId = -1 * 1823796801;
+		Player saved = client.sharedBuffer;
+		try {
+			client.sharedBuffer = EntityPathQueueTest.bare(Player.class);
+			client.playerOptions[1] = "Trade with";
+			OptionalText.resetCaches(0);
+			OpcodeTable.buildActionMenu(player, false, 0);
+			EntityDef entry = (EntityDef) ActionMenu.entryList.nextNodeOrNull((byte) 0);
+			assertEquals("Trade with", entry.name);
+			assertEquals(45, entry.flags * 602645439);
+		} finally {
+			OptionalText.resetCaches(0);
+			client.playerOptions[1] = null;
+			client.sharedBuffer = saved;
+		}
+	}
 }
