@@ -247,8 +247,10 @@ class UiMenuTest {
 		player.appearance = EntityPathQueueTest.bare(ModelLoader4.class);
 		player.appearance.sequenceId = -1 * 1823796801;
 		Player saved = client.sharedBuffer;
+		String[] options = client.playerOptions;
 		try {
 			client.sharedBuffer = EntityPathQueueTest.bare(Player.class);
+			client.playerOptions = new String[8];
 			client.playerOptions[1] = "Trade with";
 			OptionalText.resetCaches(0);
 			OpcodeTable.buildActionMenu(player, false, 0);
@@ -257,7 +259,7 @@ class UiMenuTest {
 			assertEquals(45, entry.flags * 602645439);
 		} finally {
 			OptionalText.resetCaches(0);
-			client.playerOptions[1] = null;
+			client.playerOptions = options;
 			client.sharedBuffer = saved;
 		}
 	}
