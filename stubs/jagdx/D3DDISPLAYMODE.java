@@ -3,8 +3,5 @@ package jagdx;
 
 public class D3DDISPLAYMODE {
 
-	public int Width;
-	public int Height;
-	public int RefreshRate;
 	public int Format;
 }

@@ -5,7 +5,6 @@ import java.awt.Canvas;
 
 public class D3DPRESENT_PARAMETERS {
 
-	public final Canvas DeviceWindow;
 	public boolean Windowed;
 	public boolean EnableAutoDepthStencil;
 	public int AutoDepthStencilFormat;
@@ -18,6 +17,5 @@ public class D3DPRESENT_PARAMETERS {
 	public int PresentationInterval;
 
 	public D3DPRESENT_PARAMETERS(Canvas window) {
-		this.DeviceWindow=window;
 	}
 }

@@ -10,7 +10,7 @@ public class IUnknown {
 
 	private static long next=1L;
 	private static final Map<Long,Integer> references=new HashMap<>();
-	/** The native storage of the buffers and textures, by handle: address, bytes a row, size (what a lock maps, an upload fills). */
+	/** The native storage of the buffers and textures, by handle: address, bytes a row, size (what a lock maps). */
 	private static final Map<Long,long[]> memory=new HashMap<>();
 	static final Unsafe UNSAFE;
 

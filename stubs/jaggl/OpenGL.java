@@ -10,7 +10,6 @@ import java.util.Set;
 public class OpenGL {
 
 	private static int nextName=1;
-	private static final Set<Integer> enabled=new HashSet<>();
 	private static final Map<Integer,Integer> bindings=new HashMap<>();
 	private static final Map<Integer,Integer> integers=new HashMap<>();
 	private static final Map<Integer,String> sources=new HashMap<>();
@@ -19,10 +18,7 @@ public class OpenGL {
 	private static final Set<Integer> linked=new HashSet<>();
 	private static final Map<Integer,Set<Integer>> framebufferAttachments=new HashMap<>();
 	private static final Map<Long,Canvas> surfaces=new HashMap<>();
-	private static int matrixMode=5888;
 	private static int activeTexture=33984;
-	private static int listBase;
-	private static long current;
 	private static int clearColor;
 	/** 34018, the texture units: four, as a multitexturing GL has (GlyphRenderer2 binds a page texture on unit 1). */
 	static {
@@ -59,7 +55,6 @@ public class OpenGL {
 		}
 		long handle=newName();
 		surfaces.put(handle,canvas);
-		current=handle;
 		return handle;
 	}
 
@@ -71,18 +66,11 @@ public class OpenGL {
 	}
 
 	public boolean setSurface(long handle) {
-		if(!surfaces.containsKey(handle)) {
-			return false;
-		}
-		current=handle;
-		return true;
+		return surfaces.containsKey(handle);
 	}
 
 	public void releaseSurface(Canvas canvas, long handle) {
 		surfaces.remove(handle);
-		if(current==handle) {
-			current=0L;
-		}
 	}
 
 	public void surfaceResized(long handle) {
@@ -92,11 +80,9 @@ public class OpenGL {
 	}
 
 	public static void glEnable(int cap) {
-		enabled.add(cap);
 	}
 
 	public static void glDisable(int cap) {
-		enabled.remove(cap);
 	}
 
 	public static void glGenTextures(int n, int[] ids, int offset) {
@@ -130,7 +116,6 @@ public class OpenGL {
 	public static synchronized int glGenLists(int range) {
 		int base=nextName;
 		nextName+=range;
-		listBase=base;
 		return base;
 	}
 
@@ -279,10 +264,7 @@ public class OpenGL {
 	}
 
 	private static void attach(int target, int attachment, int id) {
-		Integer framebuffer=bindings.get(target==36160?36009:target);
-		if(framebuffer==null) {
-			framebuffer=bindings.get(target);
-		}
+		Integer framebuffer=bindings.get(target);
 		if(framebuffer==null) {
 			return;
 		}
@@ -294,14 +276,14 @@ public class OpenGL {
 		}
 	}
 
-	/** 36053 when the bound framebuffer has an attachment, else 36057 (missing attachment). */
+	/** 36053 when the bound framebuffer has an attachment, else 36055 (missing attachment). */
 	public static int glCheckFramebufferStatusEXT(int target) {
 		Integer framebuffer=bindings.get(target);
 		if(framebuffer==null||framebuffer==0) {
 			return 36053;
 		}
 		Set<Integer> set=framebufferAttachments.get(framebuffer);
-		return set!=null&&!set.isEmpty()?36053:36057;
+		return set!=null&&!set.isEmpty()?36053:36055;
 	}
 
 	public static void glRenderbufferStorageEXT(int target, int format, int width, int height) {
@@ -425,7 +407,6 @@ public class OpenGL {
 	}
 
 	public static void glMatrixMode(int mode) {
-		matrixMode=mode;
 	}
 
 	public static void glLoadIdentity() {
@@ -477,11 +458,9 @@ public class OpenGL {
 	}
 
 	public static void glEnableClientState(int array) {
-		enabled.add(array);
 	}
 
 	public static void glDisableClientState(int array) {
-		enabled.remove(array);
 	}
 
 	public static void glVertexPointer(int size, int type, int stride, long offset) {

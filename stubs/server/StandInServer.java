@@ -32,7 +32,6 @@ import java.nio.file.Files;
 public class StandInServer {
 
     static final int REVISION = 812;
-    static final int SUCCESS = 2;
     static final int ERROR = 37;
 
     final File cacheDir;

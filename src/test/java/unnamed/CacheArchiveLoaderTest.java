@@ -113,7 +113,7 @@ class CacheArchiveLoaderTest {
 		LocType type = new LocType();
 		type.loader = loader;
 		type.modelId = -1534535771; // 5, read through * -502851359
-		assertNotNull(type.getModelFlagged(new SoftwareToolkit(null, null, null, null, null, null, 0), false, (byte) 0));
+		assertEquals(2, type.getModelFlagged(new SoftwareToolkit(null, null, null, null, null, null, 0), false, (byte) 0).getWidth());
 	}
 
 	/**

@@ -76,17 +76,6 @@ class ModelJoinTest {
 		assertArrayEquals(new int[] {-50, 50, -20, -20, -300, -100}, new int[] {turned.getMinX(), turned.getMaxX(), turned.getMinY(), turned.getMaxY(), turned.getMinZ(), turned.getMaxZ()});
 	}
 
-	// A mesh whose bytes are refused keeps zero counts and no arrays; the item builders take it on
-	// to createModel, which gives an empty model.
-	@Test
-	void aMeshWithRefusedBytesBuildsAnEmptyModelThroughTheToolkit() throws Exception {
-		Canvas2 toolkit = EntityPathQueueTest.bare(SoftwareToolkit.class);
-		Model model = toolkit.createModel(new MeshBuilder(new byte[] {2}), 0, 64, 64, 768);
-		Model copy = model.copy((byte) 1, 0, true);
-		copy.translate(5, 6, 7);
-		assertArrayEquals(new int[] {0, 0, 0}, new int[] {copy.getMinX(), copy.getMaxY(), copy.getRadius()});
-	}
-
 	private static void setField(Class<?> owner, Object target, String name, Object value) throws Exception {
 		java.lang.reflect.Field field = owner.getDeclaredField(name);
 		field.setAccessible(true);

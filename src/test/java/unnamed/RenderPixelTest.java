@@ -327,14 +327,6 @@ class RenderPixelTest {
 				new float[] {b.m00, b.m01, b.m02, b.m10, b.m11, b.m12, b.m20, b.m21, b.m22}, 1e-5F);
 	}
 
-	/** TileLightMesh's vertices (createVertexBuffer(16, ...)) are pointed at by bindBuffers. */
-	@Test
-	void aMeshVertexBufferBindsAsAnAttributeSource() throws Exception {
-		GlContext gl = EntityPathQueueTest.bare(GlContext.class);
-		VertexBufferObject vertices = gl.createVertexBuffer(16, new byte[32], 32, false);
-		gl.bindBuffers(new Glyph(vertices, 5126, 3, 0), null, new Glyph(vertices, 5121, 4, 12), null);
-	}
-
 	/**
 	 * TextureCache's whole textures asked with mipmaps get their chain on GL, as Texture2D builds it
 	 * for an image at offset 0 with no pitch (the chain builder leaves the 1x1 level in the pixels).

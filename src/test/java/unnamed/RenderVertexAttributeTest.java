@@ -47,6 +47,7 @@ class RenderVertexAttributeTest {
 		context.pushLayer(target, 0);
 		context.popLayer(target, (byte) 0);
 		frame.drawTinted(0, 0, 0, 0x80ffffff, 1);
+		assertEquals(1, context.spriteBatch.count);
 		context.flushBatch();
 		assertEquals(0, context.spriteBatch.count);
 	}
