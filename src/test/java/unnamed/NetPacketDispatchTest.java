@@ -179,8 +179,9 @@ class NetPacketDispatchTest {
 		Connection saved = client.connection;
 		boolean synced = client.settingsSynced;
 		NodeRing pointer = client.mouseEvents;
-		boolean focus = PacketRecord.strictMode, sent = SyncTaskHub.lastSentFlag;
+		boolean focus = PacketRecord.strictMode, sent = SyncTaskHub.lastSentFlag, moved = client.cameraMoved;
 		client.connection = connect(new Wire());
+		client.cameraMoved = false;
 		client.settingsSynced = true;
 		client.mouseEvents = new NodeRing();
 		SyncTaskHub.lastSentFlag = true;
@@ -198,6 +199,7 @@ class NetPacketDispatchTest {
 			client.mouseEvents = pointer;
 			PacketRecord.strictMode = focus;
 			SyncTaskHub.lastSentFlag = sent;
+			client.cameraMoved = moved;
 		}
 	}
 

@@ -107,6 +107,7 @@ class SceneJoinTest {
 		int savedWidth = view.mapWidth;
 		int savedHeight = view.mapHeight;
 		Player savedPlayer = client.sharedBuffer;
+		int savedCount = PlayerState.pathCount;
 		try {
 			view.sceneRenderer = world;
 			view.worldData = loader;
@@ -125,6 +126,7 @@ class SceneJoinTest {
 			view.mapWidth = savedWidth;
 			view.mapHeight = savedHeight;
 			client.sharedBuffer = savedPlayer;
+			PlayerState.pathCount = savedCount;
 		}
 	}
 
