@@ -5,9 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,13 +14,9 @@ import java.util.zip.GZIPOutputStream;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import server.StandInServer;
-
 /** The archive (Archive over DataLoader) fetching its index table and a group over the update connection. */
 class CacheArchiveLoaderTest {
 
-	static final int UPDATE_TYPE = 15;
-	static final int REVISION = 812;
 	static final int ARCHIVE = 3;
 	static final int GROUP = 42;
 	static final int VERSION = 7;
@@ -44,7 +37,7 @@ class CacheArchiveLoaderTest {
 		int indexCrc = storeIndex(crc(group), 2);
 		store(ARCHIVE, GROUP, group);
 		PacketStream update = new PacketStream();
-		update.enqueueItem(connect(), true);
+		update.enqueueItem(NetUpdateServerTest.connect(cacheDir, deadline), true);
 		DataLoader loader = new DataLoader(ARCHIVE, null, null, update, null, null, indexCrc, null, 0, false, 0);
 		Archive archive = new Archive(loader, false, 0);
 
@@ -65,7 +58,7 @@ class CacheArchiveLoaderTest {
 		int indexCrc = storeIndex(crc(group) ^ 1, 1);
 		store(ARCHIVE, GROUP, group);
 		PacketStream update = new PacketStream();
-		update.enqueueItem(connect(), true);
+		update.enqueueItem(NetUpdateServerTest.connect(cacheDir, deadline), true);
 		DataLoader loader = new DataLoader(ARCHIVE, null, null, update, null, null, indexCrc, null, 0, false, 0);
 
 		while (loader.getEntry((short) 0) == null && System.currentTimeMillis() < deadline) {
@@ -203,43 +196,5 @@ class CacheArchiveLoaderTest {
 		File file = cacheDir.resolve(Integer.toString(archive)).resolve(Integer.toString(group)).toFile();
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), bytes);
-	}
-
-	/** Starts the stand-in server on a free port and opens an update connection to it. */
-	private BufferedStream connect() throws Exception {
-		int port;
-		try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-			port = probe.getLocalPort();
-		}
-		Thread serverThread = new Thread(() -> {
-			try {
-				StandInServer.main(new String[] { cacheDir.toString(), Integer.toString(UPDATE_TYPE), Integer.toString(port) });
-			} catch (IOException e) {
-				// the connect below fails
-			}
-		});
-		serverThread.setDaemon(true);
-		serverThread.start();
-		Socket socket = null;
-		while (socket == null) {
-			try {
-				socket = new Socket(InetAddress.getLoopbackAddress(), port);
-			} catch (IOException e) {
-				if (System.currentTimeMillis() > deadline) {
-					throw e;
-				}
-				Thread.sleep(10);
-			}
-		}
-		BufferedStream stream = BufferedStream.openSocket(socket, 5000);
-		// The update connect code is not in the tree: the connection type and revision go by hand.
-		stream.writeBytes(new byte[] { UPDATE_TYPE, (byte) (REVISION >> 8), (byte) REVISION }, 0, 3, (byte) 0);
-		while (stream.skipBytes(0) < 1 && System.currentTimeMillis() < deadline) {
-			Thread.sleep(2);
-		}
-		byte[] answer = new byte[1];
-		assertEquals(1, stream.readChunk(answer, 0, 1, 0));
-		assertEquals(0, answer[0], "the server refused the revision");
-		return stream;
 	}
 }

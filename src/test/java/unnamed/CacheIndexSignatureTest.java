@@ -4,9 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,13 +12,8 @@ import org.bouncycastle.crypto.digests.WhirlpoolDigest;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import server.StandInServer;
-
 /** The master index (255/255) as the first loading stage fetches it and checks its RSA signature (CacheIndex). */
 class CacheIndexSignatureTest {
-
-	static final int UPDATE_TYPE = 15;
-	static final int REVISION = 812;
 
 	@TempDir
 	Path cacheDir;
@@ -44,7 +36,7 @@ class CacheIndexSignatureTest {
 		store(255, 255, index);
 
 		PacketStream update = new PacketStream();
-		update.enqueueItem(connect(), true);
+		update.enqueueItem(NetUpdateServerTest.connect(cacheDir, deadline), true);
 		// as LoadingManager's first stage builds it
 		SceneObjectLoader loader = new SceneObjectLoader(update, null, null, ClientUpdates.exponentB, ClientUpdates.keyModulusA);
 		RuntimeException refusal = null;
@@ -67,44 +59,5 @@ class CacheIndexSignatureTest {
 		File file = cacheDir.resolve(Integer.toString(archive)).resolve(Integer.toString(group)).toFile();
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), bytes);
-	}
-
-	/** Starts the stand-in server on a free port and opens an update connection to it. */
-	private BufferedStream connect() throws Exception {
-		int port;
-		try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-			port = probe.getLocalPort();
-		}
-		Thread serverThread = new Thread(() -> {
-			try {
-				StandInServer.main(new String[] { cacheDir.toString(), Integer.toString(UPDATE_TYPE), Integer.toString(port) });
-			} catch (IOException e) {
-				// the connect below fails
-			}
-		});
-		serverThread.setDaemon(true);
-		serverThread.start();
-		Socket socket = null;
-		while (socket == null) {
-			try {
-				socket = new Socket(InetAddress.getLoopbackAddress(), port);
-			} catch (IOException e) {
-				if (System.currentTimeMillis() > deadline) {
-					throw e;
-				}
-				Thread.sleep(10);
-			}
-		}
-		BufferedStream stream = BufferedStream.openSocket(socket, 5000);
-		// client.processUpdateConnection reads the type from the applet's parameters, which a
-		// headless test cannot make: its hello (type, revision) goes by hand.
-		stream.writeBytes(new byte[] { UPDATE_TYPE, (byte) (REVISION >> 8), (byte) REVISION }, 0, 3, (byte) 0);
-		while (stream.skipBytes(0) < 1 && System.currentTimeMillis() < deadline) {
-			Thread.sleep(2);
-		}
-		byte[] answer = new byte[1];
-		assertEquals(1, stream.readChunk(answer, 0, 1, 0));
-		assertEquals(0, answer[0], "the server refused the revision");
-		return stream;
 	}
 }

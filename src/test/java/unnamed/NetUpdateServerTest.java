@@ -34,7 +34,7 @@ class NetUpdateServerTest {
 		// incompressible, so the gzip container spans several 512-byte blocks
 		byte[] payload = store(3, 42, 2000, 7);
 		PacketStream update = new PacketStream();
-		update.enqueueItem(connect(), true);
+		update.enqueueItem(connect(cacheDir, deadline), true);
 		// a group request as DataLoader.loadEntry makes it: two trailing bytes for the version
 		ByteBufferView node = update.createNode(3, 42, (byte) 2, true, 0);
 		poll(update, node);
@@ -50,7 +50,7 @@ class NetUpdateServerTest {
 		PacketStream update = new PacketStream();
 		// what DataLoader.getEntry does on a table that fails to parse: drop and pick a new XOR byte
 		update.applyOffset(255, 5, 0);
-		update.enqueueItem(connect(), false);
+		update.enqueueItem(connect(cacheDir, deadline), false);
 		ByteBufferView node = update.createNode(5, 7, (byte) 2, false, 0);
 		poll(update, node);
 		assertArrayEquals(payload, CompressionMode.decompressBytes(node.getDataRange((byte) 0), 0));
@@ -113,8 +113,8 @@ class NetUpdateServerTest {
 		assertFalse(node.active, "the group did not arrive");
 	}
 
-	/** Starts the stand-in server on a free port and opens an update connection to it. */
-	private BufferedStream connect() throws Exception {
+	/** Starts the stand-in server on a free port, serving cacheDir, and opens an update connection to it. */
+	static BufferedStream connect(Path cacheDir, long deadline) throws Exception {
 		int port;
 		try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			port = probe.getLocalPort();

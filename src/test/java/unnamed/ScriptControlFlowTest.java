@@ -11,15 +11,15 @@ import org.junit.jupiter.api.Test;
 class ScriptControlFlowTest {
 
 	// the stored forms of the int, string and long stack pointers, the program counter and the frame count
-	private static int ints(ScriptState state) {
+	static int ints(ScriptState state) {
 		return state.stackPointer * -1658466193;
 	}
 
-	private static void pushInt(ScriptState state, int value) {
+	static void pushInt(ScriptState state, int value) {
 		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = value;
 	}
 
-	private static void pushString(ScriptState state, String value) {
+	static void pushString(ScriptState state, String value) {
 		state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = value;
 	}
 
@@ -27,7 +27,7 @@ class ScriptControlFlowTest {
 		state.longStack[(state.depth += 1842016777) * -2115617735 - 1] = value;
 	}
 
-	private static int pc(ScriptState state) {
+	static int pc(ScriptState state) {
 		return state.seed * -1802477309;
 	}
 
@@ -39,7 +39,7 @@ class ScriptControlFlowTest {
 		return state.arraySize * 1834290931;
 	}
 
-	private static void run(ScriptOpcode op, ScriptState state) throws Exception {
+	static void run(ScriptOpcode op, ScriptState state) throws Exception {
 		az.f(op, state, (short) 16384);
 	}
 

@@ -1,31 +1,15 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.ScriptControlFlowTest.ints;
+import static unnamed.ScriptControlFlowTest.pc;
+import static unnamed.ScriptControlFlowTest.pushInt;
+import static unnamed.ScriptControlFlowTest.pushString;
+import static unnamed.ScriptControlFlowTest.run;
 
 import org.junit.jupiter.api.Test;
 
 class ScriptInterpreterTest {
-
-	// the stored forms of the int stack pointer, the string stack pointer and the program counter
-	private static int ints(ScriptState state) {
-		return state.stackPointer * -1658466193;
-	}
-
-	private static void pushInt(ScriptState state, int value) {
-		state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = value;
-	}
-
-	private static void pushString(ScriptState state, String value) {
-		state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = value;
-	}
-
-	private static int pc(ScriptState state) {
-		return state.seed * -1802477309;
-	}
-
-	private static void run(ScriptOpcode op, ScriptState state) throws Exception {
-		az.f(op, state, (short) 16384);
-	}
 
 	@Test
 	void pushOpsLeaveTheirResultOnTopOfTheIntStack() throws Exception {

@@ -2,12 +2,9 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.zip.CRC32;
 
 import org.junit.jupiter.api.Test;
 
@@ -109,45 +106,10 @@ class UiMenuTest {
 		OptionalText.resetCaches(0);
 	}
 
-	private static int crc(byte[] bytes) {
-		CRC32 crc = new CRC32();
-		crc.update(bytes);
-		return (int) crc.getValue();
-	}
-
-	private static byte[] container(byte[] body) {
-		return ByteBuffer.allocate(5 + body.length).put((byte) 0).putInt(body.length).put(body).array();
-	}
-
 	// one group of six one-byte files, each an empty definition (opcode 0 only)
 	private static Archive emptyDefinitions() {
-		int files = 6;
-		ByteBuffer sizes = ByteBuffer.allocate(4 * files + 1);
-		for (int file = 0; file < files; file++) {
-			sizes.putInt(file == 0 ? 1 : 0);
-		}
-		ByteArrayOutputStream group = new ByteArrayOutputStream();
-		group.writeBytes(new byte[files]);
-		group.writeBytes(sizes.put((byte) 1).array());
-		byte[] groupContainer = container(group.toByteArray());
-		ByteBuffer table = ByteBuffer.allocate(16 + 2 * files);
-		table.put((byte) 5).put((byte) 0).putShort((short) 1).putShort((short) 0);
-		table.putInt(crc(groupContainer)).putInt(1).putShort((short) files);
-		for (int file = 0; file < files; file++) {
-			table.putShort((short) (file == 0 ? 0 : 1));
-		}
-		byte[] index = container(table.array());
-		return new Archive(new OpcodeHelper() {
-			IndexTable getEntry(short dummy) { return new IndexTable(index, crc(index), null); }
-			byte[] readBytesB(int id, int dummy) { return id == 0 ? groupContainer : null; }
-			byte[] readBytesA(int id) { return readBytesB(id, 0); }
-			IndexTable getCurrentEntry() { return getEntry((short) 0); }
-			int readIndex(int index, byte dummy) { return 100; }
-			void setFlagValue(int value, short dummy) { }
-			void writeIndex(int index) { }
-			void setCounter(int value) { }
-			int readCounter(int dummy) { return 0; }
-		}, false, 0);
+		byte[] empty = new byte[1];
+		return ConfigItemLinkTest.archiveOf(empty, empty, empty, empty, empty, empty);
 	}
 
 	private static int[] open(int mouseX, int mouseY, int canvasWidth, int canvasHeight) {
