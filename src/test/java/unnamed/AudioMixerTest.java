@@ -57,12 +57,13 @@ class AudioMixerTest {
 		assertEquals(8, b.getRemaining());
 		assertEquals(8, empty.getRemaining());
 
-		// The pass never takes more than the line has free.
+		// The pass never takes more than the line has free, and writes from writeOffset round the ring.
 		mixer.outputBuffer = new byte[8];
 		mixer.availableBytes = 4 * -447178147;
+		mixer.writeOffset = 6 * -548342049;
 		write(a, 1, 2, 3, 4);
 		mixer.mixStreams((byte) 0);
-		assertArrayEquals(new byte[] { 1, 0, 2, 0, 0, 0, 0, 0 }, mixer.outputBuffer);
+		assertArrayEquals(new byte[] { 2, 0, 0, 0, 0, 0, 1, 0 }, mixer.outputBuffer);
 		assertEquals(4, mixer.pendingBytes * 1159621863);
 		assertEquals(4, a.mark * -1094898329);
 		assertEquals(4, a.getRemaining());
@@ -105,11 +106,16 @@ class AudioMixerTest {
 	@Test
 	void aVoiceIsAudibleOnlyWhenAChannelGainTimesTheVolumeReachesTheThreshold() throws Exception {
 		SoundPlayer voice = EntityPathQueueTest.bare(SoundPlayer.class);
-		voice.channelGains = new float[] { 1.0F, 0.5F };
+		voice.channelGains = new float[] { 1.0F, 0.05F };
 		voice.targetVolume = 0.0F;
 		voice.volume = 1.0E-6F;
 		assertFalse(voice.hasAudibleSamples((byte) 0));
 		voice.volume = 1.0E-4F;
+		assertTrue(voice.hasAudibleSamples((byte) 0));
+		voice.volume = 1.0E-5F;
+		assertTrue(voice.hasAudibleSamples((byte) 0));
+		voice.volume = 0.0F;
+		voice.targetVolume = 1.0E-5F;
 		assertTrue(voice.hasAudibleSamples((byte) 0));
 	}
 
@@ -168,7 +174,9 @@ class AudioMixerTest {
 			component.animator = animation;
 			ClientWorker.cache = new ItemContainer[] {new ItemContainer(true, new ClientState[] {component, null})};
 			Console.flags = new boolean[] {true};
-			SoundPlayer.openInterfaceTab(1, new IndexCount(0, 0), null, true, (byte) 0);
+			IndexCount handle = new IndexCount(0, 0);
+			SoundPlayer.openInterfaceTab(1, handle, null, true, (byte) 0);
+			assertSame(handle, client.subInterfaces.findEntry(1));
 			assertEquals(0, animation.frameIndex * 542252177);
 			assertEquals(1, animation.nextFrame * -109109309);
 		} finally {

@@ -42,6 +42,8 @@ class AudioSynthesizerTest {
 			anyNonZero |= raw[i] != 0;
 		}
 		assertTrue(anyNonZero);
+		// Half way across each cell of octave 0 the gradients give +-2048 or 0.
+		assertArrayEquals(new int[] { 2048, 0, -2048, 0 }, new int[] { raw[8], raw[24], raw[40], raw[56] });
 		// Row 0 at a cell corner of every octave (every 16th sample at frequency 4 over 64) is 0.
 		for (int i = 0; i < 64; i += 16) {
 			assertEquals(0, raw[i], "sample " + i);

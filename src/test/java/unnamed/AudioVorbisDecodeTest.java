@@ -55,7 +55,7 @@ class AudioVorbisDecodeTest {
 		// Lengths 2,4,4,4,4,2,3,3 take the lowest free codeword in entry order:
 		// 00, 0100, 0101, 0110, 0111, 10, 110, 111.
 		int[] lengths = { 2, 4, 4, 4, 4, 2, 3, 3 };
-		Bits bits = new Bits().put(5, 3).header(1, 8).put(0, 1).put(0, 1);
+		Bits bits = new Bits().put(5, 11).header(1, 8).put(0, 1).put(0, 1);
 		for (int length : lengths) {
 			bits.put(length - 1, 5);
 		}
@@ -68,7 +68,7 @@ class AudioVorbisDecodeTest {
 
 		VorbisDecoder decoder = new VorbisDecoder(2.0F);
 		decoder.setInput(bits.data, 0);
-		assertEquals(5, decoder.readBits(3));
+		assertEquals(5, decoder.readBits(11));
 		Codebook book = new Codebook();
 		book.load(decoder);
 		assertEquals(headerEnd, decoder.getBytePositionB() * 8 + decoder.getBitShift());
@@ -79,7 +79,7 @@ class AudioVorbisDecodeTest {
 		// A stream that reuses the cached book skips exactly the bits the header took.
 		VorbisDecoder again = new VorbisDecoder(2.0F);
 		again.setInput(bits.data, 0);
-		again.readBits(3);
+		again.readBits(11);
 		book.skipBits(again);
 		assertEquals(headerEnd, again.getBytePositionB() * 8 + again.getBitShift());
 	}
@@ -110,19 +110,19 @@ class AudioVorbisDecodeTest {
 	@Test
 	void lookupTablesBuildTheVectors() {
 		// Lookup 1: 9 entries of 2 dimensions share 3 multiplicands (3 * 3 = 9), entry e taking
-		// multiplicand e % 3 then e / 3 % 3. minimum 1.0, delta 0.5.
+		// multiplicand e % 3 then e / 3 % 3. minimum 1.0, delta 0.5; with the sequence flag each value adds the last.
 		Bits one = new Bits().header(2, 9).put(0, 1).put(0, 1);
 		for (int i = 0; i < 9; i++) {
 			one.put(3, 5);
 		}
-		one.put(1, 4).put(packFloat(1, 788, false), 32).put(packFloat(1, 787, false), 32).put(1, 4).put(0, 1);
+		one.put(1, 4).put(packFloat(1, 788, false), 32).put(packFloat(1, 787, false), 32).put(1, 4).put(1, 1);
 		one.put(2, 2).put(0, 2).put(1, 2);
 		one.code("0101");
 		VorbisDecoder decoder = new VorbisDecoder(2.0F);
 		Codebook book = load(one, decoder);
 		assertEquals(3, book.valueIndices.length);
-		assertArrayEquals(new float[] { 2.0F, 2.0F }, book.vectorValues[0]);
-		assertArrayEquals(new float[] { 1.5F, 1.0F }, book.readVector(decoder));
+		assertArrayEquals(new float[] { 2.0F, 4.0F }, book.vectorValues[0]);
+		assertArrayEquals(new float[] { 1.5F, 2.5F }, book.readVector(decoder));
 
 		// Lookup 2 with the sequence flag: one multiplicand per value, each value adds the last.
 		// minimum -1.0, delta 0.25.
@@ -158,19 +158,19 @@ class AudioVorbisDecodeTest {
 		for (int type = 0; type <= 1; type++) {
 			bits.put(type, 16).put(2, 24).put(10, 24).put(3, 24).put(1, 6).put(0, 8);
 			bits.put(0, 3).put(0, 1).put(5, 3).put(0, 1).put(1, 8).put(1, 8);
-			// Classword 1 = digits 0,1 (most significant first): partition 0 is class 0, 1 is class 1.
-			// Then partition 1 takes entries 2, 3 on pass 0 and entries 1, 0 on pass 2.
-			bits.code("01").code("10").code("11").code("01").code("00");
+			// Classword 2 = digits 1,0 (most significant first): partition 0 is class 1, 1 is class 0.
+			// Then partition 0 takes entries 2, 3 on pass 0 and entries 1, 0 on pass 2.
+			bits.code("10").code("10").code("11").code("01").code("00");
 		}
 		decoder.setInput(bits.data, 0);
 		decoder.codebooks = new Codebook[] { new Codebook(), new Codebook() };
 		decoder.codebooks[0].load(decoder);
 		decoder.codebooks[1].load(decoder);
 		float[][] expected = {
-				// Type 0 spreads each vector across the partition: vector i fills 6+i and 8+i.
-				{ 0, 0, 0, 0, 0, 0, 2, -1, 3, -1, 0, 0 },
+				// Type 0 spreads each vector across the partition: vector i fills 2+i and 4+i.
+				{ 0, 0, 2, -1, 3, -1, 0, 0, 0, 0, 0, 0 },
 				// Type 1 lays the vectors end to end.
-				{ 0, 0, 0, 0, 0, 0, 2, 3, -1, -1, 0, 0 } };
+				{ 0, 0, 2, 3, -1, -1, 0, 0, 0, 0, 0, 0 } };
 		for (int type = 0; type <= 1; type++) {
 			Residue residue = new Residue();
 			residue.readHeader(decoder);

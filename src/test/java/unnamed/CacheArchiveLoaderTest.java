@@ -135,7 +135,9 @@ class CacheArchiveLoaderTest {
 				};
 			}
 			LoadingManager.cacheStream = LoadingManager.indexStream = new Archive(source(index, 0, PAYLOAD), false, 0);
-			LoadingManager.advanceState();
+			// the finished stage reports 100 and hands over to the next one
+			assertEquals(100, LoadingManager.advanceState());
+			assertSame(MenuType.createLoader, NewsFetcher.newsCacheHelper);
 			assertEquals(crc(index), PackedHeader.getConstant(0));
 			assertEquals(crc(index), RecentLongIntMap.getSessionCount(0));
 		} finally {

@@ -113,6 +113,25 @@ class CacheDiskStoreTest {
 	}
 
 	@Test
+	void aBufferedWriteIntoTheReadCacheIsCopiedThereWhenItIsFlushed() throws IOException {
+		CacheReader reader = open("data", 64, 16);
+		reader.seek(0);
+		reader.write(bytes(40, 12), 0, 40, 0);
+		reader.seek(0);
+		reader.read(new byte[10], 0, 10, 0);
+		// bytes 5 to 14 are rewritten while 0 to 39 are in the read cache; the write at 100 flushes them
+		byte[] run = bytes(10, 13);
+		reader.seek(5);
+		reader.write(run, 0, 10, 0);
+		reader.seek(100);
+		reader.write(run, 0, 10, 0);
+		byte[] back = new byte[10];
+		reader.seek(5);
+		reader.read(back, 0, 10, 0);
+		assertArrayEquals(run, back);
+	}
+
+	@Test
 	void aShortRandomDatReadsAsMissingUntilItsTwentyFourBytesAreWritten() throws IOException {
 		java.io.File savedDirectory = UserDirectory.directory;
 		CacheReader savedReader = FrameTimer.reader;
@@ -183,11 +202,11 @@ class CacheDiskStoreTest {
 		assertArrayEquals(shorter, store.readDataChecked(1, (byte) 0));
 
 		// ids above 65535 carry a 4-byte id in a 10-byte header, leaving 510 bytes a sector
-		byte[] large = bytes(1020, 5);
+		byte[] large = bytes(1000, 5);
 		assertTrue(store.put(70000, large, large.length, 0));
 		assertArrayEquals(large, store.readDataChecked(70000, (byte) 0));
 		long end = (length + 519) / 520 * 520;
-		assertEquals(end + 520 + 520, data.length(0));
+		assertEquals(end + 520 + 10 + 490, data.length(0));
 		assertArrayEquals(shorter, store.readDataChecked(1, (byte) 0));
 	}
 }

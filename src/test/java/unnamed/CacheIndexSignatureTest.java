@@ -32,7 +32,10 @@ class CacheIndexSignatureTest {
 		whirlpool.doFinal(body.array(), 82);
 		byte[] index = ByteBuffer.allocate(5 + body.capacity()).put((byte) 0).putInt(body.capacity()).put(body.array()).array();
 		// the index is otherwise well formed: read without a key, the block matches its digest
-		assertEquals(1, new CacheIndex(new PacketBuffer(index), null, null).entries.length);
+		CacheEntry3[] records = new CacheIndex(new PacketBuffer(index), null, null).entries;
+		assertEquals(1, records.length);
+		// the record's ints as SceneObjectLoader reads them: idMod 7, sizeMod 3 (the third int), extraId 100 (the second)
+		assertArrayEquals(new int[] { 7, 3, 100 }, new int[] { records[0].idMod * 682562521, records[0].sizeMod * 1280067853, records[0].extraId * 1283485181 });
 		store(255, 255, index);
 
 		PacketStream update = new PacketStream();

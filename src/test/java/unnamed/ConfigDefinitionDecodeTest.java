@@ -58,6 +58,8 @@ class ConfigDefinitionDecodeTest {
 		assertArrayEquals(new int[] { 0x20007, 0x20008, 0x3FFFF }, walk.childIds);
 		// ScriptDecoder.loadAnimationLength reads the length as checksum * 1472812059
 		assertEquals(15, walk.checksum * 1472812059);
+		// opcode 2: the frames a repeat goes back, read as ModelModifier does
+		assertEquals(1, walk.rotation * -239132379);
 
 		LocDefinition empty = sequence(ByteBuffer.allocate(1).put((byte) 0));
 		assertNull(empty.childIds);

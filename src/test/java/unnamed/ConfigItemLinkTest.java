@@ -298,7 +298,8 @@ class ConfigItemLinkTest {
 			OptionalText.resetCaches(0);
 			ClientHelper.addChatMessages(npc, false, (byte) 0);
 			EntityDef entry = (EntityDef) ActionMenu.entryList.nextNodeOrNull((byte) 0);
-			assertTrue(entry.category.endsWith(" (Level: 2)"), entry.category);
+			assertEquals("<col=ffff00>Goblin<col=ffb000> (Level: 2)", entry.category);
+			assertEquals(9, entry.flags * 602645439);
 		} finally {
 			OptionalText.resetCaches(0);
 			client.sharedBuffer = saved;

@@ -121,6 +121,9 @@ class CoreCacheTest {
 		assertSame(a, cache.findNode(1));
 		assertSame(c, cache.findNode(3));
 		assertNull(cache.findNode(4));
+		// the evicted node left the queue too: the next eviction takes the oldest live one
+		cache.addNode(b, 2);
+		assertNull(cache.findNode(1));
 
 		cache.clear(0);
 		assertNull(cache.findNode(1));

@@ -143,8 +143,9 @@ class CoreCollectionsTest {
 			new WidgetUpdater().tick(0);
 			OutgoingPacket packet = (OutgoingPacket) client.connection.packetQueue.firstNode();
 			assertSame(PacketType.slotUpdate, packet.source);
-			// x 10 in the low half, y 20 in the high half, middle-endian
-			assertArrayEquals(new byte[] { 0, 10, 0, 20 }, java.util.Arrays.copyOfRange(packet.buffer.data, 1, 5));
+			// x 10 in the low half, y 20 in the high half, middle-endian; then the first click's
+			// time delta, the cap 32767, as a short whose low byte has 128 added
+			assertArrayEquals(new byte[] { 0, 10, 0, 20, 127, 127 }, java.util.Arrays.copyOfRange(packet.buffer.data, 1, 7));
 		} finally {
 			client.connection = saved;
 			client.mouseEvents = pointer;
@@ -160,7 +161,7 @@ class CoreCollectionsTest {
 		assertThrows(RuntimeException.class, () -> heap.offer(7));
 		assertEquals(9, heap.peek());
 		assertTrue(heap.remove(Integer.valueOf(8)));
-		assertTrue(heap.remove(Integer.valueOf(1)));
+		assertTrue(heap.remove(Integer.valueOf(9)));
 		assertFalse(heap.remove(Integer.valueOf(4)));
 		assertFalse(heap.contains(8));
 		assertTrue(heap.contains(3));
@@ -175,7 +176,7 @@ class CoreCollectionsTest {
 		for (Object value; (value = heap.poll()) != null;) {
 			order.add(value);
 		}
-		assertEquals(List.of(9, 7, 6, 5, 3, 2), order);
+		assertEquals(List.of(7, 6, 5, 3, 2, 1), order);
 		assertNull(heap.peek());
 	}
 }

@@ -45,6 +45,7 @@ class EntityUpdateQueueTest {
 			node.returnToBackQueue(0);
 			long after = MonotonicClock.currentTime(0);
 			assertTrue(node.getStateBits(0) >= before + 500 && node.getStateBits(0) <= after + 500);
+			assertEquals(0L, node.stamp * 281202903362440833L & Long.MIN_VALUE);
 
 			// Flagged while its stamp has not passed: it stays in the back queue.
 			node.stamp = (Long.MAX_VALUE >> 1) * STAMP_ENCODE;
@@ -52,6 +53,7 @@ class EntityUpdateQueueTest {
 			assertNull(EntityNode.takeFreeEntity());
 			node.stamp = (Long.MIN_VALUE | 1L) * STAMP_ENCODE;
 			assertSame(node, EntityNode.takeFreeEntity());
+			assertNotSame(node, TileCoord.getCachedEntry(5, 9));
 
 			// Once its stamp has passed, an entry that was never flagged is dropped, not handed out.
 			EntityNode quiet = TileCoord.getCachedEntry(5, 10);

@@ -86,6 +86,8 @@ class EntityWalkMotionTest {
 			ViewportController.walkTowards(player, instant, 0);
 			assertEquals(instant ? 10 * 512 + 256 - 16 : 7 * 512 + 256, x(player), "instant " + instant);
 			assertEquals(instant ? 1 : 0, player.tickCounter * 1244747557);
+			// the instant step moved towards -x; the jump reports no step
+			assertEquals(instant ? 8 : 0, OpcodeHelper.lastDelta * 1168670957);
 		}
 	}
 

@@ -184,6 +184,7 @@ class EntityWalkStepTest {
 			assertEquals(2, queued(npc));
 			assertEquals(50 + 2 * steps[2][0], npc.pathX[0]);
 			assertEquals(60 + 2 * steps[2][1], npc.pathY[0]);
+			assertArrayEquals(new int[] { 50 + steps[2][0], 60 + steps[2][1] }, new int[] { npc.pathX[1], npc.pathY[1] });
 			assertEquals(AttackStyle.fast.code, npc.queueFlags[0]);
 			assertEquals(AttackStyle.fast.code, npc.queueFlags[1]);
 			assertEquals(4321, client.updateIndices[0]);

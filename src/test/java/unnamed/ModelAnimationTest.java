@@ -25,7 +25,7 @@ class ModelAnimationTest {
 	private static final ShapeDefinition BASE = new ShapeDefinition(4, bytes(0, 6, 0, 1, 0, 3, 6, 7,
 			0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
 
-	private static final int[] FRAME = { 2, 0, 4, 0, 6, 0, 9, 7, 2, 5, 1, // flags
+	private static final int[] FRAME = { 2, 0, 4, 0, 6, 0, 9, 7, 2, 5, 2, // flags
 			74, 59, 64, 127, 0xC0, 0xC8, 69, 0xD3, 0x88, 71, 65 };
 
 	@Test
@@ -34,8 +34,8 @@ class ModelAnimationTest {
 		assertEquals(5, frame.frameCount);
 		assertArrayEquals(new short[] { 1, 2, 3, 4, 5 }, frame.indexL);
 		// a type 3 entry defaults to 128; type 2 values are scaled by 4 into 14 bits
-		assertArrayEquals(new short[] { 10, -5, 128, 20, 7 }, frame.valuesV);
-		assertArrayEquals(new short[] { 0, 0, 200, 0, 0 }, frame.valuesH);
+		assertArrayEquals(new short[] { 10, -5, 128, 20, 0 }, frame.valuesV);
+		assertArrayEquals(new short[] { 0, 0, 200, 0, 7 }, frame.valuesH);
 		assertArrayEquals(new short[] { 0, 63, 128, 5000 * 4 & 0x3FFF, 0 }, frame.valuesJ);
 		// the first type 1 after a skipped type 0 links to it
 		assertArrayEquals(new short[] { 0, -1, -1, -1, -1 }, frame.frameLimits);
@@ -43,6 +43,10 @@ class ModelAnimationTest {
 		assertTrue(frame.hasLoop);
 		assertFalse(frame.hasCycle);
 		assertFalse(frame.hasTrigger);
+		// no type 7 entry, no loop; a type 2 entry scales its second value too
+		AnimationData plain = new AnimationData(bytes(2, 0, 4, 0, 5, 1, 0, 0, 0, 2, 65, 65), BASE);
+		assertFalse(plain.hasLoop);
+		assertArrayEquals(new short[] { 0, 4 }, plain.valuesH);
 
 		// the values must end exactly with the data
 		AnimationData longer = new AnimationData(bytes(Arrays.copyOf(FRAME, FRAME.length + 1)), BASE);
@@ -100,6 +104,9 @@ class ModelAnimationTest {
 		assertEquals(20, longStep.subFrame * 217918835);
 		assertEquals(2, longStep.elapsed * -260602081);
 		assertEquals(2, longStep.nextFrame * -109109309);
+		// on the last frame the next one wraps back into the loop
+		longStep.advance(30, 0);
+		assertEquals(1, longStep.nextFrame * -109109309);
 	}
 
 	// A player's one playing sequencer poses the whole copy (drawLayerShort, offset 0), as the NPC

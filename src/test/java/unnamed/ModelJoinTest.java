@@ -67,13 +67,13 @@ class ModelJoinTest {
 		Canvas2 toolkit = EntityPathQueueTest.bare(SoftwareToolkit.class);
 		MeshBuilder mesh = new MeshBuilder(2, 0, 0);
 		mesh.findOrAddVertex(100, -40, -50);
-		mesh.findOrAddVertex(300, 0, 50);
+		mesh.findOrAddVertex(300, 0, 70);
 		Model reference = toolkit.createModel(mesh, 0, 64, 64, 768);
 		Model quad = ModelFactory.buildQuadModel(toolkit, 0, 0, 0, 0, reference, (short) 4321, (byte) 0, null, 0);
-		assertArrayEquals(new int[] {100, 300, 0, 0, -50, 50}, new int[] {quad.getMinX(), quad.getMaxX(), quad.getMinY(), quad.getMaxY(), quad.getMinZ(), quad.getMaxZ()});
+		assertArrayEquals(new int[] {100, 300, 0, 0, -50, 70}, new int[] {quad.getMinX(), quad.getMaxX(), quad.getMinY(), quad.getMaxY(), quad.getMinZ(), quad.getMaxZ()});
 		// A quarter turn of yaw takes (x, z) to (z, -x); then the quad is lifted by 20.
 		Model turned = ModelFactory.buildQuadModel(toolkit, 0, 4096, 0, -20, reference, (short) 4321, (byte) 0, null, 0);
-		assertArrayEquals(new int[] {-50, 50, -20, -20, -300, -100}, new int[] {turned.getMinX(), turned.getMaxX(), turned.getMinY(), turned.getMaxY(), turned.getMinZ(), turned.getMaxZ()});
+		assertArrayEquals(new int[] {-50, 70, -20, -20, -300, -100}, new int[] {turned.getMinX(), turned.getMaxX(), turned.getMinY(), turned.getMaxY(), turned.getMinZ(), turned.getMaxZ()});
 	}
 
 	private static void setField(Class<?> owner, Object target, String name, Object value) throws Exception {

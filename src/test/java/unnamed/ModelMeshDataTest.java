@@ -127,6 +127,7 @@ class ModelMeshDataTest {
 		assertEquals(3, merged.vertexCount);
 		assertArrayEquals(new int[] { 0, 2, 6 }, Arrays.copyOf(merged.texCoordStarts, 3));
 		assertArrayEquals(new float[] { 0.5F, 0.5F, -1.0F, 0.25F, -1.0F, 0.25F }, merged.texU);
+		assertArrayEquals(new float[] { 0.0F, 0.0F, 1.0F, 2.0F, 1.0F, 2.0F }, merged.texV);
 		assertArrayEquals(new byte[] { 0, 1 }, merged.faceTexA);
 		assertArrayEquals(new byte[] { 1, 3 }, merged.faceTexB);
 		assertArrayEquals(new byte[] { 0, 0 }, merged.faceTexC);
@@ -187,6 +188,9 @@ class ModelMeshDataTest {
 		MeshBuilder alone = new MeshBuilder(new MeshBuilder[] { a }, 1);
 		assertNull(alone.facePriorities);
 		assertEquals(5, alone.defaultPriority);
+		assertArrayEquals(new byte[] { 9 }, alone.faceAlphas);
+		assertNull(alone.faceTextures);
+		assertNull(alone.faceLabels);
 	}
 
 	@Test

@@ -30,14 +30,14 @@ class ModelTransformTest {
 		// a quarter turn keeps the third axis and moves one axis onto the other
 		int[] roll = turned(0, 0, 4096, 100, 0, 5);
 		assertEquals(0, roll[0]);
-		assertEquals(100, Math.abs(roll[1]));
+		assertEquals(-100, roll[1]);
 		assertEquals(5, roll[2]);
 		int[] pitch = turned(4096, 0, 0, 5, 0, 100);
 		assertEquals(5, pitch[0]);
-		assertEquals(100, Math.abs(pitch[1]));
+		assertEquals(-100, pitch[1]);
 		assertEquals(0, pitch[2]);
 		int[] yaw = turned(0, 4096, 0, 100, 5, 0);
-		assertEquals(100, Math.abs(yaw[2]));
+		assertEquals(-100, yaw[2]);
 		assertEquals(5, yaw[1]);
 
 		int[] afterRoll = turned(0, 0, 4096, 100, 0, 0);

@@ -170,6 +170,8 @@ class NetPacketDispatchTest {
 		client.gameState = savedState;
 		assertSame(PacketType.opcodeI, report.source);
 		assertEquals(report.mode * 638824227 - 1, report.kind * -2062549683);
+		// the next ping is due 30 s after this report
+		assertTrue(RotatingSprite.lastFrameTime * 7606666019071796043L > MonotonicClock.currentTime(0) + 29000L);
 	}
 
 	// The tick sends the window focus the shell's focus events keep (as its twin in SyncTaskHub

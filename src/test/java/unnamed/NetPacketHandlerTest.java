@@ -89,6 +89,7 @@ class NetPacketHandlerTest {
 			receive(161, body);
 			WeakIdentityMap.processUpdates(0);
 			assertEquals(1, component.modelId * 2012772731);
+			assertEquals(2, component.modelType * -1058525189);
 			assertNull(component.modelCopy);
 		} finally {
 			LabelElement.sharedTracker = varps;
@@ -220,6 +221,7 @@ class NetPacketHandlerTest {
 			assertSame(PacketType.inputEvents, packet.source);
 			// the body length, then the key code and the 5 ms since the last event
 			assertArrayEquals(new byte[] { 0, 4, 13, 0, 0, 5 }, Arrays.copyOfRange(packet.buffer.data, 1, 7));
+			assertEquals(1005L, SyncTaskHub.lastTick * -6934019114679984385L);
 		} finally {
 			client.connection = saved;
 			client.settingsSynced = synced;

@@ -70,6 +70,8 @@ class RenderJoinTest {
 			// Row 7, column 127 is drawn first; row 0, column 0 last.
 			assertEquals(0xff000000 | LifecycleHandler.values[5 << 10 | 7 << 7 | 127], (int) colours.get(0));
 			assertEquals(0xff000000 | LifecycleHandler.values[5 << 10], (int) colours.get(colours.size() - 1));
+			// row 6, column 63
+			assertEquals(0xff000000 | LifecycleHandler.values[5 << 10 | 6 << 7 | 63], (int) colours.get(128 + 64));
 
 			colours.clear();
 			state.width = 64 * 1669096991;
@@ -392,6 +394,8 @@ class RenderJoinTest {
 			player.movementHandler = sequence;
 			ViewportController.walkTowards(player, false, 0);
 			assertEquals(10 * 512 + 256 + (delay > 0 ? 16 : 0), player.getTransform().vector.vx, "delay " + delay);
+			// a stalled tick is counted, so the walk catches up at 32 once it may go on
+			assertEquals(delay > 0 ? 0 : 1, player.idleTimer * 1700890547, "delay " + delay);
 		}
 	}
 

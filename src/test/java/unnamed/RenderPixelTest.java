@@ -66,16 +66,16 @@ class RenderPixelTest {
 	void floatTexelsScaleColourByTheIntensityImageButNotAlpha() throws Exception {
 		TreeMap<Integer, byte[]> primary = new TreeMap<>();
 		TreeMap<Integer, byte[]> secondary = new TreeMap<>();
-		primary.put(1, png(0x80ff0000, 0xff204060));
+		primary.put(1, png(0x80ff1008, 0xff204060));
 		secondary.put(1, png(0xff000800, 0xfffff000)); // intensity 2048, then 0 once masked
 		primary.put(2, png(0xff204060));
 		SpriteImageLoader loader = new SpriteImageLoader(archive(primary), archive(secondary));
 
 		float[] texels = loader.getFloatRowByte(1, 0.7F, 2, 1, false, (byte) 0);
-		assertArrayEquals(new float[] {16.5F, 0, 0, 128 / 255F, 0x20 / 255F, 0x40 / 255F, 0x60 / 255F, 1}, texels, 1e-6F);
+		assertArrayEquals(new float[] {16.5F, 0x10 * 16.5F / 255, 0x08 * 16.5F / 255, 128 / 255F, 0x20 / 255F, 0x40 / 255F, 0x60 / 255F, 1}, texels, 1e-6F);
 		// No intensity image: the plain colour.
 		assertArrayEquals(new float[] {0x20 / 255F, 0x40 / 255F, 0x60 / 255F, 1}, loader.getFloatRowByte(2, 0.7F, 1, 1, false, (byte) 0), 1e-6F);
-		assertArrayEquals(new int[] {0x80ff0000, 0xff204060}, loader.getIndexRowSized(1, 0.7F, 2, 1, false, 0));
+		assertArrayEquals(new int[] {0x80ff1008, 0xff204060}, loader.getIndexRowSized(1, 0.7F, 2, 1, false, 0));
 		// An id the primary archive lacks gives null.
 		assertNull(loader.getFloatRowByte(3, 0.7F, 1, 1, false, (byte) 0));
 		assertNull(loader.getIndexRowSized(3, 0.7F, 1, 1, false, 0));

@@ -118,8 +118,10 @@ class RenderRasterTest {
 		int grey = -10660793;
 		int black = -16777216;
 		SpriteLoader.drawFrame(canvas, 0, 0, 10, 24, grey, black, (byte) 0);
-		// Inside the title bar, the row between title and body, the body's edge and its inside.
-		assertArrayEquals(new int[] {black, grey, black, grey}, new int[] {canvas.drawTarget[5 * 10 + 5], canvas.drawTarget[17 * 10 + 5], canvas.drawTarget[20 * 10 + 1], canvas.drawTarget[20 * 10 + 5]});
+		// Inside the title bar, the row between title and body, the body's edge and its inside;
+		// the outline left and right of the title bar, the body's right and bottom edges.
+		assertArrayEquals(new int[] {black, grey, black, grey, grey, grey, black, black}, new int[] {canvas.drawTarget[5 * 10 + 5], canvas.drawTarget[17 * 10 + 5], canvas.drawTarget[20 * 10 + 1], canvas.drawTarget[20 * 10 + 5],
+				canvas.drawTarget[1 * 10], canvas.drawTarget[1 * 10 + 9], canvas.drawTarget[20 * 10 + 8], canvas.drawTarget[22 * 10 + 5]});
 	}
 
 	@Test

@@ -31,24 +31,24 @@ class RenderSpriteDecodeTest {
 	@Test
 	void indexedBlockReadsTableColumnsPaletteAndBothPixelOrders() {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		bytes(out, 0, 1, 2); // frame 0, 2x1, row by row, no alpha
+		bytes(out, 0, 1, 2, 0, 1); // frame 0, 2x2, row by row, no alpha
 		bytes(out, 3, 1, 0, 2, 1, 0xff, 0x80, 0x10, 0xff); // frame 1, 2x2, column by column with alpha
 		bytes(out, 2, 2, 0xff); // frame 2, 1x1, alpha plane all 0xFF
 		bytes(out, 0, 0, 0, 0x12, 0x34, 0x56); // palette entries 1 and 2
 		u16(out, 4, 3);
 		bytes(out, 2); // palette size minus 1
-		u16(out, 1, 0, 3, 0, 1, 2, 2, 2, 1, 1, 2, 1); // offsetX, offsetY, width, height columns
+		u16(out, 1, 0, 3, 0, 1, 2, 2, 2, 1, 2, 2, 1); // offsetX, offsetY, width, height columns
 		u16(out, 3); // indexed, 3 frames
 		Raster[] frames = RasterLoader.decodeSpriteBlock(out.toByteArray());
 		assertEquals(3, frames.length);
 		IndexedFrame f0 = (IndexedFrame) frames[0], f1 = (IndexedFrame) frames[1], f2 = (IndexedFrame) frames[2];
-		assertArrayEquals(new int[] {1, 0, 2, 1, 1, 2}, new int[] {f0.offsetX, f0.offsetY, f0.width, f0.height, f0.padX, f0.padY});
+		assertArrayEquals(new int[] {1, 0, 2, 2, 1, 1}, new int[] {f0.offsetX, f0.offsetY, f0.width, f0.height, f0.padX, f0.padY});
 		assertArrayEquals(new int[] {0, 1, 2, 2, 2, 0}, new int[] {f1.offsetX, f1.offsetY, f1.width, f1.height, f1.padX, f1.padY});
 		assertArrayEquals(new int[] {3, 2, 1, 1, 0, 0}, new int[] {f2.offsetX, f2.offsetY, f2.width, f2.height, f2.padX, f2.padY});
 		// Entry 0 is not stored; a stored black becomes 1 so only entry 0 is zero. One array for all.
 		assertArrayEquals(new int[] {0, 1, 0x123456}, f0.palette);
 		assertSame(f0.palette, f2.palette);
-		assertArrayEquals(new byte[] {1, 2}, f0.pixels);
+		assertArrayEquals(new byte[] {1, 2, 0, 1}, f0.pixels);
 		assertNull(f0.alpha);
 		// Column-major storage lands row-major in the arrays.
 		assertArrayEquals(new byte[] {1, 2, 0, 1}, f1.pixels);
@@ -114,11 +114,14 @@ class RenderSpriteDecodeTest {
 			Arrays.fill(face, 0xff000000);
 		}
 		faces[0][0] = 0xffffffff;
+		for (int i = 1; i < 16; i++) {
+			faces[0][i] = 0x01020302 * i; // red equals blue, so the in-place red-blue swap leaves them
+		}
 		gl.newCubeTexture(4, true, faces);
-		assertEquals(0xff0f0f0f, faces[0][0]); // 255 / 4 / 4, as the chain builder leaves it
+		assertEquals(0x171e261e, faces[0][0]); // each channel the mean of its 2x2 block, twice, as the chain builder leaves it
 		faces[0][0] = 0xffffffff;
 		new TextureCube(gl, PixelFormat.NONE_TYPE, TextureSize.DEFAULT, 4, true, faces);
-		assertEquals(0xff0f0f0f, faces[0][0]);
+		assertEquals(0x171e261e, faces[0][0]);
 	}
 
 	/**

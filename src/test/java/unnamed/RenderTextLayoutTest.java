@@ -163,10 +163,14 @@ class RenderTextLayoutTest {
 		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
 		int[] pixels = new int[60 * 40];
 		canvas.attachBuffers(60, 40, pixels, new float[pixels.length]);
-		Pixmap[] sprites = { new SoftwarePixmap(canvas, new int[10], 10, 1, false) };
+		int[] image = new int[10];
+		Arrays.fill(image, 0xff00ff00);
+		Pixmap[] sprites = { new SoftwarePixmap(canvas, image, 10, 1, false) };
 		Recorder r = new Recorder(canvas);
 		r.drawWrappedText("a<img=0>a", 0, 0, 40, 40, 0xff000000, -1, 1, 0, 0, 0, sprites, null, null, 0, 0, (byte) 0);
 		assertEquals("30,0", r.xy(1));
+		// the image sits between the two glyphs, its bottom on the baseline (12)
+		assertArrayEquals(image, Arrays.copyOfRange(pixels, 11 * 60 + 20, 11 * 60 + 30));
 		assertEquals(30, font().pointAt("a<img=0>a", 40, 1, 8, sprites, (byte) 0).x);
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -48,6 +49,8 @@ class RenderVertexAttributeTest {
 		context.popLayer(target, (byte) 0);
 		frame.drawTinted(0, 0, 0, 0x80ffffff, 1);
 		assertEquals(1, context.spriteBatch.count);
+		// the quad's corners (x, y, u, v) cover the canvas, in clip space with y up; the 48 rows fill 3/4 of the 64-high texture
+		assertArrayEquals(new float[] {-1, 1, 0, 0, 1, 1, 1, 0, -1, -1, 0, 0.75F, 1, -1, 1, 0.75F}, java.util.Arrays.copyOf(context.spriteBatch.vertices, 16));
 		context.flushBatch();
 		assertEquals(0, context.spriteBatch.count);
 	}

@@ -15,6 +15,8 @@ class SceneCollisionTest {
 		assertTrue(map.isStepAllowed(1, 2, 1, 1, 0));
 		assertFalse(map.isStepAllowed(2, 2, 1, 1, 0));
 		assertTrue(map.isStepAllowed(0, 0, 1, 1, 0));
+		// a tile with none of the bits is on its own plane
+		assertTrue(map.isStepAllowed(3, 3, 3, 3, 0));
 		// bit 8 pins the tile to level 0, bit 16 hides it from its plane
 		map.flags[2][2][2] = 8;
 		assertTrue(map.isStepAllowed(0, 2, 2, 2, 0));
@@ -72,23 +74,26 @@ class SceneCollisionTest {
 			assertTrue(MapUtil.floodFillCollision(null, 0, 2, 2, true, (byte) 0));
 			// the ring: every neighbour of a flagged tile, a corner only where both tiles
 			// beside it are unflagged, and unflagged tiles are not spread from
-			for (int x = 0; x < 8; x++) {
-				for (int y = 0; y < 8; y++) {
-					boolean ring = x >= 1 && x <= 4 && y >= 1 && y <= 4 && !(x == 4 && y == 4);
-					assertEquals(ring ? 1 : 0, view.tileOverlays[0][x][y], x + "," + y);
-				}
-			}
+			assertRing(view.tileOverlays[0], 1);
 			// the same marker again: the start is already filled
 			assertFalse(MapUtil.floodFillCollision(null, 0, 3, 2, true, (byte) 0));
 			// another marker (the plane's) reads the old marks as unfilled
 			client.plane = 2 * 464019475;
 			assertTrue(MapUtil.floodFillCollision(null, 0, 3, 2, false, (byte) 0));
-			assertEquals(2, view.tileOverlays[0][1][1]);
-			assertEquals(0, view.tileOverlays[0][4][4]);
+			assertRing(view.tileOverlays[0], 2);
 			assertEquals(-1000000, client.regionMinA[0]);
 		} finally {
 			client.worldView = saved;
 			client.plane = savedPlane;
+		}
+	}
+
+	private static void assertRing(byte[][] overlay, int marker) {
+		for (int x = 0; x < 8; x++) {
+			for (int y = 0; y < 8; y++) {
+				boolean ring = x >= 1 && x <= 4 && y >= 1 && y <= 4 && !(x == 4 && y == 4);
+				assertEquals(ring ? marker : 0, overlay[x][y], x + "," + y);
+			}
 		}
 	}
 
@@ -117,6 +122,8 @@ class SceneCollisionTest {
 			// add: type 10 rotation 1, position 0x35 (x + 3, y + 5), loc id 1234
 			client.connection.packetBuffer = packet(128 + (10 << 2 | 1), 128 - 0x35, 0xD2, 0x04, 0, 0);
 			TerrainGrid.handleAction(Slot2.SIX, 0);
+			SceneObject3 added = (SceneObject3) SceneObject3.storedObjects.nextNodeOrNull((byte) 0);
+			assertArrayEquals(new int[] { 2, 1234, 1 }, new int[] { added.plane * 1920870245, added.newModelId * 1657715369, added.newOrientation * -1181374443 });
 			// remove on the same tile and layer: the same entry now holds no loc
 			client.connection.packetBuffer = packet(128 - 0x35, 128 + (10 << 2 | 1));
 			TerrainGrid.handleAction(Slot2.TWO, 0);

@@ -39,12 +39,16 @@ class SceneMapAreaTest {
 		assertTrue(area.applyAtWithOutput(0, 3263, 3200, out, 0));
 		assertArrayEquals(new int[] { 0, 63, 0 }, out);
 		assertFalse(area.applyAtWithOutput(0, 3264, 3200, out, 0));
+		assertTrue(area.applyAtWithOutput(0, 3200, 3263, out, 0));
+		assertFalse(area.applyAtWithOutput(0, 3199, 3220, out, 0) || area.applyAtWithOutput(0, 3210, 3199, out, 0));
 
 		// without a plane the first square holding the tile answers
 		assertTrue(area.applyFlagged(3210, 3220, out, 0));
 		assertArrayEquals(new int[] { 0, 10, 20 }, out);
 		assertTrue(area.containsTile(2063, 4063));
 		assertFalse(area.containsTile(3000, 3000));
+		assertTrue(area.containsTile(2000, 4000));
+		assertFalse(area.containsTile(1999, 4000) || area.containsTile(2000, 3999));
 
 		// a map position goes back to its world tile and plane
 		assertTrue(area.applyMask(74, 20, out, 0));
@@ -52,6 +56,8 @@ class SceneMapAreaTest {
 		assertTrue(area.applyMask(138, 69, out, 0));
 		assertArrayEquals(new int[] { 0, 2010, 4005 }, out);
 		assertFalse(area.applyMask(200, 0, out, 0));
+		assertTrue(area.applyMask(128, 64, out, 0) && area.applyMask(191, 127, out, 0));
+		assertFalse(area.applyMask(100, 100, out, 0) || area.applyMask(150, 50, out, 0));
 
 		// the extent covers the map squares of every bound
 		assertEquals(0, area.minX * -2072574399);
@@ -92,11 +98,13 @@ class SceneMapAreaTest {
 		assertEquals(30, type.boundsMaxA * -342612123);
 		assertEquals(5, type.boundsMinB * 1533103385);
 		assertEquals(40, type.boundsMaxB * 939235041);
+		assertEquals(7, type.boundsParam * -724063545);
 		assertArrayEquals(new int[] { 99 }, type.extraValues);
 		assertArrayEquals(new byte[] { 1, 2, 3 }, type.flagBytes);
 		assertFalse(type.enabled);
 		assertNull(type.name);
 		assertEquals(-1, type.keyA * 717007713);
+		assertEquals(-1, type.keyB * 1133945141);
 		assertArrayEquals(new int[] { -1, 42, 800 }, type.sourceTable);
 		assertEquals("txt", type.getStringParam(5, null, (byte) 0));
 		assertEquals(123, type.getIntParam(6, 0, 0));

@@ -44,6 +44,10 @@ class SceneWalkDestinationTest {
 
 			// the origin moves 8 east and 16 north: the flag stays on its world tile
 			assertArrayEquals(new int[] { 22, 24 }, shifted(view, 3200, 3208, 30, 40));
+			// the camera target and the camera move with it, 512 a tile
+			assertArrayEquals(new int[] { savedCamera[0] * 1813992605 - 8 * 512, savedCamera[1] * 379092111 - 16 * 512,
+					savedCamera[2] * 821657291 - 8 * 512, savedCamera[3] * -117982705 - 16 * 512 }, new int[] { client.targetTileX * 1813992605,
+					client.targetTileY * 379092111, ObjectDefinition2.nextId * 821657291, Node.instanceCount * -117982705 });
 			// a destination on the west edge (local x 0) is a tile like any other
 			assertArrayEquals(new int[] { 48, 24 }, shifted(view, 3200, 3152, 0, 40));
 			// -1 (as the resets and the arrival check set it, and the minimap tests it) is no
@@ -124,6 +128,7 @@ class SceneWalkDestinationTest {
 			assertEquals(0, player.tickCounter * 1244747557);
 			assertEquals(103, player.pathX[0]);
 			assertEquals(103 * 512 + 256, player.getTransform().vector.vx);
+			assertEquals(20 * 512 + 256, player.getTransform().vector.vz);
 		} finally {
 			client.worldView = savedView;
 			client.players[7] = saved;

@@ -117,6 +117,8 @@ class ScriptControlFlowTest {
 			ScriptState state = new ScriptState();
 			state.branchStack = new int[] { 0, 0, -2 };
 			setPc(state, 2);
+			pushInt(state, 9); // a value under the two compared, left on the stacks
+			pushLong(state, 9L);
 			if (row[1] instanceof Integer) {
 				pushInt(state, (Integer) row[1]);
 				pushInt(state, (Integer) row[2]);
@@ -126,8 +128,8 @@ class ScriptControlFlowTest {
 			}
 			run((ScriptOpcode) row[0], state);
 			String what = row[0] + " " + row[1] + " " + row[2];
-			assertEquals(0, ints(state), what);
-			assertEquals(0, state.depth * -2115617735, what);
+			assertEquals(1, ints(state), what);
+			assertEquals(1, state.depth * -2115617735, what);
 			assertEquals((Boolean) row[3] ? 0 : 2, pc(state), what);
 		}
 		// the unconditional jump takes nothing off the stacks
@@ -302,11 +304,11 @@ class ScriptControlFlowTest {
 		pushString(state, "keep");
 		pushString(state, "a");
 		pushString(state, null);
-		pushString(state, "c");
+		pushString(state, "cdef");
 		run(ScriptOpcode.OP_539, state);
 		assertEquals(2, state.counter * 1858979951);
 		assertEquals("keep", state.objectLocals[0]);
-		assertEquals("anullc", state.objectLocals[1]);
+		assertEquals("anullcdef", state.objectLocals[1]);
 
 		// no strings: an empty one is pushed
 		setPc(state, 1);

@@ -30,10 +30,11 @@ class ScriptInterpreterTest {
 	@Test
 	void compareStringsPopsTwoStringsAndPushesTheirEditDistance() throws Exception {
 		ScriptState state = new ScriptState();
+		pushString(state, "x");
 		pushString(state, "kitten");
 		pushString(state, "sitting");
 		run(ScriptOpcode.OP_118, state);
-		assertEquals(0, state.counter * 1858979951);
+		assertEquals(1, state.counter * 1858979951);
 		assertEquals(1, ints(state));
 		assertEquals(3, state.intStack[0]);
 	}
@@ -41,10 +42,10 @@ class ScriptInterpreterTest {
 	@Test
 	void urlEncodeReplacesTheTopStringWithItsEncodedForm() throws Exception {
 		ScriptState state = new ScriptState();
-		pushString(state, "a b&c");
+		pushString(state, "a b&c/:zAZ09");
 		run(ScriptOpcode.OP_49, state);
 		assertEquals(1, state.counter * 1858979951);
-		assertEquals("a+b%26c", state.objectLocals[0]);
+		assertEquals("a+b%26c%2F%3AzAZ09", state.objectLocals[0]);
 	}
 
 	@Test

@@ -52,6 +52,8 @@ class StartFrameTimerTest {
 	void sampleTimeAdvancesByTheSmoothedDeltaAndReturnsWholeMillisecondsLeft() {
 		HighResTimer timer = (HighResTimer) NanoClock.createDefault();
 		Arrays.fill(timer.sampleRing, 1_000_000L);
+		// slot 0 differs, so reading it in place of the newest slot shows
+		timer.sampleRing[0] = 0L;
 		timer.sampleIndex = 9 * -1447014463;
 		// a reading 100 s away is outside the 5 s window: the ring keeps its samples
 		set(timer, 0L, 17_500_000L);
@@ -66,11 +68,15 @@ class StartFrameTimerTest {
 		assertEquals(3_000_000L, tick(timer));
 
 		// a delta inside the window goes into slot 9 and the index wraps to 0
-		setLastSample(timer, System.nanoTime());
-		timer.averageSampleNanos(0);
+		long last = System.nanoTime() - 3_000_000_000L;
+		setLastSample(timer, last);
+		long average = timer.averageSampleNanos(0);
 		assertEquals(0, timer.sampleIndex * -2128887743);
-		assertTrue(timer.sampleRing[9] >= 0L && timer.sampleRing[9] < 5_000_000_000L);
+		assertTrue(timer.sampleRing[9] >= 3_000_000_000L && timer.sampleRing[9] < 5_000_000_000L);
 		assertEquals(1_000_000L, timer.sampleRing[8]);
+		// only the newest sample counts, and its reading is kept for the next delta
+		assertEquals(timer.sampleRing[9], average);
+		assertEquals(last + average, timer.lastSampleNanos * -8616471510632572925L);
 	}
 
 	@Test

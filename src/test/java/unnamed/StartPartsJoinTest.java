@@ -138,11 +138,12 @@ class StartPartsJoinTest {
 			state.intStack[1] = 5;
 			state.stackPointer = 2 * -244478321;
 			Rect.allocateLookup(state, 0);
-			int[] args = {0, 3, (3 << 14) | 5, 7, 0, 0, 9};
+			int[] args = {0, 3, (3 << 14) | 5, 7, (1 << 14) | 2, 4, 9};
 			System.arraycopy(args, 0, state.intStack, 0, 7);
 			state.stackPointer = 7 * -244478321;
 			SettingsDecoder.setRegionBlocks(state, 0);
 			assertArrayEquals(new int[] {1536, 28, 2560, 9}, client.regionBlocks[0][6]);
+			assertArrayEquals(new int[] {512, 16, 1024}, client.regionBlocks[0][7]);
 		} finally {
 			client.regionBlocks[0] = saved;
 		}

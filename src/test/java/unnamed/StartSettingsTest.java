@@ -46,6 +46,8 @@ class StartSettingsTest {
 		byte[] saved = record(new ObjectCache(Config.FIRST, 0));
 		saved[26] = 7;
 		assertEquals(1, new ObjectCache(new PacketBuffer(saved), Config.FIRST, 0).tileSettings.getValue((byte) 0));
+		saved[26] = 2; // the top of the range is kept
+		assertEquals(2, new ObjectCache(new PacketBuffer(saved), Config.FIRST, 0).tileSettings.getValue((byte) 0));
 	}
 
 	// The settings' platform figures hold the most memory the program may use, in MB, which the

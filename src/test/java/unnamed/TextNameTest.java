@@ -23,6 +23,7 @@ class TextNameTest {
 	@Test
 	void hashOfTwoLettersIsBase37() {
 		assertEquals(1 * 37 + 2, AngleMath.hashName("ab", 0));
+		assertEquals(((26 * 37 + 26) * 37 + 27) * 37 + 36, AngleMath.hashName("Zz09", 0));
 		assertNull(NodeCache.decodeBase37Name(37L));
 		assertNull(NodeCache.decodeBase37Name(0L));
 	}
@@ -34,6 +35,6 @@ class TextNameTest {
 		assertArrayEquals(new byte[] { (byte) 0x80, (byte) 0x8a, '?', (byte) 0xff }, out);
 
 		// 0x81 has no character in Cp1252; zero bytes are skipped
-		assertEquals("\u20ac\u0160?\u00ff", Cp1252.decode(new byte[] { (byte) 0x80, (byte) 0x8a, (byte) 0x81, 0, (byte) 0xff }));
+		assertEquals("\u20ac\u0160?\u00a0\u00ff", Cp1252.decode(new byte[] { (byte) 0x80, (byte) 0x8a, (byte) 0x81, 0, (byte) 0xa0, (byte) 0xff }));
 	}
 }

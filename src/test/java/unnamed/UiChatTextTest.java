@@ -110,7 +110,8 @@ class UiChatTextTest {
 			assertNull(client.connection.packetQueue.firstNode());
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = 0;
 			az.f(ScriptOpcode.OP_422, state, (short) 0);
-			assertNotNull(client.connection.packetQueue.firstNode());
+			// length, the primary list's flag, the index, then the name
+			assertArrayEquals(new byte[] { 9, 1, 0, 0, 'G', 'u', 'e', 's', 't', 0 }, java.util.Arrays.copyOfRange(((OutgoingPacket) client.connection.packetQueue.firstNode()).buffer.data, 1, 11));
 		} finally {
 			Session.sharedRenderer = saved;
 			client.connection = game;

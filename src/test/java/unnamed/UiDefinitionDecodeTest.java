@@ -86,8 +86,7 @@ class UiDefinitionDecodeTest {
 				0, 0x7e);
 		FlagDecoder def = new FlagDecoder();
 		def.readAll(in, (short) 0);
-		assertTrue(def.flags[5]);
-		assertTrue(def.flags[300]);
+		assertArrayEquals(new int[] { 5, 300 }, java.util.stream.IntStream.range(0, 400).filter(id -> def.flags[id]).toArray());
 		assertEquals(0x7e, in.readUnsignedByte(0));
 	}
 	/** A component record (oldest version, layout 3): its parent field, then its name. */
@@ -112,6 +111,7 @@ class UiDefinitionDecodeTest {
 			assertEquals("door", door.name);
 			assertEquals(3 << 16 | 1, door.uniqueSeed * 635282719);
 			assertEquals(3 << 16, door.packedFlags * 743586699);
+			assertEquals(-1, ComponentLookup.get(3 << 16, 0).packedFlags * 743586699);
 			assertTrue(Console.flags[3]);
 		} finally {
 			SceneObjectFinder.instanceCache = saved;

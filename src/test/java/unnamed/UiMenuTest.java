@@ -80,6 +80,9 @@ class UiMenuTest {
 		DrawSurface.refreshNode(guard, 0);
 		assertEquals(4, entries());
 		assertEquals(4, channels());
+		// the dropped channel is gone: the same key and name open a new one
+		add("Guard", 9, 100L, false);
+		assertEquals(5, channels());
 		OptionalText.resetCaches(0);
 	}
 
