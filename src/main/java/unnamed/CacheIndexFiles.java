@@ -5,6 +5,5 @@ package unnamed;
  * each archive's CacheIndexFile over the shared data file and files[id].
  */
 public class CacheIndexFiles {
-	// The value is not in this tree.
 	public static CacheReader[] files;
 }

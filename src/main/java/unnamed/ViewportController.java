@@ -228,43 +228,43 @@ public class ViewportController implements ControlSurface {
             } else if (lower.startsWith(Config2.colourPrefix11.get(Language.current, (byte) 0))) {
                 colour = 11;
                 text = text.substring(Config2.colourPrefix11.get(Language.current, (byte) 0).length());
-            } else if (Language.current != Language.current) {
-                if (lower.startsWith(Config2.colourPrefix0.get(Language.current, (byte) 0))) {
+            } else if (Language.current != Language.DEFAULT) {
+                if (lower.startsWith(Config2.colourPrefix0.get(Language.DEFAULT, (byte) 0))) {
                     colour = 0;
-                    text = text.substring(Config2.colourPrefix0.get(Language.current, (byte) 0).length());
-                } else if (lower.startsWith(Config2.colourPrefix1.get(Language.current, (byte) 0))) {
+                    text = text.substring(Config2.colourPrefix0.get(Language.DEFAULT, (byte) 0).length());
+                } else if (lower.startsWith(Config2.colourPrefix1.get(Language.DEFAULT, (byte) 0))) {
                     colour = 1;
-                    text = text.substring(Config2.colourPrefix1.get(Language.current, (byte) 0).length());
-                } else if (lower.startsWith(Config2.colourPrefix2.get(Language.current, (byte) 0))) {
+                    text = text.substring(Config2.colourPrefix1.get(Language.DEFAULT, (byte) 0).length());
+                } else if (lower.startsWith(Config2.colourPrefix2.get(Language.DEFAULT, (byte) 0))) {
                     colour = 2;
-                    text = text.substring(Config2.colourPrefix2.get(Language.current, (byte) 0).length());
-                } else if (lower.startsWith(Config2.colourPrefix3.get(Language.current, (byte) 0))) {
+                    text = text.substring(Config2.colourPrefix2.get(Language.DEFAULT, (byte) 0).length());
+                } else if (lower.startsWith(Config2.colourPrefix3.get(Language.DEFAULT, (byte) 0))) {
                     colour = 3;
-                    text = text.substring(Config2.colourPrefix3.get(Language.current, (byte) 0).length());
-                } else if (lower.startsWith(Config2.colourPrefix4.get(Language.current, (byte) 0))) {
+                    text = text.substring(Config2.colourPrefix3.get(Language.DEFAULT, (byte) 0).length());
+                } else if (lower.startsWith(Config2.colourPrefix4.get(Language.DEFAULT, (byte) 0))) {
                     colour = 4;
-                    text = text.substring(Config2.colourPrefix4.get(Language.current, (byte) 0).length());
-                } else if (lower.startsWith(Config2.colourPrefix5.get(Language.current, (byte) 0))) {
+                    text = text.substring(Config2.colourPrefix4.get(Language.DEFAULT, (byte) 0).length());
+                } else if (lower.startsWith(Config2.colourPrefix5.get(Language.DEFAULT, (byte) 0))) {
                     colour = 5;
-                    text = text.substring(Config2.colourPrefix5.get(Language.current, (byte) 0).length());
-                } else if (lower.startsWith(Config2.colourPrefix6.get(Language.current, (byte) 0))) {
+                    text = text.substring(Config2.colourPrefix5.get(Language.DEFAULT, (byte) 0).length());
+                } else if (lower.startsWith(Config2.colourPrefix6.get(Language.DEFAULT, (byte) 0))) {
                     colour = 6;
-                    text = text.substring(Config2.colourPrefix6.get(Language.current, (byte) 0).length());
-                } else if (lower.startsWith(Config2.colourPrefix7.get(Language.current, (byte) 0))) {
+                    text = text.substring(Config2.colourPrefix6.get(Language.DEFAULT, (byte) 0).length());
+                } else if (lower.startsWith(Config2.colourPrefix7.get(Language.DEFAULT, (byte) 0))) {
                     colour = 7;
-                    text = text.substring(Config2.colourPrefix7.get(Language.current, (byte) 0).length());
-                } else if (lower.startsWith(Config2.colourPrefix8.get(Language.current, (byte) 0))) {
+                    text = text.substring(Config2.colourPrefix7.get(Language.DEFAULT, (byte) 0).length());
+                } else if (lower.startsWith(Config2.colourPrefix8.get(Language.DEFAULT, (byte) 0))) {
                     colour = 8;
-                    text = text.substring(Config2.colourPrefix8.get(Language.current, (byte) 0).length());
-                } else if (lower.startsWith(Config2.colourPrefix9.get(Language.current, (byte) 0))) {
+                    text = text.substring(Config2.colourPrefix8.get(Language.DEFAULT, (byte) 0).length());
+                } else if (lower.startsWith(Config2.colourPrefix9.get(Language.DEFAULT, (byte) 0))) {
                     colour = 9;
-                    text = text.substring(Config2.colourPrefix9.get(Language.current, (byte) 0).length());
-                } else if (lower.startsWith(Config2.colourPrefix10.get(Language.current, (byte) 0))) {
+                    text = text.substring(Config2.colourPrefix9.get(Language.DEFAULT, (byte) 0).length());
+                } else if (lower.startsWith(Config2.colourPrefix10.get(Language.DEFAULT, (byte) 0))) {
                     colour = 10;
-                    text = text.substring(Config2.colourPrefix10.get(Language.current, (byte) 0).length());
-                } else if (lower.startsWith(Config2.colourPrefix11.get(Language.current, (byte) 0))) {
+                    text = text.substring(Config2.colourPrefix10.get(Language.DEFAULT, (byte) 0).length());
+                } else if (lower.startsWith(Config2.colourPrefix11.get(Language.DEFAULT, (byte) 0))) {
                     colour = 11;
-                    text = text.substring(Config2.colourPrefix11.get(Language.current, (byte) 0).length());
+                    text = text.substring(Config2.colourPrefix11.get(Language.DEFAULT, (byte) 0).length());
                 }
             }
 
@@ -287,22 +287,22 @@ public class ViewportController implements ControlSurface {
             } else if (lower.startsWith(Config2.effectPrefix5.get(Language.current, (byte) 0))) {
                 effect = 5;
                 text = text.substring(Config2.effectPrefix5.get(Language.current, (byte) 0).length());
-            } else if (Language.current != Language.current) {
-                if (lower.startsWith(Config2.effectPrefix1.get(Language.current, (byte) 0))) {
+            } else if (Language.current != Language.DEFAULT) {
+                if (lower.startsWith(Config2.effectPrefix1.get(Language.DEFAULT, (byte) 0))) {
                     effect = 1;
-                    text = text.substring(Config2.effectPrefix1.get(Language.current, (byte) 0).length());
-                } else if (lower.startsWith(Config2.effectPrefix2.get(Language.current, (byte) 0))) {
+                    text = text.substring(Config2.effectPrefix1.get(Language.DEFAULT, (byte) 0).length());
+                } else if (lower.startsWith(Config2.effectPrefix2.get(Language.DEFAULT, (byte) 0))) {
                     effect = 2;
-                    text = text.substring(Config2.effectPrefix2.get(Language.current, (byte) 0).length());
-                } else if (lower.startsWith(Config2.effectPrefix3.get(Language.current, (byte) 0))) {
+                    text = text.substring(Config2.effectPrefix2.get(Language.DEFAULT, (byte) 0).length());
+                } else if (lower.startsWith(Config2.effectPrefix3.get(Language.DEFAULT, (byte) 0))) {
                     effect = 3;
-                    text = text.substring(Config2.effectPrefix3.get(Language.current, (byte) 0).length());
-                } else if (lower.startsWith(Config2.effectPrefix4.get(Language.current, (byte) 0))) {
+                    text = text.substring(Config2.effectPrefix3.get(Language.DEFAULT, (byte) 0).length());
+                } else if (lower.startsWith(Config2.effectPrefix4.get(Language.DEFAULT, (byte) 0))) {
                     effect = 4;
-                    text = text.substring(Config2.effectPrefix4.get(Language.current, (byte) 0).length());
-                } else if (lower.startsWith(Config2.effectPrefix5.get(Language.current, (byte) 0))) {
+                    text = text.substring(Config2.effectPrefix4.get(Language.DEFAULT, (byte) 0).length());
+                } else if (lower.startsWith(Config2.effectPrefix5.get(Language.DEFAULT, (byte) 0))) {
                     effect = 5;
-                    text = text.substring(Config2.effectPrefix5.get(Language.current, (byte) 0).length());
+                    text = text.substring(Config2.effectPrefix5.get(Language.DEFAULT, (byte) 0).length());
                 }
             }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Color;
 import java.awt.Graphics;
+import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +65,6 @@ public final class client extends GameShell {
 	public static int boundsMinY;
 	// The value is not in this tree.
 	public static boolean busy;
-	// The value is not in this tree.
 	public static CacheReader cacheDataFile;
 	public static boolean cacheDataSent;
 	public static boolean cacheDirty;
@@ -592,8 +592,7 @@ public final class client extends GameShell {
 	// The value is not in this tree.
 	public static ClientSession session;
 	public static boolean sessionActive;
-	// The value is not in this tree.
-	public static SessionText sessionData;
+	public static SessionText sessionData = new SessionText();
 	// The value is not in this tree.
 	public static Resettable sessionHandle;
 	// The value is not in this tree.
@@ -723,6 +722,10 @@ public final class client extends GameShell {
 				parameters.put(argument.substring(0, split), argument.substring(split + 1));
 			}
 		}
+		// The loader that starts the client hands in its library provider: here, the stand-in.
+		if (!ProviderHolder.isProviderSet()) {
+			ProviderHolder.installProvider(new LibraryProvider());
+		}
 		instance = new client();
 		instance.openFrame("client", FRAME_WIDTH, FRAME_HEIGHT, parameters);
 	}
@@ -734,6 +737,9 @@ public final class client extends GameShell {
 	 */
 	@Override
 	public void init() {
+		if (cacheDataFile == null) {
+			openCache();
+		}
 		if (mode == null) {
 			String game = getParameter("game");
 			mode = ValueKind.findByCode(game == null ? 0 : Integer.parseInt(game.trim()), 0);
@@ -770,6 +776,31 @@ public final class client extends GameShell {
 			nameLookup = new PingWorker();
 		}
 		super.init();
+	}
+
+	/**
+	 * Opens the disk cache in a directory under the user's, made when absent, where the preferences
+	 * are kept too: one data file, which every archive's index file shares, and the reference
+	 * tables' own index file (archive 255). A file that cannot be opened leaves the cache off.
+	 */
+	static void openCache() {
+		File directory = new File(UserDirectory.directory, "unnamed_cache");
+		directory.mkdirs();
+		ScreenType.cacheDirectory = directory;
+		try {
+			cacheDataFile = new CacheReader(new LimitedRandomAccessFile(new File(directory, "data.dat"), "rw", -1L), 5200, 0);
+			CacheIndexFiles.files = new CacheReader[WorldTable.archiveCount((byte) 0)];
+			for (int id = 0; id < CacheIndexFiles.files.length; id++) {
+				CacheIndexFiles.files[id] = openIndex(directory, id);
+			}
+			RoutePath.sharedHolder = new CacheIndexFile(255, cacheDataFile, openIndex(directory, 255), 2000000);
+		} catch (IOException e) {
+			cacheDataFile = null;
+		}
+	}
+
+	static CacheReader openIndex(File directory, int id) throws IOException {
+		return new CacheReader(new LimitedRandomAccessFile(new File(directory, "index" + id + ".dat"), "rw", -1L), 6000, 0);
 	}
 
 	/**
