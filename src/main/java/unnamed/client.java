@@ -784,6 +784,8 @@ public final class client extends GameShell {
 	 * tables' own index file (archive 255). A file that cannot be opened leaves the cache off.
 	 */
 	static void openCache() {
+		// SystemInfo's static setup, which the first read of its fields runs, sets the user's directory.
+		String system = SystemInfo.SYSTEM_DESCRIPTION;
 		File directory = new File(UserDirectory.directory, "unnamed_cache");
 		directory.mkdirs();
 		ScreenType.cacheDirectory = directory;

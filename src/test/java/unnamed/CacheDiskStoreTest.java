@@ -189,6 +189,69 @@ class CacheDiskStoreTest {
 		worker.shutdown(0);
 	}
 
+	/** The loader ClientHelper.open makes for an archive, under a master index of one empty record per archive. */
+	private static DataLoader loader(ArchiveId archive, RequestWorker worker) {
+		int count = WorldTable.archiveCount((byte) 0);
+		byte[] master = new byte[5 + 1 + count * 80 + 65];
+		master[5] = (byte) count;
+		System.arraycopy(Checker.digestRange(master, 5, 1 + count * 80, 0), 0, master, master.length - 64, 64);
+		Physics.pendingModel = new SceneObjectLoader(new PacketStream(), null, worker, null, null);
+		Physics.pendingModel.mapDefinitions = new CacheIndex(new PacketBuffer(master), null, null);
+		Physics.pendingModel.sectors = new DataLoader[count];
+		ClientHelper.open(archive, false, 0, false, false, (byte) 0);
+		return ArchiveRegistry.archives[archive.getId((byte) 0)];
+	}
+
+	/** Closes the files client.openCache opened. */
+	private static void closeCache() throws IOException {
+		client.cacheDataFile.flush(0);
+		for (CacheReader index : CacheIndexFiles.files) {
+			index.flush(0);
+		}
+		RoutePath.sharedHolder.indexFile.flush(0);
+	}
+
+	@Test
+	void groupsTheArchiveLoadersWriteToTheOpenedCacheAreReadAfterItIsOpenedAgain() throws Exception {
+		java.io.File savedCacheDirectory = ScreenType.cacheDirectory;
+		CacheReader savedData = client.cacheDataFile;
+		CacheReader[] savedIndexes = CacheIndexFiles.files;
+		CacheIndexFile savedIndexStore = RoutePath.sharedHolder;
+		DataLoader[] savedArchives = ArchiveRegistry.archives;
+		SceneObjectLoader savedModel = Physics.pendingModel;
+		RequestWorker worker = new RequestWorker();
+		try {
+			// the start's cache, under user.home (a temporary folder the build gives the tests)
+			client.openCache();
+			// group 9 of two archives, written as a loader writes a group it fetched: by its worker, into its store
+			byte[] sprites = bytes(1200, 14);
+			byte[] sounds = bytes(300, 15);
+			DataLoader spriteLoader = loader(ArchiveIds.spriteIndex, worker);
+			BufferSource first = spriteLoader.cache.writeEntry(9, sprites, spriteLoader.store, 0);
+			DataLoader soundLoader = loader(ArchiveIds.soundBankIndex, worker);
+			BufferSource second = soundLoader.cache.writeEntry(9, sounds, soundLoader.store, 0);
+			long deadline = System.currentTimeMillis() + 5000;
+			while ((first.active || second.active) && System.currentTimeMillis() < deadline) {
+				Thread.sleep(1);
+			}
+			closeCache();
+			client.openCache();
+			// each archive has its own index file in the cache directory under the user's
+			assertEquals(6 * 10, Files.size(Path.of(System.getProperty("user.home"), "unnamed_cache", "index5.dat")));
+			assertArrayEquals(sprites, loader(ArchiveIds.spriteIndex, worker).store.readDataChecked(9, (byte) 0));
+			assertArrayEquals(sounds, loader(ArchiveIds.soundBankIndex, worker).store.readDataChecked(9, (byte) 0));
+			closeCache();
+		} finally {
+			worker.shutdown(0);
+			ScreenType.cacheDirectory = savedCacheDirectory;
+			client.cacheDataFile = savedData;
+			CacheIndexFiles.files = savedIndexes;
+			RoutePath.sharedHolder = savedIndexStore;
+			ArchiveRegistry.archives = savedArchives;
+			Physics.pendingModel = savedModel;
+		}
+	}
+
 	@Test
 	void rewritingAGroupReusesItsSectorsAndLargeIdsUseTheLongHeader() throws IOException {
 		CacheReader data = open("data", 520, 1040);

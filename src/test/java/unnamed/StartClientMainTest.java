@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Canvas;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
@@ -20,7 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import server.StandInServer;
 
-/** The program's own start (client.main): the loop opens the update connection and asks for the master index. */
+/** The program's own start (client.main): the loop opens the update connection and asks for the master index; its library provider lets the OpenGL toolkit load. */
 class StartClientMainTest {
 
 	@TempDir
@@ -68,6 +69,8 @@ class StartClientMainTest {
 				ByteBufferView request = Physics.pendingModel.archive;
 				assertFalse(request.active);
 				assertArrayEquals(index, request.getDataRange((byte) 0));
+				// the start's library provider lets mode 1 load jaggl and build the OpenGL toolkit
+				assertInstanceOf(GlContext.class, CanvasFactory.create(1, new Canvas(), null, null, null, null, null, null, 0, 0));
 			} finally {
 				shell.destroy();
 				frame.dispose();

@@ -84,4 +84,33 @@ class StartSettingsTest {
 			ConfigDefinition.sharedCache = settings;
 		}
 	}
+
+	// Op 330 (CharUtil.clearSession), run through the interpreter, stores the popped session option,
+	// saves the settings to preferences.dat and ends the session. The session option is not one of
+	// the record's bytes (writeState leaves it out), so the file holds the record as it stands.
+	@Test
+	void op330SavesTheSettingsAndEndsTheSession(@TempDir Path dir) throws Exception {
+		File directory = ScreenType.cacheDirectory;
+		Config mode = client.mode;
+		ObjectCache settings = ConfigDefinition.sharedCache;
+		boolean active = client.sessionActive;
+		try {
+			ScreenType.cacheDirectory = dir.toFile();
+			client.mode = Config.FIRST;
+			ConfigDefinition.sharedCache = new ObjectCache(Config.FIRST, 0);
+			client.sessionActive = true;
+			ScriptState state = new ScriptState();
+			ScriptControlFlowTest.pushInt(state, 2);
+			ScriptControlFlowTest.run(ScriptOpcode.OP_330, state);
+			assertEquals(0, ScriptControlFlowTest.ints(state));
+			assertEquals(2, ConfigDefinition.sharedCache.sessionOption.getValue());
+			assertArrayEquals(record(ConfigDefinition.sharedCache), Files.readAllBytes(dir.resolve("preferences.dat")));
+			assertFalse(client.sessionActive);
+		} finally {
+			ScreenType.cacheDirectory = directory;
+			client.mode = mode;
+			ConfigDefinition.sharedCache = settings;
+			client.sessionActive = active;
+		}
+	}
 }
