@@ -173,7 +173,7 @@ public abstract class AbstractPixelCanvas extends Batch {
 	}
 
 	public int getColumnCount() {
-		return this.getHeight();
+		return this.getWidth();
 	}
 
 	public void dispose() {
