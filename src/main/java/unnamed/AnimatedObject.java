@@ -293,6 +293,11 @@ public class AnimatedObject extends LinkedNode2 {
 					anim.state = newState * -1810703603;
 					anim.delay = -1325627707 * def.fogDepth;
 				} else {
+					if (null != anim.primaryModel) {
+						anim.primaryModel.step(100, 613789823);
+						ScriptEngine.sharedPool.trackSprite(anim.primaryModel, (byte) 90);
+						anim.primaryModel = null;
+					}
 					anim.animationId = -1461654511;
 					anim.state = newState * -1810703603;
 				}
