@@ -90,6 +90,7 @@ public class AnimationCache implements ModelSource {
 	 */
 	public Pixmap lookupSprite(Canvas2 context, int id, int detailLevel, int depth, int flags, int textureSize, ModelLoader4 light, byte unusedArg) {
 	    try {
+	        synchronized (this.spriteCache) {
 	        this.lookupKey.keyA = context.id * 1358835579;
 	        this.lookupKey.keyB = id * 113905141;
 	        this.lookupKey.keyC = detailLevel * -759797945;
@@ -100,6 +101,7 @@ public class AnimationCache implements ModelSource {
 	        boolean flag = null != light;
 	        this.lookupKey.flag = flag;
 	        return (Pixmap)this.spriteCache.get(this.lookupKey);
+	        }
 	    } catch (RuntimeException e) {
 	        throw ErrorWrapper.wrapError(e, "zs.d(" + ')');
 	    }
@@ -305,7 +307,9 @@ public class AnimationCache implements ModelSource {
 	                key.keyF = textureSize * -313540433;
 	                boolean flag = null != light;
 	                key.flag = flag;
-	                this.spriteCache.put(animation, key);
+	                synchronized (this.spriteCache) {
+	                    this.spriteCache.put(animation, key);
+	                }
 	            }
 
 	            return animation;
