@@ -1432,6 +1432,7 @@ public class Animator {
          this.startDelay = 0;
          this.host = host;
          this.pieces = new ArrayList();
+         this.scale = 1.0F;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("pj.<init>(").append(')').toString());
       }
