@@ -9,6 +9,7 @@ import jaggl.OpenGL;
 public class ArbProgram {
    final int programId;
    final GlContext context;
+   private boolean released;
    static final int targetConstant = 34336;
    /**
     * Shared by every call, so concurrent builds would overwrite each other's result.
@@ -39,12 +40,22 @@ public class ArbProgram {
 
    @Override
    protected void finalize() throws Throwable {
-      this.context.releaseArbProgram(this.programId);
+      synchronized(this) {
+         if(!this.released) {
+            this.released = true;
+            this.context.releaseArbProgram(this.programId);
+         }
+      }
       super.finalize();
    }
 
    void releaseProgram() throws Throwable {
-      this.context.releaseArbProgram(this.programId);
+      synchronized(this) {
+         if(!this.released) {
+            this.released = true;
+            this.context.releaseArbProgram(this.programId);
+         }
+      }
       super.finalize();
    }
 
