@@ -296,7 +296,7 @@ public class AsyncResourceLoader extends Host {
          // Only the last three positions the walk above did not reach are checked here. With 5
          // players and only slot 4 negative, slot 3 stops the walk, so only slot 2 is checked for
          // FIVE.
-         while(slot >= players.length - tailSize) {
+         while(slot >= 0 && slot >= players.length - tailSize) {
             if(players[slot].getStateSynced(82635093) == Status.FIVE) {
                players[slot].playIfIdle(673486479);
             }
@@ -354,7 +354,7 @@ public class AsyncResourceLoader extends Host {
             }
          }
 
-         while(slot >= players.length - tailSize) {
+         while(slot >= 0 && slot >= players.length - tailSize) {
             if(players[slot].getStateSynced(-613611593) == Status.FIVE) {
                players[slot].playIfIdle(673486479);
             }
@@ -536,7 +536,7 @@ public class AsyncResourceLoader extends Host {
                }
             }
 
-            while(slot >= players.length - tailSize) {
+            while(slot >= 0 && slot >= players.length - tailSize) {
                if(players[slot].getStateSynced(-1173597560) == Status.FIVE) {
                   players[slot].playIfIdle(673486479);
                }
