@@ -39,7 +39,7 @@ public class BoundedCounter extends RenderTarget2
     {
         try
         {
-            if (this.stackIndex * -204165047 < MIN_LEVEL && MAX_LEVEL < this.stackIndex * -204165047)
+            if (this.stackIndex * -204165047 < MIN_LEVEL || MAX_LEVEL < this.stackIndex * -204165047)
             {
                 // The replacement value is getKind(), which is always 127 here.
                 this.stackIndex = getKind(1874903865) * 1718501881;
@@ -71,7 +71,7 @@ public class BoundedCounter extends RenderTarget2
 
     public void clampFromLimit()
     {
-        if (this.stackIndex * -204165047 < MIN_LEVEL && MAX_LEVEL < this.stackIndex * -204165047)
+        if (this.stackIndex * -204165047 < MIN_LEVEL || MAX_LEVEL < this.stackIndex * -204165047)
         {
             this.stackIndex = getKind(1651304686) * 1718501881;
         }
@@ -158,7 +158,7 @@ public class BoundedCounter extends RenderTarget2
 
     public void clampAtTop()
     {
-        if (this.stackIndex * -204165047 < MIN_LEVEL && MAX_LEVEL < this.stackIndex * -204165047)
+        if (this.stackIndex * -204165047 < MIN_LEVEL || MAX_LEVEL < this.stackIndex * -204165047)
         {
             this.stackIndex = getKind(1823311165) * 1718501881;
         }
@@ -167,7 +167,7 @@ public class BoundedCounter extends RenderTarget2
 
     public void clampCounter()
     {
-        if (this.stackIndex * -204165047 < MIN_LEVEL && MAX_LEVEL < this.stackIndex * -204165047)
+        if (this.stackIndex * -204165047 < MIN_LEVEL || MAX_LEVEL < this.stackIndex * -204165047)
         {
             this.stackIndex = getKind(1628251598) * 1718501881;
         }
@@ -176,7 +176,7 @@ public class BoundedCounter extends RenderTarget2
 
     public void clampBottom()
     {
-        if (this.stackIndex * -204165047 < MIN_LEVEL && MAX_LEVEL < this.stackIndex * -204165047)
+        if (this.stackIndex * -204165047 < MIN_LEVEL || MAX_LEVEL < this.stackIndex * -204165047)
         {
             this.stackIndex = getKind(1989909437) * 1718501881;
         }
@@ -185,7 +185,7 @@ public class BoundedCounter extends RenderTarget2
 
     public void clampToMax()
     {
-        if (this.stackIndex * -204165047 < MIN_LEVEL && MAX_LEVEL < this.stackIndex * -204165047)
+        if (this.stackIndex * -204165047 < MIN_LEVEL || MAX_LEVEL < this.stackIndex * -204165047)
         {
             this.stackIndex = getKind(1765736064) * 1718501881;
         }
