@@ -449,7 +449,7 @@ public class CacheManager {
 									return;
 								}
 
-								MapScene.loadState -= 110191029;
+								MapScene.loadState -= 73460686;
 							}
 						}
 					}
