@@ -123,6 +123,7 @@ public class CircularOutputBuffer implements Runnable {
 	}
 
 	public void drainLoop() {
+		boolean stop;
 		do {
 			int pending;
 			synchronized(this) {
@@ -184,8 +185,9 @@ public class CircularOutputBuffer implements Runnable {
 				// readPos is advanced only after a successful write, so bytes that failed to write
 				// are never counted as sent.
 				readPos = (readPos * -636399547 + pending) % (capacity * 1859353103) * 1065435789;
+				stop = readPos * -636399547 == writePos * -559955151 && this.closeOutputIfStoppedSafe((byte)4);
 			}
-		} while(!this.closeOutputIfStoppedSafe((byte)4));
+		} while(!stop);
 	}
 
 	void shutdownWriter(byte unused) {
@@ -242,6 +244,7 @@ public class CircularOutputBuffer implements Runnable {
 	}
 
 	public void flushLoop() {
+		boolean stop;
 		do {
 			int pending;
 			synchronized(this) {
@@ -294,8 +297,9 @@ public class CircularOutputBuffer implements Runnable {
 
 			synchronized(this) {
 				readPos = (readPos * -636399547 + pending) % (capacity * 1859353103) * 1065435789;
+				stop = readPos * -636399547 == writePos * -559955151 && this.closeOutputIfStoppedSafe((byte)-16);
 			}
-		} while(!this.closeOutputIfStoppedSafe((byte)-16));
+		} while(!stop);
 	}
 
 	void stopWriter() {
@@ -383,6 +387,7 @@ public class CircularOutputBuffer implements Runnable {
 
 	public void run() {
 		try {
+			boolean stop;
 			do {
 				int pending;
 				synchronized(this) {
@@ -435,8 +440,9 @@ public class CircularOutputBuffer implements Runnable {
 
 				synchronized(this) {
 					readPos = (readPos * -636399547 + pending) % (capacity * 1859353103) * 1065435789;
+					stop = readPos * -636399547 == writePos * -559955151 && closeOutputIfStoppedSafe((byte)89);
 				}
-			} while(!closeOutputIfStoppedSafe((byte)89));
+			} while(!stop);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("rl.run(").append(')').toString());
 		}
