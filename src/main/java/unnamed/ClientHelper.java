@@ -603,7 +603,7 @@ public class ClientHelper {
 
             if (runPreviewA) {
                 try {
-                    ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.benchmarkMode, 4, 369848921);
+                    ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.benchmarkMode, 1, 369848921);
                     ClientUtil.refresh(-969383792);
                     resultA = Benchmark.measure(1, 1000, (short) 8315);
                     if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(-982018806) == 1) {
