@@ -35,13 +35,17 @@ public final class DateFormats {
                              Language locale, int filler) {
         try {
             // One pool of reusable formatters per locale
-            if (null == formatQueues) {
-                formatQueues = new HashMap(7);
-                Language[] locales = Language.all((byte) 11);
+            synchronized (DateFormats.class) {
+                if (null == formatQueues) {
+                    HashMap queues = new HashMap(7);
+                    Language[] locales = Language.all((byte) 11);
 
-                for (int i = 0; i < locales.length; i++) {
-                    Language l = locales[i];
-                    formatQueues.put(l, new ConcurrentLinkedQueue());
+                    for (int i = 0; i < locales.length; i++) {
+                        Language l = locales[i];
+                        queues.put(l, new ConcurrentLinkedQueue());
+                    }
+
+                    formatQueues = queues;
                 }
             }
 
