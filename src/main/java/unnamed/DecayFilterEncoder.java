@@ -89,8 +89,8 @@ public class DecayFilterEncoder extends NoiseGenerator {
    }
 
    void writeNibble(int index, byte value) {
-      // Maps 0..255 to 127..254. The index argument is not used; the slot comes from position.
-      this.output[this.position++] = (byte)(127 + ((255 & value) >> 1));
+      // Maps 0..255 to 127..254 and stores it at index; the caller moves position on.
+      this.output[index] = (byte)(127 + ((255 & value) >> 1));
    }
 
    @Override
