@@ -1179,6 +1179,9 @@ public class EntityDef extends LinkNode implements Definable {
                 return null;
             }
             MeshBuilder mesh = MeshBuilder.loadFromStore(this.engine.secondaryArchive, firstId, 0);
+            if (mesh == null) {
+                return null;
+            }
             if (mesh.modelVersion < 13) {
                 mesh.shiftLeft(2);
             }
