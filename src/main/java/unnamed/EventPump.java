@@ -91,8 +91,8 @@ public class EventPump implements Runnable {
 	}
 	
 	/**
-	 * Always waits for a notify before polling, so it takes at most one event per wake-up. Events
-	 * already queued before the wait stay there until a later notify.
+	 * Waits for a notify only when the queue is empty, then takes at most one event per call. Events
+	 * already queued are polled without waiting.
 	 */
 	void takeAndProcess(int unused) {
 		try {
@@ -100,7 +100,9 @@ public class EventPump implements Runnable {
 
 			synchronized(this.eventQueue) {
 				try {
-					this.eventQueue.wait();
+					if (this.eventQueue.isEmpty()) {
+						this.eventQueue.wait();
+					}
 				} catch (InterruptedException e) {
 					// An interrupt just ends the wait. The poll still runs and yields null if
 					// nothing is queued.
@@ -201,7 +203,9 @@ public class EventPump implements Runnable {
 
 		synchronized(this.eventQueue) {
 			try {
-				this.eventQueue.wait();
+				if (this.eventQueue.isEmpty()) {
+					this.eventQueue.wait();
+				}
 			} catch (InterruptedException e) {
 				;
 			}
@@ -227,7 +231,9 @@ public class EventPump implements Runnable {
 
 		synchronized(this.eventQueue) {
 			try {
-				this.eventQueue.wait();
+				if (this.eventQueue.isEmpty()) {
+					this.eventQueue.wait();
+				}
 			} catch (InterruptedException e) {
 				;
 			}
