@@ -116,8 +116,8 @@ public class FontStyle implements IntCoded {
 
    /**
     * Runs the shared pool once on entry, then works through each connection, then runs the pool
-    * again. The second run happens only if every connection is visited, because both the state
-    * check and the counter check use return rather than continue.
+    * again. The second run is skipped only when the state check returns early; the counter check
+    * skips just that connection and moves on.
     */
    public static void updatePlayers(boolean v, int ignore) {
       try {
@@ -131,10 +131,10 @@ public class FontStyle implements IntCoded {
             // The counter is bumped before the threshold test, so the test below sees the count
             // including this call.
             sink.flushed += 1755472703;
-            // With v false, the first connection still below 50 ends the whole method. Later
-            // connections keep their counters and are not reached this call. Passing v true
+            // With v false, a connection still below 50 is skipped and the loop moves on to the
+            // next one. Passing v true
             // bypasses the threshold for every connection.
-            if (sink.flushed * -1634792257 < 50 && !v) return;
+            if (sink.flushed * -1634792257 < 50 && !v) continue;
             // Resetting to 0 needs no scaling because 0 times any multiplier is still 0.
             sink.flushed = 0;
             // A stalled connection, or one without a stream, still has its counter reset but gets
