@@ -475,6 +475,9 @@ public class OpenGL {
 	public static void glTexCoordPointer(int size, int type, int stride, long offset) {
 	}
 
+	public static void glClientActiveTexture(int unit) {
+	}
+
 	public static void glViewport(int x, int y, int width, int height) {
 	}
 

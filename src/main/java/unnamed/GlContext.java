@@ -749,7 +749,10 @@ public class GlContext extends RenderContext {
 	@Override public void setVertexDeclaration(VertexLayout declaration) {
 		OpenGL.glDisableClientState(32885);
 		OpenGL.glDisableClientState(32886);
-		OpenGL.glDisableClientState(32888);
+		for(int u=this.textureUnitCount-1;u>=0;u--) {
+			OpenGL.glClientActiveTexture(33984+u);
+			OpenGL.glDisableClientState(32888);
+		}
 		int unit=0;
 		for(int s=0;s<declaration.attributes.length;s++) {
 			NibblePacker format=declaration.attributes[s];
@@ -773,13 +776,16 @@ public class GlContext extends RenderContext {
 					OpenGL.glEnableClientState(32886);
 					OpenGL.glColorPointer(4,5121,stride,offset);
 				} else if(category==Category.kindThree||category==Category.kindFour||category==Category.kindFive||category==Category.kindSix) {
-					this.selectTextureUnit(unit++);
+					this.selectTextureUnit(unit);
+					OpenGL.glClientActiveTexture(33984+unit);
+					unit++;
 					OpenGL.glEnableClientState(32888);
 					OpenGL.glTexCoordPointer(category.hashScale/4,5126,stride,offset);
 				}
 				offset+=category.hashScale;
 			}
 		}
+		OpenGL.glClientActiveTexture(33984);
 		this.selectTextureUnit(this.textureUnit);
 	}
 
