@@ -3,12 +3,14 @@ package unnamed;
 import jaggl.OpenGL;
 
 /**
- * Wraps one linked GL program. Its id is passed to the context's deleteProgram on finalize.
+ * Wraps one linked GL program. Its id is passed to the context's deleteProgram on finalize,
+ * unless releaseProgram has already passed it.
  */
 public class GlProgram {
    final GlContext context;
    final int programId;
    static final int[] linkStatus = new int[2];
+   private volatile boolean released;
 
    GlProgram(GlContext manager, int programId, Shader[] shaders) {
       this.context = manager;
@@ -17,11 +19,14 @@ public class GlProgram {
 
    @Override
    protected void finalize() throws Throwable {
-      this.context.deleteProgram(this.programId);
+      if(!this.released) {
+         this.context.deleteProgram(this.programId);
+      }
       super.finalize();
    }
 
    void releaseProgram() throws Throwable {
+      this.released = true;
       this.context.deleteProgram(this.programId);
       super.finalize();
    }
@@ -49,7 +54,7 @@ public class GlProgram {
          OpenGL.glGetProgramiv(program, 35716, linkStatus, 1);
          if(linkStatus[1] > 1) {
             byte[] log = new byte[linkStatus[1]];
-            OpenGL.glGetProgramInfoLog(program, linkStatus[1], linkStatus, 0, log, 0);
+            OpenGL.glGetProgramInfoLog(program, linkStatus[1], linkStatus, 1, log, 0);
             System.out.println(new String(log));
          }
 
