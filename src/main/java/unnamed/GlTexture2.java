@@ -82,7 +82,7 @@ public class GlTexture2 extends GlTexture {
     void uploadPixels(int x, int y, int width, int height, int[] pixels, int offset, int pitch, boolean unused) {
         this.manager.bindTexture(this);
         OpenGL.glPixelStorei(3314, pitch);
-        OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, this.manager.intPixelType, pixels, offset);
+        OpenGL.glTexSubImage2Di(this.target, 0, x, y, width, height, 32993, this.manager.intPixelType, pixels, offset * 4);
         OpenGL.glPixelStorei(3314, 0);
     }
 
