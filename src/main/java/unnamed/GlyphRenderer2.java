@@ -247,7 +247,7 @@ void drawGlyphBold(char character, int x, int y, int argb, boolean flag)
         int srcIdx = 0;
         if (glyph.isIndexed()) {
           IndexedFrame indexed = (IndexedFrame)glyphModels[i];
-          if (!indexed.isPlain()) {
+          if (indexed.isPlain()) {
             byte[] indices = indexed.pixels;
             for (int j = 0; j < glyphHeight; j++) {
               for (int k = 0; k < glyphWidth; k++) {
