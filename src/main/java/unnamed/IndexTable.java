@@ -132,7 +132,7 @@ public class IndexTable {
 
          if(hasExtra != 0) {
             for(k = 0; k < this.entryCount * -1323383749; ++k) {
-               this.extraValues[k] = reader.readIntAC((byte) -42);
+               this.extraValues[this.entryIds[k]] = reader.readIntAC((byte) -42);
             }
          }
 
@@ -387,7 +387,7 @@ public class IndexTable {
 
          if(hasExtra != 0) {
             for(k = 0; k < this.entryCount * -1323383749; ++k) {
-               this.extraValues[k] = reader.readIntAC((byte) 85);
+               this.extraValues[this.entryIds[k]] = reader.readIntAC((byte) 85);
             }
          }
 
@@ -589,7 +589,7 @@ public class IndexTable {
 
             if(hasExtra != 0) {
                for(k = 0; k < this.entryCount * -1323383749; ++k) {
-                  this.extraValues[k] = reader.readIntAC((byte) -64);
+                  this.extraValues[this.entryIds[k]] = reader.readIntAC((byte) -64);
                }
             }
 
@@ -794,7 +794,7 @@ public class IndexTable {
 
          if(hasExtra != 0) {
             for(k = 0; k < this.entryCount * -1323383749; ++k) {
-               this.extraValues[k] = reader.readIntAC((byte) -67);
+               this.extraValues[this.entryIds[k]] = reader.readIntAC((byte) -67);
             }
          }
 
