@@ -18,7 +18,7 @@ public class IndexedFrame extends Raster {
 	}
 
 	public boolean isPlain() {
-		return this.hasAlphaChannel();
+		return !this.hasAlphaChannel();
 	}
 
 	@Override int[] argb() {
