@@ -747,25 +747,25 @@ public class LightMesher {
 		if(wallloc.wallType == 16) {
 			// The half-tile boxes start at (x, z + half) for 16, (x + half, z + half) for 32, (x +
 			// half, z) for 64 and (x, z) for 128.
-			if(!this.isBoxVisible(x, bottom, z + this.world.halfTileSize * 1391148823, this.world.halfTileSize * 1391148823, top, this.world.halfTileSize * 1391148823)) {
+			if(!this.isBoxVisible(x, bottom, z + this.world.halfTileSize * 1391148823, this.world.halfTileSize * 1391148823, top - bottom, this.world.halfTileSize * 1391148823)) {
 				return false;
 			}
 			return true;
 		}
 		if(wallloc.wallType == 32) {
-			if(!this.isBoxVisible(x + this.world.halfTileSize * 1391148823, bottom, z + this.world.halfTileSize * 1391148823, this.world.halfTileSize * 1391148823, top, this.world.halfTileSize * 1391148823)) {
+			if(!this.isBoxVisible(x + this.world.halfTileSize * 1391148823, bottom, z + this.world.halfTileSize * 1391148823, this.world.halfTileSize * 1391148823, top - bottom, this.world.halfTileSize * 1391148823)) {
 				return false;
 			}
 			return true;
 		}
 		if(wallloc.wallType == 64) {
-			if(!this.isBoxVisible(x + this.world.halfTileSize * 1391148823, bottom, z, this.world.halfTileSize * 1391148823, top, this.world.halfTileSize * 1391148823)) {
+			if(!this.isBoxVisible(x + this.world.halfTileSize * 1391148823, bottom, z, this.world.halfTileSize * 1391148823, top - bottom, this.world.halfTileSize * 1391148823)) {
 				return false;
 			}
 			return true;
 		}
 		if(wallloc.wallType == 128) {
-			if(!this.isBoxVisible(x, bottom, z, this.world.halfTileSize * 1391148823, top, this.world.halfTileSize * 1391148823)) {
+			if(!this.isBoxVisible(x, bottom, z, this.world.halfTileSize * 1391148823, top - bottom, this.world.halfTileSize * 1391148823)) {
 				return false;
 			}
 			return true;
@@ -1145,11 +1145,11 @@ public class LightMesher {
 							int runEnd = tileZ;
 							int lowPlane = plane;
 							int highPlane = plane;
-							SceneNode previous = this.world.nodes[plane][tileX][runStart - 1];
+							SceneNode previous = runStart > 0 ? this.world.nodes[plane][tileX][runStart - 1] : null;
 							int height = this.world.heightMaps[plane].getHeight(tileX, tileZ, (byte) 113);
 							while(runStart > 0 && (previous != null && previous.originX < 0) && (previous.originX == scenenode.originX) && (previous.originY == scenenode.originY) && (height == this.world.heightMaps[plane].getHeight(tileX, runStart - 1, (byte) 9)) && (runStart - 1 <= 0 || height == this.world.heightMaps[plane].getHeight(tileX, runStart - 2, (byte) 106)) && runEnd - runStart <= 10) {
 								runStart--;
-								previous = this.world.nodes[plane][tileX][runStart - 1];
+								previous = runStart > 0 ? this.world.nodes[plane][tileX][runStart - 1] : null;
 							}
 							SceneNode next = this.world.nodes[plane][tileX][runEnd + 1];
 							while((runEnd < this.world.tilesX * -2136598347) && (next != null && next.originX < 0) && (next.originX == scenenode.originX) && (next.originY == scenenode.originY) && (height == this.world.heightMaps[plane].getHeight(tileX, runEnd + 1, (byte) 7)) && (runEnd + 1 >= this.world.tilesX * -2136598347 || height == this.world.heightMaps[plane].getHeight(tileX, runEnd + 2, (byte) 123)) && runEnd - runStart <= 10) {
@@ -1177,11 +1177,11 @@ public class LightMesher {
 							int runEnd = tileX;
 							int lowPlane = plane;
 							int highPlane = plane;
-							SceneNode previous = this.world.nodes[plane][runStart - 1][tileZ];
+							SceneNode previous = runStart > 0 ? this.world.nodes[plane][runStart - 1][tileZ] : null;
 							int height = this.world.heightMaps[plane].getHeight(tileX, tileZ, (byte) 44);
 							while(runStart > 0 && (previous != null && previous.frameOffset < 0) && (previous.frameOffset == scenenode.frameOffset) && (previous.flags == scenenode.flags) && (height == this.world.heightMaps[plane].getHeight(runStart - 1, tileZ, (byte) 121)) && (runStart - 1 <= 0 || height == this.world.heightMaps[plane].getHeight(runStart - 2, tileZ, (byte) 91)) && runEnd - runStart <= 10) {
 								runStart--;
-								previous = this.world.nodes[plane][runStart - 1][tileZ];
+								previous = runStart > 0 ? this.world.nodes[plane][runStart - 1][tileZ] : null;
 							}
 							SceneNode next = this.world.nodes[plane][runEnd + 1][tileZ];
 							while(runEnd < this.world.tilesZ * 587140359 && (next != null && next.frameOffset < 0) && (next.frameOffset == scenenode.frameOffset) && (next.flags == scenenode.flags) && (height == this.world.heightMaps[plane].getHeight(runEnd + 1, tileZ, (byte) 10)) && (runEnd + 1 >= this.world.tilesZ * 587140359 || height == this.world.heightMaps[plane].getHeight(runEnd + 2, tileZ, (byte) 22)) && runEnd - runStart <= 10) {
@@ -1246,11 +1246,11 @@ public class LightMesher {
 							int runEnd = tileZ;
 							int lowPlane = plane;
 							int highPlane = plane;
-							SceneNode previous = this.world.nodes[plane][tileX][runStart - 1];
+							SceneNode previous = runStart > 0 ? this.world.nodes[plane][tileX][runStart - 1] : null;
 							int height = this.world.heightMaps[plane].getHeight(tileX, tileZ, (byte) 109);
 							while(runStart > 0 && (previous != null && previous.originX < 0) && (previous.originX == scenenode.originX) && (previous.originY == scenenode.originY) && (height == this.world.heightMaps[plane].getHeight(tileX, runStart - 1, (byte) 110)) && (runStart - 1 <= 0 || height == this.world.heightMaps[plane].getHeight(tileX, runStart - 2, (byte) 113)) && runEnd - runStart <= 10) {
 								runStart--;
-								previous = this.world.nodes[plane][tileX][runStart - 1];
+								previous = runStart > 0 ? this.world.nodes[plane][tileX][runStart - 1] : null;
 							}
 							SceneNode next = this.world.nodes[plane][tileX][runEnd + 1];
 							while((runEnd < this.world.tilesX * -2136598347) && (next != null && next.originX < 0) && (next.originX == scenenode.originX) && (next.originY == scenenode.originY) && (height == this.world.heightMaps[plane].getHeight(tileX, runEnd + 1, (byte) 34)) && (runEnd + 1 >= this.world.tilesX * -2136598347 || height == this.world.heightMaps[plane].getHeight(tileX, runEnd + 2, (byte) 28)) && runEnd - runStart <= 10) {
@@ -1278,11 +1278,11 @@ public class LightMesher {
 							int runEnd = tileX;
 							int lowPlane = plane;
 							int highPlane = plane;
-							SceneNode previous = this.world.nodes[plane][runStart - 1][tileZ];
+							SceneNode previous = runStart > 0 ? this.world.nodes[plane][runStart - 1][tileZ] : null;
 							int height = this.world.heightMaps[plane].getHeight(tileX, tileZ, (byte) 69);
 							while(runStart > 0 && (previous != null && previous.frameOffset < 0) && (previous.frameOffset == scenenode.frameOffset) && (previous.flags == scenenode.flags) && (height == this.world.heightMaps[plane].getHeight(runStart - 1, tileZ, (byte) 108)) && (runStart - 1 <= 0 || height == this.world.heightMaps[plane].getHeight(runStart - 2, tileZ, (byte) 119)) && runEnd - runStart <= 10) {
 								runStart--;
-								previous = this.world.nodes[plane][runStart - 1][tileZ];
+								previous = runStart > 0 ? this.world.nodes[plane][runStart - 1][tileZ] : null;
 							}
 							SceneNode next = this.world.nodes[plane][runEnd + 1][tileZ];
 							while(runEnd < this.world.tilesZ * 587140359 && (next != null && next.frameOffset < 0) && (next.frameOffset == scenenode.frameOffset) && (next.flags == scenenode.flags) && (height == this.world.heightMaps[plane].getHeight(runEnd + 1, tileZ, (byte) 84)) && (runEnd + 1 >= this.world.tilesZ * 587140359 || height == this.world.heightMaps[plane].getHeight(runEnd + 2, tileZ, (byte) 109)) && runEnd - runStart <= 10) {
@@ -1613,25 +1613,25 @@ public class LightMesher {
 			return true;
 		}
 		if(wallloc.wallType == 16) {
-			if(!this.isBoxVisible(x, bottom, z + this.world.halfTileSize * 1391148823, this.world.halfTileSize * 1391148823, top, this.world.halfTileSize * 1391148823)) {
+			if(!this.isBoxVisible(x, bottom, z + this.world.halfTileSize * 1391148823, this.world.halfTileSize * 1391148823, top - bottom, this.world.halfTileSize * 1391148823)) {
 				return false;
 			}
 			return true;
 		}
 		if(wallloc.wallType == 32) {
-			if(!this.isBoxVisible(x + this.world.halfTileSize * 1391148823, bottom, z + this.world.halfTileSize * 1391148823, this.world.halfTileSize * 1391148823, top, this.world.halfTileSize * 1391148823)) {
+			if(!this.isBoxVisible(x + this.world.halfTileSize * 1391148823, bottom, z + this.world.halfTileSize * 1391148823, this.world.halfTileSize * 1391148823, top - bottom, this.world.halfTileSize * 1391148823)) {
 				return false;
 			}
 			return true;
 		}
 		if(wallloc.wallType == 64) {
-			if(!this.isBoxVisible(x + this.world.halfTileSize * 1391148823, bottom, z, this.world.halfTileSize * 1391148823, top, this.world.halfTileSize * 1391148823)) {
+			if(!this.isBoxVisible(x + this.world.halfTileSize * 1391148823, bottom, z, this.world.halfTileSize * 1391148823, top - bottom, this.world.halfTileSize * 1391148823)) {
 				return false;
 			}
 			return true;
 		}
 		if(wallloc.wallType == 128) {
-			if(!this.isBoxVisible(x, bottom, z, this.world.halfTileSize * 1391148823, top, this.world.halfTileSize * 1391148823)) {
+			if(!this.isBoxVisible(x, bottom, z, this.world.halfTileSize * 1391148823, top - bottom, this.world.halfTileSize * 1391148823)) {
 				return false;
 			}
 			return true;
@@ -1694,25 +1694,25 @@ public class LightMesher {
 			return true;
 		}
 		if(wallloc.wallType == 16) {
-			if(!this.isBoxVisible(x, bottom, z + this.world.halfTileSize * 1391148823, this.world.halfTileSize * 1391148823, top, this.world.halfTileSize * 1391148823)) {
+			if(!this.isBoxVisible(x, bottom, z + this.world.halfTileSize * 1391148823, this.world.halfTileSize * 1391148823, top - bottom, this.world.halfTileSize * 1391148823)) {
 				return false;
 			}
 			return true;
 		}
 		if(wallloc.wallType == 32) {
-			if(!this.isBoxVisible(x + this.world.halfTileSize * 1391148823, bottom, z + this.world.halfTileSize * 1391148823, this.world.halfTileSize * 1391148823, top, this.world.halfTileSize * 1391148823)) {
+			if(!this.isBoxVisible(x + this.world.halfTileSize * 1391148823, bottom, z + this.world.halfTileSize * 1391148823, this.world.halfTileSize * 1391148823, top - bottom, this.world.halfTileSize * 1391148823)) {
 				return false;
 			}
 			return true;
 		}
 		if(wallloc.wallType == 64) {
-			if(!this.isBoxVisible(x + this.world.halfTileSize * 1391148823, bottom, z, this.world.halfTileSize * 1391148823, top, this.world.halfTileSize * 1391148823)) {
+			if(!this.isBoxVisible(x + this.world.halfTileSize * 1391148823, bottom, z, this.world.halfTileSize * 1391148823, top - bottom, this.world.halfTileSize * 1391148823)) {
 				return false;
 			}
 			return true;
 		}
 		if(wallloc.wallType == 128) {
-			if(!this.isBoxVisible(x, bottom, z, this.world.halfTileSize * 1391148823, top, this.world.halfTileSize * 1391148823)) {
+			if(!this.isBoxVisible(x, bottom, z, this.world.halfTileSize * 1391148823, top - bottom, this.world.halfTileSize * 1391148823)) {
 				return false;
 			}
 			return true;
@@ -1775,25 +1775,25 @@ public class LightMesher {
 			return true;
 		}
 		if(wallloc.wallType == 16) {
-			if(!this.isBoxVisible(x, bottom, z + this.world.halfTileSize * 1391148823, this.world.halfTileSize * 1391148823, top, this.world.halfTileSize * 1391148823)) {
+			if(!this.isBoxVisible(x, bottom, z + this.world.halfTileSize * 1391148823, this.world.halfTileSize * 1391148823, top - bottom, this.world.halfTileSize * 1391148823)) {
 				return false;
 			}
 			return true;
 		}
 		if(wallloc.wallType == 32) {
-			if(!this.isBoxVisible(x + this.world.halfTileSize * 1391148823, bottom, z + this.world.halfTileSize * 1391148823, this.world.halfTileSize * 1391148823, top, this.world.halfTileSize * 1391148823)) {
+			if(!this.isBoxVisible(x + this.world.halfTileSize * 1391148823, bottom, z + this.world.halfTileSize * 1391148823, this.world.halfTileSize * 1391148823, top - bottom, this.world.halfTileSize * 1391148823)) {
 				return false;
 			}
 			return true;
 		}
 		if(wallloc.wallType == 64) {
-			if(!this.isBoxVisible(x + this.world.halfTileSize * 1391148823, bottom, z, this.world.halfTileSize * 1391148823, top, this.world.halfTileSize * 1391148823)) {
+			if(!this.isBoxVisible(x + this.world.halfTileSize * 1391148823, bottom, z, this.world.halfTileSize * 1391148823, top - bottom, this.world.halfTileSize * 1391148823)) {
 				return false;
 			}
 			return true;
 		}
 		if(wallloc.wallType == 128) {
-			if(!this.isBoxVisible(x, bottom, z, this.world.halfTileSize * 1391148823, top, this.world.halfTileSize * 1391148823)) {
+			if(!this.isBoxVisible(x, bottom, z, this.world.halfTileSize * 1391148823, top - bottom, this.world.halfTileSize * 1391148823)) {
 				return false;
 			}
 			return true;
@@ -2018,14 +2018,14 @@ public class LightMesher {
 							// A neighbour joins the run only if it is still pending and has the
 							// same height and offset. The ground must also be level at the
 							// neighbour and at the tile beyond it.
-							SceneNode previous = this.world.nodes[plane][tileX][runStart - 1];
+							SceneNode previous = runStart > 0 ? this.world.nodes[plane][tileX][runStart - 1] : null;
 							int height = this.world.heightMaps[plane].getHeight(tileX, tileZ, (byte) 4);
 							// The span is checked before each step, so growth continues while
 							// runEnd - runStart is 10 and stops at 11. A run therefore covers at
 							// most 12 tiles across both directions.
 							while(runStart > 0 && (previous != null && previous.originX < 0) && (previous.originX == scenenode.originX) && (previous.originY == scenenode.originY) && (height == this.world.heightMaps[plane].getHeight(tileX, runStart - 1, (byte) 81)) && (runStart - 1 <= 0 || height == this.world.heightMaps[plane].getHeight(tileX, runStart - 2, (byte) 7)) && runEnd - runStart <= 10) {
 								runStart--;
-								previous = this.world.nodes[plane][tileX][runStart - 1];
+								previous = runStart > 0 ? this.world.nodes[plane][tileX][runStart - 1] : null;
 							}
 							SceneNode next = this.world.nodes[plane][tileX][runEnd + 1];
 							while((runEnd < this.world.tilesX * -2136598347) && (next != null && next.originX < 0) && (next.originX == scenenode.originX) && (next.originY == scenenode.originY) && (height == this.world.heightMaps[plane].getHeight(tileX, runEnd + 1, (byte) 116)) && (runEnd + 1 >= this.world.tilesX * -2136598347 || height == this.world.heightMaps[plane].getHeight(tileX, runEnd + 2, (byte) 76)) && runEnd - runStart <= 10) {
@@ -2065,11 +2065,11 @@ public class LightMesher {
 							int runEnd = tileX;
 							int lowPlane = plane;
 							int highPlane = plane;
-							SceneNode previous = this.world.nodes[plane][runStart - 1][tileZ];
+							SceneNode previous = runStart > 0 ? this.world.nodes[plane][runStart - 1][tileZ] : null;
 							int height = this.world.heightMaps[plane].getHeight(tileX, tileZ, (byte) 64);
 							while(runStart > 0 && (previous != null && previous.frameOffset < 0) && (previous.frameOffset == scenenode.frameOffset) && (previous.flags == scenenode.flags) && (height == this.world.heightMaps[plane].getHeight(runStart - 1, tileZ, (byte) 100)) && (runStart - 1 <= 0 || height == this.world.heightMaps[plane].getHeight(runStart - 2, tileZ, (byte) 93)) && runEnd - runStart <= 10) {
 								runStart--;
-								previous = this.world.nodes[plane][runStart - 1][tileZ];
+								previous = runStart > 0 ? this.world.nodes[plane][runStart - 1][tileZ] : null;
 							}
 							SceneNode next = this.world.nodes[plane][runEnd + 1][tileZ];
 							while(runEnd < this.world.tilesZ * 587140359 && (next != null && next.frameOffset < 0) && (next.frameOffset == scenenode.frameOffset) && (next.flags == scenenode.flags) && (height == this.world.heightMaps[plane].getHeight(runEnd + 1, tileZ, (byte) 32)) && (runEnd + 1 >= this.world.tilesZ * 587140359 || height == this.world.heightMaps[plane].getHeight(runEnd + 2, tileZ, (byte) 15)) && runEnd - runStart <= 10) {
