@@ -47,7 +47,7 @@ public class LinkedNode extends LinkedNode3 {
     static final void spawnEntity(ScriptState state, int ignored) throws ClientException {
         try {
             // Pops three ints. The node is unlinked only after apply has used it.
-            state.stackPointer -= -977913284;
+            state.stackPointer -= -733434963;
             Vector3 worldType = Vector3.obtain(state.intStack[-1658466193 * state.stackPointer], state.intStack[state.stackPointer * -1658466193 + 1], state.intStack[state.stackPointer * -1658466193 + 2]);
             PlayerState.sharedContext.setBaseTargetAlt(worldType, (byte) -3);
             worldType.recycle();
