@@ -388,9 +388,8 @@ public class LocType {
 				}
 			} else {
 				// Here, unlike resolve, an index equal to length-1 (the fallback slot) also counts
-				// as out of range. When the fallback is set and the level range allows it, control
-				// falls through to sourceTable[value] with value still out of range, which throws
-				// for negative or too-large values.
+				// as out of range. When the fallback is set and the level range allows it, the
+				// direct table entry is not consulted.
 				if(value < 0 || value >= this.sourceTable.length - 1) {
 					if(this.sourceTable[this.sourceTable.length - 1] == -1) {
 						return false;
@@ -401,9 +400,7 @@ public class LocType {
 					if(-861673005 * this.minLevelA != -1 && -1 != this.maxLevelA * -66515601 && (value < -861673005 * this.minLevelA || value > -66515601 * this.maxLevelA)) {
 						return false;
 					}
-				}
-
-				if(this.sourceTable[value] == -1) {
+				} else if(this.sourceTable[value] == -1) {
 					return false;
 				}
 			}
@@ -798,9 +795,7 @@ public class LocType {
 				if(-861673005 * this.minLevelA != -1 && -1 != this.maxLevelA * -66515601 && (value < -861673005 * this.minLevelA || value > -66515601 * this.maxLevelA)) {
 					return false;
 				}
-			}
-
-			if(this.sourceTable[value] == -1) {
+			} else if(this.sourceTable[value] == -1) {
 				return false;
 			}
 		}
