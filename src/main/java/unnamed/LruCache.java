@@ -606,7 +606,7 @@ public final class LruCache {
 			// Names are built in match order so each one lines up with its index for the sort.
 			String[] names = new String[StatusHintPanel.instanceCount * -273407857];
 			for (int i = 0; i < StatusHintPanel.instanceCount * -273407857; i++) {
-				names[i] = StringUtils.sharedHolder.loadEntryIndexed(matches[i], 1327150291).joinNamesSafe(-2046288215);
+				names[i] = StringUtils.sharedHolder.loadEntryIndexed(matches[i] & 0xFFFF, 1327150291).joinNamesSafe(-2046288215);
 			}
 			StackUtils.sortByKeys(names, Selection.shortBuffer, -922589812);
 		} catch (RuntimeException e) {
