@@ -383,10 +383,10 @@ public class MapIconRenderer extends AbstractOverlay {
 						canvas.fillBox(1008692377 * element.slotFlags - pixXHalf, -1657595049 * element.slotMode - pixYHalf, pix.getSize(), pix.getSize(), col, -1435178743);
 					} else {
 						canvas.drawTile(1008692377 * element.slotFlags - pixXOther, -1657595049 * element.slotMode - pixYHalfOther, pix.getSize() / 2 + 7, col, (byte) -82);
-						canvas.drawTile(1008692377 * element.slotFlags - pixXOther, 0 != -1657595049 * element.slotMode - pixYHalfOther - pixYHalfOther ? 1 : 0, pix.getSize() / 2 + 5, col, (byte) 54);
-						canvas.drawTile(1008692377 * element.slotFlags - pixXOther, (-1657595049 * element.slotMode - pixYHalfOther - pixYHalfOther) != 0 ? 1 : 0, pix.getSize() / 2 + 3, col, (byte) -102);
-						canvas.drawTile(1008692377 * element.slotFlags - pixXOther, 0 != -1657595049 * element.slotMode - pixYHalfOther - pixYHalfOther ? 1 : 0, pix.getSize() / 2 + 1, col, (byte) -68);
-						canvas.drawTile(1008692377 * element.slotFlags - pixXOther, (-1657595049 * element.slotMode - pixYHalfOther - pixYHalfOther) != 0 ? 1 : 0, pix.getSize() / 2, col, (byte) -51);
+						canvas.drawTile(1008692377 * element.slotFlags - pixXOther, -1657595049 * element.slotMode - pixYHalfOther, pix.getSize() / 2 + 5, col, (byte) 54);
+						canvas.drawTile(1008692377 * element.slotFlags - pixXOther, -1657595049 * element.slotMode - pixYHalfOther, pix.getSize() / 2 + 3, col, (byte) -102);
+						canvas.drawTile(1008692377 * element.slotFlags - pixXOther, -1657595049 * element.slotMode - pixYHalfOther, pix.getSize() / 2 + 1, col, (byte) -68);
+						canvas.drawTile(1008692377 * element.slotFlags - pixXOther, -1657595049 * element.slotMode - pixYHalfOther, pix.getSize() / 2, col, (byte) -51);
 					}
 				}
 
