@@ -514,16 +514,16 @@ public class MapScene extends WorldMapBase {
                                 -1657595049 * slot.slotMode - circleOffsetY,
                                 sprite.getWidth() / 2 + 7, colour, (byte) -6);
                         canvas.fillCircle(1008692377 * slot.slotFlags - circleOffsetX,
-                                0 != -1657595049 * slot.slotMode - circleOffsetY - circleOffsetY ? 1 : 0,
+                                -1657595049 * slot.slotMode - circleOffsetY,
                                 sprite.getWidth() / 2 + 5, colour, (byte) 40);
                         canvas.fillCircle(1008692377 * slot.slotFlags - circleOffsetX,
-                                -1657595049 * slot.slotMode - circleOffsetY - circleOffsetY != 0 ? 1 : 0,
+                                -1657595049 * slot.slotMode - circleOffsetY,
                                 sprite.getWidth() / 2 + 3, colour, (byte) -84);
                         canvas.fillCircle(1008692377 * slot.slotFlags - circleOffsetX,
-                                0 != -1657595049 * slot.slotMode - circleOffsetY - circleOffsetY ? 1 : 0,
+                                -1657595049 * slot.slotMode - circleOffsetY,
                                 sprite.getWidth() / 2 + 1, colour, (byte) -81);
                         canvas.fillCircle(1008692377 * slot.slotFlags - circleOffsetX,
-                                -1657595049 * slot.slotMode - circleOffsetY - circleOffsetY != 0 ? 1 : 0,
+                                -1657595049 * slot.slotMode - circleOffsetY,
                                 sprite.getWidth() / 2, colour, (byte) -89);
                     }
                 }
@@ -2261,7 +2261,7 @@ public class MapScene extends WorldMapBase {
                                     null == mapFrameSets[style][size]) {
                                 return;
                             }
-                            loadState -= 110191029;
+                            loadState -= 73460686;
                         }
                     }
                 }
@@ -2528,16 +2528,16 @@ public class MapScene extends WorldMapBase {
                             -1657595049 * slot.slotMode - circleOffsetY,
                             sprite.getWidth() / 2 + 7, colour, (byte) -10);
                     canvas.fillCircle(1008692377 * slot.slotFlags - circleOffsetX,
-                            0 != -1657595049 * slot.slotMode - circleOffsetY - circleOffsetY ? 1 : 0,
+                            -1657595049 * slot.slotMode - circleOffsetY,
                             sprite.getWidth() / 2 + 5, colour, (byte) -65);
                     canvas.fillCircle(1008692377 * slot.slotFlags - circleOffsetX,
-                            -1657595049 * slot.slotMode - circleOffsetY - circleOffsetY != 0 ? 1 : 0,
+                            -1657595049 * slot.slotMode - circleOffsetY,
                             sprite.getWidth() / 2 + 3, colour, (byte) 119);
                     canvas.fillCircle(1008692377 * slot.slotFlags - circleOffsetX,
-                            0 != -1657595049 * slot.slotMode - circleOffsetY - circleOffsetY ? 1 : 0,
+                            -1657595049 * slot.slotMode - circleOffsetY,
                             sprite.getWidth() / 2 + 1, colour, (byte) -61);
                     canvas.fillCircle(1008692377 * slot.slotFlags - circleOffsetX,
-                            -1657595049 * slot.slotMode - circleOffsetY - circleOffsetY != 0 ? 1 : 0,
+                            -1657595049 * slot.slotMode - circleOffsetY,
                             sprite.getWidth() / 2, colour, (byte) 3);
                 }
             }
