@@ -23,7 +23,7 @@ public class ModelFactory {
 			capacityFlags = (capacityFlags | animation.getRequiredFlags(-2003640704)) & ~0x200;
 		}
 		// Template models are cached per colour and alpha.
-		long cacheKey = (long) (65535 & colourIdA) << 8 | (long) alphaLevel;
+		long cacheKey = (long) (65535 & colourIdA) << 8 | (long) (alphaLevel & 255);
 		// The cache is shared, so every get and put holds its lock. The build runs outside the
 		// lock, so two threads can build the same key, and the later put replaces the earlier one.
 		synchronized (cache) {
@@ -234,7 +234,7 @@ public class ModelFactory {
 		if (animation != null) {
 			capacityFlags = (capacityFlags | animation.getRequiredFlags(-2123724653)) & ~0x200;
 		}
-		long cacheKey = (long) (65535 & colourIdA) << 8 | (long) alphaLevel;
+		long cacheKey = (long) (65535 & colourIdA) << 8 | (long) (alphaLevel & 255);
 		synchronized (cache) {
 			model = (Model) cache.get(cacheKey);
 		}
