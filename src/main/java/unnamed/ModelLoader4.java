@@ -486,7 +486,31 @@ public class ModelLoader4 {
                         for (int slot = 0; slot < slots.length; slot++) {
                             int slotValue = slots[slot];
                             DecodedLayout layout = null;
-                            boolean skipLayout = slot == 5 && primaryOverridden || slot == 3 && secondaryOverridden;
+                            boolean skipLayout = false;
+                            if (primaryOverridden) {
+                                if (slot == objectDef.width * 1579640179) {
+                                    skipLayout = true;
+                                } else {
+                                    for (int k = 0; k < objectDef.modelIds.length; k++) {
+                                        if (objectDef.modelIds[k] == slot) {
+                                            skipLayout = true;
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                            if (secondaryOverridden) {
+                                if (objectDef.height * 1682283117 == slot) {
+                                    skipLayout = true;
+                                } else {
+                                    for (int k = 0; k < objectDef.textureIds.length; k++) {
+                                        if (slot == objectDef.textureIds[k]) {
+                                            skipLayout = true;
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
                             if ((slotValue & 1073741824) != 0) {
                                 if (!skipLayout && null != this.slotModels && null != this.slotModels[slot]) {
                                     layout = this.slotModels[slot];
@@ -790,6 +814,7 @@ public class ModelLoader4 {
             // -1 empties the slot. With neither flag bit set, the build methods skip it.
             if (-1 == id) {
                 this.slotFlags[slot] = 0;
+                this.crcDebug((byte) 23);
             } else {
                 if (anims.loadDefinition(id, -285533816) == null) {
                     return;
@@ -923,6 +948,7 @@ public class ModelLoader4 {
     public void setLocSlot(int slot, int id, AnimationCache anims) {
         if (-1 == id) {
             this.slotFlags[slot] = 0;
+            this.crcDebug((byte) 21);
         } else {
             if (anims.loadDefinition(id, -569084048) == null) {
                 return;
@@ -1406,6 +1432,7 @@ public class ModelLoader4 {
     public void setLocSlotAlt(int slot, int id, AnimationCache anims) {
         if (-1 == id) {
             this.slotFlags[slot] = 0;
+            this.crcDebug((byte) 125);
         } else {
             if (anims.loadDefinition(id, -1565260974) == null) {
                 return;
