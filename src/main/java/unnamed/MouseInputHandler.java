@@ -353,7 +353,7 @@ public class MouseInputHandler extends InputState implements MouseListener, Mous
 
     @Override
     public int getX() {
-        return -1938857745 * prevMouseY;
+        return prevMouseX * -1782793715;
     }
 
     void detachComponent(int unused) {
