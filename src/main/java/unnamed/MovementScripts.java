@@ -29,6 +29,9 @@ public class MovementScripts
         if (acceleration.vx == Float.POSITIVE_INFINITY || Float.isNaN(position.vx) || distance > snapDistance) {
             position.setFrom(target);
             velocity.setZero();
+            if (mass > 0.0F) {
+                acceleration.release();
+            }
             return;
         }
         final Vector3 speed = Vector3.obtainCopy(velocity);
@@ -121,6 +124,9 @@ public class MovementScripts
         speed.release();
         newVelocity.release();
         absOffset.release();
+        if (mass > 0.0F) {
+            acceleration.release();
+        }
     }
     
     /**
@@ -141,6 +147,9 @@ public class MovementScripts
         if (acceleration.vx == Float.POSITIVE_INFINITY || Float.isNaN(position.vx) || distance > snapDistance) {
             position.setFrom(target);
             velocity.setZero();
+            if (mass > 0.0F) {
+                acceleration.release();
+            }
             return;
         }
         final Vector3 speed = Vector3.obtainCopy(velocity);
@@ -225,6 +234,9 @@ public class MovementScripts
         speed.release();
         newVelocity.release();
         absOffset.release();
+        if (mass > 0.0F) {
+            acceleration.release();
+        }
     }
     
     /**
@@ -245,6 +257,9 @@ public class MovementScripts
         if (acceleration.vx == Float.POSITIVE_INFINITY || Float.isNaN(position.vx) || distance > snapDistance) {
             position.setFrom(target);
             velocity.setZero();
+            if (mass > 0.0F) {
+                acceleration.release();
+            }
             return;
         }
         final Vector3 speed = Vector3.obtainCopy(velocity);
@@ -329,6 +344,9 @@ public class MovementScripts
         speed.release();
         newVelocity.release();
         absOffset.release();
+        if (mass > 0.0F) {
+            acceleration.release();
+        }
     }
     
     /**
