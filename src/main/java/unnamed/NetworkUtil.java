@@ -95,7 +95,7 @@ public class NetworkUtil {
 
 				// Material fills bits 8..23 and shade the low 8 bits, so material 5 with shade 3
 				// gives key 0x503.
-				long cacheKey = ((long) (65535 & material)) << 8 | (long) shade;
+				long cacheKey = ((long) (65535 & material)) << 8 | (long) (shade & 255);
 				Model base;
 				// The lock covers only the fetch and the store, not the build. Two threads can
 				// build the same quad, and the later store wins.
