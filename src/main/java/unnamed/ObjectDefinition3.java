@@ -1719,6 +1719,7 @@ public class ObjectDefinition3 {
     * The loader and the type id (read as * -4094111) a type is built for.
     */
    ObjectDefinition3(ConfigRegistry definitionLoader, int typeId) {
+      this();
       this.definitionLoader = definitionLoader;
       this.typeId = typeId;
    }
@@ -1728,7 +1729,7 @@ public class ObjectDefinition3 {
     * fields start at their "none" forms, and loadMode -1 is filled in by ensureDefaults.
     */
    ObjectDefinition3() {
-      this(null, 0);
+      super();
       try {
          this.name = "null";
          this.mapIcon = -2094079289;
