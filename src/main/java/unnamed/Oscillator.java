@@ -288,10 +288,10 @@ public class Oscillator {
 			int length = 1 + 2 * count;
 			stepTable = new short[length];
 			for (int k = 0; k < stepTable.length; k++) {
-				// Entries are cast to short, so values with the top bit set sign-extend and entry
-				// >>> 8 comes out very large. The clamp below still cuts that level to length - 1.
+				// Entries are cast to short, so values with the top bit set sign-extend. Masking
+				// to 16 bits before the shift keeps the level at its real value.
 				short entry = (short) reader.readUnsignedShort(-1207314256);
-				int level = entry >>> 8;
+				int level = (entry & 0xffff) >>> 8;
 				int step = entry & 0xff;
 				if (level >= length) {
 					level = length - 1;
