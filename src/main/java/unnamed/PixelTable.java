@@ -349,7 +349,7 @@ public class PixelTable extends LinkedNode2 {
       return cs;
    }
 
-   // Same checksum as computeCrc; used as the key of the model cache.
+   // Same checksum as computeCrc, but mixing in ten animation frames; used as the key of the model cache.
    long computeHash(int[] slotIds, int defId, int[] animFrames, boolean isSelected, byte check) {
       try {
          long[] table = PacketBuffer.CRC64_TABLE;
@@ -367,7 +367,7 @@ public class PixelTable extends LinkedNode2 {
          }
 
          if(null != animFrames) {
-            for(int i = 0; i < 5; ++i) {
+            for(int i = 0; i < 10; ++i) {
                cs = cs >>> 8 ^ table[(int)((cs ^ (long)animFrames[i]) & 255L)];
             }
          }
