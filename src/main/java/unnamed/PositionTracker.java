@@ -555,7 +555,7 @@ public class PositionTracker extends SceneRenderer {
                         Rect update = healthBar.findActiveSpan(client.cycle, (byte) 3);
                         if(update != null) {
                             EquipmentSet definition = healthBar.owner;
-                            Player player = client.players[playerIndices[index]];
+                            Player player = (Player)client.sharedBuffer;
                             Pixmap frontSprite;
                             Pixmap backSprite;
                             if(player != null && player.moveType != ScriptValue.NONE) {
