@@ -238,7 +238,7 @@ public class ProfileInfo {
 
             if (tryMode1) {
                 try {
-                    ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.modeSetting, 4, -1168735913);
+                    ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.modeSetting, 1, -1168735913);
                     Calendar2.refresh(568873366);
                     mode1Rate = OpcodeHelper.measureFrameRate(1, 1000, (short) -7391);
                     if (ConfigDefinition.sharedCache.pathSettingsAlt.getStateValue(-715753645) == 1) {
