@@ -93,14 +93,14 @@ public class ProjectedBounds {
       if (z0 < -w0 && z1 < -w1) {
         this.valid = false;
       } else if (z0 < -w0) {
-        float t = (z0 + w0) / (z1 + w1) - 1.0F;
+        float t = (z0 + w0) / ((z0 + w0) - (z1 + w1));
         float ix = x0 + t * (x1 - x0);
         float iy = y0 + t * (y1 - y0);
         float iw = w0 + t * (w1 - w0);
         this.originX = (int) (offsetX + scaleX * ix / iw);
         this.originY = (int) (offsetY + scaleY * iy / iw);
       } else if (z1 < -w1) {
-        float t = (z1 + w1) / (z0 + w0) - 1.0F;
+        float t = (z1 + w1) / ((z1 + w1) - (z0 + w0));
         float ix = x1 + t * (x0 - x1);
         float iy = y1 + t * (y0 - y1);
         float iw = w1 + t * (w0 - w1);
@@ -169,14 +169,14 @@ public class ProjectedBounds {
       if (z0 < -w0 && z1 < -w1) {
         this.valid = false;
       } else if (z0 < -w0) {
-        float t = (z0 + w0) / (z1 + w1) - 1.0F;
+        float t = (z0 + w0) / ((z0 + w0) - (z1 + w1));
         float ix = x0 + t * (x1 - x0);
         float iy = y0 + t * (y1 - y0);
         float iw = w0 + t * (w1 - w0);
         this.originX = (int) (offsetX + scaleX * ix / iw);
         this.originY = (int) (offsetY + scaleY * iy / iw);
       } else if (z1 < -w1) {
-        float t = (z1 + w1) / (z0 + w0) - 1.0F;
+        float t = (z1 + w1) / ((z1 + w1) - (z0 + w0));
         float ix = x1 + t * (x0 - x1);
         float iy = y1 + t * (y0 - y1);
         float iw = w1 + t * (w0 - w1);
