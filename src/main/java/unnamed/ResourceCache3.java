@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * Caches FieldCodec entries keyed by type, decoded from the archive on first request. Every access
- * to the cache locks the cache object that is current at the time of the call.
+ * to the cache holds one lock object that stays the same for the life of this instance.
  */
 public class ResourceCache3 extends BaseCache {
 
@@ -19,7 +19,7 @@ public class ResourceCache3 extends BaseCache {
 	 * are not carried over.
 	 */
 	public void recreateCache(int size) {
-		synchronized (cache) {
+		synchronized (this) {
 			cache.clear(-1395084115);
 			cache = new LruCache(size);
 		}
@@ -34,7 +34,7 @@ public class ResourceCache3 extends BaseCache {
 			FieldCodec result;
 			// Lookup, decode and insert all happen under one lock. A concurrent caller cannot slip
 			// in a second codec for the same type between the miss and the put.
-			synchronized (cache) {
+			synchronized (this) {
 				result = (FieldCodec) cache.findObject(type);
 
 				if (null == result) {
@@ -66,7 +66,7 @@ public class ResourceCache3 extends BaseCache {
 
 	public void clearEntries(int index) {
 		try {
-			synchronized (cache) {
+			synchronized (this) {
 				cache.clear(-1395084115);
 			}
 		} catch (RuntimeException exception) {
@@ -77,7 +77,7 @@ public class ResourceCache3 extends BaseCache {
 
 	public void removeEntry(int key, int offset) {
 		try {
-			synchronized (cache) {
+			synchronized (this) {
 				cache.expireNodes(key, (short) -19192);
 			}
 		} catch (RuntimeException exception) {
@@ -87,14 +87,14 @@ public class ResourceCache3 extends BaseCache {
 	}
 
 	public void evictEntry(int key) {
-		synchronized (cache) {
+		synchronized (this) {
 			cache.expireNodes(key, (short) 14881);
 		}
 	}
 
 	public void replaceCache(int size, int index) {
 		try {
-			synchronized (cache) {
+			synchronized (this) {
 				cache.clear(-1395084115);
 				cache = new LruCache(size);
 			}
@@ -108,7 +108,7 @@ public class ResourceCache3 extends BaseCache {
 	 * Same load-or-decode path as loadEntry, but runtime exceptions propagate unwrapped.
 	 */
 	public FieldCodec getEntry(int type) {
-		synchronized (cache) {
+		synchronized (this) {
 			FieldCodec result = (FieldCodec) cache.findObject(type);
 
 			if (null == result) {
@@ -134,19 +134,19 @@ public class ResourceCache3 extends BaseCache {
 	 * Empties the cache but keeps the same cache object and its capacity.
 	 */
 	public void clearAll() {
-		synchronized (cache) {
+		synchronized (this) {
 			cache.clear(-1395084115);
 		}
 	}
 
 	public void clear() {
-		synchronized (cache) {
+		synchronized (this) {
 			cache.clear(-1395084115);
 		}
 	}
 
 	public void purge() {
-		synchronized (cache) {
+		synchronized (this) {
 			cache.clear(-1395084115);
 		}
 	}
@@ -162,62 +162,62 @@ public class ResourceCache3 extends BaseCache {
 	}
 
 	public void pruneStale() {
-		synchronized (cache) {
+		synchronized (this) {
 			cache.expireAll(-2117079529);
 		}
 	}
 
 	public void removeEntryAt(int index) {
-		synchronized (cache) {
+		synchronized (this) {
 			cache.expireNodes(index, (short) 23112);
 		}
 	}
 
 	public void clearSoft() {
-		synchronized (cache) {
+		synchronized (this) {
 			cache.clear(-1395084115);
 		}
 	}
 
 	public void trimCache() {
-		synchronized (cache) {
+		synchronized (this) {
 			cache.clear(-1395084115);
 		}
 	}
 
 	public void removeRange(int index) {
-		synchronized (cache) {
+		synchronized (this) {
 			cache.expireNodes(index, (short) -5664);
 		}
 	}
 
 	public void pruneOld() {
-		synchronized (cache) {
+		synchronized (this) {
 			cache.expireAll(-1678305411);
 		}
 	}
 
 	public void compact() {
-		synchronized (cache) {
+		synchronized (this) {
 			cache.expireAll(-2140229705);
 		}
 	}
 
 	public void sweep() {
-		synchronized (cache) {
+		synchronized (this) {
 			cache.expireAll(-1977109394);
 		}
 	}
 
 	public void resizeCache(int size) {
-		synchronized (cache) {
+		synchronized (this) {
 			cache.clear(-1395084115);
 			cache = new LruCache(size);
 		}
 	}
 
 	public void resetCapacity(int newCapacity) {
-		synchronized (cache) {
+		synchronized (this) {
 			cache.clear(-1395084115);
 			cache = new LruCache(newCapacity);
 		}
@@ -225,7 +225,7 @@ public class ResourceCache3 extends BaseCache {
 
 	public void touch(byte flags) {
 		try {
-			synchronized (cache) {
+			synchronized (this) {
 				cache.expireAll(-1967567181);
 			}
 		} catch (RuntimeException exception) {
