@@ -386,7 +386,7 @@ public class SceneEntity extends SceneRenderer {
         this.aligned = align;
         this.radius = newRadius * 1535535667;
         // The multiplier on plane must match the factor that every read of plane uses.
-        this.plane = 1 * -611127029 * this.model.getSprite(1735532182).level;
+        this.plane = 1 * 1478560105 * this.model.getSprite(1735532182).level;
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
@@ -396,7 +396,7 @@ public class SceneEntity extends SceneRenderer {
         this.transform.copyFrom(newTransform);
         this.aligned = align;
         this.radius = newRadius * 1535535667;
-        this.plane = 1 * -611127029 * this.model.getSprite(1122358763).level;
+        this.plane = 1 * 1478560105 * this.model.getSprite(1122358763).level;
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
@@ -406,7 +406,7 @@ public class SceneEntity extends SceneRenderer {
         this.transform.copyFrom(newTransform);
         this.aligned = align;
         this.radius = newRadius * 1535535667;
-        this.plane = 1 * -611127029 * this.model.getSprite(-2130690330).level;
+        this.plane = 1 * 1478560105 * this.model.getSprite(-2130690330).level;
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
@@ -416,7 +416,7 @@ public class SceneEntity extends SceneRenderer {
         this.transform.copyFrom(newTransform);
         this.aligned = align;
         this.radius = newRadius * 1535535667;
-        this.plane = 1 * -611127029 * this.model.getSprite(-199308883).level;
+        this.plane = 1 * 1478560105 * this.model.getSprite(-199308883).level;
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
@@ -516,7 +516,7 @@ public class SceneEntity extends SceneRenderer {
             this.transform.copyFrom(newTransform);
             this.aligned = align;
             this.radius = newRadius * 1535535667;
-            this.plane = 1 * -611127029 * this.model.getSprite(-184784212).level;
+            this.plane = 1 * 1478560105 * this.model.getSprite(-184784212).level;
             this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("ael.ak(").append(')').toString());
@@ -529,7 +529,7 @@ public class SceneEntity extends SceneRenderer {
         this.transform.copyFrom(newTransform);
         this.aligned = align;
         this.radius = newRadius * 1535535667;
-        this.plane = 1 * -611127029 * this.model.getSprite(1320553970).level;
+        this.plane = 1 * 1478560105 * this.model.getSprite(1320553970).level;
         this.alignToTerrain(heights, collisionMap, baseX, baseZ, -1546531472);
     }
 
@@ -705,7 +705,7 @@ public class SceneEntity extends SceneRenderer {
             // just set it.
             if (this.isEnabled((byte) 78) && (this.context.isFlagA((byte) -75) || this.context.isFlagBCopy(-809220921))) {
                 WorldTile tile = this.model.getSprite(-998344670);
-                this.plane = 1 * -611127029 * tile.level;
+                this.plane = 1 * 1478560105 * tile.level;
                 int level = 1974474457 * this.plane;
                 boolean checkUpperLevel = true;
                 // Level 3 never checks a level above it. Elsewhere, a walkable tile under the
@@ -787,7 +787,7 @@ public class SceneEntity extends SceneRenderer {
     void settleOnTerrain(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (this.isEnabled((byte) 104) && (this.context.isFlagA((byte) -75) || this.context.isFlagBCopy(-972635529))) {
             WorldTile tile = this.model.getSprite(679356345);
-            this.plane = 1 * -611127029 * tile.level;
+            this.plane = 1 * 1478560105 * tile.level;
             int level = 1974474457 * this.plane;
             boolean checkUpperLevel = true;
             if (1974474457 * this.plane == 3) {
@@ -851,7 +851,7 @@ public class SceneEntity extends SceneRenderer {
     void fitToSurface(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (this.isEnabled((byte) 84) && (this.context.isFlagA((byte) -81) || this.context.isFlagBCopy(-1779007406))) {
             WorldTile tile = this.model.getSprite(-1241360975);
-            this.plane = 1 * -611127029 * tile.level;
+            this.plane = 1 * 1478560105 * tile.level;
             int level = 1974474457 * this.plane;
             boolean checkUpperLevel = true;
             if (1974474457 * this.plane == 3) {
@@ -915,7 +915,7 @@ public class SceneEntity extends SceneRenderer {
     void adjustToSurface(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (this.isEnabled((byte) 34) && (this.context.isFlagA((byte) -76) || this.context.isFlagBCopy(-816946077))) {
             WorldTile tile = this.model.getSprite(1000054591);
-            this.plane = 1 * -611127029 * tile.level;
+            this.plane = 1 * 1478560105 * tile.level;
             int level = 1974474457 * this.plane;
             boolean checkUpperLevel = true;
             if (1974474457 * this.plane == 3) {
@@ -979,7 +979,7 @@ public class SceneEntity extends SceneRenderer {
     void snapToGround(int[][][] heights, CollisionMap collisionMap, int baseX, int baseZ) {
         if (this.isEnabled((byte) 26) && (this.context.isFlagA((byte) 89) || this.context.isFlagBCopy(-1938281591))) {
             WorldTile tile = this.model.getSprite(780683826);
-            this.plane = 1 * -611127029 * tile.level;
+            this.plane = 1 * 1478560105 * tile.level;
             int level = 1974474457 * this.plane;
             boolean checkUpperLevel = true;
             if (1974474457 * this.plane == 3) {
