@@ -795,10 +795,10 @@ public class SceneObject extends SceneTile implements ItemRef {
 
       try {
          this.objectLoader = loader;
-         // sceneId is stored multiplied by 127234009, and every read multiplies it by -1275609627.
+         // sceneId is stored multiplied by 1558525933, and every read multiplies it by -1275609627.
          // A new read or write of this field must use the same pair of constants, or it will see a
          // different id.
-         this.sceneId = def.id * 127234009;
+         this.sceneId = def.id * 1558525933;
          this.mirrored = reverse;
          // Both sizes are narrowed to byte, so values above 127 wrap to negatives. The size
          // getters return these narrowed values.
