@@ -991,7 +991,7 @@ public class ScriptDecoder {
                 if (WorldFlags.isSet(client.gameState * -1525874127, 1441856635)) {
                     client.resetCountdown = (int) (buffer.readUnsignedShort(-1207314256) * 2.5F) * 1083737169;
                 } else {
-                    client.resetCountdown = buffer.readUnsignedShort(-1207314256) * -1847623298;
+                    client.resetCountdown = buffer.readUnsignedShort(-1207314256) * 1083737169;
                 }
                 client.statusUpdateCycle = client.cycle * -612203443;
                 connection.packetType = null;
@@ -2975,8 +2975,8 @@ public class ScriptDecoder {
                 int localEndY = deltaY + localStartY;
                 // Both ends must lie inside the loaded area, and graphic 65535 means none.
                 if (localStartX >= 0 && localStartY >= 0 && localStartX < client.worldView.getMapWidth((short) 32528) * 2
-                    && localStartY < client.worldView.getMapWidth((short) 17027) * 2
-                    && localEndX >= 0 && localEndY >= 0 && localEndX < client.worldView.getMapHeight(1529318686) * 2
+                    && localStartY < client.worldView.getMapHeight(1529318686) * 2
+                    && localEndX >= 0 && localEndY >= 0 && localEndX < client.worldView.getMapWidth((short) 17027) * 2
                     && localEndY < client.worldView.getMapHeight(1529318686) * 2 && graphicId != 65535) {
                     ComponentLookup.addProjectile(graphicId, targetIndex, arrivalCycle, direction, startHeight << 2,
                         endHeight << 2, 256 * localStartX, 256 * localStartY, localEndX * 256, localEndY * 256,
