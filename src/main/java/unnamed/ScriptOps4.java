@@ -183,7 +183,7 @@ public class ScriptOps4 {
 	static final void applyVectorFromStack(ScriptState state,
 			byte signedByteParam) throws ClientException {
 		try {
-			state.stackPointer -= -977913284;
+			state.stackPointer -= -733434963;
 			Vector3 vec = Vector3.obtain(state.intStack[state.stackPointer * -1658466193],
 					state.intStack[1 + state.stackPointer * -1658466193],
 					state.intStack[2 + state.stackPointer * -1658466193]);
