@@ -172,8 +172,8 @@ public class Session extends TerrainLoader {
 							else if (z1 >= sizeY * -321813503)
 								z1 = -321813503 * sizeY;
 							for (; x0 < x1; x0++)
-								for (; z0 < z1; z0++)
-									tileBlocks[p][x0][z0] = 0;
+								for (int z = z0; z < z1; z++)
+									tileBlocks[p][x0][z] = 0;
 						} else if (1 == mode) {
 							// Allocated lazily per plane, one past the grid on each axis, the
 							// first time mode 1 or 2 touches it.
@@ -214,8 +214,8 @@ public class Session extends TerrainLoader {
 								else if (z1 >= -321813503 * sizeY)
 									z1 = sizeY * -321813503;
 								for (; x0 < x1; x0++)
-									for (; z0 < z1; z0++)
-										tileBlocks[p][x0][z0] = tileBlocks[p - 1][x0][z0];
+									for (int z = z0; z < z1; z++)
+										tileBlocks[p][x0][z] = tileBlocks[p - 1][x0][z];
 							}
 						}
 					}
@@ -363,8 +363,8 @@ public class Session extends TerrainLoader {
 								else if (z1 >= sizeY * -321813503)
 									z1 = sizeY * -321813503;
 								for (; x0 < x1; x0++)
-									for (; z0 < z1; z0++)
-										tileBlocks[baseZ][x0][z0] = 0;
+									for (int z = z0; z < z1; z++)
+										tileBlocks[baseZ][x0][z] = 0;
 							}
 						} else if (1 == mode) {
 							if (null == tileBlocks[baseZ])
@@ -1336,8 +1336,8 @@ public class Session extends TerrainLoader {
 						else if (z1 >= sizeY * -321813503)
 							z1 = -321813503 * sizeY;
 						for (; x0 < x1; x0++)
-							for (; z0 < z1; z0++)
-								tileBlocks[p][x0][z0] = 0;
+							for (int z = z0; z < z1; z++)
+								tileBlocks[p][x0][z] = 0;
 					} else if (1 == mode) {
 						if (null == tileBlocks[p])
 							tileBlocks[p] = new byte[-673672629 * sizeX + 1][1 + -321813503 * sizeY];
@@ -1372,8 +1372,8 @@ public class Session extends TerrainLoader {
 							else if (z1 >= -321813503 * sizeY)
 								z1 = sizeY * -321813503;
 							for (; x0 < x1; x0++)
-								for (; z0 < z1; z0++)
-									tileBlocks[p][x0][z0] = tileBlocks[p - 1][x0][z0];
+								for (int z = z0; z < z1; z++)
+									tileBlocks[p][x0][z] = tileBlocks[p - 1][x0][z];
 						}
 					}
 				}
@@ -1484,8 +1484,8 @@ public class Session extends TerrainLoader {
 						else if (z1 >= sizeY * -321813503)
 							z1 = -321813503 * sizeY;
 						for (; x0 < x1; x0++)
-							for (; z0 < z1; z0++)
-								tileBlocks[p][x0][z0] = 0;
+							for (int z = z0; z < z1; z++)
+								tileBlocks[p][x0][z] = 0;
 					} else if (1 == mode) {
 						if (null == tileBlocks[p])
 							tileBlocks[p] = new byte[-673672629 * sizeX + 1][1 + -321813503 * sizeY];
@@ -1520,8 +1520,8 @@ public class Session extends TerrainLoader {
 							else if (z1 >= -321813503 * sizeY)
 								z1 = sizeY * -321813503;
 							for (; x0 < x1; x0++)
-								for (; z0 < z1; z0++)
-									tileBlocks[p][x0][z0] = tileBlocks[p - 1][x0][z0];
+								for (int z = z0; z < z1; z++)
+									tileBlocks[p][x0][z] = tileBlocks[p - 1][x0][z];
 						}
 					}
 				}
@@ -1640,8 +1640,8 @@ public class Session extends TerrainLoader {
 							else if (z1 >= sizeY * -321813503)
 								z1 = sizeY * -321813503;
 							for (; x0 < x1; x0++)
-								for (; z0 < z1; z0++)
-									tileBlocks[baseZ][x0][z0] = 0;
+								for (int z = z0; z < z1; z++)
+									tileBlocks[baseZ][x0][z] = 0;
 						}
 					} else if (1 == mode) {
 						if (null == tileBlocks[baseZ])
@@ -1765,8 +1765,8 @@ public class Session extends TerrainLoader {
 							else if (z1 >= sizeY * -321813503)
 								z1 = sizeY * -321813503;
 							for (; x0 < x1; x0++)
-								for (; z0 < z1; z0++)
-									tileBlocks[baseZ][x0][z0] = 0;
+								for (int z = z0; z < z1; z++)
+									tileBlocks[baseZ][x0][z] = 0;
 						}
 					} else if (1 == mode) {
 						if (null == tileBlocks[baseZ])
