@@ -45,6 +45,8 @@ public class SessionController {
         CornerSprites.corner = null;
         EdgeSprites.edge = null;
         TextureSize.background = null;
+        SessionController.tooltipFont = null;
+        FontGlyphs.glyphs = null;
         ObjectStoreAccessor.instanceCount = -603593567 * colour;
         fontGroup = 382180437 * fontId;
         ClientHelper.ensureArchivesLoaded(-545920070);
@@ -218,6 +220,8 @@ public class SessionController {
         CornerSprites.corner = null;
         EdgeSprites.edge = null;
         TextureSize.background = null;
+        SessionController.tooltipFont = null;
+        FontGlyphs.glyphs = null;
         ObjectStoreAccessor.instanceCount = -603593567 * colour;
         fontGroup = 382180437 * fontId;
         ClientHelper.ensureArchivesLoaded(-36424402);
@@ -240,6 +244,8 @@ public class SessionController {
         CornerSprites.corner = null;
         EdgeSprites.edge = null;
         TextureSize.background = null;
+        SessionController.tooltipFont = null;
+        FontGlyphs.glyphs = null;
         ObjectStoreAccessor.instanceCount = -603593567 * colour;
         fontGroup = 382180437 * fontId;
         ClientHelper.ensureArchivesLoaded(-531013106);
@@ -262,6 +268,8 @@ public class SessionController {
         CornerSprites.corner = null;
         EdgeSprites.edge = null;
         TextureSize.background = null;
+        SessionController.tooltipFont = null;
+        FontGlyphs.glyphs = null;
         ObjectStoreAccessor.instanceCount = -603593567 * colour;
         fontGroup = 382180437 * fontId;
         ClientHelper.ensureArchivesLoaded(-895837929);
