@@ -88,6 +88,8 @@ public class SessionManager {
      */
     static void resetDefaults() {
         LocationTable.pendingLoader = StackOps.primary;
+        retryCounter = 0;
+        tickCounter = 0;
         NetworkUtil.sharedCache = ScriptOp2.ABORT;
         ViewMode.sharedTable = MoveType.NONE;
         connectState = ValueEnum.MINUS_TWO;
