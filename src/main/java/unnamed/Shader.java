@@ -11,6 +11,7 @@ public class Shader {
    static final int FRAGMENT_SHADER = 35632;
    final int shaderId;
    final GlContext context;
+   private volatile boolean released;
    /**
     * Shared by every call: slot 0 holds the compile status and slot 1 the log length, so
     * compilations must not overlap across threads.
@@ -87,13 +88,19 @@ public class Shader {
    }
 
    void releaseShader() throws Throwable {
-      this.context.deleteShader(this.shaderId);
+      if(!this.released) {
+         this.released = true;
+         this.context.deleteShader(this.shaderId);
+      }
       super.finalize();
    }
 
    @Override
    protected void finalize() throws Throwable {
-      this.context.deleteShader(this.shaderId);
+      if(!this.released) {
+         this.released = true;
+         this.context.deleteShader(this.shaderId);
+      }
       super.finalize();
    }
 
