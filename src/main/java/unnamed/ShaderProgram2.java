@@ -360,6 +360,9 @@ public class ShaderProgram2 extends DrawSurface {
 			   }
 
 			   OpenGL.glDeleteProgram(this.programId);
+			   this.programId = 0;
+			   this.vertexShaderId = 0;
+			   this.fragmentShaderId = 0;
 			   return false;
 			} else {
 			   // Uniform uploads go to the current program, so the program is made current before
@@ -531,6 +534,9 @@ public class ShaderProgram2 extends DrawSurface {
 			   }
 
 			   OpenGL.glDeleteProgram(this.programId);
+			   this.programId = 0;
+			   this.vertexShaderId = 0;
+			   this.fragmentShaderId = 0;
 			   return false;
 			} else {
 			   OpenGL.glUseProgram(this.programId);
@@ -622,6 +628,9 @@ public class ShaderProgram2 extends DrawSurface {
 			   }
 
 			   OpenGL.glDeleteProgram(this.programId);
+			   this.programId = 0;
+			   this.vertexShaderId = 0;
+			   this.fragmentShaderId = 0;
 			   return false;
 			} else {
 			   OpenGL.glUseProgram(this.programId);
@@ -936,6 +945,9 @@ public class ShaderProgram2 extends DrawSurface {
 			   }
 
 			   OpenGL.glDeleteProgram(this.programId);
+			   this.programId = 0;
+			   this.vertexShaderId = 0;
+			   this.fragmentShaderId = 0;
 			   return false;
 			} else {
 			   OpenGL.glUseProgram(this.programId);
