@@ -517,11 +517,11 @@ public class SoundEngine extends Host {
 				}
 			}
 
-			// Covers the remaining indexes down to length - 6. With 10 voices and the walk
+			// Covers the remaining indexes down to length - 6, but not below 0. With 10 voices and the walk
 			// stopping at index 7, i is 6, so indexes 6, 5 and 4 are checked for FIVE. If the walk
 			// has already gone below length - 6, nothing more is done.
 			if (i >= playerArray.length - numTasks) {
-				for (; i >= playerArray.length - numTasks; i--) {
+				for (; i >= playerArray.length - numTasks && i >= 0; i--) {
 					if (playerArray[i].getStateSynced(1603656898) == Status.FIVE) {
 						playerArray[i].playIfIdle(673486479);
 					}
@@ -618,7 +618,7 @@ public class SoundEngine extends Host {
 			}
 
 			if (i >= playerArray.length - numTasks) {
-				for (; i >= playerArray.length - numTasks; i--) {
+				for (; i >= playerArray.length - numTasks && i >= 0; i--) {
 					if (playerArray[i].getStateSynced(-218017484) == Status.FIVE) {
 						playerArray[i].playIfIdle(673486479);
 					}
@@ -856,7 +856,7 @@ public class SoundEngine extends Host {
 				}
 
 				if (i >= playerArray.length - numTasks) {
-					for (; i >= playerArray.length - numTasks; i--) {
+					for (; i >= playerArray.length - numTasks && i >= 0; i--) {
 						if (playerArray[i].getStateSynced(-115214863) == Status.FIVE) {
 							playerArray[i].playIfIdle(673486479);
 						}
