@@ -233,6 +233,9 @@ public class SpriteBatcher {
 
         // Decodes the row index from the count. The per-row fill is kept in overflowCounts, not in
         // binCounts.
+        if (overflowCounts[binCounts[bin] - primarySlots - 1] == overflowSlots) {
+            return; // Overflow row full: drop the sprite
+        }
         overflowBins[binCounts[bin] - primarySlots - 1][overflowCounts[binCounts[bin] - primarySlots - 1]++] = entry;
     }
 
@@ -300,8 +303,10 @@ public class SpriteBatcher {
 
             // Runs flagged useSavedScale draw at the pass's saved scale. Other runs draw at scale
             // 1.0.
-            if (startNew && ctx.ambientIntensity != savedScale) {
-                ctx.setAmbientLight(savedScale);
+            if (startNew) {
+                if (ctx.ambientIntensity != savedScale) {
+                    ctx.setAmbientLight(savedScale);
+                }
             } else if (ctx.ambientIntensity != 1.0F) {
                 ctx.setAmbientLight(1.0F);
             }
@@ -359,8 +364,10 @@ public class SpriteBatcher {
                 }
             }
 
-            if (startNew && ctx.ambientIntensity != savedScale) {
-                ctx.setAmbientLight(savedScale);
+            if (startNew) {
+                if (ctx.ambientIntensity != savedScale) {
+                    ctx.setAmbientLight(savedScale);
+                }
             } else if (ctx.ambientIntensity != 1.0F) {
                 ctx.setAmbientLight(1.0F);
             }
@@ -1145,8 +1152,10 @@ public class SpriteBatcher {
                 }
             }
 
-            if (startNew && ctx.ambientIntensity != savedScale) {
-                ctx.setAmbientLight(savedScale);
+            if (startNew) {
+                if (ctx.ambientIntensity != savedScale) {
+                    ctx.setAmbientLight(savedScale);
+                }
             } else if (ctx.ambientIntensity != 1.0F) {
                 ctx.setAmbientLight(1.0F);
             }
