@@ -140,7 +140,7 @@ public class SpriteLoader {
 								// masked separately so channels don't carry into each other.
 								greenBlend = greenBlend * alpha + inverseAlpha * (tinted & '\uff00') & 16711680;
 								redBlueBlend = redBlueBlend * alpha + inverseAlpha * (tinted & 16711935) & -16711936;
-								this.pixels[index] = alpha << 24 | (greenBlend + redBlueBlend >> 8);
+								this.pixels[index] = alpha << 24 | (greenBlend + redBlueBlend >>> 8);
 							}
 						}
 					}
@@ -280,7 +280,7 @@ public class SpriteLoader {
 							redBlueBlend = redBlueBlend * alpha + inverseAlpha * (tinted & 16711935) & -16711936;
 							// Without brackets, + binds before >> and >> before |, so this gives
 							// the same result as in loadSprite.
-							this.pixels[index] = alpha << 24 | greenBlend + redBlueBlend >> 8;
+							this.pixels[index] = alpha << 24 | greenBlend + redBlueBlend >>> 8;
 						}
 					}
 				}
