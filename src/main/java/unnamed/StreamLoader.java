@@ -174,7 +174,9 @@ public class StreamLoader {
          boolean allRotated = true;
          Tile tile = client.worldView.getOrigin(1836632844);
 
-         for(int slot = 0; slot < pawn.partMasks.length; ++slot) {
+         // Taken once: a release in the loop can drop faceTargets to null.
+         int slotCount = null != pawn.partMasks ? pawn.partMasks.length : pawn.faceTargets.length;
+         for(int slot = 0; slot < slotCount; ++slot) {
             int targetHandle = -1;
             if (null != pawn.partMasks) {
                targetHandle = pawn.partMasks[slot];
