@@ -598,12 +598,12 @@ public class Synthesizer extends SynthBase {
 	}
 
 	/** Public entry: generates {@code height} rows of {@code width} samples.
-	 *  The permutation seed is left at its default. */
+	 *  The permutation table is seeded from {@code seed}. */
 	public static int[][] generateBlocks(int width, int height, int seed, int detune, int spread, int harmonics, float decay, boolean fullRange) {
 		int[][] output = new int[height][width];
-		// The seed argument is never read. offset stays at the constructor default, so every call
-		// uses the same permutation.
+		// The seed is stored encoded in offset before prepare, which builds the permutation from it.
 		Synthesizer synth = new Synthesizer();
+		synth.offset = seed * -1879644533;
 		synth.fullRange = fullRange;
 		synth.detune = 980236955 * detune;
 		synth.spread = 2100639667 * spread;
