@@ -102,8 +102,8 @@ public class SystemInfo {
 
 	static {
 		String java_vendor = "Unknown";
-		// A missing property makes toLowerCase throw, so each value falls back to "Unknown", or
-		// "~/" for the home directory.
+		// A missing property makes toLowerCase throw, so each value falls back to "Unknown"; a
+		// missing home directory falls back to "~/".
 		try {
 			java_vendor = System.getProperty("java.vendor").toLowerCase();
 		} catch (Exception exception) { }
@@ -132,7 +132,7 @@ public class SystemInfo {
 		SYSTEM_DESCRIPTION = String.format("%s (%s) [%s]", new Object[] { OS_NAME, OS_ARCH, OS_VERSION});
 		String homeDir = "~/";
 		try {
-			homeDir = System.getProperty("user.home").toLowerCase();
+			homeDir = System.getProperty("user.home", "~/");
 		} catch (Exception exception) { }
 
 		File homeDirFile = new File(homeDir);
