@@ -229,12 +229,12 @@ public class TerrainGrid implements Renderable2 {
                     if (startX >= 0 && startY >= 0
                             && startX < (client.worldView.getMapWidth
                             ((short) 8058) * 2)
-                            && startY < (client.worldView.getMapWidth
-                            ((short) 15392)
+                            && startY < (client.worldView.getMapHeight
+                            (1529318686)
                             * 2)
                             && endX >= 0 && endY >= 0
                             && endX < (client.worldView
-                            .getMapHeight(1529318686) * 2)
+                            .getMapWidth((short) 15392) * 2)
                             && endY < (client.worldView
                             .getMapHeight(1529318686) * 2)
                             && graphicId != 65535)
