@@ -109,7 +109,7 @@ public class TerrainLightRenderer extends LinkedNode2
 		{
 			if (tileZ < 0 || tileZ >= terrain.height * 1765937373)
 			{
-				tileIndex += maxX - minX;
+				tileIndex += maxX - minX + 1;
 				continue;
 			}
 
@@ -161,7 +161,7 @@ public class TerrainLightRenderer extends LinkedNode2
 			{
 				if (tileZ < 0 || tileZ >= terrain.height * 1765937373)
 				{
-					tileIndex += maxX - minX;
+					tileIndex += maxX - minX + 1;
 				}
 				else
 				{
@@ -518,14 +518,14 @@ public class TerrainLightRenderer extends LinkedNode2
 
 	/**
 	 * Sets the camera draw state from this mesh: activeIndex gets the vertex count and minIndex
-	 * the triangle count (indexCount / 3). Then it binds the buffers and submits at level 0.
+	 * the triangle count given (numIndices). Then it binds the buffers and submits at level 0.
 	 */
 	void renderBatch(SceneCamera camera, InputChannelSet indexBuffer, int numIndices)
 	{
 		camera.maxIndex = 0;
 		camera.activeIndex = vertexCount;
 		camera.dirtyFlags = 0;
-		camera.minIndex = indexCount / 3;
+		camera.minIndex = numIndices;
 		camera.target = renderer.targetId;
 
 		// The view's alpha is applied equally to all three channels.
@@ -534,7 +534,7 @@ public class TerrainLightRenderer extends LinkedNode2
 
 		renderer.setStreamSource(0, vertexBuffer);
 		renderer.bindLightmap(renderer.lightmapId);
-		renderer.bindIndexBuffer(this.indexBuffer);
+		renderer.bindIndexBuffer(indexBuffer);
 
 		camera.setLevel(0);
 	}
@@ -544,7 +544,7 @@ public class TerrainLightRenderer extends LinkedNode2
 		camera.maxIndex = 0;
 		camera.activeIndex = vertexCount;
 		camera.dirtyFlags = 0;
-		camera.minIndex = indexCount / 3;
+		camera.minIndex = numIndices;
 		camera.target = renderer.targetId;
 
 		float alpha = view.getAlpha((byte) -38);
@@ -552,7 +552,7 @@ public class TerrainLightRenderer extends LinkedNode2
 
 		renderer.setStreamSource(0, vertexBuffer);
 		renderer.bindLightmap(renderer.lightmapId);
-		renderer.bindIndexBuffer(this.indexBuffer);
+		renderer.bindIndexBuffer(indexBuffer);
 
 		camera.setLevel(0);
 	}
@@ -562,7 +562,7 @@ public class TerrainLightRenderer extends LinkedNode2
 		camera.maxIndex = 0;
 		camera.activeIndex = vertexCount;
 		camera.dirtyFlags = 0;
-		camera.minIndex = indexCount / 3;
+		camera.minIndex = numIndices;
 		camera.target = renderer.targetId;
 
 		float alpha = view.getAlpha((byte) -3);
@@ -570,7 +570,7 @@ public class TerrainLightRenderer extends LinkedNode2
 
 		renderer.setStreamSource(0, vertexBuffer);
 		renderer.bindLightmap(renderer.lightmapId);
-		renderer.bindIndexBuffer(this.indexBuffer);
+		renderer.bindIndexBuffer(indexBuffer);
 
 		camera.setLevel(0);
 	}
