@@ -629,7 +629,7 @@ public abstract class TextRenderer {
 					} else if (escaped.equals("times")) {
 						c = '\u00d7';
 					} else if (escaped.equals("euro")) {
-						c = '\u20ac';
+						c = (char) (PacketBuilder.toCp1252Byte('\u20ac', -210286178) & 255);
 					} else if (escaped.equals("copy")) {
 						c = '©';
 					} else if (escaped.equals("reg")) {
@@ -713,7 +713,7 @@ public abstract class TextRenderer {
 					} else if (escaped.equals("times")) {
 						c = '\u00d7';
 					} else if (escaped.equals("euro")) {
-						c = '\u20ac';
+						c = (char) (PacketBuilder.toCp1252Byte('\u20ac', -210286178) & 255);
 					} else if (escaped.equals("copy")) {
 						c = '©';
 					} else if (escaped.equals("reg")) {
@@ -1037,7 +1037,7 @@ public abstract class TextRenderer {
 						} else if (escaped.equals("times")) {
 							c = '\u00d7';
 						} else if (escaped.equals("euro")) {
-							c = '\u20ac';
+							c = (char) (PacketBuilder.toCp1252Byte('\u20ac', -210286178) & 255);
 						} else if (escaped.equals("copy")) {
 							c = '©';
 						} else if (escaped.equals("reg")) {
@@ -1227,7 +1227,7 @@ public abstract class TextRenderer {
 						} else if (escaped.equals("times")) {
 							c = '\u00d7';
 						} else if (escaped.equals("euro")) {
-							c = '\u20ac';
+							c = (char) (PacketBuilder.toCp1252Byte('\u20ac', -210286178) & 255);
 						} else if (escaped.equals("copy")) {
 							c = '©';
 						} else if (escaped.equals("reg")) {
@@ -1328,7 +1328,7 @@ public abstract class TextRenderer {
 					} else if (escaped.equals("times")) {
 						c = '\u00d7';
 					} else if (escaped.equals("euro")) {
-						c = '\u20ac';
+						c = (char) (PacketBuilder.toCp1252Byte('\u20ac', -210286178) & 255);
 					} else if (escaped.equals("copy")) {
 						c = '©';
 					} else if (escaped.equals("reg")) {
@@ -1421,7 +1421,7 @@ public abstract class TextRenderer {
 					} else if (escaped.equals("times")) {
 						c = '\u00d7';
 					} else if (escaped.equals("euro")) {
-						c = '\u20ac';
+						c = (char) (PacketBuilder.toCp1252Byte('\u20ac', -210286178) & 255);
 					} else if (escaped.equals("copy")) {
 						c = '©';
 					} else if (escaped.equals("reg")) {
@@ -1514,7 +1514,7 @@ public abstract class TextRenderer {
 					} else if (escaped.equals("times")) {
 						c = '\u00d7';
 					} else if (escaped.equals("euro")) {
-						c = '\u20ac';
+						c = (char) (PacketBuilder.toCp1252Byte('\u20ac', -210286178) & 255);
 					} else if (escaped.equals("copy")) {
 						c = '©';
 					} else if (escaped.equals("reg")) {
