@@ -142,7 +142,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
         } else {
             OpenGL.glPixelStorei(3314, pitch);
             // The element offset is scaled by 4, the byte size of a float.
-            OpenGL.glTexImage2Df(target, 0, GlContext.getInternalFormat(format, size), width, height, 0, GlContext.getFormat(format), 5126, data, offset * 4);
+            OpenGL.glTexImage2Df(target, 0, GlContext.getInternalFormat(format, size), this.width, this.height, 0, GlContext.getFormat(format), 5126, data, offset * 4);
             OpenGL.glPixelStorei(3314, 0);
         }
     }
@@ -200,11 +200,11 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
             // bytes for TYPE_TWO (half a byte per pixel) and 4096 bytes for TYPE_SEVEN (one byte
             // per pixel).
             if (format == PixelFormat.TYPE_TWO) {
-                OpenGL.glCompressedTexImage2Dub(target, 0, 33777, width, height, 0, width * height / 2, data, offset);
+                OpenGL.glCompressedTexImage2Dub(target, 0, 33777, this.width, this.height, 0, this.width * this.height / 2, data, offset);
             } else if (format == PixelFormat.TYPE_SEVEN) {
-                OpenGL.glCompressedTexImage2Dub(target, 0, 33779, width, height, 0, width * height, data, offset);
+                OpenGL.glCompressedTexImage2Dub(target, 0, 33779, this.width, this.height, 0, this.width * this.height, data, offset);
             } else {
-                OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, size), width, height, 0, GlContext.getFormat(format), 5121, data, offset);
+                OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, size), this.width, this.height, 0, GlContext.getFormat(format), 5121, data, offset);
             }
             OpenGL.glPixelStorei(3314, 0);
         }
@@ -273,7 +273,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
             this.fillX = this.fillY = 1.0F;
         }
         manager.bindTexture(this);
-        OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, size), width, height, 0, GlContext.getFormat(format), GlContext.getGlType(size), null, 0);
+        OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, size), this.width, this.height, 0, GlContext.getFormat(format), GlContext.getGlType(size), null, 0);
     }
 
     @Override
