@@ -90,6 +90,6 @@ public class TextureCube extends GlTexture implements AdvancedMenuHandler {
 
 	@Override
 	public void onDetach(Sentinel sentinel) {
-		super.onAttach(sentinel);
+		super.onDetach(sentinel);
 	}
 }
