@@ -111,7 +111,7 @@ public class TileLightMesh extends LinkedNode2 {
                     flagIndex++;
                 }
             } else {
-                flagIndex += this.maxX - this.minX;
+                flagIndex += this.maxX - this.minX + 1;
             }
         }
 
@@ -178,7 +178,7 @@ public class TileLightMesh extends LinkedNode2 {
                         gridCol++;
                     }
                 } else {
-                    flagIdx += this.maxX - this.minX;
+                    flagIdx += this.maxX - this.minX + 1;
                 }
                 gridRow++;
             }
@@ -287,15 +287,15 @@ public class TileLightMesh extends LinkedNode2 {
             float x10 = this.normalX[gridX + 1][gridY];
             float y10 = this.normalY[gridX + 1][gridY];
             float z10 = this.normalZ[gridX + 1][gridY];
-            float edge00x = x00 + (this.normalX[gridX][gridY + 1] - x00) * fracX;
-            float edge00y = y00 + (this.normalY[gridX][gridY + 1] - y00) * fracX;
-            float edge00z = z00 + (this.normalZ[gridX][gridY + 1] - z00) * fracX;
-            float edge10x = x10 + (this.normalX[gridX + 1][gridY + 1] - x10) * fracX;
-            float edge10y = y10 + (this.normalY[gridX + 1][gridY + 1] - y10) * fracX;
-            float edge10z = z10 + (this.normalZ[gridX + 1][gridY + 1] - z10) * fracX;
-            nx = edge00x + (edge10x - edge00x) * fracZ;
-            ny = edge00y + (edge10y - edge00y) * fracZ;
-            nz = edge00z + (edge10z - edge00z) * fracZ;
+            float edge00x = x00 + (this.normalX[gridX][gridY + 1] - x00) * fracZ;
+            float edge00y = y00 + (this.normalY[gridX][gridY + 1] - y00) * fracZ;
+            float edge00z = z00 + (this.normalZ[gridX][gridY + 1] - z00) * fracZ;
+            float edge10x = x10 + (this.normalX[gridX + 1][gridY + 1] - x10) * fracZ;
+            float edge10y = y10 + (this.normalY[gridX + 1][gridY + 1] - y10) * fracZ;
+            float edge10z = z10 + (this.normalZ[gridX + 1][gridY + 1] - z10) * fracZ;
+            nx = edge00x + (edge10x - edge00x) * fracX;
+            ny = edge00y + (edge10y - edge00y) * fracX;
+            nz = edge00z + (edge10z - edge00z) * fracX;
         }
 
         // The light sits at (getTrackStart, getTrackEnd, getTrackSpan). These differences point
@@ -423,15 +423,15 @@ public class TileLightMesh extends LinkedNode2 {
             float x10 = this.normalX[gridX + 1][gridY];
             float y10 = this.normalY[gridX + 1][gridY];
             float z10 = this.normalZ[gridX + 1][gridY];
-            float edge00x = x00 + (this.normalX[gridX][gridY + 1] - x00) * fracX;
-            float edge00y = y00 + (this.normalY[gridX][gridY + 1] - y00) * fracX;
-            float edge00z = z00 + (this.normalZ[gridX][gridY + 1] - z00) * fracX;
-            float edge10x = x10 + (this.normalX[gridX + 1][gridY + 1] - x10) * fracX;
-            float edge10y = y10 + (this.normalY[gridX + 1][gridY + 1] - y10) * fracX;
-            float edge10z = z10 + (this.normalZ[gridX + 1][gridY + 1] - z10) * fracX;
-            nx = edge00x + (edge10x - edge00x) * fracZ;
-            ny = edge00y + (edge10y - edge00y) * fracZ;
-            nz = edge00z + (edge10z - edge00z) * fracZ;
+            float edge00x = x00 + (this.normalX[gridX][gridY + 1] - x00) * fracZ;
+            float edge00y = y00 + (this.normalY[gridX][gridY + 1] - y00) * fracZ;
+            float edge00z = z00 + (this.normalZ[gridX][gridY + 1] - z00) * fracZ;
+            float edge10x = x10 + (this.normalX[gridX + 1][gridY + 1] - x10) * fracZ;
+            float edge10y = y10 + (this.normalY[gridX + 1][gridY + 1] - y10) * fracZ;
+            float edge10z = z10 + (this.normalZ[gridX + 1][gridY + 1] - z10) * fracZ;
+            nx = edge00x + (edge10x - edge00x) * fracX;
+            ny = edge00y + (edge10y - edge00y) * fracX;
+            nz = edge00z + (edge10z - edge00z) * fracX;
         }
 
         float lightDx = (float) (this.mover.getTrackStart(17388487) - worldX);
@@ -536,15 +536,15 @@ public class TileLightMesh extends LinkedNode2 {
             float x10 = this.normalX[gridX + 1][gridY];
             float y10 = this.normalY[gridX + 1][gridY];
             float z10 = this.normalZ[gridX + 1][gridY];
-            float edge00x = x00 + (this.normalX[gridX][gridY + 1] - x00) * fracX;
-            float edge00y = y00 + (this.normalY[gridX][gridY + 1] - y00) * fracX;
-            float edge00z = z00 + (this.normalZ[gridX][gridY + 1] - z00) * fracX;
-            float edge10x = x10 + (this.normalX[gridX + 1][gridY + 1] - x10) * fracX;
-            float edge10y = y10 + (this.normalY[gridX + 1][gridY + 1] - y10) * fracX;
-            float edge10z = z10 + (this.normalZ[gridX + 1][gridY + 1] - z10) * fracX;
-            nx = edge00x + (edge10x - edge00x) * fracZ;
-            ny = edge00y + (edge10y - edge00y) * fracZ;
-            nz = edge00z + (edge10z - edge00z) * fracZ;
+            float edge00x = x00 + (this.normalX[gridX][gridY + 1] - x00) * fracZ;
+            float edge00y = y00 + (this.normalY[gridX][gridY + 1] - y00) * fracZ;
+            float edge00z = z00 + (this.normalZ[gridX][gridY + 1] - z00) * fracZ;
+            float edge10x = x10 + (this.normalX[gridX + 1][gridY + 1] - x10) * fracZ;
+            float edge10y = y10 + (this.normalY[gridX + 1][gridY + 1] - y10) * fracZ;
+            float edge10z = z10 + (this.normalZ[gridX + 1][gridY + 1] - z10) * fracZ;
+            nx = edge00x + (edge10x - edge00x) * fracX;
+            ny = edge00y + (edge10y - edge00y) * fracX;
+            nz = edge00z + (edge10z - edge00z) * fracX;
         }
 
         float lightDx = (float) (this.mover.getTrackStart(17388487) - worldX);
@@ -660,15 +660,15 @@ public class TileLightMesh extends LinkedNode2 {
             float x10 = this.normalX[gridX + 1][gridY];
             float y10 = this.normalY[gridX + 1][gridY];
             float z10 = this.normalZ[gridX + 1][gridY];
-            float edge00x = x00 + (this.normalX[gridX][gridY + 1] - x00) * fracX;
-            float edge00y = y00 + (this.normalY[gridX][gridY + 1] - y00) * fracX;
-            float edge00z = z00 + (this.normalZ[gridX][gridY + 1] - z00) * fracX;
-            float edge10x = x10 + (this.normalX[gridX + 1][gridY + 1] - x10) * fracX;
-            float edge10y = y10 + (this.normalY[gridX + 1][gridY + 1] - y10) * fracX;
-            float edge10z = z10 + (this.normalZ[gridX + 1][gridY + 1] - z10) * fracX;
-            nx = edge00x + (edge10x - edge00x) * fracZ;
-            ny = edge00y + (edge10y - edge00y) * fracZ;
-            nz = edge00z + (edge10z - edge00z) * fracZ;
+            float edge00x = x00 + (this.normalX[gridX][gridY + 1] - x00) * fracZ;
+            float edge00y = y00 + (this.normalY[gridX][gridY + 1] - y00) * fracZ;
+            float edge00z = z00 + (this.normalZ[gridX][gridY + 1] - z00) * fracZ;
+            float edge10x = x10 + (this.normalX[gridX + 1][gridY + 1] - x10) * fracZ;
+            float edge10y = y10 + (this.normalY[gridX + 1][gridY + 1] - y10) * fracZ;
+            float edge10z = z10 + (this.normalZ[gridX + 1][gridY + 1] - z10) * fracZ;
+            nx = edge00x + (edge10x - edge00x) * fracX;
+            ny = edge00y + (edge10y - edge00y) * fracX;
+            nz = edge00z + (edge10z - edge00z) * fracX;
         }
 
         float lightDx = (float) (this.mover.getTrackStart(17388487) - worldX);
@@ -773,15 +773,15 @@ public class TileLightMesh extends LinkedNode2 {
             float x10 = this.normalX[gridX + 1][gridY];
             float y10 = this.normalY[gridX + 1][gridY];
             float z10 = this.normalZ[gridX + 1][gridY];
-            float edge00x = x00 + (this.normalX[gridX][gridY + 1] - x00) * fracX;
-            float edge00y = y00 + (this.normalY[gridX][gridY + 1] - y00) * fracX;
-            float edge00z = z00 + (this.normalZ[gridX][gridY + 1] - z00) * fracX;
-            float edge10x = x10 + (this.normalX[gridX + 1][gridY + 1] - x10) * fracX;
-            float edge10y = y10 + (this.normalY[gridX + 1][gridY + 1] - y10) * fracX;
-            float edge10z = z10 + (this.normalZ[gridX + 1][gridY + 1] - z10) * fracX;
-            nx = edge00x + (edge10x - edge00x) * fracZ;
-            ny = edge00y + (edge10y - edge00y) * fracZ;
-            nz = edge00z + (edge10z - edge00z) * fracZ;
+            float edge00x = x00 + (this.normalX[gridX][gridY + 1] - x00) * fracZ;
+            float edge00y = y00 + (this.normalY[gridX][gridY + 1] - y00) * fracZ;
+            float edge00z = z00 + (this.normalZ[gridX][gridY + 1] - z00) * fracZ;
+            float edge10x = x10 + (this.normalX[gridX + 1][gridY + 1] - x10) * fracZ;
+            float edge10y = y10 + (this.normalY[gridX + 1][gridY + 1] - y10) * fracZ;
+            float edge10z = z10 + (this.normalZ[gridX + 1][gridY + 1] - z10) * fracZ;
+            nx = edge00x + (edge10x - edge00x) * fracX;
+            ny = edge00y + (edge10y - edge00y) * fracX;
+            nz = edge00z + (edge10z - edge00z) * fracX;
         }
 
         float lightDx = (float) (this.mover.getTrackStart(17388487) - worldX);
