@@ -66,8 +66,8 @@ public abstract class TileRegionEntity extends TileScene
         // length.
         int y2 = Math.min(this.mapData.layerIndices[this.plane][x1].length - 1, this.maxY);
         
-        // collect up to four distinct movers; y1 is not reset between columns
-        outer: for(; x1 <= x2; ++x1) 
+        // collect up to four distinct movers; y1 is reset for each column
+        outer: for(; x1 <= x2; ++x1, y1 = Math.max(0, this.minY)) 
         {
           for(; y1 <= y2; ++y1) 
           {
@@ -190,6 +190,7 @@ public abstract class TileRegionEntity extends TileScene
                       this.entries[index] = this.entries[1 + index];
                     }
                     this.count -= 648050867;
+                    --k;
                     break;
                   }
                   himg2 = this.mapData.layerEntries[(int)((second & 65535L) - 1L)];
@@ -309,7 +310,7 @@ public abstract class TileRegionEntity extends TileScene
       int y2 = Math.min(this.mapData.layerIndices[this.plane][x1].length - 1, this.maxY);
 
       outer:
-      for(; x1 <= x2; ++x1) {
+      for(; x1 <= x2; ++x1, y1 = Math.max(0, this.minY)) {
         for(; y1 <= y2; ++y1) {
           long uid = this.mapData.layerIndices[this.plane][x1][y1];
           long shift = 0L;
@@ -388,6 +389,7 @@ public abstract class TileRegionEntity extends TileScene
                     this.entries[shiftIndex] = this.entries[1 + shiftIndex];
                   }
                   this.count -= 648050867;
+                  --index;
                   break;
                 }
                 img2 = this.mapData.layerEntries[(int)((second & 65535L) - 1L)];
@@ -429,7 +431,7 @@ public abstract class TileRegionEntity extends TileScene
       int y2 = Math.min(this.mapData.layerIndices[this.plane][x1].length - 1, this.maxY);
 
       outer:
-      for(; x1 <= x2; ++x1) {
+      for(; x1 <= x2; ++x1, y1 = Math.max(0, this.minY)) {
         for(; y1 <= y2; ++y1) {
           long uid = this.mapData.layerIndices[this.plane][x1][y1];
           long shift = 0L;
@@ -508,6 +510,7 @@ public abstract class TileRegionEntity extends TileScene
                     this.entries[shiftIndex] = this.entries[1 + shiftIndex];
                   }
                   this.count -= 648050867;
+                  --index;
                   break;
                 }
                 img2 = this.mapData.layerEntries[(int)((second & 65535L) - 1L)];
@@ -549,7 +552,7 @@ public abstract class TileRegionEntity extends TileScene
       int y2 = Math.min(this.mapData.layerIndices[this.plane][x1].length - 1, this.maxY);
 
       outer:
-      for(; x1 <= x2; ++x1) {
+      for(; x1 <= x2; ++x1, y1 = Math.max(0, this.minY)) {
         for(; y1 <= y2; ++y1) {
           long uid = this.mapData.layerIndices[this.plane][x1][y1];
           long shift = 0L;
@@ -628,6 +631,7 @@ public abstract class TileRegionEntity extends TileScene
                     this.entries[shiftIndex] = this.entries[1 + shiftIndex];
                   }
                   this.count -= 648050867;
+                  --index;
                   break;
                 }
                 img2 = this.mapData.layerEntries[(int)((second & 65535L) - 1L)];
