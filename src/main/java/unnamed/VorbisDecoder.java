@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -72,6 +74,7 @@ public class VorbisDecoder implements AudioDecoder {
 	static LruCache bufferPool;
 	int bitOffset;
 	static List<SetupCacheEntry> sharedSetups = new ArrayList<>();
+	static IdentityHashMap<SetupCacheEntry, byte[]> sharedSetupBytes = new IdentityHashMap<>();
 	ChannelState twiddleF;
 	boolean[] silentChannels;
 	boolean[] silentChannelsCopy;
@@ -538,10 +541,13 @@ public class VorbisDecoder implements AudioDecoder {
 
 	void readCodebooks() {
 		int codebookCount = readBits(8) + 1;
+		int codebookStart = bytePosition;
 
 		// Reuse codebooks of an earlier stream with the same setup.
 		for (SetupCacheEntry entry : sharedSetups) {
-			if (entry.end == 0 && entry.partitionSize == 0 && (entry.books.length == codebookCount && entry.type == channels && entry.begin == sampleRate && entry.classificationCount == bitrateNominal)) {
+			byte[] stored = sharedSetupBytes.get(entry);
+			if (entry.end == 0 && entry.partitionSize == 0 && (entry.books.length == codebookCount && entry.type == channels && entry.begin == sampleRate && entry.classificationCount == bitrateNominal)
+					&& stored != null && codebookStart + stored.length <= inputBytes.length && Arrays.equals(stored, 0, stored.length, inputBytes, codebookStart, codebookStart + stored.length)) {
 				codebooks = entry.books;
 				for (int i = 0; i < codebooks.length; i++) {
 					codebooks[i].skipBits(this);
@@ -558,6 +564,7 @@ public class VorbisDecoder implements AudioDecoder {
 		}
 		SetupCacheEntry entry = new SetupCacheEntry(channels, sampleRate, bitrateMax, bitrateMin, bitrateNominal, codebooks);
 		sharedSetups.add(entry);
+		sharedSetupBytes.put(entry, Arrays.copyOfRange(inputBytes, codebookStart, bitOffset != 0 ? bytePosition + 1 : bytePosition));
 	}
 
 	int toInt16(float value) {
