@@ -150,9 +150,9 @@ public class WidgetRegistry {
 				if (null == text) {
 					state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = "";
 				} else {
-					// Keeps the text before the first ':'. With no colon, indexOf gives -1 and
-					// substring throws, which is wrapped below.
-					state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = text.substring(0, text.indexOf(58));
+					// Keeps the text before the first ':'. With no colon, the whole
+					// text is kept.
+					state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = text.indexOf(58) < 0 ? text : text.substring(0, text.indexOf(58));
 				}
 			}
 		} catch (RuntimeException e) {
