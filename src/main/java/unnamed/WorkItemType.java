@@ -40,6 +40,7 @@ public class WorkItemType {
             int high = script.intStack[script.stackPointer * -1658466193 + 1];
             if(low > 700 || high > 700) {
                 script.intStack[-1658466193 * (script.stackPointer -= 244478321) - 1] = 256;
+                return;
             }
 
             // The exponent falls in [(800 - low) / 100, (800 + high) / 100). With low = high = 100
