@@ -89,6 +89,37 @@ class NetUpdateServerTest {
 		}
 	}
 
+	// A new login after one that gave up (two retries counted, the wait used up) starts its counts
+	// afresh: its first refused connect is retried, not given up.
+	@Test
+	void aNewLoginAfterOneThatGaveUpRetriesItsFirstRefusedConnect() throws Exception {
+		int port;
+		try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			port = probe.getLocalPort();
+		}
+		ServerAddress saved = Session3.tempEntry;
+		int savedState = client.gameState;
+		Session3.tempEntry = new ServerAddress();
+		Session3.tempEntry.host = "127.0.0.1";
+		Session3.tempEntry.altPort = -1900383753 * port;
+		Session3.tempEntry.basePort = 1283779875 * port;
+		// from state 19 the switch into it changes nothing else
+		client.gameState = 536942289 * 19;
+		SessionManager.tickCounter = 2 * 1294414343;
+		SessionManager.retryCounter = 3000 * -2066429717;
+		try {
+			SessionManager.resetDefaults();
+			SessionManager.processLoginState();
+			assertSame(StackOps.primary, LocationTable.pendingLoader, "the new login gave up at its first attempt");
+		} finally {
+			Session3.tempEntry = saved;
+			client.gameState = savedState;
+			LocationTable.pendingLoader = null;
+			SessionManager.tickCounter = 0;
+			SessionManager.retryCounter = 0;
+		}
+	}
+
 	private byte[] store(int archive, int group, int size, long seed) throws IOException {
 		byte[] payload = new byte[size];
 		new Random(seed).nextBytes(payload);
