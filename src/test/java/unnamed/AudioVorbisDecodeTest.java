@@ -434,4 +434,30 @@ class AudioVorbisDecodeTest {
 		// The segment count is an unsigned byte, as the segment lengths after it are read.
 		assertEquals(2, decoder.getChannels());
 	}
+
+	/**
+	 * A second stream whose header values match an earlier one's but whose codebooks differ loads
+	 * its own codebooks instead of reusing (and skipping as long as) the earlier stream's.
+	 */
+	@Test
+	void aStreamWithTheSameHeaderButOtherCodebooksLoadsItsOwn() {
+		int[][] lengths = { { 1, 1 }, { 2, 2, 2, 2 } };
+		Codebook[] loaded = new Codebook[2];
+		for (int s = 0; s < 2; s++) {
+			Bits bits = new Bits().put(0, 8).header(1, lengths[s].length).put(0, 1).put(0, 1);
+			for (int length : lengths[s]) {
+				bits.put(length - 1, 5);
+			}
+			bits.put(0, 4);
+			VorbisDecoder decoder = new VorbisDecoder(2.0F);
+			decoder.channels = 1;
+			decoder.sampleRate = 11025;
+			decoder.bitrateNominal = 40961;
+			decoder.setInput(bits.data, 0);
+			decoder.readCodebooks();
+			assertEquals(bits.pos, decoder.getBytePositionB() * 8 + decoder.getBitShift());
+			loaded[s] = decoder.codebooks[0];
+		}
+		assertArrayEquals(lengths[1], loaded[1].codeLengths);
+	}
 }
