@@ -156,6 +156,22 @@ class AudioMixerTest {
 		assertEquals(Status.CLOSING, voice.state);
 	}
 
+	/**
+	 * A pool of fewer voices than the six-slot tail, all silent (gain -1), is walked back to slot 0
+	 * and no further when the host closes.
+	 */
+	@Test
+	void closingAPoolOfFewerThanSixSilentVoicesStopsAtSlotZero() throws Exception {
+		SoundEngine host = EntityPathQueueTest.bare(SoundEngine.class);
+		SoundPlayer voice = EntityPathQueueTest.bare(SoundPlayer.class);
+		voice.state = Status.ONE;
+		voice.gain = -1.0F;
+		host.voices = new java.util.HashMap();
+		host.voices.put(PixelBlendMode.MODE_ONE, new SoundPlayer[] { voice });
+		host.close();
+		assertEquals(Status.ONE, voice.state);
+	}
+
 	// Opening a sub-interface (SoundPlayer.openInterfaceTab) first runs what the top-level open
 	// runs before the group's scripts: ActionMenu.clearWidgetChildren (the first commit passes an int
 	// check, -577952497, which the short-checked loader cannot take). It loads the group and
