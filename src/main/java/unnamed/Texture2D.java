@@ -106,7 +106,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
     public void drawIntsShadowed(int x, int y, int w, int h, int[] src, int offset, int pitch) {
         manager.bindTexture(this);
         OpenGL.glPixelStorei(3314, pitch);
-        OpenGL.glTexSubImage2Di(target, 0, x, y, w, h, 32993, manager.intPixelType, src, offset);
+        OpenGL.glTexSubImage2Di(target, 0, x, y, w, h, 32993, manager.intPixelType, src, offset * 4);
         OpenGL.glPixelStorei(3314, 0);
     }
 
@@ -375,7 +375,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
     public void drawIntsClipped(int x, int y, int w, int h, int[] src, int offset, int pitch) {
         manager.bindTexture(this);
         OpenGL.glPixelStorei(3314, pitch);
-        OpenGL.glTexSubImage2Di(target, 0, x, y, w, h, 32993, manager.intPixelType, src, offset);
+        OpenGL.glTexSubImage2Di(target, 0, x, y, w, h, 32993, manager.intPixelType, src, offset * 4);
         OpenGL.glPixelStorei(3314, 0);
     }
 
