@@ -386,7 +386,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
 
     @Override
     public void onDetach(Sentinel ss) {
-        super.onAttach(ss);
+        super.onDetach(ss);
     }
 
     @Override
