@@ -16,7 +16,7 @@ public class CubeMapTexture extends D3dTextureBase implements AdvancedMenuHandle
 
     @Override
     public void onDetach(Sentinel sentinel) {
-        super.onAttach(sentinel);
+        super.onDetach(sentinel);
     }
 
     @Override
