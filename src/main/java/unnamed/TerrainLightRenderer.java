@@ -678,15 +678,15 @@ public class TerrainLightRenderer extends LinkedNode2
 			float normalX1 = this.normalX[columnX + 1][rowZ];
 			float normalZ1 = this.normalZ[columnX + 1][rowZ];
 			float normalY1 = this.normalY[columnX + 1][rowZ];
-			float blendX0 = normalX0 + (this.normalX[columnX][rowZ + 1] - normalX0) * interpX;
-			float blendZ0 = normalZ0 + (this.normalZ[columnX][rowZ + 1] - normalZ0) * interpX;
-			float blendY0 = normalY0 + (this.normalY[columnX][rowZ + 1] - normalY0) * interpX;
-			float blendX1 = normalX1 + (this.normalX[columnX + 1][rowZ + 1] - normalX1) * interpX;
-			float blendZ1 = normalZ1 + (this.normalZ[columnX + 1][rowZ + 1] - normalZ1) * interpX;
-			float blendY1 = normalY1 + (this.normalY[columnX + 1][rowZ + 1] - normalY1) * interpX;
-			normX = blendX0 + (blendX1 - blendX0) * interpZ;
-			normZ = blendZ0 + (blendZ1 - blendZ0) * interpZ;
-			normY = blendY0 + (blendY1 - blendY0) * interpZ;
+			float blendX0 = normalX0 + (this.normalX[columnX][rowZ + 1] - normalX0) * interpZ;
+			float blendZ0 = normalZ0 + (this.normalZ[columnX][rowZ + 1] - normalZ0) * interpZ;
+			float blendY0 = normalY0 + (this.normalY[columnX][rowZ + 1] - normalY0) * interpZ;
+			float blendX1 = normalX1 + (this.normalX[columnX + 1][rowZ + 1] - normalX1) * interpZ;
+			float blendZ1 = normalZ1 + (this.normalZ[columnX + 1][rowZ + 1] - normalZ1) * interpZ;
+			float blendY1 = normalY1 + (this.normalY[columnX + 1][rowZ + 1] - normalY1) * interpZ;
+			normX = blendX0 + (blendX1 - blendX0) * interpX;
+			normZ = blendZ0 + (blendZ1 - blendZ0) * interpX;
+			normY = blendY0 + (blendY1 - blendY0) * interpX;
 		}
 
 		// This is the vector from the vertex to the light's position, normalised before the dot
