@@ -366,6 +366,16 @@ class RenderJoinTest {
 		assertTrue(gl.supportsFloatTextures());
 	}
 
+	/** A depth bin past its own 64 slots and its overflow row's 768 drops the extra sprites, as a full set of overflow rows does. */
+	@Test
+	void aFullOverflowRowDropsTheSprite() {
+		SpriteBatcher batcher = new SpriteBatcher(RenderVertexAttributeTest.started(new java.awt.Canvas()));
+		for (int i = 0; i < 64 + 768 + 1; i++) {
+			batcher.addToBin(0, new SpriteEntry());
+		}
+		assertEquals(768, batcher.overflowCounts[0]);
+	}
+
 	/** SpriteBatcher sets its vertices as stream 0 and its normals as stream 1 before the two-stream layout: the vertices stay stream 0. */
 	@Test
 	void aSecondVertexStreamLeavesTheFirstBound() throws Exception {
