@@ -144,4 +144,25 @@ class EntityWalkMotionTest {
 			LoadingManager.graphicsDefaults = savedSlots;
 		}
 	}
+
+	@Test
+	void bonesWithNoTargetsTurnBackAndTheLastReleaseDropsTheOverrides() throws Exception {
+		SceneManager savedView = client.worldView;
+		ObjectDefinition5 savedSlots = LoadingManager.graphicsDefaults;
+		try {
+			SceneManager view = new SceneManager(false);
+			view.origin = new Tile(0, 0, 0);
+			client.worldView = view;
+			LoadingManager.graphicsDefaults = EntityPathQueueTest.bare(ObjectDefinition5.class);
+			LoadingManager.graphicsDefaults.recolorFrom = new int[3];
+			Player player = standing();
+			// No targets, and bone 1 is within one step of the body's facing (0).
+			player.faceTargets = new int[] { -1, 100, -1 };
+			StreamLoader.updatePathing(player, 0);
+			assertNull(player.faceTargets);
+		} finally {
+			client.worldView = savedView;
+			LoadingManager.graphicsDefaults = savedSlots;
+		}
+	}
 }
