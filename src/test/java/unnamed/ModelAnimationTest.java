@@ -231,4 +231,16 @@ class ModelAnimationTest {
 		}
 		assertEquals(java.util.List.of(5), played);
 	}
+
+	// Emptying a worn slot (setSlot with -1, as the script op does) keys the look anew, so the
+	// cached model that still holds the removed part is not reused.
+	@Test
+	void anEmptiedSlotKeysTheLookAsOneWithoutThePart() {
+		ModelLoader4 look = new ModelLoader4();
+		look.configure(-1, new int[] { 0x40000005, 0 }, null, new int[10], false, -1);
+		look.setSlot(0, -1, null, (short) 0);
+		ModelLoader4 without = new ModelLoader4();
+		without.configure(-1, new int[] { 0, 0 }, null, new int[10], false, -1);
+		assertEquals(without.hashKey, look.hashKey);
+	}
 }
