@@ -154,4 +154,18 @@ class SceneMapAreaTest {
 		world.setUnderwater(true, 0);
 		assertFalse(world.occlusion.computeTileVisibility(0, 2, 2));
 	}
+
+	// A key value past the table takes the fallback slot, as resolve does, instead of indexing
+	// the table: with a fallback set the element stays visible.
+	@Test
+	void aKeyValuePastTheTableTakesTheFallbackAndStaysVisible() {
+		LocType type = new LocType();
+		type.keyA = 7 * -356829023;
+		type.sourceTable = new int[] { -1, 42, 800 };
+		ValueSource source = (ValueSource) java.lang.reflect.Proxy.newProxyInstance(ValueSource.class.getClassLoader(),
+				new Class<?>[] { ValueSource.class }, (proxy, method, args) -> null);
+		Evaluator evaluator = (Evaluator) java.lang.reflect.Proxy.newProxyInstance(Evaluator.class.getClassLoader(),
+				new Class<?>[] { Evaluator.class }, (proxy, method, args) -> 5);
+		assertTrue(type.isVisible(source, evaluator, 0));
+	}
 }
