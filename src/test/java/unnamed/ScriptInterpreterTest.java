@@ -88,6 +88,16 @@ class ScriptInterpreterTest {
 		assertEquals(0b1110, state.intStack[0]);
 	}
 
+	@Test
+	void randomPitchAboveTheRangePopsTwoIntsAndPushesOnly256() throws Exception {
+		ScriptState state = new ScriptState();
+		pushInt(state, 800);
+		pushInt(state, 100);
+		run(ScriptOpcode.OP_323, state);
+		assertEquals(1, ints(state));
+		assertEquals(256, state.intStack[0]);
+	}
+
 	// The Status piece is class zd: OP_227 (zd.yd) adds the popped name to the ignore list (its
 	// twin OP_411 beside it passes the other flag), and OP_748 (zd.ub) pushes the client value.
 	@Test
