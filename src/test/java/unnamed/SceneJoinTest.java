@@ -73,6 +73,24 @@ class SceneJoinTest {
 		}
 	}
 
+	// Region update opcode 129, mode 0, clears the whole 64 by 64 square (clamped to the grid) of
+	// that plane's tile blocks, not its first column only.
+	@Test
+	void aTileBlockClearOfARegionUpdateClearsEveryColumn() throws Exception {
+		Session scene = EntityPathQueueTest.bare(Session.class);
+		scene.sizeX = 4 * 1898063715;
+		scene.sizeY = 4 * -1623294975;
+		scene.tileBlocks = new byte[4][][];
+		scene.tileBlocks[0] = new byte[5][5];
+		for (byte[] column : scene.tileBlocks[0]) {
+			java.util.Arrays.fill(column, (byte) 7);
+		}
+		PacketBuffer buf = new PacketBuffer(new byte[] {0, 0, 0, 0, 0, 0, 0, 0, (byte) 129, 0, 3, 3, 3});
+		scene.applyRegionUpdate(null, buf, 0, 0, 0);
+		assertEquals(0, scene.tileBlocks[0][3][3]);
+		assertEquals(7, scene.tileBlocks[0][4][4]);
+	}
+
 	@Test
 	void aKeyPairOpWithANegativeFirstKeyClearsTheSlot() throws Exception {
 		ClientState component = EntityPathQueueTest.bare(ClientState.class);
