@@ -89,6 +89,14 @@ class RenderTextLayoutTest {
 				">@49,8 ff112233", "x@55,8 ff112233"), r.draws); // a lone '>' draws; an unclosed '<' hides the rest
 	}
 
+	/** The euro entity is drawn as its one-byte glyph (0x80) like typed text, then advances by its width. */
+	@Test
+	void theEuroEntityDrawsItsByteGlyph() {
+		Recorder r = new Recorder();
+		r.drawString("<euro>a", 10, 20, 0xff000000, -1, (byte) 0);
+		assertEquals(Arrays.asList("\u0080@10,8 ff000000", "a@16,8 ff000000"), r.draws);
+	}
+
 	@Test
 	void underlineAndStrikeSpanEachMarkedAdvance() {
 		SoftwareToolkit canvas = new SoftwareToolkit(null, null, null, null, null, null, 0);
