@@ -235,7 +235,7 @@ public abstract class CanvasBuffer extends AbstractPixelCanvas
 
 	@Override
 	public int getColumnCount() {
-		return this.height * -767759707;
+		return 295186381 * this.width;
 	}
 
 	void reallocateAll() {
