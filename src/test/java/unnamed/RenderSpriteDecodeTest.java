@@ -82,6 +82,42 @@ class RenderSpriteDecodeTest {
 		assertEquals(RuntimeException.class, other.getClass());
 	}
 
+	/** A tint keeps a half-transparent pixel's alpha, red as high as 0xff included (SpriteLoader.loadSprite). */
+	@Test
+	void aTintKeepsTheAlphaOfAHalfTransparentRedPixel() throws Exception {
+		// group 5, file 0: a direct-colour 1x1 sprite, red at alpha 0x80
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bytes(out, 0, 1);
+		u16(out, 1, 1);
+		bytes(out, 0xff, 0x00, 0x00, 0x80);
+		u16(out, 0x8001);
+		byte[] group = ConfigItemLinkTest.container(out.toByteArray());
+		byte[] index = ConfigItemLinkTest.container(java.nio.ByteBuffer.allocate(18).put((byte) 5).put((byte) 0).putShort((short) 1).putShort((short) 5)
+				.putInt(ConfigItemLinkTest.crc(group)).putInt(1).putShort((short) 1).putShort((short) 0).array());
+		SpriteTable table = EntityPathQueueTest.bare(SpriteTable.class);
+		java.lang.reflect.Field store = SpriteTable.class.getDeclaredField("backupStore");
+		store.setAccessible(true);
+		store.set(table, new Archive(new OpcodeHelper() {
+			@Override IndexTable getEntry(short dummy) { return new IndexTable(index, ConfigItemLinkTest.crc(index), null); }
+			@Override byte[] readBytesB(int id, int dummy) { return id == 5 ? group : null; }
+			@Override byte[] readBytesA(int id) { return null; }
+			@Override IndexTable getCurrentEntry() { return getEntry((short) 0); }
+			@Override int readIndex(int i, byte dummy) { return 0; }
+			@Override void setFlagValue(int value, short dummy) { }
+			@Override void writeIndex(int i) { }
+			@Override void setCounter(int value) { }
+			@Override int readCounter(int dummy) { return 0; }
+		}, false, 0));
+		table.initCaches(4, 4, 0);
+		SpriteLoader sprite = EntityPathQueueTest.bare(SpriteLoader.class);
+		sprite.cache = table;
+		sprite.spriteId = -1985472819; // 5, read through * -703537639
+		sprite.tint = 461264000; // 0x808080, read through * -1031536487
+		// red 0xff tinted by 0x80 is 0x7f; blended half and half with 0xff it is 0xbf
+		int[] pixels = sprite.getPixels(new SoftwareToolkit(null, null, null, null, null, null, 0), 0, false, (byte) 0);
+		assertEquals(0x80bf0000, pixels[0]);
+	}
+
 	@Test
 	void spriteDefinitionOpcodes() {
 		SpriteLoader sprite = new SpriteLoader();
