@@ -13,67 +13,65 @@ public class Definition extends LinkNode {
    public int count;
    public String extraInfo;
 
-   void assign(int widgetId, int childId, String target, String action, String tooltip, String name, int flags, String extraInfo) {
-      // flags comes from the next counter value and childId from the current tick. The childId
-      // argument goes to index.
+   void assign(int widgetId, int index, String target, String action, String name, String tooltip, int count, String extraInfo) {
+      // flags comes from the next counter value and childId from the current tick.
       this.flags = ToggleElement.nextCounter((byte) -20) * -1526361915;
       this.childId = client.cycle * -445354253;
       this.widgetId = widgetId * 1913605693;
-      this.index = -1023110155 * childId;
+      this.index = -1023110155 * index;
       this.target = target;
       this.action = action;
-      // The tooltip argument is stored in name, and the name argument in tooltip.
-      this.name = tooltip;
-      this.tooltip = name;
-      this.count = -1691928251 * flags;
+      this.name = name;
+      this.tooltip = tooltip;
+      this.count = -1691928251 * count;
       this.extraInfo = extraInfo;
    }
 
-   void assignWithFlag(int widgetId, int childId, String target, String action, String tooltip, String name, int flags, String extraInfo, short extra) {
+   void assignWithFlag(int widgetId, int index, String target, String action, String name, String tooltip, int count, String extraInfo, short extra) {
       try {
          this.flags = ToggleElement.nextCounter((byte) 70) * -1526361915;
          this.childId = client.cycle * -445354253;
          this.widgetId = widgetId * 1913605693;
-         this.index = -1023110155 * childId;
+         this.index = -1023110155 * index;
          this.target = target;
          this.action = action;
-         this.name = tooltip;
-         this.tooltip = name;
-         this.count = -1691928251 * flags;
+         this.name = name;
+         this.tooltip = tooltip;
+         this.count = -1691928251 * count;
          this.extraInfo = extraInfo;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ann.p(").append(')').toString());
       }
    }
 
-   Definition(int widget, int level, String external, String crafting, String tooltip, String name, int flags, String sectionType) {
+   Definition(int widgetId, int index, String target, String action, String name, String tooltip, int count, String extraInfo) {
       try {
          // The constructor assigns exactly as assign does, so both must change together.
          this.flags = ToggleElement.nextCounter((byte) -87) * -1526361915;
          this.childId = -445354253 * client.cycle;
-         this.widgetId = 1913605693 * widget;
-         this.index = -1023110155 * level;
-         this.target = external;
-         this.action = crafting;
-         this.name = tooltip;
-         this.tooltip = name;
-         this.count = flags * -1691928251;
-         this.extraInfo = sectionType;
+         this.widgetId = 1913605693 * widgetId;
+         this.index = -1023110155 * index;
+         this.target = target;
+         this.action = action;
+         this.name = name;
+         this.tooltip = tooltip;
+         this.count = count * -1691928251;
+         this.extraInfo = extraInfo;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ann.<init>(").append(')').toString());
       }
    }
 
-   void assignReset(int widgetId, int childId, String target, String action, String tooltip, String name, int flags, String extraInfo) {
+   void assignReset(int widgetId, int index, String target, String action, String name, String tooltip, int count, String extraInfo) {
       this.flags = ToggleElement.nextCounter((byte) -35) * -1526361915;
       this.childId = client.cycle * -445354253;
       this.widgetId = widgetId * 1913605693;
-      this.index = -1023110155 * childId;
+      this.index = -1023110155 * index;
       this.target = target;
       this.action = action;
-      this.name = tooltip;
-      this.tooltip = name;
-      this.count = -1691928251 * flags;
+      this.name = name;
+      this.tooltip = tooltip;
+      this.count = -1691928251 * count;
       this.extraInfo = extraInfo;
    }
 

@@ -13,7 +13,7 @@ public class DefinitionHistory {
     * oldest Definition (slot 99) is reused instead of a new one being allocated, so no more than
     * 100 are ever created.
     */
-   Definition addEntry(int target, int widgetId, String action, String name, String secondary, String extraInfo, String tooltip, int flags) {
+   Definition addEntry(int widgetId, int index, String target, String action, String name, String extraInfo, String tooltip, int count) {
       // Read slot 99 before the shift, because the shift overwrites it with the entry from slot 98
       // when the history is full.
       Definition entry = entries[99];
@@ -21,22 +21,22 @@ public class DefinitionHistory {
       // Walk downward from the decoded count so each slot is copied before it is overwritten; an
       // upward walk would copy one entry into every slot. At a count of 100 the guard skips index
       // 100, which lies past the array.
-      for(int index = size * 1055728605; index > 0; --index) {
-         if(index != 100) {
-            entries[index] = entries[index - 1];
+      for(int slot = size * 1055728605; slot > 0; --slot) {
+         if(slot != 100) {
+            entries[slot] = entries[slot - 1];
          }
       }
 
       // Slot 99 stays null until the history has held 100 entries, so only the early adds
       // allocate.
       if(entry == null) {
-         entry = new Definition(target, widgetId, action, name, secondary, tooltip, flags, extraInfo);
+         entry = new Definition(widgetId, index, target, action, name, tooltip, count, extraInfo);
       } else {
          // Detach the reused entry with both unlink calls before refilling it, so it is not left
          // linked where it sat before.
          entry.unlink(-653704016);
          entry.unlinkChecked((byte)1);
-         entry.assignWithFlag(target, widgetId, action, name, secondary, tooltip, flags, extraInfo, (short)255);
+         entry.assignWithFlag(widgetId, index, target, action, name, tooltip, count, extraInfo, (short)255);
       }
 
       entries[0] = entry;
@@ -53,22 +53,22 @@ public class DefinitionHistory {
     * Same behaviour as addEntry; runtime failures are wrapped with a location tag before being
     * rethrown.
     */
-   Definition addEntryChecked(int target, int widgetId, String action, String name, String secondary, String extraInfo, String tooltip, int flags, byte unused) {
+   Definition addEntryChecked(int widgetId, int index, String target, String action, String name, String extraInfo, String tooltip, int count, byte unused) {
       try {
          Definition entry = entries[99];
 
-         for(int index = size * 1055728605; index > 0; --index) {
-            if(index != 100) {
-               entries[index] = entries[index - 1];
+         for(int slot = size * 1055728605; slot > 0; --slot) {
+            if(slot != 100) {
+               entries[slot] = entries[slot - 1];
             }
          }
 
          if(entry == null) {
-            entry = new Definition(target, widgetId, action, name, secondary, tooltip, flags, extraInfo);
+            entry = new Definition(widgetId, index, target, action, name, tooltip, count, extraInfo);
          } else {
             entry.unlink(-467965487);
             entry.unlinkChecked((byte)1);
-            entry.assignWithFlag(target, widgetId, action, name, secondary, tooltip, flags, extraInfo, (short)255);
+            entry.assignWithFlag(widgetId, index, target, action, name, tooltip, count, extraInfo, (short)255);
          }
 
          entries[0] = entry;
@@ -100,21 +100,21 @@ public class DefinitionHistory {
    /**
     * Same behaviour as addEntry.
     */
-   Definition addEntryTop(int target, int widgetId, String action, String name, String secondary, String extraInfo, String tooltip, int flags) {
+   Definition addEntryTop(int widgetId, int index, String target, String action, String name, String extraInfo, String tooltip, int count) {
       Definition entry = entries[99];
 
-      for(int index = size * 1055728605; index > 0; --index) {
-         if(index != 100) {
-            entries[index] = entries[index - 1];
+      for(int slot = size * 1055728605; slot > 0; --slot) {
+         if(slot != 100) {
+            entries[slot] = entries[slot - 1];
          }
       }
 
       if(entry == null) {
-         entry = new Definition(target, widgetId, action, name, secondary, tooltip, flags, extraInfo);
+         entry = new Definition(widgetId, index, target, action, name, tooltip, count, extraInfo);
       } else {
          entry.unlink(-864642966);
          entry.unlinkChecked((byte)1);
-         entry.assignWithFlag(target, widgetId, action, name, secondary, tooltip, flags, extraInfo, (short)255);
+         entry.assignWithFlag(widgetId, index, target, action, name, tooltip, count, extraInfo, (short)255);
       }
 
       entries[0] = entry;
@@ -140,21 +140,21 @@ public class DefinitionHistory {
    /**
     * Same behaviour as addEntry.
     */
-   Definition addEntryLogged(int target, int widgetId, String action, String name, String secondary, String extraInfo, String tooltip, int flags) {
+   Definition addEntryLogged(int widgetId, int index, String target, String action, String name, String extraInfo, String tooltip, int count) {
       Definition entry = entries[99];
 
-      for(int index = size * 1055728605; index > 0; --index) {
-         if(index != 100) {
-            entries[index] = entries[index - 1];
+      for(int slot = size * 1055728605; slot > 0; --slot) {
+         if(slot != 100) {
+            entries[slot] = entries[slot - 1];
          }
       }
 
       if(entry == null) {
-         entry = new Definition(target, widgetId, action, name, secondary, tooltip, flags, extraInfo);
+         entry = new Definition(widgetId, index, target, action, name, tooltip, count, extraInfo);
       } else {
          entry.unlink(-1799128234);
          entry.unlinkChecked((byte)1);
-         entry.assignWithFlag(target, widgetId, action, name, secondary, tooltip, flags, extraInfo, (short)255);
+         entry.assignWithFlag(widgetId, index, target, action, name, tooltip, count, extraInfo, (short)255);
       }
 
       entries[0] = entry;
@@ -176,21 +176,21 @@ public class DefinitionHistory {
    /**
     * Same behaviour as addEntry.
     */
-   Definition addEntryQuiet(int target, int widgetId, String action, String name, String secondary, String extraInfo, String tooltip, int flags) {
+   Definition addEntryQuiet(int widgetId, int index, String target, String action, String name, String extraInfo, String tooltip, int count) {
       Definition entry = entries[99];
 
-      for(int index = size * 1055728605; index > 0; --index) {
-         if(index != 100) {
-            entries[index] = entries[index - 1];
+      for(int slot = size * 1055728605; slot > 0; --slot) {
+         if(slot != 100) {
+            entries[slot] = entries[slot - 1];
          }
       }
 
       if(entry == null) {
-         entry = new Definition(target, widgetId, action, name, secondary, tooltip, flags, extraInfo);
+         entry = new Definition(widgetId, index, target, action, name, tooltip, count, extraInfo);
       } else {
          entry.unlink(-238295838);
          entry.unlinkChecked((byte)1);
-         entry.assignWithFlag(target, widgetId, action, name, secondary, tooltip, flags, extraInfo, (short)255);
+         entry.assignWithFlag(widgetId, index, target, action, name, tooltip, count, extraInfo, (short)255);
       }
 
       entries[0] = entry;
