@@ -93,7 +93,7 @@ public class EntityNode extends LinkNode {
 	}
 
 	static void prepareSlot1Value(int index, int param1) {
-		EntityNode entNode = TileCoord.getCachedEntry((int) 1, index);
+		EntityNode entNode = TileCoord.getCachedEntry(1, index);
 		entNode.retireToFront((byte) 91);
 		entNode.valueA = param1 * -961633103;
 	}
@@ -136,7 +136,7 @@ public class EntityNode extends LinkNode {
 	}
 
 	public static void dispatchSlot9(int taskIndex) {
-		TileCoord.getCachedEntry((int) 9, taskIndex).returnToBackQueue(573357923);
+		TileCoord.getCachedEntry(9, taskIndex).returnToBackQueue(573357923);
 	}
 
 	/**
@@ -273,15 +273,15 @@ public class EntityNode extends LinkNode {
 
 	public static void dispatchTile1(ScriptNode caller) {
 		// nodeIndex is stored encoded, and this multiplier yields the id used for the tag-1 entry.
-		TileCoord.getCachedEntry((int) 1, caller.nodeIndex * -1086992919).returnToBackQueue(-961413277);
+		TileCoord.getCachedEntry(1, caller.nodeIndex * -1086992919).returnToBackQueue(-961413277);
 	}
 
 	public static void dispatchTileAlt1(ScriptNode caller) {
-		TileCoord.getCachedEntry((int) 1, caller.nodeIndex * -1086992919).returnToBackQueue(-2091637683);
+		TileCoord.getCachedEntry(1, caller.nodeIndex * -1086992919).returnToBackQueue(-2091637683);
 	}
 
 	static void prepareSlot1ValueB(int index, int param1) {
-		EntityNode entNode = TileCoord.getCachedEntry((int) 1, index);
+		EntityNode entNode = TileCoord.getCachedEntry(1, index);
 		entNode.retireToFront((byte) 92);
 		entNode.valueA = param1 * -961633103;
 	}
@@ -299,7 +299,7 @@ public class EntityNode extends LinkNode {
 	}
 
 	public static void dispatchTile1C(ScriptNode caller) {
-		TileCoord.getCachedEntry((int) 1, caller.nodeIndex * -1086992919).returnToBackQueue(-1576447142);
+		TileCoord.getCachedEntry(1, caller.nodeIndex * -1086992919).returnToBackQueue(-1576447142);
 	}
 
 	static void prepareSlot22Flag2(int index, boolean param3) {
@@ -345,23 +345,23 @@ public class EntityNode extends LinkNode {
 	}
 
 	public static void dispatchTile2(ScriptNode caller) {
-		TileCoord.getCachedEntry((int) 2, caller.nodeIndex * -1086992919).returnToBackQueue(-1328234873);
+		TileCoord.getCachedEntry(2, caller.nodeIndex * -1086992919).returnToBackQueue(-1328234873);
 	}
 
 	public static void dispatchSlot3(int index) {
-		TileCoord.getCachedEntry((int) 3, index).returnToBackQueue(1244286790);
+		TileCoord.getCachedEntry(3, index).returnToBackQueue(1244286790);
 	}
 
 	public static void dispatchSlot7(int index) {
-		TileCoord.getCachedEntry((int) 7, index).returnToBackQueue(-83306617);
+		TileCoord.getCachedEntry(7, index).returnToBackQueue(-83306617);
 	}
 
 	public static void dispatchSlot7B(int index) {
-		TileCoord.getCachedEntry((int) 7, index).returnToBackQueue(-1727132177);
+		TileCoord.getCachedEntry(7, index).returnToBackQueue(-1727132177);
 	}
 
 	public static void dispatchSlot23(int index) {
-		TileCoord.getCachedEntry((int) 23, index).returnToBackQueue(1619345008);
+		TileCoord.getCachedEntry(23, index).returnToBackQueue(1619345008);
 	}
 
 	static void prepareSlot4TripleB(int index, int param2, int param3, int param4) {
@@ -373,11 +373,11 @@ public class EntityNode extends LinkNode {
 	}
 
 	public static void dispatchSlot5(int index) {
-		TileCoord.getCachedEntry((int) 5, index).returnToBackQueue(385002793);
+		TileCoord.getCachedEntry(5, index).returnToBackQueue(385002793);
 	}
 
 	public static void dispatchSlot5B(int index) {
-		TileCoord.getCachedEntry((int) 5, index).returnToBackQueue(138320157);
+		TileCoord.getCachedEntry(5, index).returnToBackQueue(138320157);
 	}
 
 	/**
@@ -390,11 +390,11 @@ public class EntityNode extends LinkNode {
 	}
 
 	public static void dispatchSlot13(int index) {
-		TileCoord.getCachedEntry((int) 13, index).returnToBackQueue(653605779);
+		TileCoord.getCachedEntry(13, index).returnToBackQueue(653605779);
 	}
 
 	public static void dispatchSlot8(int index) {
-		TileCoord.getCachedEntry((int) 8, index).returnToBackQueue(795954714);
+		TileCoord.getCachedEntry(8, index).returnToBackQueue(795954714);
 	}
 
 	static void prepareSlot4TripleC(int index, int param1, int param2, int param3) {
@@ -446,19 +446,19 @@ public class EntityNode extends LinkNode {
 	}
 
 	public static void dispatchSlot8B(int index) {
-		TileCoord.getCachedEntry((int) 8, index).returnToBackQueue(1479575214);
+		TileCoord.getCachedEntry(8, index).returnToBackQueue(1479575214);
 	}
 
 	public static void dispatchSlot9B(int index) {
-		TileCoord.getCachedEntry((int) 9, index).returnToBackQueue(-498203892);
+		TileCoord.getCachedEntry(9, index).returnToBackQueue(-498203892);
 	}
 
 	public static void dispatchSlot9C(int index) {
-		TileCoord.getCachedEntry((int) 9, index).returnToBackQueue(1634593323);
+		TileCoord.getCachedEntry(9, index).returnToBackQueue(1634593323);
 	}
 
 	public static void dispatchSlot9D(int index) {
-		TileCoord.getCachedEntry((int) 9, index).returnToBackQueue(-1292030820);
+		TileCoord.getCachedEntry(9, index).returnToBackQueue(-1292030820);
 	}
 
 	static void prepareSlot9PairB(int index, int param1, int param2) {
@@ -497,23 +497,23 @@ public class EntityNode extends LinkNode {
 	}
 
 	public static void dispatchSlot10(int index) {
-		TileCoord.getCachedEntry((int) 10, index).returnToBackQueue(-1829889333);
+		TileCoord.getCachedEntry(10, index).returnToBackQueue(-1829889333);
 	}
 
 	public static void dispatchSlot11(int index) {
-		TileCoord.getCachedEntry((int) 11, index).returnToBackQueue(1462188352);
+		TileCoord.getCachedEntry(11, index).returnToBackQueue(1462188352);
 	}
 
 	public static void dispatchSlot22(int index) {
-		TileCoord.getCachedEntry((int) 22, index).returnToBackQueue(310177290);
+		TileCoord.getCachedEntry(22, index).returnToBackQueue(310177290);
 	}
 
 	public static void dispatchSlot12(int index) {
-		TileCoord.getCachedEntry((int) 12, index).returnToBackQueue(388687469);
+		TileCoord.getCachedEntry(12, index).returnToBackQueue(388687469);
 	}
 
 	public static void dispatchSlot12B(int index) {
-		TileCoord.getCachedEntry((int) 12, index).returnToBackQueue(-271058021);
+		TileCoord.getCachedEntry(12, index).returnToBackQueue(-271058021);
 	}
 
 	static void prepareSlot7Value(int index, int param2) {
@@ -529,27 +529,27 @@ public class EntityNode extends LinkNode {
 	}
 
 	public static void dispatchSlot15(int index) {
-		TileCoord.getCachedEntry((int) 15, index).returnToBackQueue(941956363);
+		TileCoord.getCachedEntry(15, index).returnToBackQueue(941956363);
 	}
 
 	public static void dispatchSlot15B(int index) {
-		TileCoord.getCachedEntry((int) 15, index).returnToBackQueue(-1359202355);
+		TileCoord.getCachedEntry(15, index).returnToBackQueue(-1359202355);
 	}
 
 	public static void dispatchSlot21(int index) {
-		TileCoord.getCachedEntry((int) 21, index).returnToBackQueue(304575921);
+		TileCoord.getCachedEntry(21, index).returnToBackQueue(304575921);
 	}
 
 	public static void dispatchSlot21B(int index) {
-		TileCoord.getCachedEntry((int) 21, index).returnToBackQueue(-349184636);
+		TileCoord.getCachedEntry(21, index).returnToBackQueue(-349184636);
 	}
 
 	public static void dispatchSlot21C(int index) {
-		TileCoord.getCachedEntry((int) 21, index).returnToBackQueue(-26866931);
+		TileCoord.getCachedEntry(21, index).returnToBackQueue(-26866931);
 	}
 
 	public static void dispatchSlot21D(int index) {
-		TileCoord.getCachedEntry((int) 21, index).returnToBackQueue(-950637502);
+		TileCoord.getCachedEntry(21, index).returnToBackQueue(-950637502);
 	}
 
 	public static void dispatchSlot3B(int index) {
@@ -564,11 +564,11 @@ public class EntityNode extends LinkNode {
 	 * Targets tag 1 entries, like dispatchTile1.
 	 */
 	public static void dispatchTile3(ScriptNode caller) {
-		TileCoord.getCachedEntry((int) 1, caller.nodeIndex * -1086992919).returnToBackQueue(-2075265539);
+		TileCoord.getCachedEntry(1, caller.nodeIndex * -1086992919).returnToBackQueue(-2075265539);
 	}
 
 	public static void dispatchTile4(ScriptNode caller) {
-		TileCoord.getCachedEntry((int) 1, caller.nodeIndex * -1086992919).returnToBackQueue(-1339518416);
+		TileCoord.getCachedEntry(1, caller.nodeIndex * -1086992919).returnToBackQueue(-1339518416);
 	}
 
 	public static void dispatchSlot22C(int index) {
@@ -579,11 +579,11 @@ public class EntityNode extends LinkNode {
 		// Builds the id as paramB in the upper 32 bits over index. paramB 2 and index 7 give
 		// 0x0000000200000007. index is sign-extended when widened, so only a non-negative index
 		// leaves paramB intact.
-		TileCoord.getCachedEntry((int) 17, (long) paramB << 32 | index).returnToBackQueue(664881571);
+		TileCoord.getCachedEntry(17, (long) paramB << 32 | index).returnToBackQueue(664881571);
 	}
 
 	public static void dispatchSlot20(int index, int paramB) {
-		TileCoord.getCachedEntry((int) 20, (long) paramB << 32 | index).returnToBackQueue(1488673515);
+		TileCoord.getCachedEntry(20, (long) paramB << 32 | index).returnToBackQueue(1488673515);
 	}
 
 	static void prepareSlot22Flag3(int index, boolean param2) {
@@ -616,7 +616,7 @@ public class EntityNode extends LinkNode {
 	}
 
 	public static void dispatchTile2B(ScriptNode caller) {
-		TileCoord.getCachedEntry((int) 2, caller.nodeIndex * -1086992919).returnToBackQueue(-863525822);
+		TileCoord.getCachedEntry(2, caller.nodeIndex * -1086992919).returnToBackQueue(-863525822);
 	}
 
 	static void prepareSlot17Triple(int index, int paramB, int param3, int param4) {
@@ -641,7 +641,7 @@ public class EntityNode extends LinkNode {
 	}
 
 	public static void dispatchSlot8C(int index) {
-		TileCoord.getCachedEntry((int) 8, index).returnToBackQueue(-671711453);
+		TileCoord.getCachedEntry(8, index).returnToBackQueue(-671711453);
 	}
 
 	/**
@@ -676,7 +676,7 @@ public class EntityNode extends LinkNode {
 	 */
 	static void applyMappedValue(int indexSlot1, int mappedIndex) {
 		FieldCodec codec = FieldCodec.sharedRegistry.loadEntry(indexSlot1, (byte) 45);
-		EntityNode entity = TileCoord.getCachedEntry((int) 1, codec.decodedValue.nodeIndex * -1086992919);
+		EntityNode entity = TileCoord.getCachedEntry(1, codec.decodedValue.nodeIndex * -1086992919);
 		try {
 			// created reflects the most recent lookupOrCreate call. When it is set, valueA is
 			// first seeded from the texture cache before mappedIndex is inserted.
@@ -696,7 +696,7 @@ public class EntityNode extends LinkNode {
 	}
 
 	public static void dispatchSlot4(int index) {
-		TileCoord.getCachedEntry((int) 4, index).returnToBackQueue(1979841728);
+		TileCoord.getCachedEntry(4, index).returnToBackQueue(1979841728);
 	}
 
 	void requeueSelfC() {
