@@ -572,10 +572,8 @@ public class EffectManager {
                 return;
             }
 
-            int[] copy = keys;
-
-            for (int index = 0; index < copy.length; ++index) {
-                int key = copy[index];
+            for (int index = 0; index < keys.length; ++index) {
+                int key = keys[index];
                 releaseKey(key, 1679716416);
             }
         } catch (RuntimeException e) {
@@ -2183,10 +2181,8 @@ public class EffectManager {
             return;
         }
 
-        int[] copy = keys;
-
-        for (int index = 0; index < copy.length; ++index) {
-            int key = copy[index];
+        for (int index = 0; index < keys.length; ++index) {
+            int key = keys[index];
             releaseKey(key, 1679716416);
         }
     }
@@ -2308,10 +2304,8 @@ public class EffectManager {
         if (null == keys) {
             return;
         }
-        int[] copy = keys;
-
-        for (int index = 0; index < copy.length; ++index) {
-            int key = copy[index];
+        for (int index = 0; index < keys.length; ++index) {
+            int key = keys[index];
             releaseKey(key, 1679716416);
         }
     }
@@ -2324,10 +2318,8 @@ public class EffectManager {
             return;
         }
 
-        int[] copy = keys;
-
-        for (int index = 0; index < copy.length; ++index) {
-            int key = copy[index];
+        for (int index = 0; index < keys.length; ++index) {
+            int key = keys[index];
             releaseKey(key, 1679716416);
         }
     }
@@ -2480,10 +2472,8 @@ public class EffectManager {
             return;
         }
 
-        int[] copy = keys;
-
-        for (int index = 0; index < copy.length; ++index) {
-            int key = copy[index];
+        for (int index = 0; index < keys.length; ++index) {
+            int key = keys[index];
             releaseKey(key, 1679716416);
         }
     }

@@ -13,11 +13,9 @@ public class EnumUtil {
      * matches or the array is empty. findByValue and findByKey behave identically.
      */
     public static IntCoded findById(IntCoded[] values, int id) {
-        IntCoded[] array = values;
-
         IntCoded rv;
-        for(int i = 0; i < array.length; ++i) {
-            rv = array[i];
+        for(int i = 0; i < values.length; ++i) {
+            rv = values[i];
             if(id == rv.getId(-1242102347)) {
                 return rv;
             }
@@ -39,11 +37,9 @@ public class EnumUtil {
     }
 
     public static IntCoded findByValue(IntCoded[] values, int id) {
-        IntCoded[] array = values;
-
         IntCoded rv;
-        for(int i = 0; i < array.length; ++i) {
-            rv = array[i];
+        for(int i = 0; i < values.length; ++i) {
+            rv = values[i];
             if(id == rv.getId(-1242102347)) {
                 return rv;
             }
@@ -80,9 +76,8 @@ public class EnumUtil {
     }
 
     public static IntCoded findByKey(IntCoded[] values, int id) {
-        IntCoded[] array = values;
-        for(int i = 0; i < array.length; ++i) {
-            IntCoded rv = array[i];
+        for(int i = 0; i < values.length; ++i) {
+            IntCoded rv = values[i];
             if(id == rv.getId(-1242102347)) {
                 return rv;
             }

@@ -76,12 +76,10 @@ public class Flags implements IntCoded {
       try {
          this.flagSet = new HashSet();
          this.bits = id * 2034568195;
-         SortOrder2[] kindList = kinds;
-
          // Duplicate kinds collapse in the set, so the order and repeats in the array do not
          // matter.
-         for(int index = 0; index < kindList.length; ++index) {
-            SortOrder2 kind = kindList[index];
+         for(int index = 0; index < kinds.length; ++index) {
+            SortOrder2 kind = kinds[index];
             this.flagSet.add(kind);
          }
 
