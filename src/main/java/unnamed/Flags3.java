@@ -40,7 +40,7 @@ public final class Flags3 {
 
     /**
      * Applies a pending removal or change of a scene object. It sends a map action, or applies the
-     * change locally through LocRemover when var1 is true.
+     * change locally through SceneObject3.operateLocAt when var1 is true.
      */
     static final void processMovement(SceneObject3 var0, boolean var1, int var2) {
         try {
