@@ -7,37 +7,37 @@ public class EffectFilter implements NodeFilter {
 
 
    @Override
-   public boolean matchesWithFlag(TileRegionEntity var1, byte var2) {
+   public boolean matchesWithFlag(TileRegionEntity entry, byte unused) {
       try {
          // Matching is by reference identity, not equals.
-         return var1 == this.target;
-      } catch (RuntimeException var4) {
-         throw ErrorWrapper.wrapError(var4, "rx.p(" + ')');
+         return entry == this.target;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "rx.p(" + ')');
       }
    }
 
-   EffectFilter(TerrainTile var1) {
+   EffectFilter(TerrainTile target) {
       try {
-         this.target = var1;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapError(var3, "rx.<init>(" + ')');
+         this.target = target;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "rx.<init>(" + ')');
       }
    }
 
    @Override
-   public boolean matches(TileRegionEntity var1) {
-      return var1 == this.target;
+   public boolean matches(TileRegionEntity entry) {
+      return entry == this.target;
    }
 
-   static void handleTrigger(ClientState var0, byte var1) {
+   static void handleTrigger(ClientState component, byte unused) {
       try {
          // Nothing happens unless layoutType reads as 5 and lodLevel does not read as -1.
-         if(5 == var0.layoutType * 220203135 && -1 != 1282559741 * var0.lodLevel) {
-            InputState.spawnDrop(ChartElement.sharedBuffer, var0, 1808489421);
+         if(5 == component.layoutType * 220203135 && -1 != 1282559741 * component.lodLevel) {
+            InputState.spawnDrop(ChartElement.sharedBuffer, component, 1808489421);
          }
 
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapError(var3, "rx.kn(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "rx.kn(" + ')');
       }
    }
 }

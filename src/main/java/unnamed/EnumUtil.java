@@ -31,8 +31,8 @@ public class EnumUtil {
     EnumUtil() throws Throwable {
         try {
             throw new Error();
-        } catch (RuntimeException var2) {
-            throw ErrorWrapper.wrapError(var2, "wx.<init>(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "wx.<init>(" + ')');
         }
     }
 
@@ -48,31 +48,31 @@ public class EnumUtil {
         return null;
     }
 
-    public static IntCoded lookupEnum(Class var0, int var1) {
-        IntCoded var9;
+    public static IntCoded lookupEnum(Class enumClass, int id) {
+        IntCoded result;
         // Building and reading a class's table happen under one lock, so two threads never build
         // the same table.
         synchronized(enumCache) {
-            Map var3 = (Map) enumCache.get(var0);
-            if(null == var3) {
-                var3 = new HashMap();
-                // var0 must be an enum whose constants implement IntCoded. If two constants share
-                // an id, the later one wins.
-                IntCoded[] var4 = (IntCoded[]) var0.getEnumConstants();
+            Map byId = (Map) enumCache.get(enumClass);
+            if(null == byId) {
+                byId = new HashMap();
+                // enumClass must be an enum whose constants implement IntCoded. If two constants
+                // share an id, the later one wins.
+                IntCoded[] constants = (IntCoded[]) enumClass.getEnumConstants();
 
-                for(int var5 = 0; var5 < var4.length; ++var5) {
-                    IntCoded var6 = var4[var5];
-                    var3.put(Integer.valueOf(var6.getId(-1242102347)), var6);
+                for(int i = 0; i < constants.length; ++i) {
+                    IntCoded constant = constants[i];
+                    byId.put(Integer.valueOf(constant.getId(-1242102347)), constant);
                 }
 
-                enumCache.put(var0, var3);
+                enumCache.put(enumClass, byId);
             }
 
             // Returns null for an id that no constant carries.
-            var9 = (IntCoded) var3.get(var1);
+            result = (IntCoded) byId.get(id);
         }
 
-        return var9;
+        return result;
     }
 
     public static IntCoded findByKey(IntCoded[] values, int id) {
@@ -86,11 +86,11 @@ public class EnumUtil {
         return null;
     }
 
-    public static ScreenMode[] defaultOcs(int var0) {
+    public static ScreenMode[] defaultOcs(int unused) {
         try {
             return new ScreenMode[]{ScreenMode.FIRST, ScreenMode.THIRD, ScreenMode.SECOND};
-        } catch (RuntimeException var2) {
-            throw ErrorWrapper.wrapError(var2, "wx.p(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "wx.p(" + ')');
         }
     }
 }

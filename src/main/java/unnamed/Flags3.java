@@ -6,75 +6,75 @@ public final class Flags3 {
     public static Player2[] playerList;
     public static int variantFlags;
 
-    Flags3(String var1) {
+    Flags3(String name) {
         try {
             this.hash = -983178847;
-            this.name = var1;
-        } catch (RuntimeException var3) {
-            throw ErrorWrapper.wrapError(var3, "wy.<init>(" + ')');
+            this.name = name;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "wy.<init>(" + ')');
         }
     }
 
     // Angle of the rotated forward vector in the x/z plane, in [0, 2*pi).
-    public static float computeAngle(Quaternion var0, int var1) {
+    public static float computeAngle(Quaternion rotation, int unused) {
         try {
             // The forward unit vector is rotated, and atan2(x, z) measures from +z toward +x. A
             // rotated (1,0,0) gives pi/2, and (0,0,-1) gives pi.
-            Vector3 var3 = Vector3.obtain(0.0F, 0.0F, 1.0F);
-            var3.rotateAround(var0);
-            double var4 = Math.atan2(var3.vx, var3.vz);
+            Vector3 forward = Vector3.obtain(0.0F, 0.0F, 1.0F);
+            forward.rotateAround(rotation);
+            double angle = Math.atan2(forward.vx, forward.vz);
             // The pooled vector is recycled only after its components are read; it must not be
             // touched afterwards.
-            var3.recycle();
-            if (var4 < 0.0D) {
+            forward.recycle();
+            if (angle < 0.0D) {
                 // The two additions together add 2*pi, so -pi/2 becomes 3*pi/2.
-                var4 += 3.141592653589793D;
-                var4 += 3.141592653589793D;
+                angle += 3.141592653589793D;
+                angle += 3.141592653589793D;
             }
 
-            return (float) var4;
-        } catch (RuntimeException var6) {
-            throw ErrorWrapper.wrapError(var6, "wy.i(" + ')');
+            return (float) angle;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "wy.i(" + ')');
         }
     }
 
     /**
      * Applies a pending removal or change of a scene object. It sends a map action, or applies the
-     * change locally through SceneObject3.operateLocAt when var1 is true.
+     * change locally through SceneObject3.operateLocAt when temporary is true.
      */
-    static final void processMovement(SceneObject3 var0, boolean var1, int var2) {
+    static final void processMovement(SceneObject3 object, boolean temporary, int unused) {
         try {
-            if(var0.removed) {
+            if(object.removed) {
                 // A negative id skips the permission check.
-                if(var0.animationId * 428709445 < 0 || Session.isBlockedType(client.worldView.getWorldData(1625461115), 428709445 * var0.animationId, 322901057 * var0.animationFrame)) {
-                    if(!var1) {
-                        StampComparator.sendMapAction(-737967777 * var0.objectId, 1920870245 * var0.plane, -375532855 * var0.tileX, 822421721 * var0.tileY, 428709445 * var0.animationId, 1488032603 * var0.animationIndex, 322901057 * var0.animationFrame, -1, 0, -836615640);
+                if(object.animationId * 428709445 < 0 || Session.isBlockedType(client.worldView.getWorldData(1625461115), 428709445 * object.animationId, 322901057 * object.animationFrame)) {
+                    if(!temporary) {
+                        StampComparator.sendMapAction(-737967777 * object.objectId, 1920870245 * object.plane, -375532855 * object.tileX, 822421721 * object.tileY, 428709445 * object.animationId, 1488032603 * object.animationIndex, 322901057 * object.animationFrame, -1, 0, -836615640);
                     } else {
-                        SceneObject3.operateLocAt(-737967777 * var0.objectId, 1920870245 * var0.plane, -375532855 * var0.tileX, 822421721 * var0.tileY, null, -1934353891);
+                        SceneObject3.operateLocAt(-737967777 * object.objectId, 1920870245 * object.plane, -375532855 * object.tileX, 822421721 * object.tileY, null, -1934353891);
                     }
 
-                    var0.unlink(-2058548513);
+                    object.unlink(-2058548513);
                 }
-            } else if(var0.changed && var0.tileX * -375532855 >= 1 && var0.tileY * 822421721 >= 1 && var0.tileX * -375532855 <= client.worldView.getMapWidth((short)  11873) - 2 && var0.tileY * 822421721 <= client.worldView.getMapHeight(1529318686) - 2 && (1657715369 * var0.newModelId < 0 || Session.isBlockedType(client.worldView.getWorldData(1659715197), 1657715369 * var0.newModelId, var0.newAnimationFrame * 946063911))) {
-                if(!var1) {
-                    StampComparator.sendMapAction(var0.objectId * -737967777, 1920870245 * var0.plane, -375532855 * var0.tileX, var0.tileY * 822421721, var0.newModelId * 1657715369, var0.newOrientation * -1181374443, var0.newAnimationFrame * 946063911, -1, 0, -836615640);
+            } else if(object.changed && object.tileX * -375532855 >= 1 && object.tileY * 822421721 >= 1 && object.tileX * -375532855 <= client.worldView.getMapWidth((short)  11873) - 2 && object.tileY * 822421721 <= client.worldView.getMapHeight(1529318686) - 2 && (1657715369 * object.newModelId < 0 || Session.isBlockedType(client.worldView.getWorldData(1659715197), 1657715369 * object.newModelId, object.newAnimationFrame * 946063911))) {
+                if(!temporary) {
+                    StampComparator.sendMapAction(object.objectId * -737967777, 1920870245 * object.plane, -375532855 * object.tileX, object.tileY * 822421721, object.newModelId * 1657715369, object.newOrientation * -1181374443, object.newAnimationFrame * 946063911, -1, 0, -836615640);
                 } else {
-                    SceneObject3.operateLocAt(-737967777 * var0.objectId, 1920870245 * var0.plane, var0.tileX * -375532855, var0.tileY * 822421721, var0.model, -509258898);
+                    SceneObject3.operateLocAt(-737967777 * object.objectId, 1920870245 * object.plane, object.tileX * -375532855, object.tileY * 822421721, object.model, -509258898);
                 }
 
                 // Clearing the flag keeps the same change from being applied again.
-                var0.changed = false;
+                object.changed = false;
                 // Only when sent as a map action: the entry is unlinked if both ids are -1, or if
                 // id, orientation and frame match the current state.
-                if(!var1 && 1657715369 * var0.newModelId == 428709445 * var0.animationId && 428709445 * var0.animationId == -1) {
-                    var0.unlink(-1308968880);
-                } else if(!var1 && 428709445 * var0.animationId == var0.newModelId * 1657715369 && var0.newOrientation * -1181374443 == 1488032603 * var0.animationIndex && 322901057 * var0.animationFrame == var0.newAnimationFrame * 946063911) {
-                    var0.unlink(-1359388987);
+                if(!temporary && 1657715369 * object.newModelId == 428709445 * object.animationId && 428709445 * object.animationId == -1) {
+                    object.unlink(-1308968880);
+                } else if(!temporary && 428709445 * object.animationId == object.newModelId * 1657715369 && object.newOrientation * -1181374443 == 1488032603 * object.animationIndex && 322901057 * object.animationFrame == object.newAnimationFrame * 946063911) {
+                    object.unlink(-1359388987);
                 }
             }
 
-        } catch (RuntimeException var4) {
-            throw ErrorWrapper.wrapError(var4, "wy.e(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapError(e, "wy.e(" + ')');
         }
     }
 }
