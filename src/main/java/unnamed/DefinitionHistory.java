@@ -22,7 +22,7 @@ public class DefinitionHistory {
       // upward walk would copy one entry into every slot. At a count of 100 the guard skips index
       // 100, which lies past the array.
       for(int slot = size * 1055728605; slot > 0; --slot) {
-         if(slot != 100) {
+         if(slot != CAPACITY) {
             entries[slot] = entries[slot - 1];
          }
       }
@@ -42,7 +42,7 @@ public class DefinitionHistory {
       entries[0] = entry;
       // The count stops at 100, after which adds only rotate the array. The size is compared after
       // decoding and grows by one encoded step.
-      if(size * 1055728605 < 100) {
+      if(size * 1055728605 < CAPACITY) {
          size += 734874741;
       }
 
@@ -58,7 +58,7 @@ public class DefinitionHistory {
          Definition entry = entries[99];
 
          for(int slot = size * 1055728605; slot > 0; --slot) {
-            if(slot != 100) {
+            if(slot != CAPACITY) {
                entries[slot] = entries[slot - 1];
             }
          }
@@ -72,7 +72,7 @@ public class DefinitionHistory {
          }
 
          entries[0] = entry;
-         if(size * 1055728605 < 100) {
+         if(size * 1055728605 < CAPACITY) {
             size += 734874741;
          }
 
@@ -104,7 +104,7 @@ public class DefinitionHistory {
       Definition entry = entries[99];
 
       for(int slot = size * 1055728605; slot > 0; --slot) {
-         if(slot != 100) {
+         if(slot != CAPACITY) {
             entries[slot] = entries[slot - 1];
          }
       }
@@ -118,7 +118,7 @@ public class DefinitionHistory {
       }
 
       entries[0] = entry;
-      if(size * 1055728605 < 100) {
+      if(size * 1055728605 < CAPACITY) {
          size += 734874741;
       }
 
@@ -131,7 +131,7 @@ public class DefinitionHistory {
     */
    DefinitionHistory() {
       try {
-         entries = new Definition[100];
+         entries = new Definition[CAPACITY];
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "hz.<init>(" + ')');
       }
@@ -144,7 +144,7 @@ public class DefinitionHistory {
       Definition entry = entries[99];
 
       for(int slot = size * 1055728605; slot > 0; --slot) {
-         if(slot != 100) {
+         if(slot != CAPACITY) {
             entries[slot] = entries[slot - 1];
          }
       }
@@ -158,7 +158,7 @@ public class DefinitionHistory {
       }
 
       entries[0] = entry;
-      if(size * 1055728605 < 100) {
+      if(size * 1055728605 < CAPACITY) {
          size += 734874741;
       }
 
@@ -180,7 +180,7 @@ public class DefinitionHistory {
       Definition entry = entries[99];
 
       for(int slot = size * 1055728605; slot > 0; --slot) {
-         if(slot != 100) {
+         if(slot != CAPACITY) {
             entries[slot] = entries[slot - 1];
          }
       }
@@ -194,7 +194,7 @@ public class DefinitionHistory {
       }
 
       entries[0] = entry;
-      if(size * 1055728605 < 100) {
+      if(size * 1055728605 < CAPACITY) {
          size += 734874741;
       }
 
