@@ -44,12 +44,12 @@ public class FrameHeader {
 		}
 	}
 
-	static final void execute(ClientState client, ItemContainer container, ScriptState state, int unused) {
+	static final void execute(ClientState component, ItemContainer container, ScriptState state, int unused) {
 		try {
-			// Pops one int and sets the client active only when it equals 1; any other value
+			// Pops one int and sets the component active only when it equals 1; any other value
 			// clears it.
-			client.primaryFlag = state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1;
-			Helper.invalidate(client, 294248614);
+			component.primaryFlag = state.intStack[(state.stackPointer -= -244478321) * -1658466193] == 1;
+			Helper.invalidate(component, 294248614);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "aa.et(" + ')');
 		}
