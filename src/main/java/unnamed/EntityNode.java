@@ -67,14 +67,14 @@ public class EntityNode extends LinkNode {
 		}
 	}
 
-	static void prepareSlot4Triple(int index, int param1, int param2, int param3) {
+	static void prepareSlot4Triple(int index, int valueA, int valueB, int valueC) {
 		EntityNode entityNode = TileCoord.getCachedEntry(4, index);
 		entityNode.retireToFront((byte) 51);
 		// Each value field is stored multiplied by a fixed constant and read back with a paired
 		// one. Writes must use the same constant for the same field.
-		entityNode.valueA = (param1) * -961633103;
-		entityNode.valueB = ( param2) * -23545305;
-		entityNode.valueC = ( param3) * -1929223407;
+		entityNode.valueA = (valueA) * -961633103;
+		entityNode.valueB = ( valueB) * -23545305;
+		entityNode.valueC = ( valueC) * -1929223407;
 	}
 
 	/**
@@ -92,29 +92,29 @@ public class EntityNode extends LinkNode {
 		}
 	}
 
-	static void prepareSlot1Value(int index, int param1) {
+	static void prepareSlot1Value(int index, int valueA) {
 		EntityNode entNode = TileCoord.getCachedEntry(1, index);
 		entNode.retireToFront((byte) 91);
-		entNode.valueA = param1 * -961633103;
+		entNode.valueA = valueA * -961633103;
 	}
 
-	static void prepareSlot13Value(int index, int param1) {
+	static void prepareSlot13Value(int index, int valueA) {
 		EntityNode node = TileCoord.getCachedEntry(13, index);
 		node.retireToFront((byte) 96);
-		node.valueA = param1 * -961633103;
+		node.valueA = valueA * -961633103;
 	}
 
-	static void prepareSlot22Flag(int index, boolean param1) {
+	static void prepareSlot22Flag(int index, boolean valueA) {
 		EntityNode node = TileCoord.getCachedEntry(22, index);
 		node.retireToFront((byte) 109);
-		node.valueA = (param1 ? 1 : 0) * -961633103;
+		node.valueA = (valueA ? 1 : 0) * -961633103;
 	}
 
-	static void prepareSlot9Pair(int index, int param1, int param2) {
+	static void prepareSlot9Pair(int index, int valueA, int valueB) {
 		EntityNode entityNode = TileCoord.getCachedEntry(9, index);
 		entityNode.retireToFront((byte) 31);
-		entityNode.valueA = (param1) * -961633103;
-		entityNode.valueB = ( param2) * -23545305;
+		entityNode.valueA = (valueA) * -961633103;
+		entityNode.valueB = ( valueB) * -23545305;
 	}
 
 	/**
@@ -280,68 +280,68 @@ public class EntityNode extends LinkNode {
 		TileCoord.getCachedEntry(1, caller.nodeIndex * -1086992919).returnToBackQueue(-2091637683);
 	}
 
-	static void prepareSlot1ValueB(int index, int param1) {
+	static void prepareSlot1ValueB(int index, int valueA) {
 		EntityNode entNode = TileCoord.getCachedEntry(1, index);
 		entNode.retireToFront((byte) 92);
-		entNode.valueA = param1 * -961633103;
+		entNode.valueA = valueA * -961633103;
 	}
 
-	static void prepareSlot13ValueB(int index, int param2) {
+	static void prepareSlot13ValueB(int index, int valueA) {
 		EntityNode node = TileCoord.getCachedEntry(13, index);
 		node.retireToFront((byte) 37);
-		node.valueA = param2 * -961633103;
+		node.valueA = valueA * -961633103;
 	}
 
-	static void prepareSlot13ValueC(int index, int param2) {
+	static void prepareSlot13ValueC(int index, int valueA) {
 		EntityNode node = TileCoord.getCachedEntry(13, index);
 		node.retireToFront((byte) 33);
-		node.valueA = param2 * -961633103;
+		node.valueA = valueA * -961633103;
 	}
 
 	public static void dispatchTile1C(ScriptNode caller) {
 		TileCoord.getCachedEntry(1, caller.nodeIndex * -1086992919).returnToBackQueue(-1576447142);
 	}
 
-	static void prepareSlot22Flag2(int index, boolean param3) {
+	static void prepareSlot22Flag2(int index, boolean valueA) {
 		EntityNode node = TileCoord.getCachedEntry(22, index);
 		node.retireToFront((byte) 28);
-		node.valueA = (param3 ? 1 : 0) * -961633103;
+		node.valueA = (valueA ? 1 : 0) * -961633103;
 	}
 
-	static void prepareSlot12Value(int index, int param1) {
+	static void prepareSlot12Value(int index, int valueA) {
 		EntityNode node = TileCoord.getCachedEntry(12, index);
 		node.retireToFront((byte) 28);
-		node.valueA = param1 * -961633103;
+		node.valueA = valueA * -961633103;
 	}
 
-	static void prepareSlot12ValueB(int index, int param1) {
+	static void prepareSlot12ValueB(int index, int valueA) {
 		EntityNode node = TileCoord.getCachedEntry(12, index);
 		node.retireToFront((byte) 31);
-		node.valueA = param1 * -961633103;
+		node.valueA = valueA * -961633103;
 	}
 
-	static void prepareSlot15Value(int index, int param1) {
+	static void prepareSlot15Value(int index, int valueA) {
 		EntityNode node = TileCoord.getCachedEntry(15, index);
 		node.retireToFront((byte) 127);
-		node.valueA = param1 * -961633103;
+		node.valueA = valueA * -961633103;
 	}
 
-	static void prepareSlot5Value(int index, int param1) {
+	static void prepareSlot5Value(int index, int valueA) {
 		EntityNode node = TileCoord.getCachedEntry(5, index);
 		node.retireToFront((byte) 103);
-		node.valueA = param1 * -961633103;
+		node.valueA = valueA * -961633103;
 	}
 
-	static void prepareSlot23Flag(int index, boolean param1) {
+	static void prepareSlot23Flag(int index, boolean valueA) {
 		EntityNode node = TileCoord.getCachedEntry(23, index);
 		node.retireToFront((byte) 99);
-		node.valueA = (param1 ? 1 : 0) * -961633103;
+		node.valueA = (valueA ? 1 : 0) * -961633103;
 	}
 
-	static void prepareSlot23FlagB(int index, boolean param1) {
+	static void prepareSlot23FlagB(int index, boolean valueA) {
 		EntityNode node = TileCoord.getCachedEntry(23, index);
 		node.retireToFront((byte) 106);
-		node.valueA = (param1 ? 1 : 0) * -961633103;
+		node.valueA = (valueA ? 1 : 0) * -961633103;
 	}
 
 	public static void dispatchTile2(ScriptNode caller) {
@@ -364,12 +364,12 @@ public class EntityNode extends LinkNode {
 		TileCoord.getCachedEntry(23, index).returnToBackQueue(1619345008);
 	}
 
-	static void prepareSlot4TripleB(int index, int param2, int param3, int param4) {
+	static void prepareSlot4TripleB(int index, int valueA, int valueB, int valueC) {
 		EntityNode entityNode = TileCoord.getCachedEntry(4, index);
 		entityNode.retireToFront((byte) 49);
-		entityNode.valueA = (param2) * -961633103;
-		entityNode.valueB = ( param3) * -23545305;
-		entityNode.valueC = ( param4) * -1929223407;
+		entityNode.valueA = (valueA) * -961633103;
+		entityNode.valueB = ( valueB) * -23545305;
+		entityNode.valueC = ( valueC) * -1929223407;
 	}
 
 	public static void dispatchSlot5(int index) {
@@ -397,52 +397,52 @@ public class EntityNode extends LinkNode {
 		TileCoord.getCachedEntry(8, index).returnToBackQueue(795954714);
 	}
 
-	static void prepareSlot4TripleC(int index, int param1, int param2, int param3) {
+	static void prepareSlot4TripleC(int index, int valueA, int valueB, int valueC) {
 		EntityNode entityNode = TileCoord.getCachedEntry(4, index);
 		entityNode.retireToFront((byte) 89);
-		entityNode.valueA = (param1) * -961633103;
-		entityNode.valueB = ( param2) * -23545305;
-		entityNode.valueC = ( param3) * -1929223407;
+		entityNode.valueA = (valueA) * -961633103;
+		entityNode.valueB = ( valueB) * -23545305;
+		entityNode.valueC = ( valueC) * -1929223407;
 	}
 
-	static void prepareSlot8Triple(int index, int param1, int param2, int param3) {
+	static void prepareSlot8Triple(int index, int valueA, int valueB, int valueC) {
 		EntityNode entityNode = TileCoord.getCachedEntry(8, index);
 		entityNode.retireToFront((byte) 20);
-		entityNode.valueA = (param1) * -961633103;
-		entityNode.valueB = ( param2) * -23545305;
-		entityNode.valueC = ( param3) * -1929223407;
+		entityNode.valueA = (valueA) * -961633103;
+		entityNode.valueB = ( valueB) * -23545305;
+		entityNode.valueC = ( valueC) * -1929223407;
 	}
 
-	static void prepareSlot8TripleB(int index, int param1, int param2, int param3) {
+	static void prepareSlot8TripleB(int index, int valueA, int valueB, int valueC) {
 		EntityNode entityNode = TileCoord.getCachedEntry(8, index);
 		entityNode.retireToFront((byte) 75);
-		entityNode.valueA = (param1) * -961633103;
-		entityNode.valueB = ( param2) * -23545305;
-		entityNode.valueC = ( param3) * -1929223407;
+		entityNode.valueA = (valueA) * -961633103;
+		entityNode.valueB = ( valueB) * -23545305;
+		entityNode.valueC = ( valueC) * -1929223407;
 	}
 
-	static void prepareSlot10Triple(int index, int param1, int param2, int param3) {
+	static void prepareSlot10Triple(int index, int valueA, int valueB, int valueC) {
 		EntityNode entityNode = TileCoord.getCachedEntry(10, index);
 		entityNode.retireToFront((byte) 18);
-		entityNode.valueA = (param1) * -961633103;
-		entityNode.valueB = ( param2) * -23545305;
-		entityNode.valueC = ( param3) * -1929223407;
+		entityNode.valueA = (valueA) * -961633103;
+		entityNode.valueB = ( valueB) * -23545305;
+		entityNode.valueC = ( valueC) * -1929223407;
 	}
 
-	static void prepareSlot10TripleB(int index, int param1, int param2, int param3) {
+	static void prepareSlot10TripleB(int index, int valueA, int valueB, int valueC) {
 		EntityNode entityNode = TileCoord.getCachedEntry(10, index);
 		entityNode.retireToFront((byte) 101);
-		entityNode.valueA = (param1) * -961633103;
-		entityNode.valueB = ( param2) * -23545305;
-		entityNode.valueC = ( param3) * -1929223407;
+		entityNode.valueA = (valueA) * -961633103;
+		entityNode.valueB = ( valueB) * -23545305;
+		entityNode.valueC = ( valueC) * -1929223407;
 	}
 
-	static void prepareSlot10TripleC(int index, int param1, int param2, int param3) {
+	static void prepareSlot10TripleC(int index, int valueA, int valueB, int valueC) {
 		EntityNode entityNode = TileCoord.getCachedEntry(10, index);
 		entityNode.retireToFront((byte) 22);
-		entityNode.valueA = (param1) * -961633103;
-		entityNode.valueB = ( param2) * -23545305;
-		entityNode.valueC = ( param3) * -1929223407;
+		entityNode.valueA = (valueA) * -961633103;
+		entityNode.valueB = ( valueB) * -23545305;
+		entityNode.valueC = ( valueC) * -1929223407;
 	}
 
 	public static void dispatchSlot8B(int index) {
@@ -461,39 +461,39 @@ public class EntityNode extends LinkNode {
 		TileCoord.getCachedEntry(9, index).returnToBackQueue(-1292030820);
 	}
 
-	static void prepareSlot9PairB(int index, int param1, int param2) {
+	static void prepareSlot9PairB(int index, int valueA, int valueB) {
 		EntityNode entityNode = TileCoord.getCachedEntry(9, index);
 		entityNode.retireToFront((byte) 35);
-		entityNode.valueA = (param1) * -961633103;
-		entityNode.valueB = ( param2) * -23545305;
+		entityNode.valueA = (valueA) * -961633103;
+		entityNode.valueB = ( valueB) * -23545305;
 	}
 
-	static void prepareSlot9PairC(int index, int param1, int param2) {
+	static void prepareSlot9PairC(int index, int valueA, int valueB) {
 		EntityNode entityNode = TileCoord.getCachedEntry(9, index);
 		entityNode.retireToFront((byte) 22);
-		entityNode.valueA = (param1) * -961633103;
-		entityNode.valueB = ( param2) * -23545305;
+		entityNode.valueA = (valueA) * -961633103;
+		entityNode.valueB = ( valueB) * -23545305;
 	}
 
-	static void prepareSlot9PairD(int index, int param1, int param2) {
+	static void prepareSlot9PairD(int index, int valueA, int valueB) {
 		EntityNode entityNode = TileCoord.getCachedEntry(9, index);
 		entityNode.retireToFront((byte) 47);
-		entityNode.valueA = (param1) * -961633103;
-		entityNode.valueB = ( param2) * -23545305;
+		entityNode.valueA = (valueA) * -961633103;
+		entityNode.valueB = ( valueB) * -23545305;
 	}
 
-	static void prepareSlot11Pair(int index, int param1, int param2) {
+	static void prepareSlot11Pair(int index, int valueA, int valueB) {
 		EntityNode entityNode = TileCoord.getCachedEntry(11, index);
 		entityNode.retireToFront((byte) 90);
-		entityNode.valueA = (param1) * -961633103;
-		entityNode.valueB = ( param2) * -23545305;
+		entityNode.valueA = (valueA) * -961633103;
+		entityNode.valueB = ( valueB) * -23545305;
 	}
 
-	static void prepareSlot11PairB(int index, int param1, int param2) {
+	static void prepareSlot11PairB(int index, int valueA, int valueB) {
 		EntityNode entityNode = TileCoord.getCachedEntry(11, index);
 		entityNode.retireToFront((byte) 33);
-		entityNode.valueA = (param1) * -961633103;
-		entityNode.valueB = ( param2) * -23545305;
+		entityNode.valueA = (valueA) * -961633103;
+		entityNode.valueB = ( valueB) * -23545305;
 	}
 
 	public static void dispatchSlot10(int index) {
@@ -516,16 +516,16 @@ public class EntityNode extends LinkNode {
 		TileCoord.getCachedEntry(12, index).returnToBackQueue(-271058021);
 	}
 
-	static void prepareSlot7Value(int index, int param2) {
+	static void prepareSlot7Value(int index, int valueA) {
 		EntityNode node = TileCoord.getCachedEntry(7, index);
 		node.retireToFront((byte) 106);
-		node.valueA = param2 * -961633103;
+		node.valueA = valueA * -961633103;
 	}
 
-	static void prepareSlot7ValueB(int index, int param2) {
+	static void prepareSlot7ValueB(int index, int valueA) {
 		EntityNode node = TileCoord.getCachedEntry(7, index);
 		node.retireToFront((byte) 85);
-		node.valueA = param2 * -961633103;
+		node.valueA = valueA * -961633103;
 	}
 
 	public static void dispatchSlot15(int index) {
@@ -586,16 +586,16 @@ public class EntityNode extends LinkNode {
 		TileCoord.getCachedEntry(20, (long) paramB << 32 | index).returnToBackQueue(1488673515);
 	}
 
-	static void prepareSlot22Flag3(int index, boolean param2) {
+	static void prepareSlot22Flag3(int index, boolean valueA) {
 		EntityNode node = TileCoord.getCachedEntry(22, index);
 		node.retireToFront((byte) 3);
-		node.valueA = (param2 ? 1 : 0) * -961633103;
+		node.valueA = (valueA ? 1 : 0) * -961633103;
 	}
 
-	static void prepareSlot22Flag4(int index, boolean param2) {
+	static void prepareSlot22Flag4(int index, boolean valueA) {
 		EntityNode node = TileCoord.getCachedEntry(22, index);
 		node.retireToFront((byte) 2);
-		node.valueA = (param2 ? 1 : 0) * -961633103;
+		node.valueA = (valueA ? 1 : 0) * -961633103;
 	}
 
 	void requeueSelfB() {
@@ -619,11 +619,11 @@ public class EntityNode extends LinkNode {
 		TileCoord.getCachedEntry(2, caller.nodeIndex * -1086992919).returnToBackQueue(-863525822);
 	}
 
-	static void prepareSlot17Triple(int index, int paramB, int param3, int param4) {
+	static void prepareSlot17Triple(int index, int paramB, int valueA, int valueB) {
 		EntityNode entityNode = TileCoord.getCachedEntry(17, (long) paramB << 32 | index);
 		entityNode.retireToFront((byte) (76-9));
-		entityNode.valueA = (param3) * -961633103;
-		entityNode.valueB = ( param4) * -23545305;
+		entityNode.valueA = (valueA) * -961633103;
+		entityNode.valueB = ( valueB) * -23545305;
 	}
 
 	int getTypeTagB() {
@@ -633,11 +633,11 @@ public class EntityNode extends LinkNode {
 		return stamp * 281202903362440833L & Long.MAX_VALUE;
 	}
 
-	static void prepareSlot17Triple2(int index, int paramB, int param3, int param4) {
+	static void prepareSlot17Triple2(int index, int paramB, int valueA, int valueB) {
 		EntityNode entityNode = TileCoord.getCachedEntry(17, (long) paramB << 32 | index);
 		entityNode.retireToFront((byte) 85);
-		entityNode.valueA = (param3) * -961633103;
-		entityNode.valueB = ( param4) * -23545305;
+		entityNode.valueA = (valueA) * -961633103;
+		entityNode.valueB = ( valueB) * -23545305;
 	}
 
 	public static void dispatchSlot8C(int index) {
@@ -705,10 +705,10 @@ public class EntityNode extends LinkNode {
 		backQueue.add(this, -1498443136);
 	}
 
-	static void prepareSlot1ValueC(int index, int param2) {
+	static void prepareSlot1ValueC(int index, int valueA) {
 		EntityNode entNode = TileCoord.getCachedEntry(1, index);
 		entNode.retireToFront((byte) 125);
-		entNode.valueA = param2 * -961633103;
+		entNode.valueA = valueA * -961633103;
 	}
 
 	int getTypeTagC() {
