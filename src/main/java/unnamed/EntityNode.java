@@ -27,7 +27,7 @@ public class EntityNode extends LinkNode {
 	static final int SLOT_23 = 23;
 	/**
 	 * These equal Long.MAX_VALUE and Long.MIN_VALUE, which the methods use directly: the stamp
-	 * mask and the flag bit of key.
+	 * mask and the flag bit of stamp.
 	 */
 	static final long STATE_MASK = 9223372036854775807L;
 	static final long HIGH_BIT = -9223372036854775808L;
@@ -233,7 +233,7 @@ public class EntityNode extends LinkNode {
 	}
 
 	/**
-	 * Stamp part of key: the low 63 bits after decoding, with the flag bit cleared.
+	 * Time part of stamp: the low 63 bits after decoding, with the flag bit cleared.
 	 */
 	long getStateBits(int paramA) {
 		try {
