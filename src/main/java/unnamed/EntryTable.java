@@ -9,12 +9,12 @@ public class EntryTable extends CharUtil {
 		offsets;
 
 	/**
-	 * Keeps references to index and entries as given; start and length are not stored.
+	 * Keeps references to offsets and sizes as given; start and length are not stored.
 	 */
-	EntryTable(int start, int length, int[] index, int[] entries) {
+	EntryTable(int start, int length, int[] offsets, int[] sizes) {
 		try {
-			this.offsets = index;
-			this.sizes = entries;
+			this.offsets = offsets;
+			this.sizes = sizes;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "act.<init>(" + ')');
 		}

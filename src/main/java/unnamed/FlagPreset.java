@@ -18,10 +18,10 @@ public class FlagPreset {
 		}
 	}
 
-	FlagPreset(boolean flag, boolean visibility) {
+	FlagPreset(boolean enabled, boolean visible) {
 		try {
-			this.enabled = flag;
-			this.visible = visibility;
+			this.enabled = enabled;
+			this.visible = visible;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qo.<init>(" + ')');
 		}
