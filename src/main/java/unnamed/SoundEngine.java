@@ -105,7 +105,7 @@ public class SoundEngine extends Host {
 	}
 
 	/**
-	 * Returns the mixer whose rate is closest to rate, or null when no mixer is listed. minDiff is
+	 * Returns the mixer whose rate is closest to rate, or null when no mixer is listed. bestRate is
 	 * negative only before the first mixer, so the first one always becomes the starting
 	 * candidate. The test is a strict less-than, so a tie keeps the earlier mixer. For example,
 	 * 33075 is 11025 away from both rates and gets the 44100 mixer, while 32000 (9950 against
@@ -113,8 +113,8 @@ public class SoundEngine extends Host {
 	 */
 	AudioMixer nearestSampleRate(float rate, byte bias) {
 		try {
-			float minDiff = -1.0F;
-			float maxDiff = Float.MAX_VALUE;
+			float bestRate = -1.0F;
+			float bestDelta = Float.MAX_VALUE;
 			AudioMixer closest = null;
 			Iterator sampleRatesIter = sampleRates.iterator();
 
@@ -122,9 +122,9 @@ public class SoundEngine extends Host {
 				AudioMixer nextMixer = (AudioMixer) sampleRatesIter.next();
 				float mixerSampleRate = nextMixer.sampleRate;
 				float delta = Math.abs(mixerSampleRate - rate);
-				if (minDiff < 0.0F || delta < maxDiff) {
-					minDiff = mixerSampleRate;
-					maxDiff = delta;
+				if (bestRate < 0.0F || delta < bestDelta) {
+					bestRate = mixerSampleRate;
+					bestDelta = delta;
 					closest = nextMixer;
 				}
 			}
@@ -368,8 +368,8 @@ public class SoundEngine extends Host {
 	}
 
 	AudioMixer findSampleRate(float rate) {
-		float minDiff = -1.0F;
-		float maxDiff = Float.MAX_VALUE;
+		float bestRate = -1.0F;
+		float bestDelta = Float.MAX_VALUE;
 		AudioMixer closest = null;
 		Iterator iterator = sampleRates.iterator();
 
@@ -377,9 +377,9 @@ public class SoundEngine extends Host {
 			AudioMixer mixer = (AudioMixer) iterator.next();
 			float mixerSampleRate = mixer.sampleRate;
 			float delta = Math.abs(mixerSampleRate - rate);
-			if (minDiff < 0.0F || delta < maxDiff) {
-				minDiff = mixerSampleRate;
-				maxDiff = delta;
+			if (bestRate < 0.0F || delta < bestDelta) {
+				bestRate = mixerSampleRate;
+				bestDelta = delta;
 				closest = mixer;
 			}
 		}
@@ -704,8 +704,8 @@ public class SoundEngine extends Host {
 	}
 
 	AudioMixer closestSampleRate(float rate) {
-		float minDiff = -1.0F;
-		float maxDiff = Float.MAX_VALUE;
+		float bestRate = -1.0F;
+		float bestDelta = Float.MAX_VALUE;
 		AudioMixer closest = null;
 		Iterator iterator = sampleRates.iterator();
 
@@ -713,9 +713,9 @@ public class SoundEngine extends Host {
 			AudioMixer mixer = (AudioMixer) iterator.next();
 			float mixerSampleRate = mixer.sampleRate;
 			float delta = Math.abs(mixerSampleRate - rate);
-			if (minDiff < 0.0F || delta < maxDiff) {
-				minDiff = mixerSampleRate;
-				maxDiff = delta;
+			if (bestRate < 0.0F || delta < bestDelta) {
+				bestRate = mixerSampleRate;
+				bestDelta = delta;
 				closest = mixer;
 			}
 		}
