@@ -278,7 +278,7 @@ public class SpriteLoader {
 							int redBlueBlend = this.pixels[index] & 16711935;
 							greenBlend = greenBlend * alpha + inverseAlpha * (tinted & '\uff00') & 16711680;
 							redBlueBlend = redBlueBlend * alpha + inverseAlpha * (tinted & 16711935) & -16711936;
-							// Without brackets, + binds before >> and >> before |, so this gives
+							// Without brackets, + binds before >>> and >>> before |, so this gives
 							// the same result as in loadSprite.
 							this.pixels[index] = alpha << 24 | greenBlend + redBlueBlend >>> 8;
 						}
