@@ -18,25 +18,25 @@ public class SessionController {
 
     static String cacheKey;
 
-    static SpriteDefinition pipeline;
+    static SpriteDefinition horizontalAlign;
 
-    static LocationDefinition renderContext;
+    static LocationDefinition verticalAlign;
 
-    static int viewWidth;
+    static int boxOffsetX;
 
-    static int viewHeight;
+    static int minBoxHeight;
 
     /**
      * Stores the layout and asset ids scaled by fixed multipliers; each read elsewhere multiplies
      * by a paired constant to get the value back, so the two constants must change together.
      */
     public static void startSession(SpriteDefinition horizontal, LocationDefinition vertical, int x, int y, int minWidth, int minHeight, int cornerId, int edgeId, int backgroundId, int colour, int fontId) {
-        pipeline = horizontal;
-        renderContext = vertical;
-        viewWidth = -722119759 * x;
+        horizontalAlign = horizontal;
+        verticalAlign = vertical;
+        boxOffsetX = -722119759 * x;
         KeyMatcher.matchCount = 1223867995 * y;
         ModelFactory.lastFrame = 2046366971 * minWidth;
-        viewHeight = -106672315 * minHeight;
+        minBoxHeight = -106672315 * minHeight;
         backgroundGroup = -1252446023 * cornerId;
         logoGroup = 1029289137 * edgeId;
         TooltipAssets.backgroundId = 1812560601 * backgroundId;
@@ -208,12 +208,12 @@ public class SessionController {
      * Same steps as startSession; only the argument passed to ensureArchivesLoaded differs.
      */
     public static void initSession(SpriteDefinition horizontal, LocationDefinition vertical, int x, int y, int minWidth, int minHeight, int cornerId, int edgeId, int backgroundId, int colour, int fontId) {
-        pipeline = horizontal;
-        renderContext = vertical;
-        viewWidth = -722119759 * x;
+        horizontalAlign = horizontal;
+        verticalAlign = vertical;
+        boxOffsetX = -722119759 * x;
         KeyMatcher.matchCount = 1223867995 * y;
         ModelFactory.lastFrame = 2046366971 * minWidth;
-        viewHeight = -106672315 * minHeight;
+        minBoxHeight = -106672315 * minHeight;
         backgroundGroup = -1252446023 * cornerId;
         logoGroup = 1029289137 * edgeId;
         TooltipAssets.backgroundId = 1812560601 * backgroundId;
@@ -232,12 +232,12 @@ public class SessionController {
      * Same steps as startSession; only the argument passed to ensureArchivesLoaded differs.
      */
     public static void resetSession(SpriteDefinition horizontal, LocationDefinition vertical, int x, int y, int minWidth, int minHeight, int cornerId, int edgeId, int backgroundId, int colour, int fontId) {
-        pipeline = horizontal;
-        renderContext = vertical;
-        viewWidth = -722119759 * x;
+        horizontalAlign = horizontal;
+        verticalAlign = vertical;
+        boxOffsetX = -722119759 * x;
         KeyMatcher.matchCount = 1223867995 * y;
         ModelFactory.lastFrame = 2046366971 * minWidth;
-        viewHeight = -106672315 * minHeight;
+        minBoxHeight = -106672315 * minHeight;
         backgroundGroup = -1252446023 * cornerId;
         logoGroup = 1029289137 * edgeId;
         TooltipAssets.backgroundId = 1812560601 * backgroundId;
@@ -256,12 +256,12 @@ public class SessionController {
      * Same steps as startSession; only the argument passed to ensureArchivesLoaded differs.
      */
     public static void restartSession(SpriteDefinition horizontal, LocationDefinition vertical, int x, int y, int minWidth, int minHeight, int cornerId, int edgeId, int backgroundId, int colour, int fontId) {
-        pipeline = horizontal;
-        renderContext = vertical;
-        viewWidth = -722119759 * x;
+        horizontalAlign = horizontal;
+        verticalAlign = vertical;
+        boxOffsetX = -722119759 * x;
         KeyMatcher.matchCount = 1223867995 * y;
         ModelFactory.lastFrame = 2046366971 * minWidth;
-        viewHeight = -106672315 * minHeight;
+        minBoxHeight = -106672315 * minHeight;
         backgroundGroup = -1252446023 * cornerId;
         logoGroup = 1029289137 * edgeId;
         TooltipAssets.backgroundId = 1812560601 * backgroundId;
@@ -318,12 +318,12 @@ public class SessionController {
                 boxWidth = 1708512819 * ModelFactory.lastFrame;
             }
 
-            if (boxHeight < 713878413 * viewHeight) {
-                boxHeight = 713878413 * viewHeight;
+            if (boxHeight < 713878413 * minBoxHeight) {
+                boxHeight = 713878413 * minBoxHeight;
             }
 
-            int boxX = pipeline.startOffsetClipped(boxWidth, client.viewportWidth * -257889199, 511993919) + viewWidth * -965536431;
-            int boxY = renderContext.computeAlignedOffsetWithLimit(boxHeight, -696918711 * client.viewportHeight, 920752287) + KeyMatcher.matchCount * 1548239315;
+            int boxX = horizontalAlign.startOffsetClipped(boxWidth, client.viewportWidth * -257889199, 511993919) + boxOffsetX * -965536431;
+            int boxY = verticalAlign.computeAlignedOffsetWithLimit(boxHeight, -696918711 * client.viewportHeight, 920752287) + KeyMatcher.matchCount * 1548239315;
             // The background is tiled only inside the corners so the frame pieces drawn after it
             // cover its edges.
             context.createSprite(TextureSize.background, false).drawTinted(boxX + CornerSprites.corner.getWidth(), boxY + CornerSprites.corner.getHeight(), boxWidth - CornerSprites.corner.getWidth() * 2, boxHeight - CornerSprites.corner.getHeight() * 2, 1, -1, 0);
