@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * A placed scene object holds its scaled definition id, two byte sizes, mirror and state flags,
+ * A placed scene object holds its scaled definition id, type and rotation, mirror and state flags,
  * one model, and a stack still waiting to be run. Many overrides here share the same body and
  * differ only in error wrapping or in the trailing constant they pass.
  */
 public class SceneObject extends SceneTile implements ItemRef {
-   final byte sizeX;
+   final byte rotation;
    final boolean mirrored;
    final int sceneId;
    boolean active;
    boolean animated;
-   final byte sizeY;
+   final byte type;
    ObjectLoader objectLoader;
    static final int[] FLAG_BITS = new int[]{16, 32, 64, 128};
    static final int[] BIT_VALUES = new int[]{1, 2, 4, 8};
@@ -66,7 +66,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
 
       Vector3 pos = this.getTransform().vector;
-      return def.buildModel(canvas, renderFlags, this.sizeY, this.sizeX, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, -1915057625);
+      return def.buildModel(canvas, renderFlags, this.type, this.rotation, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, -1915057625);
    }
 
    ObjectPair buildModelDataB(Canvas2 canvas, int renderFlags, boolean loadPending) {
@@ -86,7 +86,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
 
       Vector3 pos = this.getTransform().vector;
-      return def.buildModel(canvas, renderFlags, this.sizeY, this.sizeX, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, 56368386);
+      return def.buildModel(canvas, renderFlags, this.type, this.rotation, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, 56368386);
    }
 
    @Override
@@ -148,7 +148,7 @@ public class SceneObject extends SceneTile implements ItemRef {
          }
 
          Vector3 pos = this.getTransform().vector;
-         return def.buildModel(canvas, renderFlags, this.sizeY, this.sizeX, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, 255103485);
+         return def.buildModel(canvas, renderFlags, this.type, this.rotation, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, 255103485);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ago.br(" + ')');
       }
@@ -226,7 +226,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
 
       Vector3 pos = this.getTransform().vector;
-      return def.buildModel(canvas, renderFlags, this.sizeY, this.sizeX, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, -1538374567);
+      return def.buildModel(canvas, renderFlags, this.type, this.rotation, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, -1538374567);
    }
 
    @Override
@@ -350,7 +350,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
 
       Vector3 pos = this.getTransform().vector;
-      return def.buildModel(canvas, renderFlags, this.sizeY, this.sizeX, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, -1490066386);
+      return def.buildModel(canvas, renderFlags, this.type, this.rotation, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, -1490066386);
    }
 
    @Override
@@ -546,13 +546,13 @@ public class SceneObject extends SceneTile implements ItemRef {
 
    @Override
    public int getType() {
-      return this.sizeY;
+      return this.type;
    }
 
    @Override
    public int getType(int dummy) {
       try {
-         return this.sizeY;
+         return this.type;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ago.d(" + ')');
       }
@@ -637,7 +637,7 @@ public class SceneObject extends SceneTile implements ItemRef {
    @Override
    public int getRotation(byte dummy) {
       try {
-         return this.sizeX;
+         return this.rotation;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ago.a(" + ')');
       }
@@ -660,7 +660,7 @@ public class SceneObject extends SceneTile implements ItemRef {
 
    @Override
    public int getRotation() {
-      return this.sizeX;
+      return this.rotation;
    }
 
    @Override
@@ -800,10 +800,10 @@ public class SceneObject extends SceneTile implements ItemRef {
          // different id.
          this.sceneId = def.id * 1558525933;
          this.mirrored = reverse;
-         // Both sizes are narrowed to byte, so values above 127 wrap to negatives. The size
-         // getters return these narrowed values.
-         this.sizeY = (byte)type;
-         this.sizeX = (byte)rotation;
+         // Type and rotation are narrowed to byte, so values above 127 wrap to negatives.
+         // getType and getRotation return these narrowed values.
+         this.type = (byte)type;
+         this.rotation = (byte)rotation;
          // A mirrored object is never animated, whatever the definition flag says.
          this.animated = 698353127 * def.interactType != 0 && !this.mirrored;
          this.active = flaggedLarge;

@@ -18,8 +18,8 @@ class SceneMinimapTest {
 		Canvas2 canvas = CanvasFactory.create(0, awt, null, null, null, null, null, null, 0, -1689030289);
 		// A pillar (type 3, the wall builder's ACTIVE) turned once stands on tile (0, 0).
 		SceneObject pillar = EntityPathQueueTest.bare(SceneObject.class);
-		java.lang.reflect.Field type = SceneObject.class.getDeclaredField("sizeY");
-		java.lang.reflect.Field rotation = SceneObject.class.getDeclaredField("sizeX");
+		java.lang.reflect.Field type = SceneObject.class.getDeclaredField("type");
+		java.lang.reflect.Field rotation = SceneObject.class.getDeclaredField("rotation");
 		type.setAccessible(true);
 		rotation.setAccessible(true);
 		type.setByte(pillar, (byte) 3);
