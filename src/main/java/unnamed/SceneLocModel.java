@@ -506,13 +506,13 @@ public class SceneLocModel extends TileRegionEntity implements ItemRef {
         return -1466274599 * renderState.sizeY;
     }
 
-    public SceneLocModel(World world, Canvas2 canvas, ObjectLoader dynamicFactory, ObjectDef def, int originX, int originY, int bottomX, int bottomY, int elevation, boolean solid, int cornerNW, int cornerNE, int cornerSE, int cornerSW, int neighborNE, int neighborSW, int kind, int rotation, boolean isStatic) {
+    public SceneLocModel(World world, Canvas2 canvas, ObjectLoader dynamicFactory, ObjectDef def, int plane, int renderLevel, int worldX, int height, int worldZ, boolean solid, int minX, int maxX, int minZ, int maxZ, int type, int rotation, int animationId, int animationFrame, boolean isStatic) {
         // The shadow flag and the scene flags are fixed here, before renderState exists.
-        super(world, originX, originY, bottomX, bottomY, elevation, cornerNW, cornerNE, cornerSE, cornerSW, def.shadowMode * -1546969821 == 1, MessageHandler.getOpcodeType(neighborNE, neighborSW, -1536441969));
+        super(world, plane, renderLevel, worldX, height, worldZ, minX, maxX, minZ, maxZ, def.shadowMode * -1546969821 == 1, MessageHandler.getOpcodeType(type, rotation, -1536441969));
         try {
             // Boolean queries that return dirty report true until the first successful draw.
             this.dirty = true;
-            this.renderState = new LocRenderState(canvas, dynamicFactory, def, neighborNE, neighborSW, originY, this, solid, kind, rotation);
+            this.renderState = new LocRenderState(canvas, dynamicFactory, def, type, rotation, renderLevel, this, solid, animationId, animationFrame);
             // Uses the solid argument, not the isStatic value stored in the solid field.
             this.transparent = 0 != def.interactType * 698353127 && !solid;
             this.solid = isStatic;
