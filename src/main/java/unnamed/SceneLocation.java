@@ -8,9 +8,9 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
 
    ObjectLoader sceneData;
    final int locKey;
-   final byte size;
+   final byte rotation;
    final boolean interactive;
-   final byte plane;
+   final byte type;
    Model model;
    final boolean fixed;
    StackOpcodes pendingModel;
@@ -89,10 +89,10 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
 	        }
 	
 	        Vector3 pos = this.getTransform().vector;
-	        // When plane equals the offset range value, the base range value is passed as the type
-	        // and the size grows by 4, e.g. size 2 resolves as 6. Every other plane passes plane
-	        // and size through unchanged.
-	        return def.buildModel(canvas, flags, -307609735 * Ranges.CHILD.id != this.plane?(int)this.plane:-307609735 * Ranges.MENU.id, this.plane != -307609735 * Ranges.CHILD.id?(int)this.size:this.size + 4, source, nextSource, (int)pos.vx, (int)pos.vy, (int)pos.vz, withEntity, null, -1260239867);
+	        // When type equals the offset range value, the base range value is passed as the type
+	        // and the rotation grows by 4, e.g. rotation 2 resolves as 6. Every other type passes
+	        // type and rotation through unchanged.
+	        return def.buildModel(canvas, flags, -307609735 * Ranges.CHILD.id != this.type?(int)this.type:-307609735 * Ranges.MENU.id, this.type != -307609735 * Ranges.CHILD.id?(int)this.rotation:this.rotation + 4, source, nextSource, (int)pos.vx, (int)pos.vy, (int)pos.vz, withEntity, null, -1260239867);
 	   } catch (RuntimeException ex) {
 	       throw ErrorWrapper.wrap(ex, "agw.br(" + ')');
 	   }
@@ -222,7 +222,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
    @Override
    public int getRotation(byte guard) {
 	   try {
-		   return this.size;
+		   return this.rotation;
 	   } catch(RuntimeException ex){
 	       throw ErrorWrapper.wrap(ex, "agw.a(" + ')');
 	   }
@@ -293,12 +293,12 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
 
    @Override
    public int getType() {
-      return this.plane;
+      return this.type;
    }
 
     @Override
     public int getRotation(){
-        return this.size;
+        return this.rotation;
     }
 
     @Override
@@ -361,19 +361,19 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
       return null != this.model?this.model.isComplete():false;
    }
 
-   public SceneLocation(World surface, Canvas2 canvas, ObjectLoader collection, ObjectDef def, int renderLevel, int level, int x, int y, int z, boolean fixed, int minX, int maxX, int minZ, int maxZ, int type, int size, boolean dirty, boolean interactive) {
-	    super(surface, renderLevel, level, x, y, z, minX, maxX, minZ, maxZ, -1546969821 * def.shadowMode == 1, MessageHandler.getOpcodeType(type, size, 163425717));
+   public SceneLocation(World surface, Canvas2 canvas, ObjectLoader collection, ObjectDef def, int renderLevel, int level, int x, int y, int z, boolean fixed, int minX, int maxX, int minZ, int maxZ, int type, int rotation, boolean dirty, boolean interactive) {
+	    super(surface, renderLevel, level, x, y, z, minX, maxX, minZ, maxZ, -1546969821 * def.shadowMode == 1, MessageHandler.getOpcodeType(type, rotation, 163425717));
 	    try{
 	        this.sceneData = collection;
 	        // Stored already multiplied. Every reader multiplies it back with -1871918583 before
 	        // use.
 	        this.locKey = -124089227 * def.id;
 	        // All of these fields must be set before loadModel below, which reads sceneData,
-	        // locKey, levelIndex, fixed, plane and size.
+	        // locKey, levelIndex, fixed, type and rotation.
 	        this.flags = (byte)level;
 	        this.fixed = fixed;
-	        this.plane = (byte)type;
-	        this.size = (byte)size;
+	        this.type = (byte)type;
+	        this.rotation = (byte)rotation;
 	        // A fixed location is never solid, whatever the definition says.
 	        this.solid = 0 != def.interactType * 698353127 && !this.fixed;
 	        this.dirty = dirty;
@@ -534,7 +534,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
     @Override
     public int getType(int guard){
         try{        
-            return this.plane;
+            return this.type;
         } catch(RuntimeException ex){
             throw ErrorWrapper.wrap(ex, "agw.d(" + ')');        
         }
@@ -765,7 +765,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
    }
 
    /**
-    * Same resolution as loadModel, including the size + 4 case and the level 3 cap on the next
+    * Same resolution as loadModel, including the rotation + 4 case and the level 3 cap on the next
     * source.
     */
    ObjectPair loadTile(Canvas2 canvas, int flags, boolean withEntity) {
@@ -783,7 +783,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
       }
 
       Vector3 pos = this.getTransform().vector;
-      return def.buildModel(canvas, flags, -307609735 * Ranges.CHILD.id != this.plane?(int)this.plane:-307609735 * Ranges.MENU.id, this.plane != -307609735 * Ranges.CHILD.id?(int)this.size:this.size + 4, source, nextSource, (int)pos.vx, (int)pos.vy, (int)pos.vz, withEntity, null, -333866926);
+      return def.buildModel(canvas, flags, -307609735 * Ranges.CHILD.id != this.type?(int)this.type:-307609735 * Ranges.MENU.id, this.type != -307609735 * Ranges.CHILD.id?(int)this.rotation:this.rotation + 4, source, nextSource, (int)pos.vx, (int)pos.vy, (int)pos.vz, withEntity, null, -333866926);
    }
 
    ObjectPair loadTileD(Canvas2 canvas, int flags, boolean withEntity) {
@@ -801,7 +801,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
       }
 
       Vector3 pos = this.getTransform().vector;
-      return def.buildModel(canvas, flags, -307609735 * Ranges.CHILD.id != this.plane?(int)this.plane:-307609735 * Ranges.MENU.id, this.plane != -307609735 * Ranges.CHILD.id?(int)this.size:this.size + 4, source, nextSource, (int)pos.vx, (int)pos.vy, (int)pos.vz, withEntity, null, 97853286);
+      return def.buildModel(canvas, flags, -307609735 * Ranges.CHILD.id != this.type?(int)this.type:-307609735 * Ranges.MENU.id, this.type != -307609735 * Ranges.CHILD.id?(int)this.rotation:this.rotation + 4, source, nextSource, (int)pos.vx, (int)pos.vy, (int)pos.vz, withEntity, null, 97853286);
    }
 
    ObjectPair loadTileB(Canvas2 canvas, int flags, boolean withEntity) {
@@ -819,7 +819,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
       }
 
       Vector3 pos = this.getTransform().vector;
-      return def.buildModel(canvas, flags, -307609735 * Ranges.CHILD.id != this.plane?(int)this.plane:-307609735 * Ranges.MENU.id, this.plane != -307609735 * Ranges.CHILD.id?(int)this.size:this.size + 4, source, nextSource, (int)pos.vx, (int)pos.vy, (int)pos.vz, withEntity, null, -909752591);
+      return def.buildModel(canvas, flags, -307609735 * Ranges.CHILD.id != this.type?(int)this.type:-307609735 * Ranges.MENU.id, this.type != -307609735 * Ranges.CHILD.id?(int)this.rotation:this.rotation + 4, source, nextSource, (int)pos.vx, (int)pos.vy, (int)pos.vz, withEntity, null, -909752591);
    }
 
    ObjectPair loadTileC(Canvas2 canvas, int flags, boolean withEntity) {
@@ -837,7 +837,7 @@ public class SceneLocation extends TileRegionEntity implements ItemRef {
       }
 
       Vector3 pos = this.getTransform().vector;
-      return def.buildModel(canvas, flags, -307609735 * Ranges.CHILD.id != this.plane?(int)this.plane:-307609735 * Ranges.MENU.id, this.plane != -307609735 * Ranges.CHILD.id?(int)this.size:this.size + 4, source, nextSource, (int)pos.vx, (int)pos.vy, (int)pos.vz, withEntity, null, 107657837);
+      return def.buildModel(canvas, flags, -307609735 * Ranges.CHILD.id != this.type?(int)this.type:-307609735 * Ranges.MENU.id, this.type != -307609735 * Ranges.CHILD.id?(int)this.rotation:this.rotation + 4, source, nextSource, (int)pos.vx, (int)pos.vy, (int)pos.vz, withEntity, null, 107657837);
    }
 
    public int getShadeLevel(int guard) {
