@@ -225,11 +225,11 @@ public class SpriteBatch {
     }
 
     /**
-     * width and height are the right and bottom edges in pixels, not sizes, since origW is width -
+     * right and bottom are edges in pixels, not sizes, since origW is right -
      * x. Fully transparent quads and quads outside the clip bounds are dropped. Others are trimmed
      * to the bounds, with texture coordinates moved in proportion.
      */
-    void addQuad(float x, float y, float width, float height, float u, float v, float u2, float v2, PixelSurface texture, int color) {
+    void addQuad(float x, float y, float right, float bottom, float u, float v, float u2, float v2, PixelSurface texture, int color) {
 
         // Alpha 0 means there is nothing to draw.
         if ((color & 0xFF000000) == 0) {
@@ -245,12 +245,12 @@ public class SpriteBatch {
         // Rejects quads lying wholly past an edge. A quad exactly touching an edge is kept.
         if (x > sr) return;
         if (y > sb) return;
-        if (width < sl) return;
-        if (height < st) return;
+        if (right < sl) return;
+        if (bottom < st) return;
 
         // Extents before trimming, so each trim moves u or v by the share of the quad cut off.
-        float origW = width - x;
-        float origH = height - y;
+        float origW = right - x;
+        float origH = bottom - y;
 
         float origU2 = u2 - u;
         float origV2 = v2 - v;
@@ -267,15 +267,15 @@ public class SpriteBatch {
             v += shift * origV2;
             y = st;
         }
-        if (width > sr) {
-            float shift = (width - sr) / origW;
+        if (right > sr) {
+            float shift = (right - sr) / origW;
             u2 -= shift * origU2;
-            width = sr;
+            right = sr;
         }
-        if (height > sb) {
-            float shift = (height - sb) / origH;
+        if (bottom > sb) {
+            float shift = (bottom - sb) / origH;
             v2 -= shift * origV2;
-            height = sb;
+            bottom = sb;
         }
 
         this.ensureCapacity();
@@ -283,8 +283,8 @@ public class SpriteBatch {
         // Converted only after trimming, which works in pixels.
         x = toClipX(x);
         y = toClipY(y);
-        width = toClipX(width);
-        height = toClipY(height);
+        right = toClipX(right);
+        bottom = toClipY(bottom);
 
         // The corner order top-left, top-right, bottom-left, bottom-right must match the index
         // pattern built in the constructor.
@@ -293,16 +293,16 @@ public class SpriteBatch {
         vertices[i++] = y;
         vertices[i++] = u;
         vertices[i++] = v;
-        vertices[i++] = width;
+        vertices[i++] = right;
         vertices[i++] = y;
         vertices[i++] = u2;
         vertices[i++] = v;
         vertices[i++] = x;
-        vertices[i++] = height;
+        vertices[i++] = bottom;
         vertices[i++] = u;
         vertices[i++] = v2;
-        vertices[i++] = width;
-        vertices[i++] = height;
+        vertices[i++] = right;
+        vertices[i++] = bottom;
         vertices[i++] = u2;
         vertices[i] = v2;
 
@@ -585,7 +585,7 @@ public class SpriteBatch {
     /**
      * Same trimming and queueing as addQuad.
      */
-    void addQuadChecked(float x, float y, float width, float height, float u, float v, float u2, float v2, PixelSurface texture, int color) {
+    void addQuadChecked(float x, float y, float right, float bottom, float u, float v, float u2, float v2, PixelSurface texture, int color) {
 
         if ((color & 0xFF000000) == 0) {
             return;
@@ -599,11 +599,11 @@ public class SpriteBatch {
 
         if (x > sr) return;
         if (y > sb) return;
-        if (width < sl) return;
-        if (height < st) return;
+        if (right < sl) return;
+        if (bottom < st) return;
 
-        float origW = width - x;
-        float origH = height - y;
+        float origW = right - x;
+        float origH = bottom - y;
 
         float origU2 = u2 - u;
         float origV2 = v2 - v;
@@ -618,39 +618,39 @@ public class SpriteBatch {
             v += shift * origV2;
             y = st;
         }
-        if (width > sr) {
-            float shift = (width - sr) / origW;
+        if (right > sr) {
+            float shift = (right - sr) / origW;
             u2 -= shift * origU2;
-            width = sr;
+            right = sr;
         }
-        if (height > sb) {
-            float shift = (height - sb) / origH;
+        if (bottom > sb) {
+            float shift = (bottom - sb) / origH;
             v2 -= shift * origV2;
-            height = sb;
+            bottom = sb;
         }
 
         this.ensureCapacity();
 
         x = toClipX(x);
         y = toClipY(y);
-        width = toClipX(width);
-        height = toClipY(height);
+        right = toClipX(right);
+        bottom = toClipY(bottom);
 
         int i = count * 16;
         vertices[i++] = x;
         vertices[i++] = y;
         vertices[i++] = u;
         vertices[i++] = v;
-        vertices[i++] = width;
+        vertices[i++] = right;
         vertices[i++] = y;
         vertices[i++] = u2;
         vertices[i++] = v;
         vertices[i++] = x;
-        vertices[i++] = height;
+        vertices[i++] = bottom;
         vertices[i++] = u;
         vertices[i++] = v2;
-        vertices[i++] = width;
-        vertices[i++] = height;
+        vertices[i++] = right;
+        vertices[i++] = bottom;
         vertices[i++] = u2;
         vertices[i] = v2;
 
@@ -821,7 +821,7 @@ public class SpriteBatch {
     /**
      * Same trimming and queueing as addQuad.
      */
-    void addQuadSimple(float x, float y, float width, float height, float u, float v, float u2, float v2, PixelSurface texture, int color) {
+    void addQuadSimple(float x, float y, float right, float bottom, float u, float v, float u2, float v2, PixelSurface texture, int color) {
 
         if ((color & 0xFF000000) == 0) {
             return;
@@ -835,11 +835,11 @@ public class SpriteBatch {
 
         if (x > sr) return;
         if (y > sb) return;
-        if (width < sl) return;
-        if (height < st) return;
+        if (right < sl) return;
+        if (bottom < st) return;
 
-        float origW = width - x;
-        float origH = height - y;
+        float origW = right - x;
+        float origH = bottom - y;
 
         float origU2 = u2 - u;
         float origV2 = v2 - v;
@@ -854,39 +854,39 @@ public class SpriteBatch {
             v += shift * origV2;
             y = st;
         }
-        if (width > sr) {
-            float shift = (width - sr) / origW;
+        if (right > sr) {
+            float shift = (right - sr) / origW;
             u2 -= shift * origU2;
-            width = sr;
+            right = sr;
         }
-        if (height > sb) {
-            float shift = (height - sb) / origH;
+        if (bottom > sb) {
+            float shift = (bottom - sb) / origH;
             v2 -= shift * origV2;
-            height = sb;
+            bottom = sb;
         }
 
         this.ensureCapacity();
 
         x = toClipX(x);
         y = toClipY(y);
-        width = toClipX(width);
-        height = toClipY(height);
+        right = toClipX(right);
+        bottom = toClipY(bottom);
 
         int i = count * 16;
         vertices[i++] = x;
         vertices[i++] = y;
         vertices[i++] = u;
         vertices[i++] = v;
-        vertices[i++] = width;
+        vertices[i++] = right;
         vertices[i++] = y;
         vertices[i++] = u2;
         vertices[i++] = v;
         vertices[i++] = x;
-        vertices[i++] = height;
+        vertices[i++] = bottom;
         vertices[i++] = u;
         vertices[i++] = v2;
-        vertices[i++] = width;
-        vertices[i++] = height;
+        vertices[i++] = right;
+        vertices[i++] = bottom;
         vertices[i++] = u2;
         vertices[i] = v2;
 
