@@ -66,7 +66,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
 
       Vector3 pos = this.getTransform().vector;
-      return def.buildModel(canvas, renderFlags, this.type, this.rotation, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, -1915057625);
+      return def.buildModel(canvas, renderFlags, this.type, this.rotation, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, null, -1915057625);
    }
 
    ObjectPair buildModelDataB(Canvas2 canvas, int renderFlags, boolean loadPending) {
@@ -86,7 +86,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
 
       Vector3 pos = this.getTransform().vector;
-      return def.buildModel(canvas, renderFlags, this.type, this.rotation, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, 56368386);
+      return def.buildModel(canvas, renderFlags, this.type, this.rotation, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, null, 56368386);
    }
 
    @Override
@@ -107,7 +107,7 @@ public class SceneObject extends SceneTile implements ItemRef {
 
          Vector3 pos = this.getTransform().vector;
          if (null != stack) {
-            this.mapData.queueEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, 1503963355);
+            this.mapData.queueEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, null, 1503963355);
          }
 
       } catch (RuntimeException e) {
@@ -148,7 +148,7 @@ public class SceneObject extends SceneTile implements ItemRef {
          }
 
          Vector3 pos = this.getTransform().vector;
-         return def.buildModel(canvas, renderFlags, this.type, this.rotation, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, 255103485);
+         return def.buildModel(canvas, renderFlags, this.type, this.rotation, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, null, 255103485);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ago.br(" + ')');
       }
@@ -168,7 +168,7 @@ public class SceneObject extends SceneTile implements ItemRef {
 
       Vector3 pos = this.getTransform().vector;
       if (stack != null) {
-         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -620640840);
+         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, null, -620640840);
       }
 
    }
@@ -226,7 +226,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
 
       Vector3 pos = this.getTransform().vector;
-      return def.buildModel(canvas, renderFlags, this.type, this.rotation, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, -1538374567);
+      return def.buildModel(canvas, renderFlags, this.type, this.rotation, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, null, -1538374567);
    }
 
    @Override
@@ -292,7 +292,7 @@ public class SceneObject extends SceneTile implements ItemRef {
 
       Vector3 pos = this.getTransform().vector;
       if (null != stack) {
-         this.mapData.queueEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, 987429469);
+         this.mapData.queueEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, null, 987429469);
       }
 
    }
@@ -350,7 +350,7 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
 
       Vector3 pos = this.getTransform().vector;
-      return def.buildModel(canvas, renderFlags, this.type, this.rotation, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, (Object)null, -1490066386);
+      return def.buildModel(canvas, renderFlags, this.type, this.rotation, grid, nextGrid, (int)pos.vx, (int)pos.vy, (int)pos.vz, loadPending, null, -1490066386);
    }
 
    @Override
@@ -392,7 +392,7 @@ public class SceneObject extends SceneTile implements ItemRef {
 
          Vector3 pos = this.getTransform().vector;
          if (stack != null) {
-            this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -1869306628);
+            this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, null, -1869306628);
          }
 
       } catch (RuntimeException e) {
@@ -418,7 +418,7 @@ public class SceneObject extends SceneTile implements ItemRef {
 
       Vector3 pos = this.getTransform().vector;
       if (stack != null) {
-         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -797685554);
+         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, null, -797685554);
       }
 
    }
@@ -468,7 +468,7 @@ public class SceneObject extends SceneTile implements ItemRef {
 
       Vector3 pos = this.getTransform().vector;
       if (stack != null) {
-         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -1136275709);
+         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, null, -1136275709);
       }
 
    }
@@ -510,7 +510,7 @@ public class SceneObject extends SceneTile implements ItemRef {
 
       Vector3 pos = this.getTransform().vector;
       if (stack != null) {
-         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -1836481244);
+         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, null, -1836481244);
       }
 
    }
@@ -677,7 +677,7 @@ public class SceneObject extends SceneTile implements ItemRef {
 
       Vector3 pos = this.getTransform().vector;
       if (stack != null) {
-         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -1555694471);
+         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, null, -1555694471);
       }
 
    }
@@ -739,7 +739,7 @@ public class SceneObject extends SceneTile implements ItemRef {
 
       Vector3 pos = this.getTransform().vector;
       if (stack != null) {
-         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, (Object)null, -351555536);
+         this.mapData.playEffect(stack, this.flags, (int)pos.vx, (int)pos.vz, null, -351555536);
       }
 
    }
