@@ -790,8 +790,8 @@ public class SceneObject extends SceneTile implements ItemRef {
       }
    }
 
-   public SceneObject(World world, Canvas2 canvas, ObjectLoader loader, ObjectDef def, int offsetX, int offsetZ, int baseZ, int relX, int relZ, boolean reverse, int type, int rotation, boolean flaggedLarge) {
-      super(world, baseZ, relX, relZ, offsetX, offsetZ, DateFormats.selectAgoValue(type, rotation, (byte)-13));
+   public SceneObject(World world, Canvas2 canvas, ObjectLoader loader, ObjectDef def, int plane, int renderLevel, int worldX, int height, int worldZ, boolean reverse, int type, int rotation, boolean flaggedLarge) {
+      super(world, worldX, height, worldZ, plane, renderLevel, DateFormats.selectAgoValue(type, rotation, (byte)-13));
 
       try {
          this.objectLoader = loader;

@@ -63,19 +63,18 @@ public abstract class SceneTile extends TileScene {
 	}
 
 	/**
-	 * The plane field receives id, while plane becomes the third coordinate of the position. flags
-	 * and layer are narrowed to byte and short, so larger values wrap.
+	 * plane, flags and layer are narrowed to byte, byte and short, so larger values wrap.
 	 */
-	SceneTile(World world, int x, int y, int plane, int id, int flags, int layer) {
+	SceneTile(World world, int x, int y, int z, int plane, int flags, int layer) {
 		super(world);
 		try {
 			this.count = 0;
 			this.tiles = new Mover[4];
 
-			this.plane = (byte) id;
+			this.plane = (byte) plane;
 			this.flags = (byte) flags;
 			this.layer = (short) layer;
-			this.setPosition(new Vector3(x, y, plane));
+			this.setPosition(new Vector3(x, y, z));
 
 			for (int i = 0; i < 4; i++) {
 				this.tiles[i] = null;
