@@ -120,7 +120,7 @@ public class TerrainGrid implements Renderable2 {
             if (null == o)
                 return null;
             if (o instanceof byte[]) {
-                byte[] bytes = (byte[]) (byte[]) o;
+                byte[] bytes = (byte[]) o;
                 if (copy)
                     return Arrays.copyOf(bytes, bytes.length);
                 // The same array the caller passed in, so writes through either reference are

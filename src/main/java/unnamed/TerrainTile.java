@@ -185,7 +185,7 @@ public class TerrainTile extends TileRegionEntity {
         SceneNode tile = this.mapData.nodes[this.plane][(int) transform.vector.vx >> 9][(int) transform.vector.vz >> 9];
         // raise the model by the layer height of the tile it stands on
         if (null != tile && null != tile.anim) {
-            matrix.translate(0.0F, -((SceneTile) tile.anim).layer, 0.0F);
+            matrix.translate(0.0F, -tile.anim.layer, 0.0F);
         }
 
         // Drawn even when the tile has no layer info; the model then sits at its untranslated
@@ -205,7 +205,7 @@ public class TerrainTile extends TileRegionEntity {
         matrix.set(modelMatrix);
         SceneNode tile = this.mapData.nodes[this.plane][(int) transform.vector.vx >> 9][(int) transform.vector.vz >> 9];
         if (null != tile && null != tile.anim) {
-            matrix.translate(0.0F, -((SceneTile) tile.anim).layer, 0.0F);
+            matrix.translate(0.0F, -tile.anim.layer, 0.0F);
         }
 
         this.owner.model.draw(matrix, null, 0);
@@ -224,7 +224,7 @@ public class TerrainTile extends TileRegionEntity {
             matrix.set(modelMatrix);
             SceneNode tile = this.mapData.nodes[this.plane][(int) transform.vector.vx >> 9][(int) transform.vector.vz >> 9];
             if (null != tile && null != tile.anim) {
-                matrix.translate(0.0F, -((SceneTile) tile.anim).layer, 0.0F);
+                matrix.translate(0.0F, -tile.anim.layer, 0.0F);
             }
 
             this.owner.model.draw(matrix, null, 0);

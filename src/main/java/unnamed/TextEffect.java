@@ -201,7 +201,7 @@ public class TextEffect extends Widget {
             if(29 == command) {
                itab = client.sharedBuffer.getTransform();
                position = itab.vector;
-               DebugConsole.addLine("" + client.worldView.getSceneRendererWithFlag(-1522409321).heightMaps[((Player)client.sharedBuffer).plane].getHeight((int)position.vx >> 9, (int)position.vz >> 9, (byte)58), -539227442);
+               DebugConsole.addLine("" + client.worldView.getSceneRendererWithFlag(-1522409321).heightMaps[client.sharedBuffer.plane].getHeight((int)position.vx >> 9, (int)position.vz >> 9, (byte)58), -539227442);
                return;
             }
 

@@ -86,11 +86,11 @@ public class VarType2 implements LevelLimits {
    static final void pushCameraPosition(ScriptState state, int unused) {
       try {
          // One value is taken with the read step, then three coordinates are pushed in the order
-         // 0, 1, 2, so index 2 ends on top. The int cast drops any fraction.
+         // 0, 1, 2, so index 2 ends on top.
          AnimationSlot.calculatePosition(state.menuState, state.intStack[(state.stackPointer -= -244478321) * -1658466193], true, -1885097909);
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (int) client.cameraPosition[0];
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (int) client.cameraPosition[1];
-         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = (int) client.cameraPosition[2];
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.cameraPosition[0];
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.cameraPosition[1];
+         state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.cameraPosition[2];
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "aau.ave(" + ')');
       }

@@ -141,7 +141,7 @@ public class VideoElement extends Widget {
             ObjectHolder holder = (ObjectHolder)client.actorList.findEntry(client.trackedIndices[index]);
             if(holder != null) {
                NpcEntity npc = (NpcEntity)holder.value;
-               if(npc.isDefinitionLoaded(-659889623) && npc.plane == ((Player)client.sharedBuffer).plane) {
+               if(npc.isDefinitionLoaded(-659889623) && npc.plane == client.sharedBuffer.plane) {
                   ObjectDefinition3 definition = npc.definition;
                   if(null != definition && null != definition.multiChildIds) {
                      definition = definition.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -773917237);

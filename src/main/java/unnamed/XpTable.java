@@ -340,8 +340,8 @@ public class XpTable {
             // reached through those new links, so this order matters.
             node.next = handler;
             node.prev = handler.prev;
-            ((LinkNode) node.next).prev = node;
-            ((LinkNode) node.prev).next = node;
+            node.next.prev = node;
+            node.prev.next = node;
 
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "um.u(" + ')');
