@@ -25,11 +25,11 @@ public class Token2 implements IntCoded {
 		SIX = new Token2(6);
 	}
 
-	Token2(int var1) {
+	Token2(int value) {
 		try {
-			this.value = 116832351 * var1;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapError(var3, "xn.<init>(" + ')');
+			this.value = 116832351 * value;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xn.<init>(" + ')');
 		}
 	}
 
@@ -54,11 +54,11 @@ public class Token2 implements IntCoded {
 	}
 
 	@Override
-	public int getId(int var1) {
+	public int getId(int dummy) {
 		try {
 			return this.value * 1124180895;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapError(var3, "xn.d(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xn.d(" + ')');
 		}
 	}
 
@@ -72,12 +72,12 @@ public class Token2 implements IntCoded {
 	}
 
 	// Pops an int key and pushes the looked-up value onto the object stack.
-	static final void pushLookupResult(ScriptState var0, int var1) {
+	static final void pushLookupResult(ScriptState state, int dummy) {
 		try {
-			int var2 = var0.intStack[(var0.stackPointer -= -244478321) * -1658466193];
-			var0.objectLocals[(var0.counter += 673486479) * 1858979951 - 1] = Clock.uiState.getEntry(var2, (byte) -120).getValue(-13734293);
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrapError(var4, "xn.zh(" + ')');
+			int key = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
+			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = Clock.uiState.getEntry(key, (byte) -120).getValue(-13734293);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xn.zh(" + ')');
 		}
 	}
 }

@@ -108,14 +108,14 @@ class UpdateLoop2 implements Runnable {
 	static final void callTwoArgs(ScriptState scriptState, int i) {
 		try {
 			scriptState.stackPointer -= -488956642;
-			int arg0 = scriptState.intStack[-1658466193
+			int key = scriptState.intStack[-1658466193
 					* scriptState.stackPointer];
-			int arg1 = scriptState.intStack[-1658466193
+			int index = scriptState.intStack[-1658466193
 					* scriptState.stackPointer + 1];
 			// The result is written to the stack slot just below the updated pointer.
 			scriptState.intStack[-1658466193
 					* (scriptState.stackPointer -= 244478321) - 1] = NewsFetcher
-							.getNewsValue(arg0, arg1, false, 822185604);
+							.getNewsValue(key, index, false, 822185604);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,
 					(new StringBuilder("ro.uo(")).append(')').toString());

@@ -24,11 +24,11 @@ public class ValueEnum implements IntCoded {
 	}
 
 	@Override
-	public int getId(int var1) {
+	public int getId(int dummy) {
 		try {
 			return this.value * 1045117911;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapError(var3, "xk.d(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xk.d(" + ')');
 		}
 	}
 
@@ -70,13 +70,13 @@ public class ValueEnum implements IntCoded {
 	}
 
 	/**
-	 * Stores var1 through a multiplier that every accessor pairs with. Set value only here.
+	 * Stores value through a multiplier that every accessor pairs with. Set value only here.
 	 */
-	ValueEnum(int var1) {
+	ValueEnum(int value) {
 		try {
-			this.value = var1 * -1642928153;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapError(var3, "xk.<init>(" + ')');
+			this.value = value * -1642928153;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xk.<init>(" + ')');
 		}
 	}
 
@@ -85,20 +85,20 @@ public class ValueEnum implements IntCoded {
 	 * and the source has an active animation (getCurrent(-1522409321) is the scene getter's own
 	 * check value, so the handler is client.worldView's scene). Otherwise that flusher is skipped.
 	 */
-	static final void dispatchPending(int var0) {
+	static final void dispatchPending(int dummy) {
 		try {
-			Iterator var1 = client.graphicsTable.iterator();
+			Iterator iterator = client.graphicsTable.iterator();
 
-			while (var1.hasNext()) {
-				CacheFlusher var2 = (CacheFlusher) var1.next();
-				AnimatedModelEntity var3 = var2.source;
-				if (null != client.worldView.getSceneRendererWithFlag(-1522409321) && var3.hasActiveAnimation(-856814005)) {
-					client.worldView.getSceneRendererWithFlag(-1522409321).addScenery(var3, true, 2074263785);
+			while (iterator.hasNext()) {
+				CacheFlusher flusher = (CacheFlusher) iterator.next();
+				AnimatedModelEntity source = flusher.source;
+				if (null != client.worldView.getSceneRendererWithFlag(-1522409321) && source.hasActiveAnimation(-856814005)) {
+					client.worldView.getSceneRendererWithFlag(-1522409321).addScenery(source, true, 2074263785);
 				}
 			}
 
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrapError(var4, "xk.io(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xk.io(" + ')');
 		}
 	}
 }

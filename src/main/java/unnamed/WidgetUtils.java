@@ -18,34 +18,34 @@ public class WidgetUtils {
    WidgetUtils() throws Throwable {
       try {
          throw new Error();
-      } catch (RuntimeException var2) {
-         throw ErrorWrapper.wrapError(var2, "rw.<init>(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "rw.<init>(" + ')');
       }
    }
 
-   static final void dispatchWidget(ScriptState var0, int var1) {
+   static final void dispatchWidget(ScriptState state, int dummy) {
       try {
-         ScriptBlock var2;
-         if(var0.debugMode) {
-            var2 = var0.secondaryQueue;
+         ScriptBlock block;
+         if(state.debugMode) {
+            block = state.secondaryQueue;
          } else {
-            var2 = var0.primaryQueue;
+            block = state.primaryQueue;
          }
 
-         ViewMode.loadRectangle(var2.node, var2.source, var0, -866377840);
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapError(var3, "rw.dn(" + ')');
+         ViewMode.loadRectangle(block.node, block.source, state, -866377840);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "rw.dn(" + ')');
       }
    }
 
-   static final void sendPacket(ScriptState var0, int var1) {
+   static final void sendPacket(ScriptState state, int dummy) {
       try {
-         var0.stackPointer -= -733434963;
+         state.stackPointer -= -733434963;
          // The first value fills the high 16 bits. The second must fit in 16 bits: 3 and 5 give
          // 196613.
-         Packets.handleObjectAction(9, var0.intStack[var0.stackPointer * -1658466193] << 16 | var0.intStack[-1658466193 * var0.stackPointer + 1], var0.intStack[2 + -1658466193 * var0.stackPointer], "", -777184815);
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapError(var3, "rw.arx(" + ')');
+         Packets.handleObjectAction(9, state.intStack[state.stackPointer * -1658466193] << 16 | state.intStack[-1658466193 * state.stackPointer + 1], state.intStack[2 + -1658466193 * state.stackPointer], "", -777184815);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapError(e, "rw.arx(" + ')');
       }
    }
 }
