@@ -42,7 +42,7 @@ public class TerrainLightRenderer extends LinkedNode2
 
 	int vertexCount = 0;
 
-	int triangleCount = 0;
+	int cornerCount = 0;
 
 	/**
 	 * tileTypes is read in step with tileIndex across the light's tile rectangle. Type 0 adds
@@ -129,20 +129,20 @@ public class TerrainLightRenderer extends LinkedNode2
 							for (int face = 0; face < faces.length; face += 3)
 							{
 								if (faces[face] != -1 && faces[face + 1] != -1 && faces[face + 2] != -1)
-									triangleCount += 3;
+									cornerCount += 3;
 							}
 						}
 						else
-							triangleCount += 3;
+							cornerCount += 3;
 					}
 				}
 				++tileIndex;
 			}
 		}
 
-		if (triangleCount > 0)
+		if (cornerCount > 0)
 		{
-			vertexCache = new PlayerState(ResourceCache.nextPowerOfTwo(triangleCount, -403849945));
+			vertexCache = new PlayerState(ResourceCache.nextPowerOfTwo(cornerCount, -403849945));
 			// The scratch area keeps vertices below byte 2097152 and indices from that offset on.
 			// At 16 bytes per vertex, at most 131072 vertices fit before they reach the index
 			// area.
@@ -518,14 +518,14 @@ public class TerrainLightRenderer extends LinkedNode2
 
 	/**
 	 * Sets the camera draw state from this mesh: activeIndex gets the vertex count and minIndex
-	 * the triangle count given (numIndices). Then it binds the buffers and submits at level 0.
+	 * the triangle count given (triangleCount). Then it binds the buffers and submits at level 0.
 	 */
-	void renderBatch(SceneCamera camera, InputChannelSet indexBuffer, int numIndices)
+	void renderBatch(SceneCamera camera, InputChannelSet indexBuffer, int triangleCount)
 	{
 		camera.maxIndex = 0;
 		camera.activeIndex = vertexCount;
 		camera.dirtyFlags = 0;
-		camera.minIndex = numIndices;
+		camera.minIndex = triangleCount;
 		camera.target = renderer.targetId;
 
 		// The view's alpha is applied equally to all three channels.
@@ -539,12 +539,12 @@ public class TerrainLightRenderer extends LinkedNode2
 		camera.setLevel(0);
 	}
 
-	void drawBatch(SceneCamera camera, InputChannelSet indexBuffer, int numIndices)
+	void drawBatch(SceneCamera camera, InputChannelSet indexBuffer, int triangleCount)
 	{
 		camera.maxIndex = 0;
 		camera.activeIndex = vertexCount;
 		camera.dirtyFlags = 0;
-		camera.minIndex = numIndices;
+		camera.minIndex = triangleCount;
 		camera.target = renderer.targetId;
 
 		float alpha = view.getAlpha((byte) -38);
@@ -557,12 +557,12 @@ public class TerrainLightRenderer extends LinkedNode2
 		camera.setLevel(0);
 	}
 
-	void flushBatch(SceneCamera camera, InputChannelSet indexBuffer, int numIndices)
+	void flushBatch(SceneCamera camera, InputChannelSet indexBuffer, int triangleCount)
 	{
 		camera.maxIndex = 0;
 		camera.activeIndex = vertexCount;
 		camera.dirtyFlags = 0;
-		camera.minIndex = numIndices;
+		camera.minIndex = triangleCount;
 		camera.target = renderer.targetId;
 
 		float alpha = view.getAlpha((byte) -3);

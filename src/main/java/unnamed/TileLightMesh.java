@@ -21,7 +21,7 @@ public class TileLightMesh extends LinkedNode2 {
     final BufferAccess indexHandle;
     PlayerState entryCache;
     final VertexBuffer2 vertexHandle;
-    int triangleCount;
+    int indexCount;
     int minX;
     float[][] normalZ;
     final GlContext textures;
@@ -88,8 +88,8 @@ public class TileLightMesh extends LinkedNode2 {
                         // kinds get applied to the wrong tiles.
                         int kind = modes[flagIndex];
                         int[] tileTris = region.triangles[tx][tz];
-                        // triangleCount holds an index count: it grows by 3 for each triangle, and
-                        // that total is the count passed to drawElements.
+                        // indexCount grows by 3 for each triangle, and that total is the count
+                        // passed to drawElements.
                         if (tileTris != null && kind != 0) {
                             if (kind == 1) {
                                 for (int triIndex = 0; triIndex < tileTris.length; triIndex += 3) {
@@ -97,14 +97,14 @@ public class TileLightMesh extends LinkedNode2 {
                                     // applies the same test, so the counted size matches what gets
                                     // written.
                                     if (tileTris[triIndex] != -1 && tileTris[triIndex + 1] != -1 && tileTris[triIndex + 2] != -1) {
-                                        this.triangleCount += 3;
+                                        this.indexCount += 3;
                                     }
                                 }
                             } else {
                                 // Any non-zero kind other than 1 counts as exactly one triangle.
                                 // The second pass must emit exactly three vertices for such a kind
                                 // to keep the counts in step.
-                                this.triangleCount += 3;
+                                this.indexCount += 3;
                             }
                         }
                     }
@@ -115,15 +115,15 @@ public class TileLightMesh extends LinkedNode2 {
             }
         }
 
-        if (this.triangleCount > 0) {
+        if (this.indexCount > 0) {
             // Each index is written as a short, so two bytes per index are enough.
-            this.indexArray = new PacketBuffer(this.triangleCount * 2);
+            this.indexArray = new PacketBuffer(this.indexCount * 2);
             // Each vertex takes 16 bytes: three floats of position and four colour bytes. Sizing
             // by the index count covers the worst case where no vertex is shared.
-            this.vertexArray = new PacketWriter(this.triangleCount * 16);
+            this.vertexArray = new PacketWriter(this.indexCount * 16);
             // The cache of shared vertices is sized to the next power of two at or above the index
             // count.
-            this.entryCache = new PlayerState(ResourceCache.nextPowerOfTwo(this.triangleCount, -1274602203));
+            this.entryCache = new PlayerState(ResourceCache.nextPowerOfTwo(this.indexCount, -1274602203));
             int gridRow = 0;
             int flagIdx = 0;
             for (int tz = this.minY; tz <= this.maxY; tz++) {
@@ -863,7 +863,7 @@ public class TileLightMesh extends LinkedNode2 {
                                         // The first visible tile is enough, because the mesh is
                                         // one buffer drawn in full. The return stops further
                                         // draws.
-                                        this.textures.drawElements(this.indexHandle, 4, 0, this.triangleCount);
+                                        this.textures.drawElements(this.indexHandle, 4, 0, this.indexCount);
                                         return;
                                     }
                                 }
@@ -891,7 +891,7 @@ public class TileLightMesh extends LinkedNode2 {
                                     if (dx > -radius && dx < radius && dz > -radius && dz < radius && visible[dx + radius][dz + radius]) {
                                         this.textures.setTexEnvColour((int) (this.mover.getAlpha((byte) -79) * 255.0F) << 24);
                                         this.textures.bindBuffers(this.positionAttrib, null, this.colorAttrib, null);
-                                        this.textures.drawElements(this.indexHandle, 4, 0, this.triangleCount);
+                                        this.textures.drawElements(this.indexHandle, 4, 0, this.indexCount);
                                         return;
                                     }
                                 }
@@ -919,7 +919,7 @@ public class TileLightMesh extends LinkedNode2 {
                                     if (dx > -radius && dx < radius && dz > -radius && dz < radius && visible[dx + radius][dz + radius]) {
                                         this.textures.setTexEnvColour((int) (this.mover.getAlpha((byte) -6) * 255.0F) << 24);
                                         this.textures.bindBuffers(this.positionAttrib, null, this.colorAttrib, null);
-                                        this.textures.drawElements(this.indexHandle, 4, 0, this.triangleCount);
+                                        this.textures.drawElements(this.indexHandle, 4, 0, this.indexCount);
                                         return;
                                     }
                                 }
