@@ -124,44 +124,44 @@ public abstract class TileRegionEntity extends TileScene
         {
           int dx = this.minX - 1359413615 * this.mapData.cameraTileX;
           int dy = this.minY - 2113891197 * this.mapData.cameraTileZ;
-          int x;
+          int nx;
           int y;
-          int cx;
-          int cy;
+          int x;
+          int ny;
           if(1 == this.mode) 
           {
             // In mode 1, dy > dx picks (minX, minY - 1) and (minX + 1, minY); otherwise (minX,
             // minY + 1) and (minX - 1, minY).
             if(dy > dx) 
             {
-              cx = this.minX;
+              x = this.minX;
               y = this.minY - 1;
-              x = this.minX + 1;
-              cy = this.minY;
+              nx = this.minX + 1;
+              ny = this.minY;
             } 
             else 
             {
-              cx = this.minX;
+              x = this.minX;
               y = this.minY + 1;
-              x = this.minX - 1;
-              cy = this.minY;
+              nx = this.minX - 1;
+              ny = this.minY;
             }
           } 
           else if(dy > -dx) 
           {
             // In other modes, dy > -dx picks (minX, minY - 1) and (minX - 1, minY); otherwise
             // (minX, minY + 1) and (minX + 1, minY).
-            cx = this.minX;
+            x = this.minX;
             y = this.minY - 1;
-            x = this.minX - 1;
-            cy = this.minY;
+            nx = this.minX - 1;
+            ny = this.minY;
           } 
           else 
           {
-            cx = this.minX;
+            x = this.minX;
             y = this.minY + 1;
-            x = 1 + this.minX;
-            cy = this.minY;
+            nx = 1 + this.minX;
+            ny = this.minY;
           }
           
           // drop movers found on neither neighbouring tile
@@ -170,7 +170,7 @@ public abstract class TileRegionEntity extends TileScene
           // into slot k is tested next.
           while(k < this.count * 544142971) 
           {
-            long first = this.mapData.layerIndices[plane][cx][y];
+            long first = this.mapData.layerIndices[plane][x][y];
             
             while(true) 
             {
@@ -178,7 +178,7 @@ public abstract class TileRegionEntity extends TileScene
               // then is the second tile searched.
               if(first == 0L) 
               {
-                long second = this.mapData.layerIndices[plane][x][cy];
+                long second = this.mapData.layerIndices[plane][nx][ny];
                 TileLightMesh himg2;
                 do 
                 {
