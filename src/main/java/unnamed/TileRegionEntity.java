@@ -85,12 +85,12 @@ public abstract class TileRegionEntity extends TileScene
                 break;
               }
               
-              TileLightMesh himg = this.mapData.layerEntries[id - 1];
+              TileLightMesh mesh = this.mapData.layerEntries[id - 1];
               // Movers are compared by reference, so a mover shared by several ids or tiles is
               // stored once.
               for(int i = 0; i < 544142971 * this.count; ++i) 
               {
-                if(this.entries[i] == himg.mover) 
+                if(this.entries[i] == mesh.mover) 
                 {
                   shift += 16L;
                   continue next;
@@ -99,7 +99,7 @@ public abstract class TileRegionEntity extends TileScene
               
               // The count is raised before the store, so the slot is the new real count minus one:
               // going from 2 to 3 writes slot 2.
-              this.entries[(this.count += 648050867) * 544142971 - 1] = himg.mover;
+              this.entries[(this.count += 648050867) * 544142971 - 1] = mesh.mover;
               // Four is the capacity of entries, so scanning stops once it is full.
               if(this.count * 544142971 == 4) 
               {
@@ -179,7 +179,7 @@ public abstract class TileRegionEntity extends TileScene
               if(first == 0L) 
               {
                 long second = this.mapData.layerIndices[plane][nx][ny];
-                TileLightMesh himg2;
+                TileLightMesh secondMesh;
                 do 
                 {
                   if(0L == second) 
@@ -193,15 +193,15 @@ public abstract class TileRegionEntity extends TileScene
                     --k;
                     break;
                   }
-                  himg2 = this.mapData.layerEntries[(int)((second & 65535L) - 1L)];
+                  secondMesh = this.mapData.layerEntries[(int)((second & 65535L) - 1L)];
                   second >>>= 16;
-                } while(himg2.mover != this.entries[k]);
+                } while(secondMesh.mover != this.entries[k]);
               } 
               else 
               {
-                TileLightMesh img = this.mapData.layerEntries[(int)((first & 65535L) - 1L)];
+                TileLightMesh firstMesh = this.mapData.layerEntries[(int)((first & 65535L) - 1L)];
                 first >>>= 16;
-                if(img.mover != this.entries[k]) 
+                if(firstMesh.mover != this.entries[k]) 
                 {
                   // Moves on to the first tile's next id without advancing k.
                   continue;
@@ -322,15 +322,15 @@ public abstract class TileRegionEntity extends TileScene
               break;
             }
 
-            TileLightMesh himg = this.mapData.layerEntries[id - 1];
+            TileLightMesh mesh = this.mapData.layerEntries[id - 1];
             for(int k = 0; k < 544142971 * this.count; ++k) {
-              if(this.entries[k] == himg.mover) {
+              if(this.entries[k] == mesh.mover) {
                 shift += 16L;
                 continue next;
               }
             }
 
-            this.entries[(this.count += 648050867) * 544142971 - 1] = himg.mover;
+            this.entries[(this.count += 648050867) * 544142971 - 1] = mesh.mover;
             if(this.count * 544142971 == 4) {
               break outer;
             }
@@ -382,7 +382,7 @@ public abstract class TileRegionEntity extends TileScene
           while(true) {
             if(first == 0L) {
               long second = this.mapData.layerIndices[this.plane][nx][ny];
-              TileLightMesh img2;
+              TileLightMesh secondMesh;
               do {
                 if(0L == second) {
                   for(int shiftIndex = index; shiftIndex < this.count * 544142971 - 1; ++shiftIndex) {
@@ -392,13 +392,13 @@ public abstract class TileRegionEntity extends TileScene
                   --index;
                   break;
                 }
-                img2 = this.mapData.layerEntries[(int)((second & 65535L) - 1L)];
+                secondMesh = this.mapData.layerEntries[(int)((second & 65535L) - 1L)];
                 second >>>= 16;
-              } while(img2.mover != this.entries[index]);
+              } while(secondMesh.mover != this.entries[index]);
             } else {
-              TileLightMesh img = this.mapData.layerEntries[(int)((first & 65535L) - 1L)];
+              TileLightMesh firstMesh = this.mapData.layerEntries[(int)((first & 65535L) - 1L)];
               first >>>= 16;
-              if(img.mover != this.entries[index]) {
+              if(firstMesh.mover != this.entries[index]) {
                 continue;
               }
             }
@@ -443,15 +443,15 @@ public abstract class TileRegionEntity extends TileScene
               break;
             }
 
-            TileLightMesh himg = this.mapData.layerEntries[id - 1];
+            TileLightMesh mesh = this.mapData.layerEntries[id - 1];
             for(int k = 0; k < 544142971 * this.count; ++k) {
-              if(this.entries[k] == himg.mover) {
+              if(this.entries[k] == mesh.mover) {
                 shift += 16L;
                 continue next;
               }
             }
 
-            this.entries[(this.count += 648050867) * 544142971 - 1] = himg.mover;
+            this.entries[(this.count += 648050867) * 544142971 - 1] = mesh.mover;
             if(this.count * 544142971 == 4) {
               break outer;
             }
@@ -503,7 +503,7 @@ public abstract class TileRegionEntity extends TileScene
           while(true) {
             if(first == 0L) {
               long second = this.mapData.layerIndices[this.plane][nx][ny];
-              TileLightMesh img2;
+              TileLightMesh secondMesh;
               do {
                 if(0L == second) {
                   for(int shiftIndex = index; shiftIndex < this.count * 544142971 - 1; ++shiftIndex) {
@@ -513,13 +513,13 @@ public abstract class TileRegionEntity extends TileScene
                   --index;
                   break;
                 }
-                img2 = this.mapData.layerEntries[(int)((second & 65535L) - 1L)];
+                secondMesh = this.mapData.layerEntries[(int)((second & 65535L) - 1L)];
                 second >>>= 16;
-              } while(img2.mover != this.entries[index]);
+              } while(secondMesh.mover != this.entries[index]);
             } else {
-              TileLightMesh img = this.mapData.layerEntries[(int)((first & 65535L) - 1L)];
+              TileLightMesh firstMesh = this.mapData.layerEntries[(int)((first & 65535L) - 1L)];
               first >>>= 16;
-              if(img.mover != this.entries[index]) {
+              if(firstMesh.mover != this.entries[index]) {
                 continue;
               }
             }
@@ -564,15 +564,15 @@ public abstract class TileRegionEntity extends TileScene
               break;
             }
 
-            TileLightMesh himg = this.mapData.layerEntries[id - 1];
+            TileLightMesh mesh = this.mapData.layerEntries[id - 1];
             for(int k = 0; k < 544142971 * this.count; ++k) {
-              if(this.entries[k] == himg.mover) {
+              if(this.entries[k] == mesh.mover) {
                 shift += 16L;
                 continue next;
               }
             }
 
-            this.entries[(this.count += 648050867) * 544142971 - 1] = himg.mover;
+            this.entries[(this.count += 648050867) * 544142971 - 1] = mesh.mover;
             if(this.count * 544142971 == 4) {
               break outer;
             }
@@ -624,7 +624,7 @@ public abstract class TileRegionEntity extends TileScene
           while(true) {
             if(first == 0L) {
               long second = this.mapData.layerIndices[this.plane][nx][ny];
-              TileLightMesh img2;
+              TileLightMesh secondMesh;
               do {
                 if(0L == second) {
                   for(int shiftIndex = index; shiftIndex < this.count * 544142971 - 1; ++shiftIndex) {
@@ -634,13 +634,13 @@ public abstract class TileRegionEntity extends TileScene
                   --index;
                   break;
                 }
-                img2 = this.mapData.layerEntries[(int)((second & 65535L) - 1L)];
+                secondMesh = this.mapData.layerEntries[(int)((second & 65535L) - 1L)];
                 second >>>= 16;
-              } while(img2.mover != this.entries[index]);
+              } while(secondMesh.mover != this.entries[index]);
             } else {
-              TileLightMesh img = this.mapData.layerEntries[(int)((first & 65535L) - 1L)];
+              TileLightMesh firstMesh = this.mapData.layerEntries[(int)((first & 65535L) - 1L)];
               first >>>= 16;
-              if(img.mover != this.entries[index]) {
+              if(firstMesh.mover != this.entries[index]) {
                 continue;
               }
             }
