@@ -33,7 +33,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
         // rounded width and height, not w and h.
         int[] pixels = new int[width * height];
         manager.bindTexture(this);
-        OpenGL.glGetTexImagei(target, 0, 32993, 5121, pixels, 0);
+        OpenGL.glGetTexImagei(target, 0, 32993, UNSIGNED_BYTE_TYPE, pixels, 0);
         // rows are copied bottom-up
         for (int row = 0; row < h; row++) {
             // With y = 2 and h = 3, output row 0 takes texture row 4 and output row 2 takes
@@ -44,7 +44,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
     }
 
     Texture2D(GlContext gl, int width, int height, boolean storageOwned, int[] pixels, int offset, int pitch) {
-        super(gl, 3553, PixelFormat.TYPE_SIX, TextureSize.UNSIGNED_BYTE, width * height, storageOwned);
+        super(gl, TARGET_2D, PixelFormat.TYPE_SIX, TextureSize.UNSIGNED_BYTE, width * height, storageOwned);
         if (!manager.supportsNonPowerOfTwo) {
             // round the size up to a power of two and resample the pixels to it
             this.width = ResourceCache.nextPowerOfTwo(width, -993491910);
@@ -84,7 +84,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
     public void drawIntsTinted(int x, int y, int w, int h, int[] src, int offset) {
         int[] pixels = new int[width * height];
         manager.bindTexture(this);
-        OpenGL.glGetTexImagei(target, 0, 32993, 5121, pixels, 0);
+        OpenGL.glGetTexImagei(target, 0, 32993, UNSIGNED_BYTE_TYPE, pixels, 0);
         for (int row = 0; row < h; row++) {
             System.arraycopy(pixels, (y + (h - 1) - row) * width, src, offset + row * w, w);
         }
@@ -97,7 +97,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
         // this one to 4, in reverse order of setting.
         OpenGL.glPixelStorei(3317, 1);
         OpenGL.glPixelStorei(3314, pitch);
-        OpenGL.glTexSubImage2Dub(target, 0, x, y, w, h, GlContext.getFormat(fmt), 5121, src, offset);
+        OpenGL.glTexSubImage2Dub(target, 0, x, y, w, h, GlContext.getFormat(fmt), UNSIGNED_BYTE_TYPE, src, offset);
         OpenGL.glPixelStorei(3314, 0);
         OpenGL.glPixelStorei(3317, 4);
     }
@@ -120,7 +120,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
      * data in the given format.
      */
     Texture2D(GlContext gl, PixelFormat fmt, int width, int height, boolean storageOwned, float[] data, int offset, int pitch) {
-        super(gl, 3553, fmt, TextureSize.FLOAT, width * height, storageOwned);
+        super(gl, TARGET_2D, fmt, TextureSize.FLOAT, width * height, storageOwned);
         if (!manager.supportsNonPowerOfTwo) {
             this.width = ResourceCache.nextPowerOfTwo(width, -1529756579);
             this.height = ResourceCache.nextPowerOfTwo(height, -687854959);
@@ -157,7 +157,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
         manager.bindTexture(this);
         OpenGL.glPixelStorei(3317, 1);
         OpenGL.glPixelStorei(3314, pitch);
-        OpenGL.glTexSubImage2Dub(target, 0, x, y, w, h, GlContext.getFormat(fmt), 5121, src, offset);
+        OpenGL.glTexSubImage2Dub(target, 0, x, y, w, h, GlContext.getFormat(fmt), UNSIGNED_BYTE_TYPE, src, offset);
         OpenGL.glPixelStorei(3314, 0);
         OpenGL.glPixelStorei(3317, 4);
     }
@@ -172,7 +172,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
      * data in the given format, including two compressed formats.
      */
     Texture2D(GlContext gl, PixelFormat fmt, int width, int height, boolean storageOwned, byte[] data, int offset, int pitch) {
-        super(gl, 3553, fmt, TextureSize.UNSIGNED_BYTE, width * height, storageOwned);
+        super(gl, TARGET_2D, fmt, TextureSize.UNSIGNED_BYTE, width * height, storageOwned);
         if (!manager.supportsNonPowerOfTwo) {
             this.width = ResourceCache.nextPowerOfTwo(width, -310542632);
             this.height = ResourceCache.nextPowerOfTwo(height, -1720084191);
@@ -204,7 +204,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
             } else if (format == PixelFormat.TYPE_SEVEN) {
                 OpenGL.glCompressedTexImage2Dub(target, 0, 33779, this.width, this.height, 0, this.width * this.height, data, offset);
             } else {
-                OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, size), this.width, this.height, 0, GlContext.getFormat(format), 5121, data, offset);
+                OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, size), this.width, this.height, 0, GlContext.getFormat(format), UNSIGNED_BYTE_TYPE, data, offset);
             }
             OpenGL.glPixelStorei(3314, 0);
         }
@@ -261,7 +261,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
      * height and the fill factors.
      */
     Texture2D(GlContext gl, PixelFormat fmt, TextureSize ts, int width, int height) {
-        super(gl, 3553, fmt, ts, width * height, false);
+        super(gl, TARGET_2D, fmt, ts, width * height, false);
         if (!manager.supportsNonPowerOfTwo) {
             this.width = ResourceCache.nextPowerOfTwo(width, -162174045);
             this.height = ResourceCache.nextPowerOfTwo(height, -1135716978);
@@ -350,7 +350,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
     public void drawIntsRect(int x, int y, int w, int h, int[] src, int offset) {
         int[] pixels = new int[width * height];
         manager.bindTexture(this);
-        OpenGL.glGetTexImagei(target, 0, 32993, 5121, pixels, 0);
+        OpenGL.glGetTexImagei(target, 0, 32993, UNSIGNED_BYTE_TYPE, pixels, 0);
         for (int row = 0; row < h; row++) {
             System.arraycopy(pixels, (y + (h - 1) - row) * width, src, offset + row * w, w);
         }
@@ -415,7 +415,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
     public void drawIntsMasked(int x, int y, int w, int h, int[] src, int offset) {
         int[] pixels = new int[width * height];
         manager.bindTexture(this);
-        OpenGL.glGetTexImagei(target, 0, 32993, 5121, pixels, 0);
+        OpenGL.glGetTexImagei(target, 0, 32993, UNSIGNED_BYTE_TYPE, pixels, 0);
         for (int row = 0; row < h; row++) {
             System.arraycopy(pixels, (y + (h - 1) - row) * width, src, offset + row * w, w);
         }
@@ -426,7 +426,7 @@ public class Texture2D extends GlTexture implements ItemContainerSource {
         manager.bindTexture(this);
         OpenGL.glPixelStorei(3317, 1);
         OpenGL.glPixelStorei(3314, pitch);
-        OpenGL.glTexSubImage2Dub(target, 0, x, y, w, h, GlContext.getFormat(fmt), 5121, src, offset);
+        OpenGL.glTexSubImage2Dub(target, 0, x, y, w, h, GlContext.getFormat(fmt), UNSIGNED_BYTE_TYPE, src, offset);
         OpenGL.glPixelStorei(3314, 0);
         OpenGL.glPixelStorei(3317, 4);
     }

@@ -26,7 +26,7 @@ public class Texture3D extends GlTexture implements Selectable {
 			int width, int height, int depth, byte[] pixels,
 			PixelFormat srcFormat) {
 		// The size passed on is the texel count, for example 16 x 16 x 4 = 1024.
-		super(texMgr, 32879, format, size, width * height * depth, false);
+		super(texMgr, TARGET_3D, format, size, width * height * depth, false);
 		this.width = width;
 		this.height = height;
 		this.depth2 = depth;
@@ -35,14 +35,14 @@ public class Texture3D extends GlTexture implements Selectable {
 		OpenGL.glPixelStorei(3317, 1);
 		OpenGL.glTexImage3Dub(target, 0, GlContext.getInternalFormat(
 				this.format, this.size), this.width, this.height, this.depth2,
-				0, GlContext.getFormat(srcFormat), 5121, pixels, 0);
+				0, GlContext.getFormat(srcFormat), UNSIGNED_BYTE_TYPE, pixels, 0);
 		OpenGL.glPixelStorei(3317, 4);
 		setLinear(true);
 	}
 
 	Texture3D(GlContext texMgr, PixelFormat format, TextureSize size,
 			int width, int height, int depth) {
-		super(texMgr, 32879, format, size, width * height * depth, false);
+		super(texMgr, TARGET_3D, format, size, width * height * depth, false);
 		this.width = width;
 		this.height = height;
 		this.depth2 = depth;
@@ -50,7 +50,7 @@ public class Texture3D extends GlTexture implements Selectable {
 		// Null pixels allocate storage with undefined contents.
 		OpenGL.glTexImage3Dub(target, 0, GlContext.getInternalFormat(
 				this.format, this.size), this.width, this.height, this.depth2,
-				0, GlContext.getFormat(this.format), 5121, null, 0);
+				0, GlContext.getFormat(this.format), UNSIGNED_BYTE_TYPE, null, 0);
 		setLinear(true);
 	}
 

@@ -10,7 +10,7 @@ public class TextureCube extends GlTexture implements AdvancedMenuHandler {
 	 * caller's arrays come back with red and blue exchanged.
 	 */
 	TextureCube(GlContext gl, int size, boolean storageOwned, int[][] faces) {
-		super(gl, 34067, PixelFormat.TYPE_SIX, TextureSize.UNSIGNED_BYTE, 6 * size * size, storageOwned);
+		super(gl, CUBE_MAP_TARGET, PixelFormat.TYPE_SIX, TextureSize.UNSIGNED_BYTE, 6 * size * size, storageOwned);
 
 		// swap the red and blue channels of every pixel
 		for(int face = 0; face < 6; ++face) {
@@ -41,7 +41,7 @@ public class TextureCube extends GlTexture implements AdvancedMenuHandler {
 	 * builds the mip levels. faces are rewritten in place, as by the constructor above.
 	 */
 	TextureCube(GlContext gl, PixelFormat format, TextureSize type, int size, boolean mipmaps, int[][] faces) {
-		super(gl, 34067, format, type, 6 * size * size, mipmaps);
+		super(gl, CUBE_MAP_TARGET, format, type, 6 * size * size, mipmaps);
 		for(int face = 0; face < 6; ++face) {
 			for(int index = 0; index < faces[face].length; ++index) {
 				int pixel = faces[face][index];

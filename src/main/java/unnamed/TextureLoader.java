@@ -48,7 +48,7 @@ public class TextureLoader {
             // are off or unsupported.
             if(dec.enabled && this.archive.supportsFloatTextures()) {
                 float[] pixel = this.textureSource.getFloatRowByte(dec.seed * 1855810045, 0.7F, size, size, false, (byte)114);
-                loaded = new GlTexture2(this.archive, 3553, PixelFormat.TYPE_SIX, TextureSize.FLOAT, size, size, dec.mask != 0, pixel, PixelFormat.TYPE_SIX);
+                loaded = new GlTexture2(this.archive, GlTexture.TARGET_2D, PixelFormat.TYPE_SIX, TextureSize.FLOAT, size, size, dec.mask != 0, pixel, PixelFormat.TYPE_SIX);
             } else {
                 int[] crop;
                 if(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte)7)) {
@@ -57,7 +57,7 @@ public class TextureLoader {
                     crop = this.textureSource.getIndexRowSized(dec.seed * 1855810045, 0.7F, size, size, false, 2080228392);
                 }
 
-                loaded = new GlTexture2(this.archive, 3553, size, size, dec.mask != 0, crop, 0, 0, false);
+                loaded = new GlTexture2(this.archive, GlTexture.TARGET_2D, size, size, dec.mask != 0, crop, 0, 0, false);
             }
 
             // Wrap is set per axis, enabled only when stepByte or phaseByte equals exactly 1.
@@ -119,7 +119,7 @@ public class TextureLoader {
             GlTexture2 loaded;
             if(dec.enabled && this.archive.supportsFloatTextures()) {
                 float[] floatPixels = this.textureSource.getFloatRowByte(dec.seed * 1855810045, 0.7F, bucket, bucket, false, (byte) 93);
-                loaded = new GlTexture2(this.archive, 3553, PixelFormat.TYPE_SIX, TextureSize.FLOAT, bucket, bucket, dec.mask != 0, floatPixels, PixelFormat.TYPE_SIX);
+                loaded = new GlTexture2(this.archive, GlTexture.TARGET_2D, PixelFormat.TYPE_SIX, TextureSize.FLOAT, bucket, bucket, dec.mask != 0, floatPixels, PixelFormat.TYPE_SIX);
             } else {
                 int[] pixels;
                 if(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -77)) {
@@ -128,7 +128,7 @@ public class TextureLoader {
                     pixels = this.textureSource.getIndexRowSized(dec.seed * 1855810045, 0.7F, bucket, bucket, false, 2080228392);
                 }
 
-                loaded = new GlTexture2(this.archive, 3553, bucket, bucket, dec.mask != 0, pixels, 0, 0, false);
+                loaded = new GlTexture2(this.archive, GlTexture.TARGET_2D, bucket, bucket, dec.mask != 0, pixels, 0, 0, false);
             }
 
             loaded.setWrap(dec.stepByte == 1, dec.phaseByte == 1);
@@ -154,7 +154,7 @@ public class TextureLoader {
             GlTexture2 loaded;
             if(dec.enabled && this.archive.supportsFloatTextures()) {
                 float[] floatPixels = this.textureSource.getFloatRowByte(dec.seed * 1855810045, 0.7F, size, size, false, (byte) 86);
-                loaded = new GlTexture2(this.archive, 3553, PixelFormat.TYPE_SIX, TextureSize.FLOAT, size, size, dec.mask != 0, floatPixels, PixelFormat.TYPE_SIX);
+                loaded = new GlTexture2(this.archive, GlTexture.TARGET_2D, PixelFormat.TYPE_SIX, TextureSize.FLOAT, size, size, dec.mask != 0, floatPixels, PixelFormat.TYPE_SIX);
             } else {
                 int[] pixels;
                 if(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte)-10)) {
@@ -163,7 +163,7 @@ public class TextureLoader {
                     pixels = this.textureSource.getIndexRowSized(dec.seed * 1855810045, 0.7F, size, size, false, 2080228392);
                 }
 
-                loaded = new GlTexture2(this.archive, 3553, size, size, dec.mask != 0, pixels, 0, 0, false);
+                loaded = new GlTexture2(this.archive, GlTexture.TARGET_2D, size, size, dec.mask != 0, pixels, 0, 0, false);
             }
 
             loaded.setWrap(dec.stepByte == 1, dec.phaseByte == 1);
