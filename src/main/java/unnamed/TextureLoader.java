@@ -11,7 +11,7 @@ public class TextureLoader {
      * Each insert is charged size * size against this cache's capacity.
      */
     final LruCache  textureCache = new LruCache(6291456, 256);
-    final GlContext archive;
+    final GlContext context;
 
     void clearAll() {
         this.textureCache.clear(-1395084115);
@@ -25,7 +25,7 @@ public class TextureLoader {
 
         // Uses the same three-way choice as the loaders (float, special mode, otherwise
         // resizable), so readiness is checked for the format that will later be fetched.
-        return dec.enabled && this.archive.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, dimension, dimension, false, (byte)10):(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte)27)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, dimension, dimension, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, dimension, dimension, false, (byte)10));
+        return dec.enabled && this.context.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, dimension, dimension, false, (byte)10):(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte)27)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, dimension, dimension, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, dimension, dimension, false, (byte)10));
     }
 
     GlTexture2 loadTexture(GameConstants dec, int size) {
@@ -46,9 +46,9 @@ public class TextureLoader {
             GlTexture2 loaded;
             // The float path takes priority: special mode is only considered when float textures
             // are off or unsupported.
-            if(dec.enabled && this.archive.supportsFloatTextures()) {
+            if(dec.enabled && this.context.supportsFloatTextures()) {
                 float[] pixel = this.textureSource.getFloatRowByte(dec.seed * 1855810045, 0.7F, size, size, false, (byte)114);
-                loaded = new GlTexture2(this.archive, GlTexture.TARGET_2D, PixelFormat.TYPE_SIX, TextureSize.FLOAT, size, size, dec.mask != 0, pixel, PixelFormat.TYPE_SIX);
+                loaded = new GlTexture2(this.context, GlTexture.TARGET_2D, PixelFormat.TYPE_SIX, TextureSize.FLOAT, size, size, dec.mask != 0, pixel, PixelFormat.TYPE_SIX);
             } else {
                 int[] crop;
                 if(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte)7)) {
@@ -57,7 +57,7 @@ public class TextureLoader {
                     crop = this.textureSource.getIndexRowSized(dec.seed * 1855810045, 0.7F, size, size, false, 2080228392);
                 }
 
-                loaded = new GlTexture2(this.archive, GlTexture.TARGET_2D, size, size, dec.mask != 0, crop, 0, 0, false);
+                loaded = new GlTexture2(this.context, GlTexture.TARGET_2D, size, size, dec.mask != 0, crop, 0, 0, false);
             }
 
             // Wrap is set per axis, enabled only when stepByte or phaseByte equals exactly 1.
@@ -76,11 +76,11 @@ public class TextureLoader {
             dimension = -1183005005 * dec.counter;
         }
 
-        return dec.enabled && this.archive.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, dimension, dimension, false, (byte)10):(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -5)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, dimension, dimension, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, dimension, dimension, false, (byte)10));
+        return dec.enabled && this.context.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, dimension, dimension, false, (byte)10):(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -5)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, dimension, dimension, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, dimension, dimension, false, (byte)10));
     }
 
-    TextureLoader(GlContext archive, CollisionMap3 textureSource) {
-        this.archive = archive;
+    TextureLoader(GlContext context, CollisionMap3 textureSource) {
+        this.context = context;
         this.textureSource = textureSource;
     }
 
@@ -117,9 +117,9 @@ public class TextureLoader {
             }
 
             GlTexture2 loaded;
-            if(dec.enabled && this.archive.supportsFloatTextures()) {
+            if(dec.enabled && this.context.supportsFloatTextures()) {
                 float[] floatPixels = this.textureSource.getFloatRowByte(dec.seed * 1855810045, 0.7F, bucket, bucket, false, (byte) 93);
-                loaded = new GlTexture2(this.archive, GlTexture.TARGET_2D, PixelFormat.TYPE_SIX, TextureSize.FLOAT, bucket, bucket, dec.mask != 0, floatPixels, PixelFormat.TYPE_SIX);
+                loaded = new GlTexture2(this.context, GlTexture.TARGET_2D, PixelFormat.TYPE_SIX, TextureSize.FLOAT, bucket, bucket, dec.mask != 0, floatPixels, PixelFormat.TYPE_SIX);
             } else {
                 int[] pixels;
                 if(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -77)) {
@@ -128,7 +128,7 @@ public class TextureLoader {
                     pixels = this.textureSource.getIndexRowSized(dec.seed * 1855810045, 0.7F, bucket, bucket, false, 2080228392);
                 }
 
-                loaded = new GlTexture2(this.archive, GlTexture.TARGET_2D, bucket, bucket, dec.mask != 0, pixels, 0, 0, false);
+                loaded = new GlTexture2(this.context, GlTexture.TARGET_2D, bucket, bucket, dec.mask != 0, pixels, 0, 0, false);
             }
 
             loaded.setWrap(dec.stepByte == 1, dec.phaseByte == 1);
@@ -152,9 +152,9 @@ public class TextureLoader {
             }
 
             GlTexture2 loaded;
-            if(dec.enabled && this.archive.supportsFloatTextures()) {
+            if(dec.enabled && this.context.supportsFloatTextures()) {
                 float[] floatPixels = this.textureSource.getFloatRowByte(dec.seed * 1855810045, 0.7F, size, size, false, (byte) 86);
-                loaded = new GlTexture2(this.archive, GlTexture.TARGET_2D, PixelFormat.TYPE_SIX, TextureSize.FLOAT, size, size, dec.mask != 0, floatPixels, PixelFormat.TYPE_SIX);
+                loaded = new GlTexture2(this.context, GlTexture.TARGET_2D, PixelFormat.TYPE_SIX, TextureSize.FLOAT, size, size, dec.mask != 0, floatPixels, PixelFormat.TYPE_SIX);
             } else {
                 int[] pixels;
                 if(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte)-10)) {
@@ -163,7 +163,7 @@ public class TextureLoader {
                     pixels = this.textureSource.getIndexRowSized(dec.seed * 1855810045, 0.7F, size, size, false, 2080228392);
                 }
 
-                loaded = new GlTexture2(this.archive, GlTexture.TARGET_2D, size, size, dec.mask != 0, pixels, 0, 0, false);
+                loaded = new GlTexture2(this.context, GlTexture.TARGET_2D, size, size, dec.mask != 0, pixels, 0, 0, false);
             }
 
             loaded.setWrap(dec.stepByte == 1, dec.phaseByte == 1);
@@ -185,7 +185,7 @@ public class TextureLoader {
             bucket = -1183005005 * dec.counter;
         }
 
-        return dec.enabled && this.archive.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, bucket, bucket, false, (byte)10):(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -2)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, bucket, bucket, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, bucket, bucket, false, (byte)10));
+        return dec.enabled && this.context.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, bucket, bucket, false, (byte)10):(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -2)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, bucket, bucket, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, bucket, bucket, false, (byte)10));
     }
 
     /**
@@ -196,7 +196,7 @@ public class TextureLoader {
             bucket = -1183005005 * dec.counter;
         }
 
-        return dec.enabled && this.archive.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, bucket, bucket, false, (byte)10):(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -20)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, bucket, bucket, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, bucket, bucket, false, (byte)10));
+        return dec.enabled && this.context.supportsFloatTextures()?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.DEFAULT, 0.7F, bucket, bucket, false, (byte)10):(dec.defaultState == MathUtil2.ONE && LoadingScreen.isSpecialMode(dec.pendingByte, (byte) -20)?this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.FIXED, 0.7F, bucket, bucket, true, (byte)10):this.textureSource.canPlaceAt(dec.seed * 1855810045, LayerType.RESIZABLE, 0.7F, bucket, bucket, false, (byte)10));
     }
 
     void trimCacheAll() {
