@@ -49,11 +49,11 @@ public class TileOverlay {
 		this.drawRegion(consumer, this.buffer, 0, this.count);
 	}
 
-	void drawClipped(DrawCall consumer, InputChannelSet ignoredBuffer, int offset, int length) {
+	void drawClipped(DrawCall consumer, InputChannelSet indexBuffer, int offset, int length) {
 		// A zero or negative length skips the texture rebuild as well as the submit.
 		if (length > 0) {
 			this.rebuildTexture();
-			this.renderer.bindIndexBuffer(ignoredBuffer);
+			this.renderer.bindIndexBuffer(indexBuffer);
 			consumer.texture = this.texture;
 			consumer.firstIndex = this.minValue;
 			// The range spans minValue to maxValue inclusive. For example, min 10 and max 40 give
@@ -283,10 +283,10 @@ public class TileOverlay {
 
 	}
 
-	void drawRegion(DrawCall consumer, InputChannelSet ignoredBuffer, int offset, int length) {
+	void drawRegion(DrawCall consumer, InputChannelSet indexBuffer, int offset, int length) {
 		if (length > 0) {
 			this.rebuildTexture();
-			this.renderer.bindIndexBuffer(ignoredBuffer);
+			this.renderer.bindIndexBuffer(indexBuffer);
 			consumer.texture = this.texture;
 			consumer.firstIndex = this.minValue;
 			consumer.indexRange = this.maxValue - this.minValue + 1;
@@ -309,10 +309,10 @@ public class TileOverlay {
 		this.drawRegion(consumer, this.buffer, 0, this.count);
 	}
 
-	void drawShaded(DrawCall consumer, InputChannelSet ignoredBuffer, int offset, int length) {
+	void drawShaded(DrawCall consumer, InputChannelSet indexBuffer, int offset, int length) {
 		if (length > 0) {
 			this.rebuildTexture();
-			this.renderer.bindIndexBuffer(ignoredBuffer);
+			this.renderer.bindIndexBuffer(indexBuffer);
 			consumer.texture = this.texture;
 			consumer.firstIndex = this.minValue;
 			consumer.indexRange = this.maxValue - this.minValue + 1;
@@ -323,10 +323,10 @@ public class TileOverlay {
 
 	}
 
-	void drawTinted(DrawCall consumer, InputChannelSet ignoredBuffer, int offset, int length) {
+	void drawTinted(DrawCall consumer, InputChannelSet indexBuffer, int offset, int length) {
 		if (length > 0) {
 			this.rebuildTexture();
-			this.renderer.bindIndexBuffer(ignoredBuffer);
+			this.renderer.bindIndexBuffer(indexBuffer);
 			consumer.texture = this.texture;
 			consumer.firstIndex = this.minValue;
 			consumer.indexRange = this.maxValue - this.minValue + 1;
