@@ -78,7 +78,7 @@ public class TileOverlay {
 			int width = this.source.width;
 			// Reading starts at row layer of the mask at baseOffset and walks 128 rows of 128
 			// cells with stride width.
-			int var = this.baseOffset + this.layer * this.source.width;
+			int cellIndex = this.baseOffset + this.layer * this.source.width;
 
 			// hash the region's occupancy so the texture is only rebuilt when it changes
 			for (int row = -128; row < 0; ++row) {
@@ -86,12 +86,12 @@ public class TileOverlay {
 				hash = (hash << 8) - hash;
 
 				for (int col = -128; col < 0; ++col) {
-					if (tiles[var++] != 0) {
+					if (tiles[cellIndex++] != 0) {
 						++hash;
 					}
 				}
 
-				var += width - 128;
+				cellIndex += width - 128;
 			}
 
 			// The texture is kept as it is when it exists and the occupancy hash is unchanged.
@@ -99,7 +99,7 @@ public class TileOverlay {
 			} else {
 				this.cachedHash = hash;
 				int pixelIndex = 0;
-				var = this.baseOffset + this.layer * width;
+				cellIndex = this.baseOffset + this.layer * width;
 				// Single-byte alpha is used when the renderer supports it. Otherwise the same
 				// values go in the top byte of an int.
 				if (this.renderer.isTextureFormatSupported(PixelFormat.TYPE_EIGHT, TextureSize.DEFAULT)) {
@@ -115,34 +115,34 @@ public class TileOverlay {
 							// An occupied cell gets 68. An empty cell gets 17 per occupied
 							// orthogonal neighbour, giving 0 to 68. The neighbour reads require a
 							// one-cell border around the region inside data.
-							if (tiles[var] != 0) {
+							if (tiles[cellIndex] != 0) {
 								outBytes[pixelIndex++] = 68;
 							} else {
 								count = 0;
-								if (tiles[var - 1] != 0) {
+								if (tiles[cellIndex - 1] != 0) {
 									++count;
 								}
 
-								if (tiles[var + 1] != 0) {
+								if (tiles[cellIndex + 1] != 0) {
 									++count;
 								}
 
-								if (tiles[var - width] != 0) {
+								if (tiles[cellIndex - width] != 0) {
 									++count;
 								}
 
-								if (tiles[var + width] != 0) {
+								if (tiles[cellIndex + width] != 0) {
 									++count;
 								}
 
 								outBytes[pixelIndex++] = (byte) (17 * count);
 							}
 
-							++var;
+							++cellIndex;
 						}
 
 						// Skips to the start of the next row of the region.
-						var += this.source.width - 128;
+						cellIndex += this.source.width - 128;
 					}
 
 					// The texture is created once and then updated in place at the same 128x128
@@ -162,34 +162,34 @@ public class TileOverlay {
 
 					for (int row = -128; row < 0; ++row) {
 						for (int col = -128; col < 0; ++col) {
-							if (tiles[var] != 0) {
+							if (tiles[cellIndex] != 0) {
 								// 68 << 24, which matches the byte path's 68 in the alpha channel.
 								out[pixelIndex++] = 1140850688;
 							} else {
 								int count = 0;
-								if (tiles[var - 1] != 0) {
+								if (tiles[cellIndex - 1] != 0) {
 									++count;
 								}
 
-								if (tiles[var + 1] != 0) {
+								if (tiles[cellIndex + 1] != 0) {
 									++count;
 								}
 
-								if (tiles[var - width] != 0) {
+								if (tiles[cellIndex - width] != 0) {
 									++count;
 								}
 
-								if (tiles[var + width] != 0) {
+								if (tiles[cellIndex + width] != 0) {
 									++count;
 								}
 
 								out[pixelIndex++] = count * 17 << 24;
 							}
 
-							++var;
+							++cellIndex;
 						}
 
-						var += this.source.width - 128;
+						cellIndex += this.source.width - 128;
 					}
 
 					if (this.texture == null) {
@@ -347,26 +347,26 @@ public class TileOverlay {
 			byte[] tiles = this.source.data;
 			int hash = 0;
 			int width = this.source.width;
-			int var = this.baseOffset + this.layer * this.source.width;
+			int cellIndex = this.baseOffset + this.layer * this.source.width;
 
 			// hash the region's occupancy so the texture is only rebuilt when it changes
 			for (int row = -128; row < 0; ++row) {
 				hash = (hash << 8) - hash;
 
 				for (int col = -128; col < 0; ++col) {
-					if (tiles[var++] != 0) {
+					if (tiles[cellIndex++] != 0) {
 						++hash;
 					}
 				}
 
-				var += width - 128;
+				cellIndex += width - 128;
 			}
 
 			if (this.texture != null && this.cachedHash == hash) {
 			} else {
 				this.cachedHash = hash;
 				int pixelIndex = 0;
-				var = this.baseOffset + this.layer * width;
+				cellIndex = this.baseOffset + this.layer * width;
 				if (this.renderer.isTextureFormatSupported(PixelFormat.TYPE_EIGHT, TextureSize.DEFAULT)) {
 					if (this.pixelBytes == null) {
 						this.pixelBytes = new byte[16384];
@@ -377,33 +377,33 @@ public class TileOverlay {
 					int count;
 					for (int row = -128; row < 0; ++row) {
 						for (int col = -128; col < 0; ++col) {
-							if (tiles[var] != 0) {
+							if (tiles[cellIndex] != 0) {
 								outBytes[pixelIndex++] = 68;
 							} else {
 								count = 0;
-								if (tiles[var - 1] != 0) {
+								if (tiles[cellIndex - 1] != 0) {
 									++count;
 								}
 
-								if (tiles[var + 1] != 0) {
+								if (tiles[cellIndex + 1] != 0) {
 									++count;
 								}
 
-								if (tiles[var - width] != 0) {
+								if (tiles[cellIndex - width] != 0) {
 									++count;
 								}
 
-								if (tiles[var + width] != 0) {
+								if (tiles[cellIndex + width] != 0) {
 									++count;
 								}
 
 								outBytes[pixelIndex++] = (byte) (17 * count);
 							}
 
-							++var;
+							++cellIndex;
 						}
 
-						var += this.source.width - 128;
+						cellIndex += this.source.width - 128;
 					}
 
 					if (this.texture == null) {
@@ -421,33 +421,33 @@ public class TileOverlay {
 
 					for (int row = -128; row < 0; ++row) {
 						for (int col = -128; col < 0; ++col) {
-							if (tiles[var] != 0) {
+							if (tiles[cellIndex] != 0) {
 								out[pixelIndex++] = 1140850688;
 							} else {
 								int count = 0;
-								if (tiles[var - 1] != 0) {
+								if (tiles[cellIndex - 1] != 0) {
 									++count;
 								}
 
-								if (tiles[var + 1] != 0) {
+								if (tiles[cellIndex + 1] != 0) {
 									++count;
 								}
 
-								if (tiles[var - width] != 0) {
+								if (tiles[cellIndex - width] != 0) {
 									++count;
 								}
 
-								if (tiles[var + width] != 0) {
+								if (tiles[cellIndex + width] != 0) {
 									++count;
 								}
 
 								out[pixelIndex++] = count * 17 << 24;
 							}
 
-							++var;
+							++cellIndex;
 						}
 
-						var += this.source.width - 128;
+						cellIndex += this.source.width - 128;
 					}
 
 					if (this.texture == null) {
@@ -472,26 +472,26 @@ public class TileOverlay {
 			byte[] tiles = this.source.data;
 			int hash = 0;
 			int width = this.source.width;
-			int var = this.baseOffset + this.layer * this.source.width;
+			int cellIndex = this.baseOffset + this.layer * this.source.width;
 
 			// hash the region's occupancy so the texture is only rebuilt when it changes
 			for (int row = -128; row < 0; ++row) {
 				hash = (hash << 8) - hash;
 
 				for (int col = -128; col < 0; ++col) {
-					if (tiles[var++] != 0) {
+					if (tiles[cellIndex++] != 0) {
 						++hash;
 					}
 				}
 
-				var += width - 128;
+				cellIndex += width - 128;
 			}
 
 			if (this.texture != null && this.cachedHash == hash) {
 			} else {
 				this.cachedHash = hash;
 				int pixelIndex = 0;
-				var = this.baseOffset + this.layer * width;
+				cellIndex = this.baseOffset + this.layer * width;
 				if (this.renderer.isTextureFormatSupported(PixelFormat.TYPE_EIGHT, TextureSize.DEFAULT)) {
 					if (this.pixelBytes == null) {
 						this.pixelBytes = new byte[16384];
@@ -502,33 +502,33 @@ public class TileOverlay {
 					int count;
 					for (int row = -128; row < 0; ++row) {
 						for (int col = -128; col < 0; ++col) {
-							if (tiles[var] != 0) {
+							if (tiles[cellIndex] != 0) {
 								outBytes[pixelIndex++] = 68;
 							} else {
 								count = 0;
-								if (tiles[var - 1] != 0) {
+								if (tiles[cellIndex - 1] != 0) {
 									++count;
 								}
 
-								if (tiles[var + 1] != 0) {
+								if (tiles[cellIndex + 1] != 0) {
 									++count;
 								}
 
-								if (tiles[var - width] != 0) {
+								if (tiles[cellIndex - width] != 0) {
 									++count;
 								}
 
-								if (tiles[var + width] != 0) {
+								if (tiles[cellIndex + width] != 0) {
 									++count;
 								}
 
 								outBytes[pixelIndex++] = (byte) (17 * count);
 							}
 
-							++var;
+							++cellIndex;
 						}
 
-						var += this.source.width - 128;
+						cellIndex += this.source.width - 128;
 					}
 
 					if (this.texture == null) {
@@ -546,33 +546,33 @@ public class TileOverlay {
 
 					for (int row = -128; row < 0; ++row) {
 						for (int col = -128; col < 0; ++col) {
-							if (tiles[var] != 0) {
+							if (tiles[cellIndex] != 0) {
 								out[pixelIndex++] = 1140850688;
 							} else {
 								int count = 0;
-								if (tiles[var - 1] != 0) {
+								if (tiles[cellIndex - 1] != 0) {
 									++count;
 								}
 
-								if (tiles[var + 1] != 0) {
+								if (tiles[cellIndex + 1] != 0) {
 									++count;
 								}
 
-								if (tiles[var - width] != 0) {
+								if (tiles[cellIndex - width] != 0) {
 									++count;
 								}
 
-								if (tiles[var + width] != 0) {
+								if (tiles[cellIndex + width] != 0) {
 									++count;
 								}
 
 								out[pixelIndex++] = count * 17 << 24;
 							}
 
-							++var;
+							++cellIndex;
 						}
 
-						var += this.source.width - 128;
+						cellIndex += this.source.width - 128;
 					}
 
 					if (this.texture == null) {
