@@ -216,12 +216,12 @@ public class TileOverlay {
 	 * Gathers the triangle indices for the region of 2^sizeBits cells at (startX, startY). For
 	 * example, sizeBits=4 and startX=2 cover columns 32 to 47.
 	 */
-	TileOverlay(RenderContext contextLocal, TileMap tileArray, BlockMap indices, int startX, int startY, int sizeBits, int layerIndex, int layer) {
+	TileOverlay(RenderContext renderer, TileMap source, BlockMap indices, int startX, int startY, int sizeBits, int baseOffset, int layer) {
 		this.dirty = true;
 		this.cachedHash = -1;
-		this.renderer = contextLocal;
-		this.source = tileArray;
-		this.baseOffset = layerIndex;
+		this.renderer = renderer;
+		this.source = source;
+		this.baseOffset = baseOffset;
 		this.layer = layer;
 		int regionSize = 1 << sizeBits;
 		int totalIndices = 0;
