@@ -157,17 +157,17 @@ public class ProjectedBounds2 {
 			float vx = ProjectedBounds2.vertexXs[k];
 			float vy = ProjectedBounds2.vertexYs[k];
 			float vz = ProjectedBounds2.vertexZs[k];
-			float clipW = modelView.elements[2] * vx + modelView.elements[6] * vy + modelView.elements[10] * vz
+			float clipZ = modelView.elements[2] * vx + modelView.elements[6] * vy + modelView.elements[10] * vz
 					+ modelView.elements[14];
-			float w = modelView.elements[3] * vx + modelView.elements[7] * vy + modelView.elements[11] * vz
+			float clipW = modelView.elements[3] * vx + modelView.elements[7] * vy + modelView.elements[11] * vz
 					+ modelView.elements[15];
-			if (clipW >= -w) {
+			if (clipZ >= -clipW) {
 				float clipX = modelView.elements[0] * vx + modelView.elements[4] * vy + modelView.elements[8] * vz
 						+ modelView.elements[12];
 				float clipY = modelView.elements[1] * vx + modelView.elements[5] * vy + modelView.elements[9] * vz
 						+ modelView.elements[13];
-				float screenX = viewportX + viewportW * clipX / w;
-				float screenY = viewportY + viewportH * clipY / w;
+				float screenX = viewportX + viewportW * clipX / clipW;
+				float screenY = viewportY + viewportH * clipY / clipW;
 				if (screenX < minX) {
 					minX = screenX;
 				}
@@ -231,17 +231,17 @@ public class ProjectedBounds2 {
 			float vx = ProjectedBounds2.vertexXs[k];
 			float vy = ProjectedBounds2.vertexYs[k];
 			float vz = ProjectedBounds2.vertexZs[k];
-			float w = matrix.elements[2] * vx + matrix.elements[6] * vy + matrix.elements[10] * vz
+			float clipZ = matrix.elements[2] * vx + matrix.elements[6] * vy + matrix.elements[10] * vz
 					+ matrix.elements[14];
-			float normW = matrix.elements[3] * vx + matrix.elements[7] * vy + matrix.elements[11] * vz
+			float clipW = matrix.elements[3] * vx + matrix.elements[7] * vy + matrix.elements[11] * vz
 					+ matrix.elements[15];
-			if (w >= -normW) {
+			if (clipZ >= -clipW) {
 				float clipX = matrix.elements[0] * vx + matrix.elements[4] * vy + matrix.elements[8] * vz
 						+ matrix.elements[12];
 				float clipY = matrix.elements[1] * vx + matrix.elements[5] * vy + matrix.elements[9] * vz
 						+ matrix.elements[13];
-				float projX = projectionOffsetX + screenW * clipX / normW;
-				float projY = projectionOffsetY + screenH * clipY / normW;
+				float projX = projectionOffsetX + screenW * clipX / clipW;
+				float projY = projectionOffsetY + screenH * clipY / clipW;
 				if (projX < sceneMinX) {
 					sceneMinX = projX;
 				}
