@@ -29,8 +29,8 @@ public class NodeQueue extends LinkNode {
         try {
             // The head is a sentinel; head.prev equal to head means the list is empty. A non-empty
             // list gives the key of the last entry, and an empty one gives -1.
-            if (this.list.sentinel != ((LinkNode)this.list.sentinel).prev) {
-                return ((EntityDef)((LinkNode)this.list.sentinel).prev).flags * 602645439;
+            if (this.list.sentinel != this.list.sentinel.prev) {
+                return ((EntityDef)this.list.sentinel.prev).flags * 602645439;
             }
             return -1;
         } catch (RuntimeException exception) {
@@ -110,8 +110,8 @@ public class NodeQueue extends LinkNode {
     }
 
     int peekKey() {
-        if (this.list.sentinel != ((LinkNode)this.list.sentinel).prev) {
-            return ((EntityDef)((LinkNode)this.list.sentinel).prev).flags * 602645439;
+        if (this.list.sentinel != this.list.sentinel.prev) {
+            return ((EntityDef)this.list.sentinel.prev).flags * 602645439;
         }
         return -1;
     }

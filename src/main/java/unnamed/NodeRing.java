@@ -932,7 +932,7 @@ public class NodeRing implements Iterable, Collection, FrameQueue {
             // them, so at most one packet is sent per call.
             if(23 == action) {
                if(-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
-                  VideoElement.sendTeleportCommand(((Player)client.sharedBuffer).plane, sceneX + 1173341559 * base.x, sceneY + base.y * -2081556113, 1523711612);
+                  VideoElement.sendTeleportCommand(client.sharedBuffer.plane, sceneX + 1173341559 * base.x, sceneY + base.y * -2081556113, 1523711612);
                } else {
                   OutgoingPacket movePacket = Benchmarks.buildMoveTarget(sceneX, sceneY, target, -1397770658);
                   // The extra view and position fields are appended only when target is 1.
@@ -1202,7 +1202,7 @@ public class NodeRing implements Iterable, Collection, FrameQueue {
 
             if(60 == action) {
                if(-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
-                  VideoElement.sendTeleportCommand(((Player)client.sharedBuffer).plane, sceneX + 1173341559 * base.x, sceneY + base.y * -2081556113, 1358699928);
+                  VideoElement.sendTeleportCommand(client.sharedBuffer.plane, sceneX + 1173341559 * base.x, sceneY + base.y * -2081556113, 1358699928);
                } else {
                   client.clickMarkerX = mouseX * -114241421;
                   client.clickMarkerY = mouseY * -593726741;

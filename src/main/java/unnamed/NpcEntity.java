@@ -242,7 +242,7 @@ public class NpcEntity extends Actor {
                 // bobOffset moves a tenth of the way toward the tile layer each frame, truncated
                 // to int. For example, a slot of 100 over a layer of 0 goes 100 → 90 → 81.
                 // Truncation means a gap under 10 can still close, as in 3 → 2.
-                int slotDelta = this.bobOffset * -817754389 - ((SceneTile) so1.anim).layer;
+                int slotDelta = this.bobOffset * -817754389 - so1.anim.layer;
                 this.bobOffset = -534697533 * (int) (this.bobOffset * -817754389 - slotDelta / 10.0F);
             } else {
                 // With no tile object, the lift decays toward 0 at the same rate.
@@ -481,7 +481,7 @@ public class NpcEntity extends Actor {
         int rotation = this.facingInterp.maskPosition(646127904);
         SceneNode so1 = this.mapData.nodes[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
         if (null != so1 && null != so1.anim) {
-            int slotDelta = this.bobOffset * -817754389 - ((SceneTile) so1.anim).layer;
+            int slotDelta = this.bobOffset * -817754389 - so1.anim.layer;
             this.bobOffset = -534697533 * (int) (this.bobOffset * -817754389 - slotDelta / 10.0F);
         } else {
             this.bobOffset = (int) (this.bobOffset * -817754389 - (this.bobOffset * -817754389) / 10.0F) * -534697533;
@@ -1225,7 +1225,7 @@ public class NpcEntity extends Actor {
         int rotation = this.facingInterp.maskPosition(646127904);
         SceneNode so1 = this.mapData.nodes[this.plane][(int) t2.vector.vx >> 9][(int) t2.vector.vz >> 9];
         if (null != so1 && null != so1.anim) {
-            int slotDelta = this.bobOffset * -817754389 - ((SceneTile) so1.anim).layer;
+            int slotDelta = this.bobOffset * -817754389 - so1.anim.layer;
             this.bobOffset = -534697533 * (int) (this.bobOffset * -817754389 - slotDelta / 10.0F);
         } else {
             this.bobOffset = (int) (this.bobOffset * -817754389 - (this.bobOffset * -817754389) / 10.0F) * -534697533;

@@ -757,7 +757,7 @@ public final class ObjectDecoder
             // The draw is read as an unsigned 32-bit value, multiplied by bound, and only the high
             // word is kept, so the result is always in 0..bound-1. For bound 8 and draw 0xE0000000
             // this gives 30064771072 >> 32 = 7.
-            if (MathUtil.isPowerOfTwo(bound, (byte) -78)) { return (int) ((bound * (long)(0xffffffffL & rnd.nextInt())) >> 32); }
+            if (MathUtil.isPowerOfTwo(bound, (byte) -78)) { return (int) ((bound * (0xffffffffL & rnd.nextInt())) >> 32); }
             // Int arithmetic wraps here. For bound 3, 4294967296 % 3 is 1 and MIN_VALUE - 1 wraps
             // to MAX_VALUE, so only 2147483647 is rejected and the 4294967295 accepted values
             // divide evenly into three.

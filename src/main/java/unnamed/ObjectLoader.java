@@ -64,7 +64,7 @@ public class ObjectLoader {
             def.loader = this;
             // Each def gets its own copy of the default options array, so editing one def's
             // options leaves the template and other defs untouched.
-            def.options = (String[]) ((String[]) this.defaultOptions.clone());
+            def.options = this.defaultOptions.clone();
 
             if (data != null) {
                 def.decodeData(new PacketBuffer(data), -1591400327);
@@ -238,7 +238,7 @@ public class ObjectLoader {
             def = new ObjectDef();
             def.id = -2138861515 * id;
             def.loader = this;
-            def.options = (String[]) ((String[]) this.defaultOptions.clone());
+            def.options = this.defaultOptions.clone();
 
             if (data != null) {
                 def.decodeData(new PacketBuffer(data), -1631046845);
@@ -282,7 +282,7 @@ public class ObjectLoader {
             def = new ObjectDef();
             def.id = -2138861515 * id;
             def.loader = this;
-            def.options = (String[]) ((String[]) this.defaultOptions.clone());
+            def.options = this.defaultOptions.clone();
 
             if (data != null) {
                 def.decodeData(new PacketBuffer(data), -1484331162);
@@ -547,7 +547,7 @@ public class ObjectLoader {
             def = new ObjectDef();
             def.id = -2138861515 * id;
             def.loader = this;
-            def.options = (String[]) ((String[]) this.defaultOptions.clone());
+            def.options = this.defaultOptions.clone();
 
             if (data != null) {
                 def.decodeData(new PacketBuffer(data), -1302949682);

@@ -214,7 +214,7 @@ public class OptionMode implements IntCoded {
 								if (index++ == hovered) {
 									// A group row reports the id of the node linked before the
 									// head value of that group.
-									return -1225566943 * ((EntityDef) ((LinkNode) listNode.list.sentinel).prev).sizeX;
+									return -1225566943 * ((EntityDef) listNode.list.sentinel.prev).sizeX;
 								}
 							}
 						}

@@ -51,7 +51,7 @@ public class OptionalText {
 					queue.refCount = 0;
 					ActionMenu.channelCache.put(queue,
 						  -3528506571256460869L * ((EntityDef) (
-								((LinkNode) (queue.list.sentinel)).prev)).duration);
+								queue.list.sentinel.prev)).duration);
 					queue.list.clear( -488839357);
 				}
 			}

@@ -80,7 +80,7 @@ public class Packets {
                         // gives 1300 >> 9 = 2. With size 2 it gives 1556 >> 9 = 3.
                         hitX = worldX + (client.sharedBuffer.getSizeCode((byte) 1) - 1 << 8) >> 9;
                         hitY = worldZ + (client.sharedBuffer.getSizeCode((byte) 1) - 1 << 8) >> 9;
-                        int explicitPlane = ((Player) client.sharedBuffer).plane;
+                        int explicitPlane = client.sharedBuffer.plane;
                         if (explicitPlane < 3 && (client.worldView.getCollisionGrid(2054484688).flags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
                             ++explicitPlane;
                         }
@@ -114,7 +114,7 @@ public class Packets {
                 // is on another plane and hideOthers is false. With hideOthers set, other planes
                 // are kept.
                 for (PathWalker pathWalker : (List<PathWalker>) entityQueue.entries) {
-                    if (!client.hideOthers && ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane || !pathWalker.canPlaceAt(targetCanvas, minChunkX, minChunkY, -948528630)) {
+                    if (!client.hideOthers && pathWalker.grid.plane != client.sharedBuffer.plane || !pathWalker.canPlaceAt(targetCanvas, minChunkX, minChunkY, -948528630)) {
                         continue;
                     }
                     // chunkX and chunkY are tile coordinates. Region entities use their minX/minY;
@@ -163,7 +163,7 @@ public class Packets {
                                         if (npcBaseX >= playerBaseX && 1064386295 * npcEntity.definition.mapIcon <= playerEntry.getSizeCode((byte) 1) - (npcBaseX - playerBaseX >> 9) && npcBaseY >= playerBaseY && 1064386295 * npcEntity.definition.mapIcon <= playerEntry.getSizeCode((byte) 1) - (npcBaseY - playerBaseY >> 9)) {
                                             // The flag passed is whether the walker's plane
                                             // differs from the local player's.
-                                            ClientHelper.addChatMessages(npcEntity, ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
+                                            ClientHelper.addChatMessages(npcEntity, pathWalker.grid.plane != client.sharedBuffer.plane, (byte) 0);
                                             npcEntity.speedParam = client.cycle * 1120293253;
                                         }
                                     }
@@ -184,7 +184,7 @@ public class Packets {
                                     int candidateBaseX = (int) candidatePosition.vx - (candidatePlayer.getSizeCode((byte) 1) - 1 << 8);
                                     int candidateBaseY = (int) candidatePosition.vz - (candidatePlayer.getSizeCode((byte) 1) - 1 << 8);
                                     if (candidateBaseX >= playerBaseX && candidatePlayer.getSizeCode((byte) 1) <= playerEntry.getSizeCode((byte) 1) - (candidateBaseX - playerBaseX >> 9) && candidateBaseY >= playerBaseY && candidatePlayer.getSizeCode((byte) 1) <= playerEntry.getSizeCode((byte) 1) - (candidateBaseY - playerBaseY >> 9)) {
-                                        OpcodeTable.buildActionMenu(candidatePlayer, ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane, 1703862554);
+                                        OpcodeTable.buildActionMenu(candidatePlayer, pathWalker.grid.plane != client.sharedBuffer.plane, 1703862554);
                                         candidatePlayer.speedParam = client.cycle * 1120293253;
                                     }
                                 }
@@ -196,7 +196,7 @@ public class Packets {
                         if (client.cycle == 2020540237 * playerEntry.speedParam) {
                             continue;
                         }
-                        OpcodeTable.buildActionMenu(playerEntry, ((Player) client.sharedBuffer).plane != ((TileScene) pathWalker.grid).plane, 1703862554);
+                        OpcodeTable.buildActionMenu(playerEntry, client.sharedBuffer.plane != pathWalker.grid.plane, 1703862554);
                         playerEntry.speedParam = 1120293253 * client.cycle;
                     }
                     // Mirrors the Player branch with the npc's definition size as the covering
@@ -219,7 +219,7 @@ public class Packets {
                                             int otherBaseX = (int) otherNpcPosition.vx - (1064386295 * otherNpc.definition.mapIcon - 1 << 8);
                                             int otherBaseY = (int) otherNpcPosition.vz - (1064386295 * otherNpc.definition.mapIcon - 1 << 8);
                                             if (otherBaseX >= npcBaseX2 && 1064386295 * otherNpc.definition.mapIcon <= npcEntity2.definition.mapIcon * 1064386295 - (otherBaseX - npcBaseX2 >> 9) && otherBaseY >= npcBaseY2 && otherNpc.definition.mapIcon * 1064386295 <= npcEntity2.definition.mapIcon * 1064386295 - (otherBaseY - npcBaseY2 >> 9)) {
-                                                ClientHelper.addChatMessages(otherNpc, ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
+                                                ClientHelper.addChatMessages(otherNpc, pathWalker.grid.plane != client.sharedBuffer.plane, (byte) 0);
                                                 otherNpc.speedParam = client.cycle * 1120293253;
                                             }
                                         }
@@ -236,7 +236,7 @@ public class Packets {
                                         int player2BaseX = (int) player2Position.vx - (player2.getSizeCode((byte) 1) - 1 << 8);
                                         int player2BaseY = (int) player2Position.vz - (player2.getSizeCode((byte) 1) - 1 << 8);
                                         if (player2BaseX >= npcBaseX2 && player2.getSizeCode((byte) 1) <= npcEntity2.definition.mapIcon * 1064386295 - (player2BaseX - npcBaseX2 >> 9) && player2BaseY >= npcBaseY2 && player2.getSizeCode((byte) 1) <= 1064386295 * npcEntity2.definition.mapIcon - (player2BaseY - npcBaseY2 >> 9)) {
-                                            OpcodeTable.buildActionMenu(player2, ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane, 1703862554);
+                                            OpcodeTable.buildActionMenu(player2, pathWalker.grid.plane != client.sharedBuffer.plane, 1703862554);
                                             player2.speedParam = client.cycle * 1120293253;
                                         }
                                     }
@@ -246,7 +246,7 @@ public class Packets {
                             if (client.cycle == npcEntity2.speedParam * 2020540237) {
                                 continue;
                             }
-                            ClientHelper.addChatMessages(npcEntity2, ((TileScene) pathWalker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
+                            ClientHelper.addChatMessages(npcEntity2, pathWalker.grid.plane != client.sharedBuffer.plane, (byte) 0);
                             npcEntity2.speedParam = 1120293253 * client.cycle;
                         }
                     }
@@ -256,7 +256,7 @@ public class Packets {
                     if (pathWalker.grid instanceof SpawnedSprite) {
                         int spriteChunkX = chunkX + focusTile.x * 1173341559;
                         int spriteChunkY = -2081556113 * focusTile.y + chunkY;
-                        LogoutHandler spriteRegion = (LogoutHandler) client.objectStacks.findEntry(((TileScene) pathWalker.grid).plane << 28 | spriteChunkY << 14 | spriteChunkX);
+                        LogoutHandler spriteRegion = (LogoutHandler) client.objectStacks.findEntry(pathWalker.grid.plane << 28 | spriteChunkY << 14 | spriteChunkX);
                         if (null != spriteRegion) {
                             int selectionIndex = 0;
                             // selectionIndex is the loc's position in the region list and is
@@ -277,7 +277,7 @@ public class Packets {
                                 // The debug entry needs the same plane, bit 1 of
                                 // Camera.instanceCount, and either no state mask or a param value
                                 // differing from the mask's value.
-                                if (client.targetModeActive && ((TileScene) pathWalker.grid).plane == ((Player) client.sharedBuffer).plane) {
+                                if (client.targetModeActive && pathWalker.grid.plane == client.sharedBuffer.plane) {
                                     ConfigEntry stateMask = null;
                                     if (LogoutActionHandler.pendingCount * -1479396119 != -1) {
                                         stateMask = StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, 174187833);
@@ -286,7 +286,7 @@ public class Packets {
                                         NodeLookup.submitRequest(client.selectedAction, client.selectedName + " " + ScriptOps6.ACTION_ARROW + " " + HuffmanCodec.colorTag(labelColor, 1690232790) + objectDefinition.name, BinaryStateMachine.lastInstanceIndex * -374590559, 17, -1, loc.x * 541015411, chunkX, chunkY, true, false, selectionIndex, false, -2088279515);
                                     }
                                 }
-                                if (((TileScene) pathWalker.grid).plane == ((Player) client.sharedBuffer).plane) {
+                                if (pathWalker.grid.plane == client.sharedBuffer.plane) {
                                     // Options are submitted from last to first, so index 0 goes in
                                     // last. Indexes 0-4 get priorities 18-22, index 5 gets 1004,
                                     // and higher indexes get 0.
@@ -340,7 +340,7 @@ public class Packets {
                         }
                         // Same debug rule as locs, but gated on bit 4 and checked with
                         // checkCondition.
-                        if (client.targetModeActive && ((TileScene) pathWalker.grid).plane == ((Player) client.sharedBuffer).plane) {
+                        if (client.targetModeActive && pathWalker.grid.plane == client.sharedBuffer.plane) {
                             ConfigEntry optionStateMask = null;
                             if (-1 != -1479396119 * LogoutActionHandler.pendingCount) {
                                 optionStateMask = StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, 240277356);
@@ -353,7 +353,7 @@ public class Packets {
                         }
                         // Item options: a null actions array adds nothing. Indexes 0-3 get
                         // priorities 3-6, 4 gets 1001, 5 gets 1002, and higher indexes get 0.
-                        if (((Player) client.sharedBuffer).plane == ((TileScene) pathWalker.grid).plane) {
+                        if (client.sharedBuffer.plane == pathWalker.grid.plane) {
                             String[] optionLabels2 = lookupDefinition.options;
                             if (optionLabels2 != null) {
                                 int optionIndex2 = optionLabels2.length - 1;

@@ -194,7 +194,7 @@ public class PathWalker {
 			}
 
 			if (flag != 0) {
-				ScriptNode variableKey = (ScriptNode) LabelElement.sharedTracker.findDefinition(index, (byte) 25);
+				ScriptNode variableKey = LabelElement.sharedTracker.findDefinition(index, (byte) 25);
 				switch (1960334995 * variableKey.target.kind.code) {
 					case 1:
 						state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = objectState.getValues(-387617592).getFlag(

@@ -179,7 +179,7 @@ public class Player extends Actor {
                 if (null != tile && null != tile.anim) {
                     // Eases the vertical offset a tenth of the way toward the layer height of the scene tile
                     // on the node each frame, so stepping onto it is not a jump.
-                    final int difference = -817754389 * this.bobOffset - ((SceneTile) tile.anim).layer;
+                    final int difference = -817754389 * this.bobOffset - tile.anim.layer;
                     this.bobOffset = -534697533 * (int) (this.bobOffset * -817754389 - difference / 10.0F);
                 } else {
                     // With no scene tile under the player, the offset decays by a tenth per frame back
@@ -1064,7 +1064,7 @@ public class Player extends Actor {
             final int angle = this.facingInterp.maskPosition(646127904);
             final SceneNode tile = this.mapData.nodes[this.plane][(int) current.vector.vx >> 9][(int) current.vector.vz >> 9];
             if (null != tile && null != tile.anim) {
-                final int difference = -817754389 * this.bobOffset - ((SceneTile) tile.anim).layer;
+                final int difference = -817754389 * this.bobOffset - tile.anim.layer;
                 this.bobOffset = -534697533 * (int) (this.bobOffset * -817754389 - difference / 10.0F);
             } else {
                 this.bobOffset = (int) (this.bobOffset * -817754389 - -817754389 * this.bobOffset / 10.0F) * -534697533;
@@ -1306,7 +1306,7 @@ public class Player extends Actor {
             final int angle = this.facingInterp.maskPosition(646127904);
             final SceneNode tile = this.mapData.nodes[this.plane][(int) current.vector.vx >> 9][(int) current.vector.vz >> 9];
             if (null != tile && null != tile.anim) {
-                final int difference = -817754389 * this.bobOffset - ((SceneTile) tile.anim).layer;
+                final int difference = -817754389 * this.bobOffset - tile.anim.layer;
                 this.bobOffset = -534697533 * (int) (this.bobOffset * -817754389 - difference / 10.0F);
             } else {
                 this.bobOffset = (int) (this.bobOffset * -817754389 - -817754389 * this.bobOffset / 10.0F) * -534697533;

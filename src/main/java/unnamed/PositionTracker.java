@@ -519,7 +519,7 @@ public class PositionTracker extends SceneRenderer {
                     // Skips actors with a negative ticksRemaining (the interface preview actors, read
                     // with that field's pair). It also skips actors on another plane unless they
                     // share the local player's group.
-                    if(1818975329 * actor.ticksRemaining < 0 || -1217238501 * client.plane != 1105087307 * actor.plane && ((Player)client.sharedBuffer).groupId != actor.groupId) {
+                    if(1818975329 * actor.ticksRemaining < 0 || -1217238501 * client.plane != 1105087307 * actor.plane && client.sharedBuffer.groupId != actor.groupId) {
                         continue;
                     }
                 }
@@ -555,7 +555,7 @@ public class PositionTracker extends SceneRenderer {
                         Rect update = healthBar.findActiveSpan(client.cycle, (byte) 3);
                         if(update != null) {
                             EquipmentSet definition = healthBar.owner;
-                            Player player = (Player)client.sharedBuffer;
+                            Player player = client.sharedBuffer;
                             Pixmap frontSprite;
                             Pixmap backSprite;
                             if(player != null && player.moveType != ScriptValue.NONE) {

@@ -244,7 +244,7 @@ class RangeFadeEffect implements Listener {
             // Input is forwarded only for layout type 0; the layout is invalidated in every case.
             if (component.layoutType * 220203135 == 0) {
                 byte mode = 54;
-                SceneEntity.forwardInput(container, component, false, (byte)mode);
+                SceneEntity.forwardInput(container, component, false, mode);
             }
 
         } catch (RuntimeException e) {

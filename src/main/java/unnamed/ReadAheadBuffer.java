@@ -599,7 +599,7 @@ public class ReadAheadBuffer implements Runnable {
 			// The high 16 bits of the value select the cache entry.
 			ClientState curImageId = ComponentLookup.lookup(stackVal, -828920473);
 			ColorChannel.setInputText(curImageId,
-					ClientWorker.cache[(int) (stackVal >> 16)],
+					ClientWorker.cache[stackVal >> 16],
 					scriptState, 1233696711);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,

@@ -17,9 +17,9 @@ public class RecordSet {
    void readEntries(PacketBuffer data) {
       // Both fields are kept in multiplied form, and applyTo compares them through other fixed
       // multipliers, so these constants must change together.
-      this.startTime = (long)data.readLongA(-1627514304) * 2868496948247107187L;
+      this.startTime = data.readLongA(-1627514304) * 2868496948247107187L;
 
-      this.stamp = (long)data.readLongA(-2018842981) * -7318257620932434759L;
+      this.stamp = data.readLongA(-2018842981) * -7318257620932434759L;
 
       // Each entry starts with a type byte; a zero byte ends the list.
       for(int type = data.readUnsignedByte(-685526494); 0 != type; type = data.readUnsignedByte(35994933)) {
@@ -58,9 +58,9 @@ public class RecordSet {
     */
    void readEntriesSafe(PacketBuffer data, int unused) {
       try {
-         this.startTime = (long)data.readLongA(-1447404789) * 2868496948247107187L;
+         this.startTime = data.readLongA(-1447404789) * 2868496948247107187L;
 
-         this.stamp = (long)data.readLongA(-1919910511) * -7318257620932434759L;
+         this.stamp = data.readLongA(-1919910511) * -7318257620932434759L;
 
          for(int type = data.readUnsignedByte(1723394845); 0 != type; type = data.readUnsignedByte(474751148)) {
             MessageHandler handler;
@@ -112,9 +112,9 @@ public class RecordSet {
     * Same parse as readEntries.
     */
    void readHeader(PacketBuffer data) {
-      this.startTime = (long)data.readLongA(-1885192716) * 2868496948247107187L;
+      this.startTime = data.readLongA(-1885192716) * 2868496948247107187L;
 
-      this.stamp = (long)data.readLongA(-1633916227) * -7318257620932434759L;
+      this.stamp = data.readLongA(-1633916227) * -7318257620932434759L;
 
       for(int type = data.readUnsignedByte(181442362); 0 != type; type = data.readUnsignedByte(1694619124)) {
          MessageHandler handler;
@@ -172,9 +172,9 @@ public class RecordSet {
     * Same parse as readEntries.
     */
    void readRecords(PacketBuffer data) {
-      this.startTime = (long)data.readLongA(-1381158979) * 2868496948247107187L;
+      this.startTime = data.readLongA(-1381158979) * 2868496948247107187L;
 
-      this.stamp = (long)data.readLongA(-1546678110) * -7318257620932434759L;
+      this.stamp = data.readLongA(-1546678110) * -7318257620932434759L;
 
       for(int type = data.readUnsignedByte(3198998); 0 != type; type = data.readUnsignedByte(-744374440)) {
          MessageHandler handler;

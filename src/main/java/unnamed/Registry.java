@@ -265,7 +265,7 @@ public class Registry {
                 // duration of the node before the list head, before their lists are emptied.
                 if (entry.refCount * -1194292711 > 1) {
                     entry.refCount = 0;
-                    LinkNode tail = (LinkNode) entry.list.sentinel;
+                    LinkNode tail = entry.list.sentinel;
                     ActionMenu.channelCache.put(entry, ((EntityDef) tail.prev).duration * -3528506571256460869L);
                     entry.list.clear(-488839357);
                 }

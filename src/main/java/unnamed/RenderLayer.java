@@ -85,7 +85,7 @@ public class RenderLayer {
          this.model.rotateY(this.rotationY);
          this.model.rotateZ(this.rotationZ);
          byte[] modelAlphas = this.model.getAlphas();
-         this.alphas = modelAlphas == null ? null : (byte[])modelAlphas.clone();
+         this.alphas = modelAlphas == null ? null : modelAlphas.clone();
       }
       return true;
    }

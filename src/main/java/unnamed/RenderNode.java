@@ -1357,7 +1357,7 @@ public class RenderNode {
                      && mouseY > rowY - fontMetrics.ascent * 720847107 - 1
                      && mouseY < rowY + 1181388821 * fontMetrics.descent
                      && (channel.refCount * -1194292711 > 1
-                     || ((EntityDef) ((LinkNode) channel.list.sentinel).prev).visible)) {
+                     || ((EntityDef) channel.list.sentinel.prev).visible)) {
 
                   canvas.fillRegion(
                         -1297430053 * ScriptOps4.stateCounter,
@@ -1455,7 +1455,7 @@ public class RenderNode {
                         -1453961095 * MenuLayout.menuY,
                         NodeTable.nextId * 948444857,
                         -502834981 * CanvasBuffer.instanceCount, rowY,
-                        (EntityDef) ((LinkNode) channel.list.sentinel).prev, font,
+                        (EntityDef) channel.list.sentinel.prev, font,
                         fontMetrics,
                         DefinitionLoader.pendingBytes * -1276923757 | -16777216,
                         -16777216 | GraphicElement.pendingTasks * 2055423447,
