@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Header read in a fixed order: the kind byte, the size int, then a slot int for compressed kinds
- * only.
+ * Header read in a fixed order: the kind byte, the size int, then an unpacked-size int for
+ * compressed kinds only.
  */
 public class RecordHeader {
-    final int slotId;
+    final int unpackedSize;
     final int size;
     final CompressionType kind;
 
@@ -21,13 +21,13 @@ public class RecordHeader {
         }
     }
 
-    int getId() {
-        return 1682333979 * this.slotId;
+    int getUnpackedSize() {
+        return 1682333979 * this.unpackedSize;
     }
 
     int getIdChecked(int var1) {
         try {
-            return 1682333979 * this.slotId;
+            return 1682333979 * this.unpackedSize;
         } catch (RuntimeException var3) {
             throw ErrorWrapper.wrapError(var3, "oo.a(" + ')');
         }
@@ -37,11 +37,11 @@ public class RecordHeader {
         try {
             this.kind = (CompressionType)SceneRenderer.findByKey(CompressionType.cloneValues((byte)-11), var1.readUnsignedByte(566422543), 246429285);
             this.size = var1.readIntAC((byte)-25) * -1364861101;
-            // For UNCOMPRESSED no further int is read, and slotId is derived from size instead.
+            // For UNCOMPRESSED no further int is read, and unpackedSize is derived from size instead.
             if (CompressionType.UNCOMPRESSED != this.kind) {
-                this.slotId = var1.readIntAC((byte)55) * 1614549267;
+                this.unpackedSize = var1.readIntAC((byte)55) * 1614549267;
             } else {
-                this.slotId = 893751105 * this.size;
+                this.unpackedSize = 893751105 * this.size;
             }
 
         } catch (RuntimeException var3) {
