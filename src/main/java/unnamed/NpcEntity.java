@@ -178,10 +178,10 @@ public class NpcEntity extends Actor {
     }
 
     /**
-     * Installs a definition. setName copies the name, setSize copies the id into npcId, and
+     * Installs a definition. setName copies the name, setLevel copies the level into npcId, and
      * setTarget clears interactionTarget. The trailing int is not used.
      */
-    public void applyDefinitionFlags(ObjectDefinition3 def, boolean setName, boolean setSize, boolean setTarget, int i5) {
+    public void applyDefinitionFlags(ObjectDefinition3 def, boolean setName, boolean setLevel, boolean setTarget, int i5) {
         try {
             // Client state is reset only when the definition actually changes, the menu is open, and
             // the menu has an entry for this NPC. Re-applying the same definition never triggers it.
@@ -189,12 +189,12 @@ public class NpcEntity extends Actor {
                     && CameraPitch.hasEntryWithKey(-1419426153 * this.index, -1933075033))
                 FieldSetOp.resetClientState((byte) 1);
             this.definition = def;
-            // A null definition is stored as-is. The name, id and target keep their previous
+            // A null definition is stored as-is. The name, level and target keep their previous
             // values.
             if (null != this.definition) {
                 if (setName)
                     this.displayName = this.definition.name;
-                if (setSize)
+                if (setLevel)
                     this.npcId = 732591401 * this.definition.ambientStrength;
                 if (setTarget)
                     this.interactionTarget = null;
@@ -372,7 +372,7 @@ public class NpcEntity extends Actor {
         }
     }
 
-    public void applyDefinitionSilent(ObjectDefinition3 def, boolean setName, boolean setSize, boolean setTarget) {
+    public void applyDefinitionSilent(ObjectDefinition3 def, boolean setName, boolean setLevel, boolean setTarget) {
         if (this.definition != def && ActionMenu.active
                 && CameraPitch.hasEntryWithKey(-1419426153 * this.index, -1835436011))
             FieldSetOp.resetClientState((byte) 1);
@@ -380,7 +380,7 @@ public class NpcEntity extends Actor {
         if (null != this.definition) {
             if (setName)
                 this.displayName = this.definition.name;
-            if (setSize)
+            if (setLevel)
                 this.npcId = 732591401 * this.definition.ambientStrength;
             if (setTarget)
                 this.interactionTarget = null;
@@ -1633,7 +1633,7 @@ public class NpcEntity extends Actor {
     /**
      * Same as applyDefinitionFlags, without the exception wrapper.
      */
-    public void applyDefinitionDirect(ObjectDefinition3 def, boolean setName, boolean setSize, boolean setTarget) {
+    public void applyDefinitionDirect(ObjectDefinition3 def, boolean setName, boolean setLevel, boolean setTarget) {
         if (this.definition != def && ActionMenu.active
                 && CameraPitch.hasEntryWithKey(-1419426153 * this.index, -1837196375))
             FieldSetOp.resetClientState((byte) 1);
@@ -1641,7 +1641,7 @@ public class NpcEntity extends Actor {
         if (null != this.definition) {
             if (setName)
                 this.displayName = this.definition.name;
-            if (setSize)
+            if (setLevel)
                 this.npcId = 732591401 * this.definition.ambientStrength;
             if (setTarget)
                 this.interactionTarget = null;
