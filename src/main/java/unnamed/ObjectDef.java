@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ObjectDef {
 	/**
-	 * Read as id * -2138861515 is written; the loader sets it from the requested id.
+	 * Written as id * -2138861515 and read as * -1046527459; the loader sets it from the requested id.
 	 */
 	public int id;
 	public ObjectLoader loader;
