@@ -53,15 +53,15 @@ public class PlatformInfo {
 	}
 
 	/**
-	 * index and count are stored through multipliers that the getters pair with. var3 becomes
-	 * enabled and var4 becomes visible.
+	 * index and count are stored through multipliers that the getters pair with; enabled and
+	 * visible are stored as given.
 	 */
-	PlatformInfo(int var1, int var2, boolean var3, boolean var4) {
+	PlatformInfo(int index, int count, boolean enabled, boolean visible) {
 		try {
-			this.index = var1 * -1598471737;
-			this.count = 1761807249 * var2;
-			this.enabled = var3;
-			this.visible = var4;
+			this.index = index * -1598471737;
+			this.count = 1761807249 * count;
+			this.enabled = enabled;
+			this.visible = visible;
 		} catch (RuntimeException var6) {
 			throw ErrorWrapper.wrapError(var6, "xi.<init>(" + ')');
 		}
@@ -100,14 +100,14 @@ public class PlatformInfo {
 	}
 
 	// Pops two operands from the int stack and pushes the looked-up result.
-	static final void binaryOp(ScriptState var0, int var1) {
+	static final void binaryOp(ScriptState state, int var1) {
 		try {
-			var0.stackPointer -= -488956642;
-			// Operands are read in push order: var2 comes from the lower slot and var3 from the
+			state.stackPointer -= -488956642;
+			// Operands are read in push order: id comes from the lower slot and slot from the
 			// slot above it.
-			int var2 = var0.intStack[var0.stackPointer * -1658466193];
-			int var3 = var0.intStack[1 + var0.stackPointer * -1658466193];
-			var0.intStack[(var0.stackPointer -= 244478321) * -1658466193 - 1] = SpriteTable.lookupValue(var2, var3, false, (byte) -85);
+			int id = state.intStack[state.stackPointer * -1658466193];
+			int slot = state.intStack[1 + state.stackPointer * -1658466193];
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = SpriteTable.lookupValue(id, slot, false, (byte) -85);
 		} catch (RuntimeException var5) {
 			throw ErrorWrapper.wrapError(var5, "xi.ur(" + ')');
 		}

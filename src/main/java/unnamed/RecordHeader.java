@@ -33,13 +33,13 @@ public class RecordHeader {
         }
     }
 
-    RecordHeader(PacketBuffer var1) {
+    RecordHeader(PacketBuffer reader) {
         try {
-            this.kind = (CompressionType)SceneRenderer.findByKey(CompressionType.cloneValues((byte)-11), var1.readUnsignedByte(566422543), 246429285);
-            this.size = var1.readIntAC((byte)-25) * -1364861101;
+            this.kind = (CompressionType)SceneRenderer.findByKey(CompressionType.cloneValues((byte)-11), reader.readUnsignedByte(566422543), 246429285);
+            this.size = reader.readIntAC((byte)-25) * -1364861101;
             // For UNCOMPRESSED no further int is read, and unpackedSize is derived from size instead.
             if (CompressionType.UNCOMPRESSED != this.kind) {
-                this.unpackedSize = var1.readIntAC((byte)55) * 1614549267;
+                this.unpackedSize = reader.readIntAC((byte)55) * 1614549267;
             } else {
                 this.unpackedSize = 893751105 * this.size;
             }
@@ -68,14 +68,14 @@ public class RecordHeader {
     /**
      * Takes four ints; the last is divided by 1000, so 1500 gives 1.5.
      */
-    static final void setCameraTarget(ScriptState var0, byte var1) throws ClientException {
+    static final void setCameraTarget(ScriptState state, byte var1) throws ClientException {
         try {
-            var0.stackPointer -= -977913284;
-            float var2 = (float)var0.intStack[var0.stackPointer * -1658466193];
-            float var3 = (float)var0.intStack[1 + -1658466193 * var0.stackPointer];
-            float var4 = (float)var0.intStack[2 + var0.stackPointer * -1658466193];
-            float var5 = (float)var0.intStack[3 + -1658466193 * var0.stackPointer] / 1000.0F;
-            PlayerState.sharedContext.animateTo(Vector3.obtain(var2, var3, var4), var5, (byte)48);
+            state.stackPointer -= -977913284;
+            float x = (float)state.intStack[state.stackPointer * -1658466193];
+            float y = (float)state.intStack[1 + -1658466193 * state.stackPointer];
+            float z = (float)state.intStack[2 + state.stackPointer * -1658466193];
+            float seconds = (float)state.intStack[3 + -1658466193 * state.stackPointer] / 1000.0F;
+            PlayerState.sharedContext.animateTo(Vector3.obtain(x, y, z), seconds, (byte)48);
         } catch (RuntimeException var6) {
             throw ErrorWrapper.wrapError(var6, "oo.alp(" + ')');
         }
@@ -105,10 +105,10 @@ public class RecordHeader {
         }
     }
 
-    static final void playSoundEffect(ScriptState var0, int var1) {
+    static final void playSoundEffect(ScriptState state, int var1) {
         try {
-            var0.stackPointer -= -488956642;
-            DefinitionLoader.fillPaletteRange(client.sharedBuffer, var0.intStack[-1658466193 * var0.stackPointer], var0.intStack[var0.stackPointer * -1658466193 + 1], (byte)-33);
+            state.stackPointer -= -488956642;
+            DefinitionLoader.fillPaletteRange(client.sharedBuffer, state.intStack[-1658466193 * state.stackPointer], state.intStack[state.stackPointer * -1658466193 + 1], (byte)-33);
         } catch (RuntimeException var2) {
             throw ErrorWrapper.wrapError(var2, "oo.su(" + ')');
         }
