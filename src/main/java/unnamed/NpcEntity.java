@@ -55,11 +55,11 @@ public class NpcEntity extends Actor {
      * the NPC on the tile at once.
      */
     public void teleportToTile(int layer, int tileX, int tileY, boolean forceDirect, int sizeOffset) {
-        // tilePlane and flags both start at layer. flags alone is raised by one below, so the two
+        // plane and flags both start at layer. flags alone is raised by one below, so the two
         // can differ by one. The byte cast keeps only the low 8 bits of layer.
         this.plane = this.flags = (byte) layer;
         // When the map reports the tile as linked below, flags ends up as layer + 1 while
-        // tilePlane stays at layer.
+        // plane stays at layer.
         if (client.worldView.getCollisionGrid(2054484688).isWalkableChecked(tileX, tileY, (byte) 96))
             this.flags = (byte) (this.flags + 1);
         // Only a movement sequence whose replayMode is 1 is stopped here, together with its
@@ -842,7 +842,7 @@ public class NpcEntity extends Actor {
     }
 
     /**
-     * This override returns plane + 1 (plane 0 gives 1). It does not read the hit slots used by
+     * This override returns index + 1 (index 0 gives 1). It does not read the hit slots used by
      * getHitDelay(int, int).
      */
     @Override
