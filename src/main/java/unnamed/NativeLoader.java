@@ -502,7 +502,7 @@ public class NativeLoader {
 
     /**
      * Reads an id from the int stack, looks it up in WidgetRegistry, and writes the value back
-     * into the stack. intStackSize is stored scaled, so each adjustment and index goes through the
+     * into the stack. stackPointer is stored scaled, so each adjustment and index goes through the
      * paired constants; change them together or the stack position drifts.
      */
     static final void stackLoadValue(ScriptState state, int unused) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Every create method resolves the same way. OFF indexes client.players directly and throws
- * on a bad index. ON looks up renderSourceTable and gives null when the index is missing. Any
+ * on a bad index. ON looks up client.actorList and gives null when the index is missing. Any
  * other mode gives null.
  */
 public class NodeLookup implements WidgetBuilder {

@@ -226,7 +226,7 @@ public abstract class NoiseGenerator {
     }
 
     /**
-     * The body matches fillNoiseGrid line for line.
+     * The body matches generate line for line.
      */
     void fillNoiseGridRaw(int sizeX, int sizeY, int sizeZ) {
         int[] stepsX = new int[sizeX];
@@ -299,7 +299,7 @@ public abstract class NoiseGenerator {
     }
 
     /**
-     * The body matches fillNoiseGrid line for line.
+     * The body matches generate line for line.
      */
     void fillNoiseGridSmooth(int sizeX, int sizeY, int sizeZ) {
         int[] stepsX = new int[sizeX];
@@ -410,7 +410,7 @@ public abstract class NoiseGenerator {
     }
 
     /**
-     * The body matches fillNoiseGrid line for line.
+     * The body matches generate line for line.
      */
     void fillNoiseGridCopy(int sizeX, int sizeY, int sizeZ) {
         int[] stepsX = new int[sizeX];

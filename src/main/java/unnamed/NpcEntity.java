@@ -467,7 +467,7 @@ public class NpcEntity extends Actor {
     }
 
     /**
-     * Same drawing sequence as renderModel, without the exception wrapper.
+     * Same drawing sequence as findLayerAt, without the exception wrapper.
      */
     @Override
     PathWalker getSlotAt(Canvas2 gl) {
@@ -1211,7 +1211,7 @@ public class NpcEntity extends Actor {
     }
 
     /**
-     * Same drawing sequence as renderModel.
+     * Same drawing sequence as findLayerAt.
      */
     @Override
     PathWalker getLayerAt(Canvas2 gl) {

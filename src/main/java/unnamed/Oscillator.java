@@ -306,8 +306,8 @@ public class Oscillator {
 			// Count is scaled by 2^shiftA plus half of one step. For example, count 3 and shiftA 4
 			// give 48 + 8 = 56. With shiftA 0 the half step is 0 and fourth equals count.
 			int fourth = (count << shiftA) + (1 << shiftA >> 1);
-			// With sharedInts present, the next short indexes it directly. Otherwise it goes
-			// through Widget.mapIndex, and the result is masked to 16 bits before it indexes
+			// With LifecycleHandler.values present, the next short indexes it directly. Otherwise
+			// it goes through Widget.mapIndex, and the result is masked to 16 bits before it indexes
 			// ColorPalette.hsvTable, the other shared colour table (RenderCounters).
 			int fifth = null != LifecycleHandler.values ? LifecycleHandler.values[reader.readUnsignedShort(-1207314256)]
 					: ColorPalette.hsvTable[Widget.mapIndex(reader.readUnsignedShort(-1207314256), -1497910467) & 65535];

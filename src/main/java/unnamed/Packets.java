@@ -105,8 +105,8 @@ public class Packets {
                         }
                     }
                 }
-                // getLocalLevel is called again here; this relies on it still being non-null, as
-                // tested above.
+                // getSceneRendererWithFlag is called again here; this relies on it still being
+                // non-null, as tested above.
                 EventQueue2 entityQueue = client.worldView.getSceneRendererWithFlag(-1522409321).hoverTargets;
                 int minChunkX = screenX;
                 int minChunkY = screenY;

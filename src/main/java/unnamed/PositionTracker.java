@@ -501,8 +501,8 @@ public class PositionTracker extends SceneRenderer {
                         }
                     }
                 } else {
-                    // Indices below playerCount are players, and the rest index npcIndices after
-                    // subtracting playerCount.
+                    // Indices below playerCount are players, and the rest index
+                    // client.trackedIndices after subtracting playerCount.
                     if(index < playerCount) {
                         actor = client.players[playerIndices[index]];
                     } else {

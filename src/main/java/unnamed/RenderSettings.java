@@ -306,7 +306,8 @@ public class RenderSettings {
     // Builds the RGB and BGR lookup tables for all packed HSL colours
     static void initColorTables(int dummy) {
         try {
-            // The tables are built once. Later calls return while sharedInts is non-null.
+            // The tables are built once. Later calls return while LifecycleHandler.values is
+            // non-null.
             if (LifecycleHandler.values != null) {
 
             } else {
