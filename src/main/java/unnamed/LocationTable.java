@@ -28,8 +28,8 @@ public class LocationTable implements Runnable {
 			byte[] encoded = new byte[]{(byte) (ip >> 24 & 255), (byte) (ip >> 16 & 255), (byte) (ip >> 8 & 255), (byte) (ip & 255)};
 			
 			address = InetAddress.getByAddress(encoded);
-		} catch (RuntimeException var2) {
-			throw ErrorWrapper.wrapError(var2, "b.<init>(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "b.<init>(" + ')');
 		}
 	}
 	
@@ -39,8 +39,8 @@ public class LocationTable implements Runnable {
 			// Blocks for the reverse lookup; if no name is found, InetAddress returns the address
 			// text.
 			hostName = address.getHostName();
-		} catch (RuntimeException var2) {
-			throw ErrorWrapper.wrapError(var2, "b.run(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "b.run(" + ')');
 		}
 	}
 	
@@ -51,8 +51,8 @@ public class LocationTable implements Runnable {
 	public String getCachedHostName(int dummy) {
 		try {
 			return hostName;
-		} catch (RuntimeException var2) {
-			throw ErrorWrapper.wrapError(var2, "b.p(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "b.p(" + ')');
 		}
 	}
 	
@@ -165,16 +165,16 @@ public class LocationTable implements Runnable {
 			// Once the third state is reached, later calls with the same version return true
 			// without further work.
 			return true;
-		} catch (RuntimeException var2) {
-			throw ErrorWrapper.wrapError(var2, "b.p(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "b.p(" + ')');
 		}
 	}
 	
 	public static LocationDefinition[] getModes(byte skip) {
 		try {
 			return new LocationDefinition[]{LocationDefinition.LEFT, LocationDefinition.CENTER, LocationDefinition.RIGHT};
-		} catch (RuntimeException var2) {
-			throw ErrorWrapper.wrapError(var2, "b.p(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "b.p(" + ')');
 		}
 	}
 	
@@ -183,19 +183,19 @@ public class LocationTable implements Runnable {
 			int handle = s.intStack[(s.stackPointer -= -244478321) * -1658466193];
 			ClientState w = ComponentLookup.getWidget(handle, -316456169);
 			ModelFactory.opInvokeHandler(w, s, (byte) -30);
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapError(var3, "b.kh(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "b.kh(" + ')');
 		}
 	}
 	
-	static void writeEncoderValues(OutgoingPacket packet, int wheelDir, int second, int xOut, int chat) {
+	static void writeEncoderValues(OutgoingPacket packet, int componentId, int childIndex, int itemId, int dummy) {
 		try {
 			// The order and encoding of these writes define the packet layout.
-			packet.buffer.writeShortQ(second, -1484718201);
-			packet.buffer.writeShortAdd(xOut, 1550667537);
-			packet.buffer.writeIntLE(wheelDir, 1751132239);
-		} catch (RuntimeException var6) {
-			throw ErrorWrapper.wrapError(var6, "b.jx(" + ')');
+			packet.buffer.writeShortQ(childIndex, -1484718201);
+			packet.buffer.writeShortAdd(itemId, 1550667537);
+			packet.buffer.writeIntLE(componentId, 1751132239);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "b.jx(" + ')');
 		}
 	}
 	
@@ -206,8 +206,8 @@ public class LocationTable implements Runnable {
 			int deltaYaw = s.intStack[-1658466193 * s.stackPointer + 1];
 			// angles are given in units of 1/16384 of a full turn
 			PlayerState.sharedContext.setPitchHeading((float) (3.141592653589793 * deltaPitch * 2.0 / 16384.0), (float) (3.141592653589793 * deltaYaw * 2.0 / 16384.0), (short) -16849);
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrapError(var4, "b.akl(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "b.akl(" + ')');
 		}
 	}
 }
