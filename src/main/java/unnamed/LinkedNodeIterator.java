@@ -21,65 +21,65 @@ public class LinkedNodeIterator implements Iterator {
 			// Reaching the sentinel returns null and sets next to null. From then on hasNext
 			// reports true, so callers must stop on the null return and call resetCursor before
 			// walking again.
-			LinkNode var1 = this.next;
-			if (var1 == this.head.sentinel) {
-				var1 = null;
+			LinkNode node = this.next;
+			if (node == this.head.sentinel) {
+				node = null;
 				this.next = null;
 			} else {
-				this.next = var1.prev;
+				this.next = node.prev;
 			}
 
 			// current records the returned node so that remove can unlink it. It is null once the
 			// end is reached.
-			this.current = var1;
-			return var1;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapError(var3, "xl.next(" + ')');
+			this.current = node;
+			return node;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xl.next(" + ')');
 		}
 	}
 
-	void resetCursor(int var1) {
+	void resetCursor(int dummy) {
 		try {
 			// Starting at sentinel.prev makes the node before the sentinel come first. An empty
 			// list points straight at the sentinel, so hasNext is false at once.
 			this.next = ((LinkNode) this.head.sentinel).prev;
 			this.current = null;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapError(var3, "xl.v(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xl.v(" + ')');
 		}
 	}
 
 	/**
 	 * Restarts the walk and returns the first node, or null for an empty list.
 	 */
-	public LinkNode resetAndNext(byte var1) {
+	public LinkNode resetAndNext(byte dummy) {
 		try {
 			this.resetCursor(-926966861);
 			return (LinkNode) this.next();
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapError(var3, "xl.h(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xl.h(" + ')');
 		}
 	}
 
 	public Object advanceNode() {
-		LinkNode var1 = this.next;
-		if (var1 == this.head.sentinel) {
-			var1 = null;
+		LinkNode node = this.next;
+		if (node == this.head.sentinel) {
+			node = null;
 			this.next = null;
 		} else {
-			this.next = var1.prev;
+			this.next = node.prev;
 		}
 
-		this.current = var1;
-		return var1;
+		this.current = node;
+		return node;
 	}
 
 	@Override
 	public boolean hasNext() {
 		try {
 			return this.head.sentinel != this.next;
-		} catch (RuntimeException var2) {
-			throw ErrorWrapper.wrapError(var2, "xl.hasNext(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xl.hasNext(" + ')');
 		}
 	}
 
@@ -97,14 +97,14 @@ public class LinkedNodeIterator implements Iterator {
 		}
 	}
 
-	public LinkedNodeIterator(EntryList2 var1) {
+	public LinkedNodeIterator(EntryList2 list) {
 		try {
 			this.current = null;
-			this.head = var1;
+			this.head = list;
 			this.next = ((LinkNode) this.head.sentinel).prev;
 			this.current = null;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapError(var3, "xl.<init>(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xl.<init>(" + ')');
 		}
 	}
 
@@ -113,29 +113,29 @@ public class LinkedNodeIterator implements Iterator {
 	}
 
 	public Object advanceNodeE() {
-		LinkNode var1 = this.next;
-		if (var1 == this.head.sentinel) {
-			var1 = null;
+		LinkNode node = this.next;
+		if (node == this.head.sentinel) {
+			node = null;
 			this.next = null;
 		} else {
-			this.next = var1.prev;
+			this.next = node.prev;
 		}
 
-		this.current = var1;
-		return var1;
+		this.current = node;
+		return node;
 	}
 
 	public Object advanceNodeI() {
-		LinkNode var1 = this.next;
-		if (var1 == this.head.sentinel) {
-			var1 = null;
+		LinkNode node = this.next;
+		if (node == this.head.sentinel) {
+			node = null;
 			this.next = null;
 		} else {
-			this.next = var1.prev;
+			this.next = node.prev;
 		}
 
-		this.current = var1;
-		return var1;
+		this.current = node;
+		return node;
 	}
 
 	public boolean hasMore() {
@@ -151,22 +151,22 @@ public class LinkedNodeIterator implements Iterator {
 				this.current.unlinkChecked((byte) 1);
 				this.current = null;
 			}
-		} catch (RuntimeException var2) {
-			throw ErrorWrapper.wrapError(var2, "xl.remove(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xl.remove(" + ')');
 		}
 	}
 
 	public Object advanceNodeU() {
-		LinkNode var1 = this.next;
-		if (var1 == this.head.sentinel) {
-			var1 = null;
+		LinkNode node = this.next;
+		if (node == this.head.sentinel) {
+			node = null;
 			this.next = null;
 		} else {
-			this.next = var1.prev;
+			this.next = node.prev;
 		}
 
-		this.current = var1;
-		return var1;
+		this.current = node;
+		return node;
 	}
 
 	public void removeLastAlt() {
@@ -202,30 +202,30 @@ public class LinkedNodeIterator implements Iterator {
 		return (LinkNode) this.next();
 	}
 
-	static final void dispatchSelection(ScriptState var0, int var1) {
+	static final void dispatchSelection(ScriptState state, int dummy) {
 		try {
 			// Uses the secondary queue in debug mode and the primary queue otherwise.
-			ScriptBlock var2 = var0.debugMode ? var0.secondaryQueue : var0.primaryQueue;
-			SlotCache.popSlotIndex(var2.node, var2.source, var0, 1765580946);
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrapError(var4, "xl.kp(" + ')');
+			ScriptBlock queue = state.debugMode ? state.secondaryQueue : state.primaryQueue;
+			SlotCache.popSlotIndex(queue.node, queue.source, state, 1765580946);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xl.kp(" + ')');
 		}
 	}
 
-	public static Canvas2 createView(Canvas var0, RenderSettings var1, CollisionMap3 var2, EntryLookup var3, ObjectLookup var4, ProjectileSource var5, int var6, int var7, int var8) {
+	public static Canvas2 createView(Canvas canvas, RenderSettings settings, CollisionMap3 textures, EntryLookup entryLookup, ObjectLookup objectLookup, ProjectileSource projectileSource, int first, int second, int dummy) {
 		try {
-			return new StringOps(var0, var1, var2, var3, var4, var5, var6, var7);
-		} catch (RuntimeException var10) {
-			throw ErrorWrapper.wrapError(var10, "xl.p(" + ')');
+			return new StringOps(canvas, settings, textures, entryLookup, objectLookup, projectileSource, first, second);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xl.p(" + ')');
 		}
 	}
 
 	// Pushes the flag onto the int stack as 1 or 0.
-	static final void setOnlineFlag(ScriptState var0, int var1) {
+	static final void setOnlineFlag(ScriptState state, int dummy) {
 		try {
-			var0.intStack[(var0.stackPointer -= 244478321) * -1658466193 - 1] = client.onlineFlag ? 1 : 0;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapError(var3, "xl.asi(" + ')');
+			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = client.onlineFlag ? 1 : 0;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xl.asi(" + ')');
 		}
 	}
 }
