@@ -42,7 +42,7 @@ public class LinkedNodeIterator implements Iterator {
 		try {
 			// Starting at sentinel.prev makes the node before the sentinel come first. An empty
 			// list points straight at the sentinel, so hasNext is false at once.
-			this.next = ((LinkNode) this.head.sentinel).prev;
+			this.next = this.head.sentinel.prev;
 			this.current = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "xl.v(" + ')');
@@ -101,7 +101,7 @@ public class LinkedNodeIterator implements Iterator {
 		try {
 			this.current = null;
 			this.head = list;
-			this.next = ((LinkNode) this.head.sentinel).prev;
+			this.next = this.head.sentinel.prev;
 			this.current = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "xl.<init>(" + ')');
@@ -183,12 +183,12 @@ public class LinkedNodeIterator implements Iterator {
 	}
 
 	void rewind() {
-		this.next = ((LinkNode) this.head.sentinel).prev;
+		this.next = this.head.sentinel.prev;
 		this.current = null;
 	}
 
 	void rewindAlt() {
-		this.next = ((LinkNode) this.head.sentinel).prev;
+		this.next = this.head.sentinel.prev;
 		this.current = null;
 	}
 

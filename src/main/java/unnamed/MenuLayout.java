@@ -77,7 +77,7 @@ public class MenuLayout {
 
                     int groupWidth;
                     if (group.refCount * -1194292711 == 1) {
-                        groupWidth = CompressionMode.measureTextWidth((EntityDef) ((LinkNode) group.list.sentinel).prev, fontIndex, 356598272);
+                        groupWidth = CompressionMode.measureTextWidth((EntityDef) group.list.sentinel.prev, fontIndex, 356598272);
                     } else {
                         groupWidth = EntryTable.lookupEntryCount(group, fontIndex, 1915010741);
                     }

@@ -256,7 +256,7 @@ public abstract class ModelGroups {
                                     if (index == hoverRow) {
                                         // A grouped row dispatches the entry held by its group's
                                         // list sentinel.
-                                        NodeRing.dispatchMenuAction((EntityDef) ((LinkNode) group.list.sentinel).prev, mouseX, mouseY, 1864394714);
+                                        NodeRing.dispatchMenuAction((EntityDef) group.list.sentinel.prev, mouseX, mouseY, 1864394714);
                                         FieldSetOp.resetClientState((byte) 1);
                                         return;
                                     }
