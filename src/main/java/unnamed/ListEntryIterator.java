@@ -21,13 +21,13 @@ public class ListEntryIterator implements Iterator {
 	 * Rebinds this iterator to another ring, starting at that ring's first node with nothing
 	 * removable yet.
 	 */
-	public void attach(NodeRing var1, int var2) {
+	public void attach(NodeRing ring, int dummy) {
 		try {
-			this.owner = var1;
+			this.owner = ring;
 			this.next = this.owner.sentinel.next;
 			this.current = null;
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrapError(var4, "xo.v(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xo.v(" + ')');
 		}
 	}
 
@@ -35,46 +35,46 @@ public class ListEntryIterator implements Iterator {
 	public boolean hasNext() {
 		try {
 			return this.owner.sentinel != this.next;
-		} catch (RuntimeException var2) {
-			throw ErrorWrapper.wrapError(var2, "xo.hasNext(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xo.hasNext(" + ')');
 		}
 	}
 
-	void resetCursor(int var1) {
+	void resetCursor(int dummy) {
 		try {
 			this.next = this.owner.sentinel.next;
 			this.current = null;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapError(var3, "xo.h(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xo.h(" + ')');
 		}
 	}
 
-	public LinkedNode2 nextEntry(byte var1) {
+	public LinkedNode2 nextEntry(byte dummy) {
 		try {
 			this.resetCursor(-446898856);
 			return (LinkedNode2) this.next();
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapError(var3, "xo.j(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xo.j(" + ')');
 		}
 	}
 
 	@Override
 	public Object next() {
 		try {
-			LinkedNode2 var1 = this.next;
+			LinkedNode2 node = this.next;
 			// At the sentinel, returns null and sets next to null. From then on hasNext reports
 			// true, so stop on the null return and rewind before reusing the iterator.
-			if (this.owner.sentinel == var1) {
-				var1 = null;
+			if (this.owner.sentinel == node) {
+				node = null;
 				this.next = null;
 			} else {
-				this.next = var1.next;
+				this.next = node.next;
 			}
 
-			this.current = var1;
-			return var1;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapError(var3, "xo.next(" + ')');
+			this.current = node;
+			return node;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xo.next(" + ')');
 		}
 	}
 
@@ -97,42 +97,42 @@ public class ListEntryIterator implements Iterator {
 	}
 
 	public Object advanceE() {
-		LinkedNode2 var1 = this.next;
-		if (this.owner.sentinel == var1) {
-			var1 = null;
+		LinkedNode2 node = this.next;
+		if (this.owner.sentinel == node) {
+			node = null;
 			this.next = null;
 		} else {
-			this.next = var1.next;
+			this.next = node.next;
 		}
 
-		this.current = var1;
-		return var1;
+		this.current = node;
+		return node;
 	}
 
 	public Object advanceI() {
-		LinkedNode2 var1 = this.next;
-		if (this.owner.sentinel == var1) {
-			var1 = null;
+		LinkedNode2 node = this.next;
+		if (this.owner.sentinel == node) {
+			node = null;
 			this.next = null;
 		} else {
-			this.next = var1.next;
+			this.next = node.next;
 		}
 
-		this.current = var1;
-		return var1;
+		this.current = node;
+		return node;
 	}
 
 	public Object advanceQ() {
-		LinkedNode2 var1 = this.next;
-		if (this.owner.sentinel == var1) {
-			var1 = null;
+		LinkedNode2 node = this.next;
+		if (this.owner.sentinel == node) {
+			node = null;
 			this.next = null;
 		} else {
-			this.next = var1.next;
+			this.next = node.next;
 		}
 
-		this.current = var1;
-		return var1;
+		this.current = node;
+		return node;
 	}
 
 	@Override
@@ -146,22 +146,22 @@ public class ListEntryIterator implements Iterator {
 				this.current.unlinkChecked(-517262445);
 				this.current = null;
 			}
-		} catch (RuntimeException var2) {
-			throw ErrorWrapper.wrapError(var2, "xo.remove(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xo.remove(" + ')');
 		}
 	}
 
 	public Object advanceU() {
-		LinkedNode2 var1 = this.next;
-		if (this.owner.sentinel == var1) {
-			var1 = null;
+		LinkedNode2 node = this.next;
+		if (this.owner.sentinel == node) {
+			node = null;
 			this.next = null;
 		} else {
-			this.next = var1.next;
+			this.next = node.next;
 		}
 
-		this.current = var1;
-		return var1;
+		this.current = node;
+		return node;
 	}
 
 	public void removeCurrent() {
@@ -201,14 +201,14 @@ public class ListEntryIterator implements Iterator {
 		return (LinkedNode2) this.next();
 	}
 
-	public ListEntryIterator(NodeRing var1) {
+	public ListEntryIterator(NodeRing ring) {
 		try {
 			this.current = null;
-			this.owner = var1;
+			this.owner = ring;
 			this.next = this.owner.sentinel.next;
 			this.current = null;
-		} catch (RuntimeException var3) {
-			throw ErrorWrapper.wrapError(var3, "xo.<init>(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xo.<init>(" + ')');
 		}
 	}
 
@@ -217,47 +217,47 @@ public class ListEntryIterator implements Iterator {
 	 * the buffer. Any exception returns 0, and so does a reply that fills the buffer, so 0 is also
 	 * the failure value.
 	 */
-	public static long fetchLoginToken(int var0) {
+	public static long fetchLoginToken(int dummy) {
 		try {
 			try {
-				URL var1 = new URL(Packets.buildUrl("services", false, -1658466193) + "m=accountappeal/login.ws");
-				URLConnection var2 = var1.openConnection();
+				URL url = new URL(Packets.buildUrl("services", false, -1658466193) + "m=accountappeal/login.ws");
+				URLConnection connection = url.openConnection();
 				// Asks the server to close after replying, so that the read loop ends at end of
 				// stream.
-				var2.setRequestProperty("connection", "close");
-				var2.setDoInput(true);
-				var2.setDoOutput(true);
+				connection.setRequestProperty("connection", "close");
+				connection.setDoInput(true);
+				connection.setDoOutput(true);
 				// Only the connect is limited, to 5000 ms. No read timeout is set here, so a
 				// stalled reply blocks the calling thread.
-				var2.setConnectTimeout(5000);
-				OutputStreamWriter var3 = new OutputStreamWriter(var2.getOutputStream());
-				var3.write("data1=req");
-				var3.flush();
-				InputStream var4 = var2.getInputStream();
-				PacketBuffer var5 = new PacketBuffer(new byte[1000]);
+				connection.setConnectTimeout(5000);
+				OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
+				writer.write("data1=req");
+				writer.flush();
+				InputStream input = connection.getInputStream();
+				PacketBuffer buffer = new PacketBuffer(new byte[1000]);
 				while (true) {
 					// Reads only into the space left in the 1000-byte buffer. position counts the
 					// bytes received so far.
-					int var6 = var4.read(var5.data, var5.position * -108120125, 1000 - var5.position * -108120125);
-					if (-1 == var6) {
+					int read = input.read(buffer.data, buffer.position * -108120125, 1000 - buffer.position * -108120125);
+					if (-1 == read) {
 						// Rewinds so the long is read from the first bytes of the reply.
-						var5.position = 0;
-						long var8 = var5.readLongA(-1948590563);
-						return var8;
+						buffer.position = 0;
+						long token = buffer.readLongA(-1948590563);
+						return token;
 					}
 
-					var5.position += var6 * 442822891;
+					buffer.position += read * 442822891;
 					// A full buffer counts as failure. A reply of exactly 1000 bytes returns 0
 					// before end of stream is ever seen.
-					if (var5.position * -108120125 >= 1000) {
+					if (buffer.position * -108120125 >= 1000) {
 						return 0L;
 					}
 				}
-			} catch (Exception var10) {
+			} catch (Exception ex) {
 				return 0L;
 			}
-		} catch (RuntimeException var11) {
-			throw ErrorWrapper.wrapError(var11, "xo.p(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xo.p(" + ')');
 		}
 	}
 
@@ -266,15 +266,15 @@ public class ListEntryIterator implements Iterator {
 	 * given 256 and 256, and the overlay are drawn with the same four coordinates in this fixed
 	 * order.
 	 */
-	static final void drawTileGrid(int var0, int var1, int var2, int var3, int var4) {
+	static final void drawTileGrid(int viewX, int viewY, int viewWidth, int viewHeight, int dummy) {
 		try {
 			ReadAheadBuffer.applySettings(ChartElement.sharedBuffer, -858999645);
-			Benchmarks.drawEntities(var0, var1, var2, var3, 256, 256, 1836889552);
-			PositionTracker.drawEntities(var0, var1, var2, var3, 256, 256, -1310420126);
-			SlotAccessor.drawTargetMarkers(var0, var1, var2, var3, 256, 256, -2014580202);
-			UrlLauncher.drawOverlay(var0, var1, var2, var3, 1992502339);
-		} catch (RuntimeException var6) {
-			throw ErrorWrapper.wrapError(var6, "xo.ie(" + ')');
+			Benchmarks.drawEntities(viewX, viewY, viewWidth, viewHeight, 256, 256, 1836889552);
+			PositionTracker.drawEntities(viewX, viewY, viewWidth, viewHeight, 256, 256, -1310420126);
+			SlotAccessor.drawTargetMarkers(viewX, viewY, viewWidth, viewHeight, 256, 256, -2014580202);
+			UrlLauncher.drawOverlay(viewX, viewY, viewWidth, viewHeight, 1992502339);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "xo.ie(" + ')');
 		}
 	}
 }
