@@ -220,22 +220,22 @@ public final class LimitedRandomAccessFile {
 				// This value is read and discarded, but the read must stay to keep the buffer
 				// aligned.
 				packetBuffer.readUnsignedShort(-1207314256);
-				int p1 = packetBuffer.readUnsignedByte(333015447);
+				int updateMask = packetBuffer.readUnsignedByte(333015447);
 
 				// further flag bytes follow when the extension bits are set
-				if (0 != (p1 & 2)) {
-					p1 += packetBuffer.readUnsignedByte(-892519998) << 8;
+				if (0 != (updateMask & 2)) {
+					updateMask += packetBuffer.readUnsignedByte(-892519998) << 8;
 				}
 
-				if (0 != (p1 & 0x100)) {
-					p1 += packetBuffer.readUnsignedByte(-1658379423) << 16;
+				if (0 != (updateMask & 0x100)) {
+					updateMask += packetBuffer.readUnsignedByte(-1658379423) << 16;
 				}
 
-				if ((p1 & 0x100000) != 0) {
-					p1 += packetBuffer.readUnsignedByte(1590207053) << 24;
+				if ((updateMask & 0x100000) != 0) {
+					updateMask += packetBuffer.readUnsignedByte(1590207053) << 24;
 				}
 
-				if (0 != (p1 & 0x2000000)) {
+				if (0 != (updateMask & 0x2000000)) {
 					entity.tintHue = packetBuffer.readSignedByte(-497912182);
 					entity.tintSaturation = packetBuffer.readNegatedByte((byte) -1);
 					entity.tintLightness = packetBuffer.readNegatedByte((byte) -1);
@@ -244,7 +244,7 @@ public final class LimitedRandomAccessFile {
 					entity.tintEnd = (client.cycle + packetBuffer.readUnsignedShortAddLE(-529317699)) * -331617241;
 				}
 
-				if ((p1 & 0x20000) != 0) {
+				if ((updateMask & 0x20000) != 0) {
 
 					int[] targetSlot = new int[8];
 					short[] targetOp = new short[8];
@@ -265,7 +265,7 @@ public final class LimitedRandomAccessFile {
 					entity.interactionTarget = new ItemSlots(targetSlot, targetOp);
 				}
 
-				if (0 != (p1 & 0x80000)) {
+				if (0 != (updateMask & 0x80000)) {
 					// Array lengths come from the local definition, not the packet, so the client
 					// definition must match the sender's or the reads drift.
 					int defModel = entity.definition.conditionIds.length;
@@ -312,7 +312,7 @@ public final class LimitedRandomAccessFile {
 					}
 				}
 
-				if ((p1 & 0x800) != 0) {
+				if ((updateMask & 0x800) != 0) {
 					int defModel = entity.definition.modelIds.length;
 					int colorChange = 0;
 					if (null != entity.definition.recolorFrom) {
@@ -377,7 +377,7 @@ public final class LimitedRandomAccessFile {
 					}
 				}
 
-				if ((p1 & 0x40) != 0) {
+				if ((updateMask & 0x40) != 0) {
 					entity.animationId = packetBuffer.readUnsignedShortAddLE(-1841604378) * -33613065;
 					// 65535 on the wire is replaced by a fixed stored value.
 					if (65535 == entity.animationId * -366885177) {
@@ -385,7 +385,7 @@ public final class LimitedRandomAccessFile {
 					}
 				}
 
-				if (0 != (p1 & 0x200000)) {
+				if (0 != (updateMask & 0x200000)) {
 					packetBuffer.position += 885645782;
 					// The count is taken from the data array as one unsigned byte.
 					int count = (packetBuffer.data[((packetBuffer.position += 442822891) * -108120125 - 1)]) & 0xff;
@@ -402,14 +402,14 @@ public final class LimitedRandomAccessFile {
 					}
 				}
 
-				if ((p1 & 0x8000) != 0) {
+				if ((updateMask & 0x8000) != 0) {
 					entity.cachedSizeOverride = packetBuffer.readUnsignedShortAddLE(-1306151934) * -1513446931;
 					if (801694693 * entity.cachedSizeOverride == 65535) {
 						entity.cachedSizeOverride = 1513446931;
 					}
 				}
 
-				if (0 != (p1 & 0x10000)) {
+				if (0 != (updateMask & 0x10000)) {
 					entity.displayName = packetBuffer.readString(2007858539);
 					// An empty name, or one equal to the definition's name, falls back to the
 					// definition's own string.
@@ -418,7 +418,7 @@ public final class LimitedRandomAccessFile {
 					}
 				}
 
-				if ((p1 & 0x200) != 0) {
+				if ((updateMask & 0x200) != 0) {
 					int partCount = packetBuffer.readUnsignedByteNeg((byte) 80);
 					int[] array1 = new int[partCount];
 					int[] array2 = new int[partCount];
@@ -438,7 +438,7 @@ public final class LimitedRandomAccessFile {
 					entity.applyPartFilter(array1,array2, 820156625);
 				}
 
-				if ((p1 & 1) != 0) {
+				if ((updateMask & 1) != 0) {
 					
 					// The overlay is removed before the definition changes and re-added
 					// afterwards, since the new definition decides whether one is shown.
@@ -449,7 +449,7 @@ public final class LimitedRandomAccessFile {
 					// The two booleans tell the call whether the name (0x10000) and variant
 					// (0x40000) blocks are absent from this same update.
 					entity.applyDefinitionFlags(
-							ConfigEntry3.registryRef.getDefinition(packetBuffer.readLargeId(-1765353649), (byte) 7),0 == (p1 & 0x10000),0 == (p1 & 0x40000), true,-631949702);
+							ConfigEntry3.registryRef.getDefinition(packetBuffer.readLargeId(-1765353649), (byte) 7),0 == (updateMask & 0x10000),0 == (updateMask & 0x40000), true,-631949702);
 					entity.setSize(1064386295 * entity.definition.mapIcon,(byte) -92);
 					entity.facingTarget = -939293935 * (entity.definition.animRate * -1580894947 << 3);
 					
@@ -458,12 +458,12 @@ public final class LimitedRandomAccessFile {
 					}
 				}
 
-				if ((p1 & 0x20) != 0) {
+				if ((updateMask & 0x20) != 0) {
 					entity.baseWalkSpeed = packetBuffer.readUnsignedShort(-1207314256) * -233252455;
 					entity.idleTurnRate = packetBuffer.readUnsignedShortAddLE(-1889387563) * 1175494777;
 				}
 
-				if (0 != (p1 & 0x400000)) {
+				if (0 != (updateMask & 0x400000)) {
 					entity.renderer.clear((byte) -125);
 					packetBuffer.position += 885645782;
 					int count = (packetBuffer.data[((packetBuffer.position += 442822891) * -108120125 - 1)]) & 0xff;
@@ -476,7 +476,7 @@ public final class LimitedRandomAccessFile {
 					}
 				}
 
-				if ((p1 & 0x4000) != 0) {
+				if ((updateMask & 0x4000) != 0) {
 					int partCount = packetBuffer.readUnsignedByteNeg((byte) 94);
 					int[] array1 = new int[partCount];
 					int[] array2 = new int[partCount];
@@ -491,7 +491,7 @@ public final class LimitedRandomAccessFile {
 					WorldRenderer.applyPlayerBlocks(entity, array1, array2, array3, 325064939);
 				}
 
-				if ((p1 & 0x10) != 0) {
+				if ((updateMask & 0x10) != 0) {
 					int[] array = new int[4];
 					for (int i = 0; i < 4; i++) {
 						array[i] = packetBuffer.readLargeId(-1720525736);
@@ -499,7 +499,7 @@ public final class LimitedRandomAccessFile {
 					ScriptOpsA.setSelection(entity, array,packetBuffer.readUnsignedByteC(544438208), true, (byte) -32);
 				}
 
-				if (0 != (p1 & 0x400)) {
+				if (0 != (updateMask & 0x400)) {
 					entity.offsetX = packetBuffer.readSignedByte(-621270658) * -2094624589;
 					entity.targetY = packetBuffer.readNegatedByte((byte) -1) * -1919990943;
 					entity.targetX = packetBuffer.readSignedByte(-1380765820) * 1076781639;
@@ -518,7 +518,7 @@ public final class LimitedRandomAccessFile {
 					entity.pathCounter = 0;
 				}
 
-				if (0 != (p1 & 0x2000)) {
+				if (0 != (updateMask & 0x2000)) {
 					int animationSquare = packetBuffer.readUnsignedShortAddLE(-1641422250);
 					int animationRow = packetBuffer.readInt((byte) 33);
 					if (animationSquare == 65535) {
@@ -537,7 +537,7 @@ public final class LimitedRandomAccessFile {
 					entity.setTargetAction(animationSquare, animationRow, packedLow, packedMid,1 == (packed >> 7 & 1), 1, (byte) -57);
 				}
 
-				if ((p1 & 0x8000000) != 0) {
+				if ((updateMask & 0x8000000) != 0) {
 					int animationSquare = packetBuffer.readUnsignedShortAddLE(932729102);
 					int animationRow = packetBuffer.readIntME((short) 24583);
 					if (65535 == animationSquare) {
@@ -552,7 +552,7 @@ public final class LimitedRandomAccessFile {
 					entity.setTargetAction(animationSquare, animationRow, packedLow, packedMid,(packed >> 7 & 1) == 1, 3, (byte) -16);
 				}
 
-				if (0 != (p1 & 0x4000000)) {
+				if (0 != (updateMask & 0x4000000)) {
 					int animationSquare = packetBuffer.readUnsignedShortAdd(1828542935);
 					int animationRow = packetBuffer.readIntIME(-148094724);
 					if (65535 == animationSquare) {
@@ -567,7 +567,7 @@ public final class LimitedRandomAccessFile {
 					entity.setTargetAction(animationSquare, animationRow, packedLow, packedMid,(packed >> 7 & 1) == 1, 4, (byte) -75);
 				}
 
-				if (0 != (p1 & 4)) {
+				if (0 != (updateMask & 4)) {
 					int soundCount = packetBuffer.readUnsignedByteNeg((byte) 57);
 
 					int soundIndex;
@@ -623,7 +623,7 @@ public final class LimitedRandomAccessFile {
 					}
 				}
 
-				if ((p1 & 0x800000) != 0) {
+				if ((updateMask & 0x800000) != 0) {
 					int damageCount = (packetBuffer.data[((packetBuffer.position += 442822891) * -108120125 - 1)]) & 0xff;
 					for (int damageIndex = 0; damageIndex < damageCount; damageIndex++) {
 						int entryType = packetBuffer.readUnsignedByte(1637199606);
@@ -633,7 +633,7 @@ public final class LimitedRandomAccessFile {
 					}
 				}
 
-				if ((p1 & 0x1000000) != 0) {
+				if ((updateMask & 0x1000000) != 0) {
 					int animationSquare = packetBuffer.readUnsignedShort(-1207314256);
 					int animationRow = packetBuffer.readIntIME(319527887);
 					if (65535 == animationSquare) {
@@ -648,7 +648,7 @@ public final class LimitedRandomAccessFile {
 					entity.setTargetAction(animationSquare, animationRow, packedLow, packedMid,1 == (packed >> 7 & 1), 2, (byte) -125);
 				}
 
-				if ((p1 & 0x40000) != 0) {
+				if ((updateMask & 0x40000) != 0) {
 					entity.npcId = packetBuffer.readUnsignedShortAddLE(849780324) * 1663444817;
 					// 65535 falls back to the definition's default variant.
 					if (-1776320079 * entity.npcId == 65535) {
@@ -657,11 +657,11 @@ public final class LimitedRandomAccessFile {
 
 				}
 
-				if (0 != (p1 & 0x80)) {
+				if (0 != (updateMask & 0x80)) {
 					entity.sayMessage(packetBuffer.readString(2007858539), 0, 0,(byte) -119);
 				}
 
-				if (0 != (p1 & 8)) {
+				if (0 != (updateMask & 8)) {
 					int animationSquare = packetBuffer.readUnsignedShortAdd(1361789065);
 					int animationRow = packetBuffer.readInt((byte) 50);
 					if (animationSquare == 65535) {
