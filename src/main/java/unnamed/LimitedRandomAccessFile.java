@@ -207,7 +207,7 @@ public final class LimitedRandomAccessFile {
 	 * Reads one update block per index in client.updateIndices. Fields are read strictly in the
 	 * order of the flag checks below, so reordering any block misaligns every later read.
 	 */
-	static final void readPlayerSync(int unused) {
+	static final void readNpcUpdates(int unused) {
 		try  {
 			BitBuffer packetBuffer = client.connection.packetBuffer;
 

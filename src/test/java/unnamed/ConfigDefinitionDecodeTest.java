@@ -186,7 +186,7 @@ class ConfigDefinitionDecodeTest {
 		ObjectHolder entry = new ObjectHolder(npc);
 		client.actorList.insertNode(entry, 5);
 		try {
-			LimitedRandomAccessFile.readPlayerSync(0);
+			LimitedRandomAccessFile.readNpcUpdates(0);
 		} finally {
 			client.connection.packetBuffer = saved;
 			client.updateCount = 0;
