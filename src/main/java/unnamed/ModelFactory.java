@@ -639,20 +639,20 @@ public class ModelFactory {
 	 * it. A byte index past the end of either definition table throws, and that exception is
 	 * wrapped.
 	 */
-	static Descriptor readEntity(PacketBuffer buffer, int index) {
+	static Descriptor readEntity(PacketBuffer buffer, int dummy) {
 		try {
 			SpriteDefinition sprite = SpriteDefinition.values()[buffer.readUnsignedByte(1772237685)];
 			LocationDefinition location = LocationTable.getModes((byte) 90)[buffer.readUnsignedByte(1019006535)];
-			int dropChancePercent = buffer.readSignedShort(-1852664359);
-			int variation = buffer.readSignedShort(-1852664359);
-			int luck = buffer.readUnsignedShort(-1207314256);
-			int interval = buffer.readUnsignedShort(-1207314256);
-			int weight = buffer.readSignedShort(-1852664359);
+			int x0 = buffer.readSignedShort(-1852664359);
+			int y0 = buffer.readSignedShort(-1852664359);
+			int regionWidth = buffer.readUnsignedShort(-1207314256);
+			int flags = buffer.readUnsignedShort(-1207314256);
+			int regionHeight = buffer.readSignedShort(-1852664359);
 			// This is the only variable-width read here, so the size of the record depends on its
 			// value.
-			int stock = buffer.readSmart(-1797602744);
-			int threshold = buffer.readSignedShort((byte) 58);
-			Descriptor table = new Descriptor(sprite, location, dropChancePercent, variation, luck, interval, weight, stock, threshold);
+			int plane = buffer.readSmart(-1797602744);
+			int level = buffer.readSignedShort((byte) 58);
+			Descriptor table = new Descriptor(sprite, location, x0, y0, regionWidth, flags, regionHeight, plane, level);
 			return table;
 		} catch (RuntimeException var11) {
 			throw ErrorWrapper.wrap(var11, "r.p(" + ')');
