@@ -79,8 +79,7 @@ public class LayerRef implements ShapeProvider {
 
                // Slots holding -1 plus slots beyond entry.ids. Example: count 10 with 8 ids, two
                // of them -1, gives 2 + (10 - 8) = 4.
-               index = missing + (VmSettings.sharedState.getModel(id, -211291265).flags * 1686953451 - entry.ids.length);
-               return index;
+               return missing + (VmSettings.sharedState.getModel(id, -211291265).flags * 1686953451 - entry.ids.length);
             }
          }
       } catch (RuntimeException ex) {

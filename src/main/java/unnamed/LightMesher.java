@@ -86,8 +86,7 @@ public class LightMesher {
 		int screenX3 = (int)(tmpPoint)[0];
 		int screenY3 = (int)(tmpPoint)[1];
 		int depth3 = (int)(tmpPoint)[2];
-		boolean visible = rasterizer.processTriangle(screenY1, screenY2, screenY3, screenX1, screenX2, screenX3, depth1, depth2, depth3);
-		return visible;
+		return rasterizer.processTriangle(screenY1, screenY2, screenY3, screenX1, screenX2, screenX3, depth1, depth2, depth3);
 	}
 
 	/**
@@ -170,8 +169,7 @@ public class LightMesher {
 		int screenX3 = (int)(tmpPoint)[0];
 		int screenY3 = (int)(tmpPoint)[1];
 		int depth3 = (int)(tmpPoint)[2];
-		boolean visible = rasterizer.processTriangle(screenY1, screenY2, screenY3, screenX1, screenX2, screenX3, depth1, depth2, depth3);
-		return visible;
+		return rasterizer.processTriangle(screenY1, screenY2, screenY3, screenX1, screenX2, screenX3, depth1, depth2, depth3);
 	}
 
 	/**

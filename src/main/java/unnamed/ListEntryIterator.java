@@ -242,8 +242,7 @@ public class ListEntryIterator implements Iterator {
 					if (-1 == read) {
 						// Rewinds so the long is read from the first bytes of the reply.
 						buffer.position = 0;
-						long token = buffer.readLongA(-1948590563);
-						return token;
+						return buffer.readLongA(-1948590563);
 					}
 
 					buffer.position += read * 442822891;

@@ -466,8 +466,7 @@ public class LoadingScreen implements LoadingScreenElement {
 				read = n;
 			}
 
-			Image image = Toolkit.getDefaultToolkit().createImage(data);
-			return image;
+			return Toolkit.getDefaultToolkit().createImage(data);
 		} catch (Exception e) {
 			// Any failure, including a missing resource (null stream), is reported as a plain
 			// IOException with no cause.
@@ -493,8 +492,7 @@ public class LoadingScreen implements LoadingScreenElement {
 				read = n;
 			}
 
-			Image image = Toolkit.getDefaultToolkit().createImage(data);
-			return image;
+			return Toolkit.getDefaultToolkit().createImage(data);
 		} catch (Exception e) {
 			throw new IOException();
 		} finally {
@@ -518,8 +516,7 @@ public class LoadingScreen implements LoadingScreenElement {
 				read = n;
 			}
 
-			Image image = Toolkit.getDefaultToolkit().createImage(data);
-			return image;
+			return Toolkit.getDefaultToolkit().createImage(data);
 		} catch (Exception e) {
 			throw new IOException();
 		} finally {
@@ -629,8 +626,7 @@ public class LoadingScreen implements LoadingScreenElement {
 	public static boolean isSpecialMode(int eventType, byte guard) {
 		try {
 			// False only for event types 1 and 7.
-			boolean result = eventType != 1 && 7 != eventType;
-			return result;
+			return eventType != 1 && 7 != eventType;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "it.p(" + ')');
 		}

@@ -351,8 +351,7 @@ public class LocRenderState {
     }
 
     ObjectDef getCurrentLocType() {
-        ObjectDef type = this.world.getOrLoadObject(1717507771 * this.locId, -2009762943);
-        return type;
+        return this.world.getOrLoadObject(1717507771 * this.locId, -2009762943);
     }
 
     /**

@@ -350,8 +350,7 @@ public class MapBackedStore implements ValueStack {
 				if (null != entry)
 					return entry.value;
 			}
-			Object object = fallback.getItemWithFlag(i, (byte) 68);
-			return object;
+			return fallback.getItemWithFlag(i, (byte) 68);
 		}
 		
 		@Override
@@ -416,8 +415,7 @@ public class MapBackedStore implements ValueStack {
 					if (null != entry)
 						return entry.value;
 				}
-				Object object = fallback.getItemWithFlag(i, (byte) 13);
-				return object;
+				return fallback.getItemWithFlag(i, (byte) 13);
 			} catch (RuntimeException runtimeexception) {
 				throw ErrorWrapper.wrap(runtimeexception, "yv.w(" + ')');
 			}

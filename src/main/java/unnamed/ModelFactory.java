@@ -652,8 +652,7 @@ public class ModelFactory {
 			// value.
 			int plane = buffer.readSmart(-1797602744);
 			int level = buffer.readSignedShort((byte) 58);
-			Descriptor table = new Descriptor(sprite, location, x0, y0, regionWidth, flags, regionHeight, plane, level);
-			return table;
+			return new Descriptor(sprite, location, x0, y0, regionWidth, flags, regionHeight, plane, level);
 		} catch (RuntimeException var11) {
 			throw ErrorWrapper.wrap(var11, "r.p(" + ')');
 		}
