@@ -35,15 +35,15 @@ public class ModelFactory {
 			if (null != model) {
 				capacityFlags = renderer.mergeFlags(capacityFlags, model.getFlags());
 			}
-			int v0 = 128;
+			int halfSize = 128;
 			meshDef = new MeshBuilder(4, 2, 2);
 			// These four corners make a 256-wide square centred on the origin at y = 0. Faces and
 			// texture mappings below refer to them by index 0-3, so their order must stay the
 			// same.
-			int vertex0 = meshDef.findOrAddVertex(-v0, 0, -v0);
-			int vertex1 = meshDef.findOrAddVertex(v0, 0, -v0);
-			int vertex2 = meshDef.findOrAddVertex(v0, 0, v0);
-			int vertex3 = meshDef.findOrAddVertex(-v0, 0, v0);
+			int vertex0 = meshDef.findOrAddVertex(-halfSize, 0, -halfSize);
+			int vertex1 = meshDef.findOrAddVertex(halfSize, 0, -halfSize);
+			int vertex2 = meshDef.findOrAddVertex(halfSize, 0, halfSize);
+			int vertex3 = meshDef.findOrAddVertex(-halfSize, 0, halfSize);
 			meshDef.addFaceDetailed(0, 1, 2, (byte) 1, (byte) 0, (short) 0, alphaLevel, colourIdA);
 			meshDef.addFaceDetailed(0, 2, 3, (byte) 1, (byte) 0, (short) 0, alphaLevel, colourIdA);
 			meshDef.addTriangle((short) 1, (short) 2, (short) 0);
@@ -215,8 +215,8 @@ public class ModelFactory {
 	ModelFactory() throws Throwable {
 		try {
 			throw new Error();
-		} catch (RuntimeException var2) {
-			throw ErrorWrapper.wrap(var2, "r.<init>(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "r.<init>(" + ')');
 		}
 	}
 
@@ -242,12 +242,12 @@ public class ModelFactory {
 			if (null != model) {
 				capacityFlags = renderer.mergeFlags(capacityFlags, model.getFlags());
 			}
-			int v0 = 128;
+			int halfSize = 128;
 			meshDef = new MeshBuilder(4, 2, 2);
-			int vertex0 = meshDef.findOrAddVertex(-v0, 0, -v0);
-			int vertex1 = meshDef.findOrAddVertex(v0, 0, -v0);
-			int vertex2 = meshDef.findOrAddVertex(v0, 0, v0);
-			int vertex3 = meshDef.findOrAddVertex(-v0, 0, v0);
+			int vertex0 = meshDef.findOrAddVertex(-halfSize, 0, -halfSize);
+			int vertex1 = meshDef.findOrAddVertex(halfSize, 0, -halfSize);
+			int vertex2 = meshDef.findOrAddVertex(halfSize, 0, halfSize);
+			int vertex3 = meshDef.findOrAddVertex(-halfSize, 0, halfSize);
 			meshDef.addFaceDetailed(0, 1, 2, (byte) 1, (byte) 0, (short) 0, alphaLevel, colourIdA);
 			meshDef.addFaceDetailed(0, 2, 3, (byte) 1, (byte) 0, (short) 0, alphaLevel, colourIdA);
 			meshDef.addTriangle((short) 1, (short) 2, (short) 0);
@@ -629,8 +629,8 @@ public class ModelFactory {
 					break;
 			}
 			return widget;
-		} catch (RuntimeException var12) {
-			throw ErrorWrapper.wrap(var12, "r.p(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "r.p(" + ')');
 		}
 	}
 
@@ -653,8 +653,8 @@ public class ModelFactory {
 			int plane = buffer.readSmart(-1797602744);
 			int level = buffer.readSignedShort((byte) 58);
 			return new Descriptor(sprite, location, x0, y0, regionWidth, flags, regionHeight, plane, level);
-		} catch (RuntimeException var11) {
-			throw ErrorWrapper.wrap(var11, "r.p(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "r.p(" + ')');
 		}
 	}
 
@@ -666,15 +666,15 @@ public class ModelFactory {
 		try {
 			state.stackPointer -= -733434963;
 			int id = state.intStack[-1658466193 * state.stackPointer] - 1;
-			int arg1 = state.intStack[1 + state.stackPointer * -1658466193];
-			int arg2 = state.intStack[state.stackPointer * -1658466193 + 2];
+			int overrideId = state.intStack[1 + state.stackPointer * -1658466193];
+			int modelId = state.intStack[state.stackPointer * -1658466193 + 2];
 			if (id >= 0 && id <= 9) {
-				ComponentHandler.setSlotPair(cs, id, arg1, arg2, state, 632394860);
+				ComponentHandler.setSlotPair(cs, id, overrideId, modelId, state, 632394860);
 			} else {
 				throw new RuntimeException();
 			}
-		} catch (RuntimeException var6) {
-			throw ErrorWrapper.wrap(var6, "r.ks(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "r.ks(" + ')');
 		}
 	}
 
@@ -682,8 +682,8 @@ public class ModelFactory {
 		try {
 			ClientState cs = ComponentLookup.get(state.intStack[(state.stackPointer -= -244478321) * -1658466193], -1455439849);
 			state.objectLocals[(state.counter += 673486479) * 1858979951 - 1] = cs.interactLabel;
-		} catch (RuntimeException var6) {
-			throw ErrorWrapper.wrap(var6, "r.re(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "r.re(" + ')');
 		}
 	}
 
@@ -697,16 +697,16 @@ public class ModelFactory {
 			String a = (String) state.objectLocals[1858979951 * state.counter];
 			String b = (String) state.objectLocals[1 + state.counter * 1858979951];
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = Ranges.editDistance(a, b, (byte) 8);
-		} catch (RuntimeException var6) {
-			throw ErrorWrapper.wrap(var6, "r.ada(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "r.ada(" + ')');
 		}
 	}
 
 	static final void opLoadConstant(ScriptState state, int dummy) {
 		try {
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = PlayerState.current.getEntry(-1211539543).value * -814588025;
-		} catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, "r.aks(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "r.aks(" + ')');
 		}
 	}
 
@@ -714,8 +714,8 @@ public class ModelFactory {
 		try {
 			// The flag decides which context's component receives the key operation.
 			Transform.dispatchKeyOp((state.debugMode ? state.secondaryQueue : state.primaryQueue).node, state, (byte) -81);
-		} catch (RuntimeException var5) {
-			throw ErrorWrapper.wrap(var5, "r.kw(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "r.kw(" + ')');
 		}
 	}
 
@@ -724,8 +724,8 @@ public class ModelFactory {
 			int valueId = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
 			// Pushes 1 only when the item definition's interactType equals 1, and 0 otherwise.
 			state.intStack[(state.stackPointer -= 244478321) * -1658466193 - 1] = WidgetRegistry.streamCache.loadDefinition(valueId, -295046655).interactType * -620888305 == 1 ? 1 : 0;
-		} catch (RuntimeException var6) {
-			throw ErrorWrapper.wrap(var6, "r.ado(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "r.ado(" + ')');
 		}
 	}
 }
