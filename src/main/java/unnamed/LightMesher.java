@@ -20,8 +20,7 @@ public class LightMesher {
 	boolean dirty = false;
 	public boolean enabled = true;
 	/**
-	 * A query can report true only after at least this many pixels were rasterized. The methods
-	 * compare against the literal 101.
+	 * A query can report true only after at least this many pixels were rasterized.
 	 */
 	static final int READY_THRESHOLD = 101;
 	World world;
@@ -192,9 +191,9 @@ public class LightMesher {
 			viewer.getCurrentSize(this.viewportSize);
 			// The grid is one third of the viewport on each axis, so a 765 x 503 viewport gives
 			// 255 x 167 cells. The buffer is reallocated only when that size changes.
-			if(this.gridWidth != (int)(this.viewportSize[0] / 3.0F) || this.gridHeight != (int)(this.viewportSize[1] / 3.0F)) {
-				this.gridWidth = (int)(this.viewportSize[0] / 3.0F);
-				this.gridHeight = (int)(this.viewportSize[1] / 3.0F);
+			if(this.gridWidth != (int)(this.viewportSize[0] / CELL_SCALE) || this.gridHeight != (int)(this.viewportSize[1] / CELL_SCALE)) {
+				this.gridWidth = (int)(this.viewportSize[0] / CELL_SCALE);
+				this.gridHeight = (int)(this.viewportSize[1] / CELL_SCALE);
 				this.depthBuffer = new int[this.gridWidth * this.gridHeight];
 			}
 			this.visibleCount = 0;
@@ -209,7 +208,7 @@ public class LightMesher {
 				this.collectQuad(viewer, this.overlayQuads[index], plane);
 			}
 			// The count is reset before drawing so it reflects only this frame's occluders. With
-			// no collected quads it stays 0, and every query fails the 101 threshold.
+			// no collected quads it stays 0, and every query falls short of READY_THRESHOLD.
 			this.rasterizer.pixelCount = 0;
 			if(this.visibleCount > 0) {
 				// Every cell is set to Integer.MAX_VALUE, the farthest depth, before any occluder
@@ -556,7 +555,7 @@ public class LightMesher {
 		if(!this.enabled || !this.active) {
 			return false;
 		}
-		if(this.rasterizer.pixelCount < 101) {
+		if(this.rasterizer.pixelCount < READY_THRESHOLD) {
 			return false;
 		}
 		boolean tileVisible = this.computeTileVisibility(plane, tileX, tileZ);
@@ -582,8 +581,8 @@ public class LightMesher {
 		if(this.tmpPoint[2] < 50.0F) {
 			return false;
 		}
-		(this.tmpPoint)[0] /= 3.0F;
-		(this.tmpPoint)[1] /= 3.0F;
+		(this.tmpPoint)[0] /= CELL_SCALE;
+		(this.tmpPoint)[1] /= CELL_SCALE;
 		return true;
 	}
 
@@ -595,7 +594,7 @@ public class LightMesher {
 		if(!this.enabled || !this.active) {
 			return false;
 		}
-		if(this.rasterizer.pixelCount < 101) {
+		if(this.rasterizer.pixelCount < READY_THRESHOLD) {
 			return false;
 		}
 		// the cache holds the positive cycle for visible tiles and the negative one for hidden tiles
@@ -636,7 +635,7 @@ public class LightMesher {
 		if(!this.enabled || !this.active) {
 			return false;
 		}
-		if(this.rasterizer.pixelCount < 101) {
+		if(this.rasterizer.pixelCount < READY_THRESHOLD) {
 			return false;
 		}
 		int cached = this.lightCache[plane][tileX][tileZ];
@@ -669,7 +668,7 @@ public class LightMesher {
 		if(!this.enabled || !this.active) {
 			return false;
 		}
-		if(this.rasterizer.pixelCount < 101) {
+		if(this.rasterizer.pixelCount < READY_THRESHOLD) {
 			return false;
 		}
 		boolean tileVisible = this.computeTileVisibility(plane, tileX, tileZ);
@@ -694,7 +693,7 @@ public class LightMesher {
 		if(!this.enabled || !this.active) {
 			return false;
 		}
-		if(this.rasterizer.pixelCount < 101) {
+		if(this.rasterizer.pixelCount < READY_THRESHOLD) {
 			return false;
 		}
 		boolean tileVisible = this.computeTileVisibility(plane, tileX, tileZ);
@@ -1338,8 +1337,8 @@ public class LightMesher {
 		if(this.tmpPoint[2] < 50.0F) {
 			return false;
 		}
-		(this.tmpPoint)[0] /= 3.0F;
-		(this.tmpPoint)[1] /= 3.0F;
+		(this.tmpPoint)[0] /= CELL_SCALE;
+		(this.tmpPoint)[1] /= CELL_SCALE;
 		return true;
 	}
 
@@ -1353,7 +1352,7 @@ public class LightMesher {
 		if(!this.enabled || !this.active) {
 			return false;
 		}
-		if(this.rasterizer.pixelCount < 101) {
+		if(this.rasterizer.pixelCount < READY_THRESHOLD) {
 			return false;
 		}
 		// The z limit is read from the minTileX row, so every row is taken to have the same
@@ -1437,7 +1436,7 @@ public class LightMesher {
 		if(!this.enabled || !this.active) {
 			return false;
 		}
-		if(this.rasterizer.pixelCount < 101) {
+		if(this.rasterizer.pixelCount < READY_THRESHOLD) {
 			return false;
 		}
 		int cached = this.lightCache[plane][tileX][tileZ];
@@ -1470,7 +1469,7 @@ public class LightMesher {
 		if(!this.enabled || !this.active) {
 			return false;
 		}
-		if(this.rasterizer.pixelCount < 101) {
+		if(this.rasterizer.pixelCount < READY_THRESHOLD) {
 			return false;
 		}
 		int cached = this.lightCache[plane][tileX][tileZ];
@@ -1508,9 +1507,9 @@ public class LightMesher {
 				this.world.profiler.mark((byte) -110);
 			}
 			viewer.getCurrentSize(this.viewportSize);
-			if(this.gridWidth != (int)(this.viewportSize[0] / 3.0F) || this.gridHeight != (int)(this.viewportSize[1] / 3.0F)) {
-				this.gridWidth = (int)(this.viewportSize[0] / 3.0F);
-				this.gridHeight = (int)(this.viewportSize[1] / 3.0F);
+			if(this.gridWidth != (int)(this.viewportSize[0] / CELL_SCALE) || this.gridHeight != (int)(this.viewportSize[1] / CELL_SCALE)) {
+				this.gridWidth = (int)(this.viewportSize[0] / CELL_SCALE);
+				this.gridHeight = (int)(this.viewportSize[1] / CELL_SCALE);
 				this.depthBuffer = new int[this.gridWidth * this.gridHeight];
 			}
 			this.visibleCount = 0;
@@ -1563,7 +1562,7 @@ public class LightMesher {
 		if(!this.enabled || !this.active) {
 			return false;
 		}
-		if(this.rasterizer.pixelCount < 101) {
+		if(this.rasterizer.pixelCount < READY_THRESHOLD) {
 			return false;
 		}
 		boolean tileVisible = this.computeTileVisibility(plane, tileX, tileZ);
@@ -1644,7 +1643,7 @@ public class LightMesher {
 		if(!this.enabled || !this.active) {
 			return false;
 		}
-		if(this.rasterizer.pixelCount < 101) {
+		if(this.rasterizer.pixelCount < READY_THRESHOLD) {
 			return false;
 		}
 		boolean tileVisible = this.computeTileVisibility(plane, tileX, tileZ);
@@ -1725,7 +1724,7 @@ public class LightMesher {
 		if(!this.enabled || !this.active) {
 			return false;
 		}
-		if(this.rasterizer.pixelCount < 101) {
+		if(this.rasterizer.pixelCount < READY_THRESHOLD) {
 			return false;
 		}
 		boolean tileVisible = this.computeTileVisibility(plane, tileX, tileZ);
@@ -1806,7 +1805,7 @@ public class LightMesher {
 		if(!this.enabled || !this.active) {
 			return false;
 		}
-		if(this.rasterizer.pixelCount < 101) {
+		if(this.rasterizer.pixelCount < READY_THRESHOLD) {
 			return false;
 		}
 		boolean tileVisible = this.computeTileVisibility(plane, tileX, tileZ);
@@ -1834,9 +1833,9 @@ public class LightMesher {
 				this.world.profiler.mark((byte) -122);
 			}
 			viewer.getCurrentSize(this.viewportSize);
-			if(this.gridWidth != (int)(this.viewportSize[0] / 3.0F) || this.gridHeight != (int)(this.viewportSize[1] / 3.0F)) {
-				this.gridWidth = (int)(this.viewportSize[0] / 3.0F);
-				this.gridHeight = (int)(this.viewportSize[1] / 3.0F);
+			if(this.gridWidth != (int)(this.viewportSize[0] / CELL_SCALE) || this.gridHeight != (int)(this.viewportSize[1] / CELL_SCALE)) {
+				this.gridWidth = (int)(this.viewportSize[0] / CELL_SCALE);
+				this.gridHeight = (int)(this.viewportSize[1] / CELL_SCALE);
 				this.depthBuffer = new int[this.gridWidth * this.gridHeight];
 			}
 			this.visibleCount = 0;
@@ -1889,7 +1888,7 @@ public class LightMesher {
 		if(!this.enabled || !this.active) {
 			return false;
 		}
-		if(this.rasterizer.pixelCount < 101) {
+		if(this.rasterizer.pixelCount < READY_THRESHOLD) {
 			return false;
 		}
 		if(minTileX < 0 || minTileZ < 0 || maxTileX >= this.lightCache[plane].length || maxTileZ >= this.lightCache[plane][minTileX].length) {
@@ -1927,7 +1926,7 @@ public class LightMesher {
 		if(!this.enabled || !this.active) {
 			return false;
 		}
-		if(this.rasterizer.pixelCount < 101) {
+		if(this.rasterizer.pixelCount < READY_THRESHOLD) {
 			return false;
 		}
 		if(minTileX < 0 || minTileZ < 0 || maxTileX >= this.lightCache[plane].length || maxTileZ >= this.lightCache[plane][minTileX].length) {
@@ -2158,13 +2157,13 @@ public class LightMesher {
 		if(this.tmpPoint[2] < 50.0F) {
 			return false;
 		}
-		(this.tmpPoint)[0] /= 3.0F;
-		(this.tmpPoint)[1] /= 3.0F;
+		(this.tmpPoint)[0] /= CELL_SCALE;
+		(this.tmpPoint)[1] /= CELL_SCALE;
 		return true;
 	}
 
 	/**
-	 * Matches the literal 3.0F used for grid sizing and projection.
+	 * Viewport pixels per grid cell, used for grid sizing and projection.
 	 */
 	static final float CELL_SCALE = 3.0F;
 	boolean debugEnabled = true;
