@@ -12,7 +12,7 @@ public class LinkedNodeIterator implements Iterator {
 
 	LinkNode current;
 	LinkNode next;
-	EntryList2 head;
+	EntryList2 list;
 	public static int counter;
 
 	@Override
@@ -22,7 +22,7 @@ public class LinkedNodeIterator implements Iterator {
 			// reports true, so callers must stop on the null return and call resetCursor before
 			// walking again.
 			LinkNode node = this.next;
-			if (node == this.head.sentinel) {
+			if (node == this.list.sentinel) {
 				node = null;
 				this.next = null;
 			} else {
@@ -42,7 +42,7 @@ public class LinkedNodeIterator implements Iterator {
 		try {
 			// Starting at sentinel.prev makes the node before the sentinel come first. An empty
 			// list points straight at the sentinel, so hasNext is false at once.
-			this.next = this.head.sentinel.prev;
+			this.next = this.list.sentinel.prev;
 			this.current = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "xl.v(" + ')');
@@ -63,7 +63,7 @@ public class LinkedNodeIterator implements Iterator {
 
 	public Object advanceNode() {
 		LinkNode node = this.next;
-		if (node == this.head.sentinel) {
+		if (node == this.list.sentinel) {
 			node = null;
 			this.next = null;
 		} else {
@@ -77,7 +77,7 @@ public class LinkedNodeIterator implements Iterator {
 	@Override
 	public boolean hasNext() {
 		try {
-			return this.head.sentinel != this.next;
+			return this.list.sentinel != this.next;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "xl.hasNext(" + ')');
 		}
@@ -100,8 +100,8 @@ public class LinkedNodeIterator implements Iterator {
 	public LinkedNodeIterator(EntryList2 list) {
 		try {
 			this.current = null;
-			this.head = list;
-			this.next = this.head.sentinel.prev;
+			this.list = list;
+			this.next = this.list.sentinel.prev;
 			this.current = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "xl.<init>(" + ')');
@@ -109,12 +109,12 @@ public class LinkedNodeIterator implements Iterator {
 	}
 
 	public boolean hasMoreD() {
-		return this.head.sentinel != this.next;
+		return this.list.sentinel != this.next;
 	}
 
 	public Object advanceNodeE() {
 		LinkNode node = this.next;
-		if (node == this.head.sentinel) {
+		if (node == this.list.sentinel) {
 			node = null;
 			this.next = null;
 		} else {
@@ -127,7 +127,7 @@ public class LinkedNodeIterator implements Iterator {
 
 	public Object advanceNodeI() {
 		LinkNode node = this.next;
-		if (node == this.head.sentinel) {
+		if (node == this.list.sentinel) {
 			node = null;
 			this.next = null;
 		} else {
@@ -139,7 +139,7 @@ public class LinkedNodeIterator implements Iterator {
 	}
 
 	public boolean hasMore() {
-		return this.head.sentinel != this.next;
+		return this.list.sentinel != this.next;
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class LinkedNodeIterator implements Iterator {
 
 	public Object advanceNodeU() {
 		LinkNode node = this.next;
-		if (node == this.head.sentinel) {
+		if (node == this.list.sentinel) {
 			node = null;
 			this.next = null;
 		} else {
@@ -179,16 +179,16 @@ public class LinkedNodeIterator implements Iterator {
 	}
 
 	public boolean hasMoreA() {
-		return this.head.sentinel != this.next;
+		return this.list.sentinel != this.next;
 	}
 
 	void rewind() {
-		this.next = this.head.sentinel.prev;
+		this.next = this.list.sentinel.prev;
 		this.current = null;
 	}
 
 	void rewindAlt() {
-		this.next = this.head.sentinel.prev;
+		this.next = this.list.sentinel.prev;
 		this.current = null;
 	}
 
