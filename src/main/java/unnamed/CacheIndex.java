@@ -49,13 +49,13 @@ public class CacheIndex {
                 // skipped.
                 reader.position = 1066092912 * i - 1638029950;
                 int id = reader.readInt((byte) 2);
-                int size = reader.readInt((byte) -27);
-                int extra = reader.readInt((byte) 51);
+                int extra = reader.readInt((byte) -27);
+                int size = reader.readInt((byte) 51);
                 int spare = reader.readInt((byte) -22);
                 // Each record ends with 64 raw bytes, stored as the entry's data.
                 byte[] entryData = new byte[64];
                 reader.readBytes(entryData, 0, 64, (byte) 14);
-                this.entries[i] = new CacheEntry3(id, extra, size, spare, entryData);
+                this.entries[i] = new CacheEntry3(id, size, extra, spare, entryData);
             }
 
         } catch (RuntimeException e) {
