@@ -93,16 +93,16 @@ public class Cleanup {
 			} else {
 				return true;
 			}
-		} catch (RuntimeException var7) {
-			throw ErrorWrapper.wrapError(var7, "yr.p(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "yr.p(" + ')');
 		}
 	}
 
 	Cleanup() {
 		try {
 			this.initialized = false;
-		} catch (RuntimeException var2) {
-			throw ErrorWrapper.wrapError(var2, "yr.<init>(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "yr.<init>(" + ')');
 		}
 	}
 
@@ -172,8 +172,8 @@ public class Cleanup {
 			this.flags = 0;
 			this.secondaryComponent = null;
 			this.primaryComponent = null;
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrapError(var4, "yr.d(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "yr.d(" + ')');
 		}
 	}
 
@@ -282,8 +282,8 @@ public class Cleanup {
 				client.flushSlots();
 			}
 
-		} catch (RuntimeException var4) {
-			throw ErrorWrapper.wrapError(var4, "yr.hl(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapError(e, "yr.hl(" + ')');
 		}
 	}
 }
