@@ -470,11 +470,11 @@ public class AnimatedObject extends LinkedNode2 {
 	}
 	/**
 	 * Builds and registers an instance for the first non-null owner, checking objDef, then
-	 * playerEntity, then npcEntity. If all three are null the instance is dropped unregistered.
+	 * npcEntity, then playerEntity. If all three are null the instance is dropped unregistered.
 	 * rotation is used only for objects. spawnAtFixed, spawnAtRandom and spawnAtLocal have the
 	 * same body.
 	 */
-	public static void spawnAt(int plane, int tileX, int tileY, int rotation, ObjectDef objDef, NpcEntity playerEntity, Player npcEntity, int check) {
+	public static void spawnAt(int plane, int tileX, int tileY, int rotation, ObjectDef objDef, NpcEntity npcEntity, Player playerEntity, int check) {
 		AnimatedObject anim = new AnimatedObject();
 		anim.plane = plane * -1329656725;
 		// Tile to units: <<9 multiplies by 512, so tile 10 becomes 5120.
@@ -515,9 +515,9 @@ public class AnimatedObject extends LinkedNode2 {
 			// preloadAll receives modelIds, which can be null.
 			ScriptEngine.sharedPool.releaseKey(1896250127 * anim.animationId, 1679716416);
 			ScriptEngine.sharedPool.releaseAll(anim.modelIds, (byte) -70);
-		} else if (playerEntity != null) {
-			anim.player = playerEntity;
-			ObjectDefinition3 def = playerEntity.definition;
+		} else if (npcEntity != null) {
+			anim.player = npcEntity;
+			ObjectDefinition3 def = npcEntity.definition;
 			if (def.multiChildIds != null) {
 				anim.transforming = true;
 				// If this resolves to null, the bounds and animation fields keep their defaults,
@@ -528,7 +528,7 @@ public class AnimatedObject extends LinkedNode2 {
 				anim.maxX = (tileX + def.mapIcon * 1064386295 << 9) * 64715387;
 				// Both bounds use sizeX, so the footprint is square.
 				anim.maxY = (1064386295 * def.mapIcon + tileY << 9) * -1006802603;
-				anim.animationId = ScriptHelpers.computeTargetIndex(playerEntity, (byte) 15) * 1461654511;
+				anim.animationId = ScriptHelpers.computeTargetIndex(npcEntity, (byte) 15) * 1461654511;
 				anim.elevation = -1850688191 * (def.shadowPitch * 173363449 << 9);
 				anim.delay = def.fogDepth * -1325627707;
 				anim.volumeMax = def.shadowOffset * 1734840105;
@@ -541,27 +541,27 @@ public class AnimatedObject extends LinkedNode2 {
 				ScriptEngine.sharedPool.releaseKey(def.ambientAlpha * -438809615, 1679716416);
 			}
 			playerAnimations.appendNode(anim, (byte) -96);
-		} else if (npcEntity != null) {
-			anim.npc = npcEntity;
-			anim.maxX = (tileX + npcEntity.getSizeCode((byte) 1) << 9) * 64715387;
-			anim.maxY = (tileY + npcEntity.getSizeCode((byte) 1) << 9) * -1006802603;
-			anim.animationId = findNpcModelId(npcEntity, 86242796) * 1461654511;
-			anim.elevation = (npcEntity.extraInfoFlag * 1416584505 << 9) * -1850688191;
-			anim.delay = npcEntity.feetSlot * 200434249;
+		} else if (playerEntity != null) {
+			anim.npc = playerEntity;
+			anim.maxX = (tileX + playerEntity.getSizeCode((byte) 1) << 9) * 64715387;
+			anim.maxY = (tileY + playerEntity.getSizeCode((byte) 1) << 9) * -1006802603;
+			anim.animationId = findNpcModelId(playerEntity, 86242796) * 1461654511;
+			anim.elevation = (playerEntity.extraInfoFlag * 1416584505 << 9) * -1850688191;
+			anim.delay = playerEntity.feetSlot * 200434249;
 			anim.volumeMax = -77764864;
 			anim.volumeMin = 1602938624;
 			anim.height = 0;
 			// Keyed by entityKey. The removal and refresh methods find the instance by the same
 			// key.
-			npcAnimations.insertNode(anim, -1419426153 * npcEntity.index);
+			npcAnimations.insertNode(anim, -1419426153 * playerEntity.index);
 			// Preloads all four ids that findNpcModelId can return, one per pose case.
-			ScriptEngine.sharedPool.releaseKey(1187984459 * npcEntity.teamId, 1679716416);
-			ScriptEngine.sharedPool.releaseKey(1056472221 * npcEntity.teamRank, 1679716416);
-			ScriptEngine.sharedPool.releaseKey(npcEntity.teamColour * -1406378983, 1679716416);
-			ScriptEngine.sharedPool.releaseKey(-649540547 * npcEntity.teamIcon, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(1187984459 * playerEntity.teamId, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(1056472221 * playerEntity.teamRank, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(playerEntity.teamColour * -1406378983, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(-649540547 * playerEntity.teamIcon, 1679716416);
 		}
 	}
-	public static void spawnAtFixed(int plane, int tileX, int tileY, int rotation, ObjectDef objDef, NpcEntity playerEntity, Player npcEntity) {
+	public static void spawnAtFixed(int plane, int tileX, int tileY, int rotation, ObjectDef objDef, NpcEntity npcEntity, Player playerEntity) {
 		AnimatedObject anim = new AnimatedObject();
 		anim.plane = plane * -1329656725;
 		anim.minX = -403401049 * (tileX << 9);
@@ -593,9 +593,9 @@ public class AnimatedObject extends LinkedNode2 {
 			sceneAnimations.appendNode(anim, (byte) 18);
 			ScriptEngine.sharedPool.releaseKey(1896250127 * anim.animationId, 1679716416);
 			ScriptEngine.sharedPool.releaseAll(anim.modelIds, (byte) 25);
-		} else if (playerEntity != null) {
-			anim.player = playerEntity;
-			ObjectDefinition3 def = playerEntity.definition;
+		} else if (npcEntity != null) {
+			anim.player = npcEntity;
+			ObjectDefinition3 def = npcEntity.definition;
 			if (def.multiChildIds != null) {
 				anim.transforming = true;
 				def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -259711910);
@@ -603,7 +603,7 @@ public class AnimatedObject extends LinkedNode2 {
 			if (def != null) {
 				anim.maxX = (tileX + def.mapIcon * 1064386295 << 9) * 64715387;
 				anim.maxY = (1064386295 * def.mapIcon + tileY << 9) * -1006802603;
-				anim.animationId = ScriptHelpers.computeTargetIndex(playerEntity, (byte) -121) * 1461654511;
+				anim.animationId = ScriptHelpers.computeTargetIndex(npcEntity, (byte) -121) * 1461654511;
 				anim.elevation = -1850688191 * (def.shadowPitch * 173363449 << 9);
 				anim.delay = def.fogDepth * -1325627707;
 				anim.volumeMax = def.shadowOffset * 1734840105;
@@ -615,24 +615,24 @@ public class AnimatedObject extends LinkedNode2 {
 				ScriptEngine.sharedPool.releaseKey(def.ambientAlpha * -438809615, 1679716416);
 			}
 			playerAnimations.appendNode(anim, (byte) -48);
-		} else if (npcEntity != null) {
-			anim.npc = npcEntity;
-			anim.maxX = (tileX + npcEntity.getSizeCode((byte) 1) << 9) * 64715387;
-			anim.maxY = (tileY + npcEntity.getSizeCode((byte) 1) << 9) * -1006802603;
-			anim.animationId = findNpcModelId(npcEntity, -1117103728) * 1461654511;
-			anim.elevation = (npcEntity.extraInfoFlag * 1416584505 << 9) * -1850688191;
-			anim.delay = npcEntity.feetSlot * 200434249;
+		} else if (playerEntity != null) {
+			anim.npc = playerEntity;
+			anim.maxX = (tileX + playerEntity.getSizeCode((byte) 1) << 9) * 64715387;
+			anim.maxY = (tileY + playerEntity.getSizeCode((byte) 1) << 9) * -1006802603;
+			anim.animationId = findNpcModelId(playerEntity, -1117103728) * 1461654511;
+			anim.elevation = (playerEntity.extraInfoFlag * 1416584505 << 9) * -1850688191;
+			anim.delay = playerEntity.feetSlot * 200434249;
 			anim.volumeMax = -77764864;
 			anim.volumeMin = 1602938624;
 			anim.height = 0;
-			npcAnimations.insertNode(anim, -1419426153 * npcEntity.index);
-			ScriptEngine.sharedPool.releaseKey(1187984459 * npcEntity.teamId, 1679716416);
-			ScriptEngine.sharedPool.releaseKey(1056472221 * npcEntity.teamRank, 1679716416);
-			ScriptEngine.sharedPool.releaseKey(npcEntity.teamColour * -1406378983, 1679716416);
-			ScriptEngine.sharedPool.releaseKey(-649540547 * npcEntity.teamIcon, 1679716416);
+			npcAnimations.insertNode(anim, -1419426153 * playerEntity.index);
+			ScriptEngine.sharedPool.releaseKey(1187984459 * playerEntity.teamId, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(1056472221 * playerEntity.teamRank, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(playerEntity.teamColour * -1406378983, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(-649540547 * playerEntity.teamIcon, 1679716416);
 		}
 	}
-	public static void spawnAtRandom(int plane, int tileX, int tileY, int rotation, ObjectDef objDef, NpcEntity playerEntity, Player npcEntity) {
+	public static void spawnAtRandom(int plane, int tileX, int tileY, int rotation, ObjectDef objDef, NpcEntity npcEntity, Player playerEntity) {
 		AnimatedObject anim = new AnimatedObject();
 		anim.plane = plane * -1329656725;
 		anim.minX = -403401049 * (tileX << 9);
@@ -664,9 +664,9 @@ public class AnimatedObject extends LinkedNode2 {
 			sceneAnimations.appendNode(anim, (byte) -69);
 			ScriptEngine.sharedPool.releaseKey(1896250127 * anim.animationId, 1679716416);
 			ScriptEngine.sharedPool.releaseAll(anim.modelIds, (byte) -69);
-		} else if (playerEntity != null) {
-			anim.player = playerEntity;
-			ObjectDefinition3 def = playerEntity.definition;
+		} else if (npcEntity != null) {
+			anim.player = npcEntity;
+			ObjectDefinition3 def = npcEntity.definition;
 			if (def.multiChildIds != null) {
 				anim.transforming = true;
 				def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1494853907);
@@ -674,7 +674,7 @@ public class AnimatedObject extends LinkedNode2 {
 			if (def != null) {
 				anim.maxX = (tileX + def.mapIcon * 1064386295 << 9) * 64715387;
 				anim.maxY = (1064386295 * def.mapIcon + tileY << 9) * -1006802603;
-				anim.animationId = ScriptHelpers.computeTargetIndex(playerEntity, (byte) -79) * 1461654511;
+				anim.animationId = ScriptHelpers.computeTargetIndex(npcEntity, (byte) -79) * 1461654511;
 				anim.elevation = -1850688191 * (def.shadowPitch * 173363449 << 9);
 				anim.delay = def.fogDepth * -1325627707;
 				anim.volumeMax = def.shadowOffset * 1734840105;
@@ -686,24 +686,24 @@ public class AnimatedObject extends LinkedNode2 {
 				ScriptEngine.sharedPool.releaseKey(def.ambientAlpha * -438809615, 1679716416);
 			}
 			playerAnimations.appendNode(anim, (byte) -60);
-		} else if (npcEntity != null) {
-			anim.npc = npcEntity;
-			anim.maxX = (tileX + npcEntity.getSizeCode((byte) 1) << 9) * 64715387;
-			anim.maxY = (tileY + npcEntity.getSizeCode((byte) 1) << 9) * -1006802603;
-			anim.animationId = findNpcModelId(npcEntity, 78610014) * 1461654511;
-			anim.elevation = (npcEntity.extraInfoFlag * 1416584505 << 9) * -1850688191;
-			anim.delay = npcEntity.feetSlot * 200434249;
+		} else if (playerEntity != null) {
+			anim.npc = playerEntity;
+			anim.maxX = (tileX + playerEntity.getSizeCode((byte) 1) << 9) * 64715387;
+			anim.maxY = (tileY + playerEntity.getSizeCode((byte) 1) << 9) * -1006802603;
+			anim.animationId = findNpcModelId(playerEntity, 78610014) * 1461654511;
+			anim.elevation = (playerEntity.extraInfoFlag * 1416584505 << 9) * -1850688191;
+			anim.delay = playerEntity.feetSlot * 200434249;
 			anim.volumeMax = -77764864;
 			anim.volumeMin = 1602938624;
 			anim.height = 0;
-			npcAnimations.insertNode(anim, -1419426153 * npcEntity.index);
-			ScriptEngine.sharedPool.releaseKey(1187984459 * npcEntity.teamId, 1679716416);
-			ScriptEngine.sharedPool.releaseKey(1056472221 * npcEntity.teamRank, 1679716416);
-			ScriptEngine.sharedPool.releaseKey(npcEntity.teamColour * -1406378983, 1679716416);
-			ScriptEngine.sharedPool.releaseKey(-649540547 * npcEntity.teamIcon, 1679716416);
+			npcAnimations.insertNode(anim, -1419426153 * playerEntity.index);
+			ScriptEngine.sharedPool.releaseKey(1187984459 * playerEntity.teamId, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(1056472221 * playerEntity.teamRank, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(playerEntity.teamColour * -1406378983, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(-649540547 * playerEntity.teamIcon, 1679716416);
 		}
 	}
-	public static void spawnAtLocal(int plane, int tileX, int tileY, int rotation, ObjectDef objDef, NpcEntity playerEntity, Player npcEntity) {
+	public static void spawnAtLocal(int plane, int tileX, int tileY, int rotation, ObjectDef objDef, NpcEntity npcEntity, Player playerEntity) {
 		AnimatedObject anim = new AnimatedObject();
 		anim.plane = plane * -1329656725;
 		anim.minX = -403401049 * (tileX << 9);
@@ -735,9 +735,9 @@ public class AnimatedObject extends LinkedNode2 {
 			sceneAnimations.appendNode(anim, (byte) -83);
 			ScriptEngine.sharedPool.releaseKey(1896250127 * anim.animationId, 1679716416);
 			ScriptEngine.sharedPool.releaseAll(anim.modelIds, (byte) -28);
-		} else if (playerEntity != null) {
-			anim.player = playerEntity;
-			ObjectDefinition3 def = playerEntity.definition;
+		} else if (npcEntity != null) {
+			anim.player = npcEntity;
+			ObjectDefinition3 def = npcEntity.definition;
 			if (def.multiChildIds != null) {
 				anim.transforming = true;
 				def = def.resolveVariant(NodeCache.sharedAzone, NodeCache.sharedAzone, -1267523447);
@@ -745,7 +745,7 @@ public class AnimatedObject extends LinkedNode2 {
 			if (def != null) {
 				anim.maxX = (tileX + def.mapIcon * 1064386295 << 9) * 64715387;
 				anim.maxY = (1064386295 * def.mapIcon + tileY << 9) * -1006802603;
-				anim.animationId = ScriptHelpers.computeTargetIndex(playerEntity, (byte) -40) * 1461654511;
+				anim.animationId = ScriptHelpers.computeTargetIndex(npcEntity, (byte) -40) * 1461654511;
 				anim.elevation = -1850688191 * (def.shadowPitch * 173363449 << 9);
 				anim.delay = def.fogDepth * -1325627707;
 				anim.volumeMax = def.shadowOffset * 1734840105;
@@ -757,21 +757,21 @@ public class AnimatedObject extends LinkedNode2 {
 				ScriptEngine.sharedPool.releaseKey(def.ambientAlpha * -438809615, 1679716416);
 			}
 			playerAnimations.appendNode(anim, (byte) 19);
-		} else if (npcEntity != null) {
-			anim.npc = npcEntity;
-			anim.maxX = (tileX + npcEntity.getSizeCode((byte) 1) << 9) * 64715387;
-			anim.maxY = (tileY + npcEntity.getSizeCode((byte) 1) << 9) * -1006802603;
-			anim.animationId = findNpcModelId(npcEntity, 494278891) * 1461654511;
-			anim.elevation = (npcEntity.extraInfoFlag * 1416584505 << 9) * -1850688191;
-			anim.delay = npcEntity.feetSlot * 200434249;
+		} else if (playerEntity != null) {
+			anim.npc = playerEntity;
+			anim.maxX = (tileX + playerEntity.getSizeCode((byte) 1) << 9) * 64715387;
+			anim.maxY = (tileY + playerEntity.getSizeCode((byte) 1) << 9) * -1006802603;
+			anim.animationId = findNpcModelId(playerEntity, 494278891) * 1461654511;
+			anim.elevation = (playerEntity.extraInfoFlag * 1416584505 << 9) * -1850688191;
+			anim.delay = playerEntity.feetSlot * 200434249;
 			anim.volumeMax = -77764864;
 			anim.volumeMin = 1602938624;
 			anim.height = 0;
-			npcAnimations.insertNode(anim, -1419426153 * npcEntity.index);
-			ScriptEngine.sharedPool.releaseKey(1187984459 * npcEntity.teamId, 1679716416);
-			ScriptEngine.sharedPool.releaseKey(1056472221 * npcEntity.teamRank, 1679716416);
-			ScriptEngine.sharedPool.releaseKey(npcEntity.teamColour * -1406378983, 1679716416);
-			ScriptEngine.sharedPool.releaseKey(-649540547 * npcEntity.teamIcon, 1679716416);
+			npcAnimations.insertNode(anim, -1419426153 * playerEntity.index);
+			ScriptEngine.sharedPool.releaseKey(1187984459 * playerEntity.teamId, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(1056472221 * playerEntity.teamRank, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(playerEntity.teamColour * -1406378983, 1679716416);
+			ScriptEngine.sharedPool.releaseKey(-649540547 * playerEntity.teamIcon, 1679716416);
 		}
 	}
 	/**
