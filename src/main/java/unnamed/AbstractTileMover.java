@@ -60,7 +60,7 @@ public abstract class AbstractTileMover extends TileScene {
    boolean canAccept(Canvas2 canvas) {
       Vector3 pos = this.getTransform().vector;
       PoolNode node = this.mapData.getNodeAt(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, (byte) 32);
-      if (null != node && ((TileRegionEntity) node.item).flagged) {
+      if (null != node && node.item.flagged) {
          return this.mapData.occlusion.isTileVisible(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
       } else {
          return this.mapData.occlusion.computeTileVisibility(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049);
@@ -71,7 +71,7 @@ public abstract class AbstractTileMover extends TileScene {
    boolean canRelease(Canvas2 canvas) {
       Vector3 pos = this.getTransform().vector;
       PoolNode node = this.mapData.getNodeAt(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, (byte) 41);
-      if (null != node && ((TileRegionEntity) node.item).flagged) {
+      if (null != node && node.item.flagged) {
          return this.mapData.occlusion.isTileVisible(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
       } else {
          return this.mapData.occlusion.computeTileVisibility(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049);
@@ -82,7 +82,7 @@ public abstract class AbstractTileMover extends TileScene {
    boolean hasObjectAt(Canvas2 canvas) {
       Vector3 pos = this.getTransform().vector;
       PoolNode node = this.mapData.getNodeAt(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, (byte) -107);
-      if (null != node && ((TileRegionEntity) node.item).flagged) {
+      if (null != node && node.item.flagged) {
          return this.mapData.occlusion.isTileVisible(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
       } else {
          return this.mapData.occlusion.computeTileVisibility(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049);
@@ -93,7 +93,7 @@ public abstract class AbstractTileMover extends TileScene {
    boolean hasFlagAt(Canvas2 canvas) {
       Vector3 pos = this.getTransform().vector;
       PoolNode node = this.mapData.getNodeAt(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, (byte) 88);
-      if (null != node && ((TileRegionEntity) node.item).flagged) {
+      if (null != node && node.item.flagged) {
          return this.mapData.occlusion.isTileVisible(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
       } else {
          return this.mapData.occlusion.computeTileVisibility(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049);
@@ -183,7 +183,7 @@ public abstract class AbstractTileMover extends TileScene {
       try {
          Vector3 pos = this.getTransform().vector;
          PoolNode node = this.mapData.getNodeAt(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, (byte) 28);
-         if (null != node && ((TileRegionEntity) node.item).flagged) {
+         if (null != node && node.item.flagged) {
             return this.mapData.occlusion.isTileVisible(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049, node.item.getPlaneOffset((byte) 0) + this.getPlaneOffset((byte) 0));
          } else {
             return this.mapData.occlusion.computeTileVisibility(this.plane, (int) pos.vx >> this.mapData.tileShift * -361780049, (int) pos.vz >> this.mapData.tileShift * -361780049);

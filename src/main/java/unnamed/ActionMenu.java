@@ -146,7 +146,7 @@ public class ActionMenu {
             // A channel with exactly one entry is drawn as that entry's own row. Larger channels
             // get a grouped channel row.
             if (1 == -1194292711 * channel.refCount) {
-               drawEntryRow(mouseX, mouseY, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, (EntityDef)((LinkNode)channel.list.sentinel).next, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)38);
+               drawEntryRow(mouseX, mouseY, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, (EntityDef)channel.list.sentinel.next, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte)38);
             } else {
                PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, rowY, channel, FontHolder.fontB12, GraphicElement.loader, -1, -256, 1666598162);
             }
@@ -357,7 +357,7 @@ public class ActionMenu {
 
                      for (NodeQueue channel = (NodeQueue)iter.resetAndNext((byte)-121); null != channel; channel = (NodeQueue)iter.next()) {
                         if (slot == hit) {
-                           NodeRing.dispatchMenuAction((EntityDef)((LinkNode)channel.list.sentinel).prev, mouseX, mouseY, -2093859791);
+                           NodeRing.dispatchMenuAction((EntityDef)channel.list.sentinel.prev, mouseX, mouseY, -2093859791);
                            FieldSetOp.resetClientState((byte)1);
                            return;
                         }
@@ -707,7 +707,7 @@ public class ActionMenu {
                             LinkedNodeIterator iterator = new LinkedNodeIterator(channelList);
                             for (NodeQueue queue = (NodeQueue) iterator.resetAndNext((byte) -25); null != queue; queue = (NodeQueue) iterator.next()) {
                                 if (index == selected) {
-                                    NodeRing.dispatchMenuAction((EntityDef) ((LinkNode) queue.list.sentinel).prev, mouseX, mouseY, 710915017);
+                                    NodeRing.dispatchMenuAction((EntityDef) queue.list.sentinel.prev, mouseX, mouseY, 710915017);
                                     FieldSetOp.resetClientState((byte) 1);
                                     return;
                                 }
@@ -1086,7 +1086,7 @@ public class ActionMenu {
                 int slotY = counter * (-358083351 * rowHeight) + (1 + (archive.ascent * 720847107 + (y0 + padding)));
                 // A group is highlighted if it holds more than one entry or its single entry is
                 // visible.
-                if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > slotY - archive.ascent * 720847107 - 1 && mouseY < slotY + 1181388821 * archive.descent && (entry.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) entry.list.sentinel).prev).visible)) {
+                if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > slotY - archive.ascent * 720847107 - 1 && mouseY < slotY + 1181388821 * archive.descent && (entry.refCount * -1194292711 > 1 || ((EntityDef) entry.list.sentinel.prev).visible)) {
                     canvas.fillRegion(-1297430053 * ScriptOps4.stateCounter, slotY - 720847107 * archive.ascent, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | -384965881 * ArrayElement.pendingCount, 1);
                 }
                 counter++;
@@ -1119,7 +1119,7 @@ public class ActionMenu {
                 // A single-entry group is drawn as that entry; larger groups are drawn through
                 // drawEntry.
                 if (entry.refCount * -1194292711 == 1) {
-                    drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, slotY, (EntityDef) ((LinkNode) entry.list.sentinel).prev, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 123);
+                    drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, slotY, (EntityDef) entry.list.sentinel.prev, font, archive, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 123);
                 } else {
                     PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, -1453961095 * MenuLayout.menuY, NodeTable.nextId * 948444857, -502834981 * CanvasBuffer.instanceCount, slotY, entry, font, archive, DefinitionLoader.pendingBytes * -1276923757 | 0xff000000, 2055423447 * GraphicElement.pendingTasks | 0xff000000, 1750583104);
                 }
@@ -1631,7 +1631,7 @@ public class ActionMenu {
 			// Single-entry channels are dropped.
 			if (server.refCount * -1194292711 > 1) {
 				server.refCount = 0;
-				channelCache.put(server, -3528506571256460869L * ((EntityDef) ((LinkNode) server.list.sentinel).prev).duration);
+				channelCache.put(server, -3528506571256460869L * ((EntityDef) server.list.sentinel.prev).duration);
 				server.list.clear(-488839357);
 			}
 		}
@@ -1698,7 +1698,7 @@ public class ActionMenu {
         for (NodeQueue expiredNodes = (NodeQueue) channelList.first(-2095667668); null != expiredNodes; expiredNodes = (NodeQueue) channelList.next(-1515004742)) {
             if (-1194292711 * expiredNodes.refCount > 1) {
                 expiredNodes.refCount = 0;
-                channelCache.putPlain(expiredNodes, -3528506571256460869L * ((EntityDef) ((LinkNode) expiredNodes.list.sentinel).prev).duration);
+                channelCache.putPlain(expiredNodes, -3528506571256460869L * ((EntityDef) expiredNodes.list.sentinel.prev).duration);
                 expiredNodes.list.clear(-488839357);
             }
         }
@@ -1740,7 +1740,7 @@ public class ActionMenu {
         for (NodeQueue expiredNodes = (NodeQueue) channelList.first(-2143032951); null != expiredNodes; expiredNodes = (NodeQueue) channelList.next(-1515004742)) {
             if (-1194292711 * expiredNodes.refCount > 1) {
                 expiredNodes.refCount = 0;
-                channelCache.putPlain(expiredNodes, -3528506571256460869L * ((EntityDef) ((LinkNode) expiredNodes.list.sentinel).prev).duration);
+                channelCache.putPlain(expiredNodes, -3528506571256460869L * ((EntityDef) expiredNodes.list.sentinel.prev).duration);
                 expiredNodes.list.clear(-488839357);
             }
         }
@@ -1926,7 +1926,7 @@ public class ActionMenu {
                             if (index++ == hovered) {
                                 // A group is identified by the entry just before its list
                                 // sentinel, the same one whose duration keys it in channelCache.
-                                return -1225566943 * ((EntityDef) ((LinkNode) group.list.sentinel).prev).sizeX;
+                                return -1225566943 * ((EntityDef) group.list.sentinel.prev).sizeX;
                             }
                         }
                     }
@@ -2022,7 +2022,7 @@ public class ActionMenu {
                         LinkedNodeIterator iterator = new LinkedNodeIterator(channelList);
                         for (NodeQueue group = (NodeQueue) iterator.resetAndNext((byte) -16); group != null; group = (NodeQueue) iterator.next()) {
                             if (index++ == hovered) {
-                                return -1225566943 * ((EntityDef) ((LinkNode) group.list.sentinel).prev).sizeX;
+                                return -1225566943 * ((EntityDef) group.list.sentinel.prev).sizeX;
                             }
                         }
                     }
@@ -2163,7 +2163,7 @@ public class ActionMenu {
         for (NodeQueue expiredNodes = (NodeQueue) channelList.first(-2081518874); null != expiredNodes; expiredNodes = (NodeQueue) channelList.next(-1515004742)) {
             if (-1194292711 * expiredNodes.refCount > 1) {
                 expiredNodes.refCount = 0;
-                channelCache.putPlain(expiredNodes, -3528506571256460869L * ((EntityDef) ((LinkNode) expiredNodes.list.sentinel).prev).duration);
+                channelCache.putPlain(expiredNodes, -3528506571256460869L * ((EntityDef) expiredNodes.list.sentinel.prev).duration);
                 expiredNodes.list.clear(-488839357);
             }
         }
@@ -2261,7 +2261,7 @@ public class ActionMenu {
         for (NodeQueue expiredNodes = (NodeQueue) channelList.first(-2099361214); null != expiredNodes; expiredNodes = (NodeQueue) channelList.next(-1515004742)) {
             if (-1194292711 * expiredNodes.refCount > 1) {
                 expiredNodes.refCount = 0;
-                channelCache.putPlain(expiredNodes, -3528506571256460869L * ((EntityDef) ((LinkNode) expiredNodes.list.sentinel).prev).duration);
+                channelCache.putPlain(expiredNodes, -3528506571256460869L * ((EntityDef) expiredNodes.list.sentinel.prev).duration);
                 expiredNodes.list.clear(-488839357);
             }
         }
@@ -2643,7 +2643,7 @@ public class ActionMenu {
                 int rowY = MenuLayout.menuY * -1453961095 + color1 + row * (rowHeight * -358083351) + sprite.ascent * 720847107 + 1;
                 // A group of more than one entry is always highlightable; a lone entry follows its
                 // own visible flag.
-                if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > rowY - sprite.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * sprite.descent && (nodeQueue.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) nodeQueue.list.sentinel).prev).visible)) {
+                if (mouseX > -1297430053 * ScriptOps4.stateCounter && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > rowY - sprite.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * sprite.descent && (nodeQueue.refCount * -1194292711 > 1 || ((EntityDef) nodeQueue.list.sentinel.prev).visible)) {
                     canvas2.fillRegion(-1297430053 * ScriptOps4.stateCounter, rowY - 720847107 * sprite.ascent, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | -384965881 * ArrayElement.pendingCount, 1);
                 }
                 row++;
@@ -2686,7 +2686,7 @@ public class ActionMenu {
                 // A group with one entry is drawn as that plain entry; larger groups go through
                 // drawEntry.
                 if (nodeQueue.refCount * -1194292711 == 1) {
-                    drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, (EntityDef) ((LinkNode) nodeQueue.list.sentinel).prev, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 53);
+                    drawEntryRow(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, (EntityDef) nodeQueue.list.sentinel.prev, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 53);
                 } else {
                     PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, nodeQueue, font, sprite, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, 1693388467);
                 }
@@ -2772,7 +2772,7 @@ public class ActionMenu {
             for (NodeQueue nodeQueue = (NodeQueue) channelList.firstEntry(-2124570792); null != nodeQueue; nodeQueue = (NodeQueue) channelList.nextEntry(-1515004742)) {
                 int rowY = -1453961095 * MenuLayout.menuY + 31 + row * (rowHeight * -358083351);
                 if (1 == -1194292711 * nodeQueue.refCount) {
-                    drawEntryRow(mouseX, mouseY, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, (EntityDef) ((LinkNode) nodeQueue.list.sentinel).prev, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte) 30);
+                    drawEntryRow(mouseX, mouseY, ScriptOps4.stateCounter * -1297430053, MenuLayout.menuY * -1453961095, NodeTable.nextId * 948444857, CanvasBuffer.instanceCount * -502834981, rowY, (EntityDef) nodeQueue.list.sentinel.prev, FontHolder.fontB12, GraphicElement.loader, -1, -256, (byte) 30);
                 } else {
                     PingWorker.drawEntry(mouseX, mouseY, -1297430053 * ScriptOps4.stateCounter, MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount, rowY, nodeQueue, FontHolder.fontB12, GraphicElement.loader, -1, -256, 1888073772);
                 }
@@ -2989,7 +2989,7 @@ public class ActionMenu {
       // Otherwise it sends a move packet and marks the destination.
       if (23 == opcode) {
         if (-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
-          VideoElement.sendTeleportCommand(((Player) client.sharedBuffer).plane,
+          VideoElement.sendTeleportCommand(client.sharedBuffer.plane,
               count1 + 1173341559 * tile.x,
               pageCount + tile.y * -2081556113,
               1488174594
@@ -3279,7 +3279,7 @@ public class ActionMenu {
 
       if (60 == opcode) {
         if (-2009623703 * client.modeLevel > 0 && ScriptOpsC.isQuestOpen(-1396659982)) {
-          VideoElement.sendTeleportCommand(((Player) client.sharedBuffer).plane,
+          VideoElement.sendTeleportCommand(client.sharedBuffer.plane,
               count1 + 1173341559 * tile.x,
               pageCount + tile.y * -2081556113,
               1570485457
@@ -3708,7 +3708,7 @@ public class ActionMenu {
 				rowY = pos2 * (-358083351 * rowHeight) + (1 + (font.ascent * 720847107 + (yPosition + padding)));
 				// A channel row highlights if it holds more than one entry, or if its single first
 				// entry is visible.
-				if (mouseX > ScriptOps4.stateCounter * -1297430053 && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > rowY - font.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * font.descent && (node.refCount * -1194292711 > 1 || ((EntityDef) ((LinkNode) node.list.sentinel).next).visible)) {
+				if (mouseX > ScriptOps4.stateCounter * -1297430053 && mouseX < -1297430053 * ScriptOps4.stateCounter + 948444857 * NodeTable.nextId && mouseY > rowY - font.ascent * 720847107 - 1 && mouseY < rowY + 1181388821 * font.descent && (node.refCount * -1194292711 > 1 || ((EntityDef) node.list.sentinel.next).visible)) {
 					canvas.fillRegion(-1297430053 * ScriptOps4.stateCounter, rowY - 720847107 * font.ascent, NodeTable.nextId * 948444857, rowHeight * -358083351, alpha << 24 | -384965881 * ArrayElement.pendingCount, 1);
 				}
 
@@ -3763,7 +3763,7 @@ public class ActionMenu {
 							-1297430053 * ScriptOps4.stateCounter,
 							MenuLayout.menuY * -1453961095, 948444857 * NodeTable.nextId, -502834981 * CanvasBuffer.instanceCount,
 							rowY,
-							(EntityDef) ((LinkNode) node.list.sentinel).next,
+							(EntityDef) node.list.sentinel.next,
 							sprite,
 							font, -1276923757 * DefinitionLoader.pendingBytes | 0xff000000, GraphicElement.pendingTasks * 2055423447 | 0xff000000, (byte) 65);
 				} else {
@@ -3927,7 +3927,7 @@ public class ActionMenu {
 							if (pos2++ == hit) {
 								// A hit on a channel row resolves to the first entry in that
 								// channel.
-								return -1225566943 * ((EntityDef) ((LinkNode) node.list.sentinel).next).sizeX;
+								return -1225566943 * ((EntityDef) node.list.sentinel.next).sizeX;
 							}
 						}
 					}
@@ -4105,7 +4105,7 @@ public class ActionMenu {
 					// gives tile 2; at size 2 it is 256 and gives tile 3.
 					tileX = worldX + (client.sharedBuffer.getSizeCode((byte) 1) - 1 << 8) >> 9;
 					tileY = worldZ + (client.sharedBuffer.getSizeCode((byte) 1) - 1 << 8) >> 9;
-					int plane = ((Player) client.sharedBuffer).plane;
+					int plane = client.sharedBuffer.plane;
 					if (plane < 3 && 0 != (client.worldView.getCollisionGrid(2054484688).flags[1][worldX >> 9][worldZ >> 9] & 2)) {
 						plane++;
 					}
@@ -4135,7 +4135,7 @@ public class ActionMenu {
 			for (PathWalker walker : (List<PathWalker>) targets.entries) {
 				// Targets on another plane are kept only when hideOthers is set, and the plane
 				// mismatch is passed on to each builder.
-				if (!client.hideOthers && ((TileScene) walker.grid).plane != ((Player) client.sharedBuffer).plane
+				if (!client.hideOthers && walker.grid.plane != client.sharedBuffer.plane
 						|| !walker.canPlaceAt(canvas, hoverX, hoverY, -1923787136)) {
 					continue;
 				}
@@ -4180,7 +4180,7 @@ public class ActionMenu {
 									// start and fits in the tiles left. For a size-3 player and a
 									// size-1 NPC two tiles in: 1 <= 3 - 2, so it is listed.
 									if (npcX >= startX && 1064386295 * npc.definition.mapIcon <= player.getSizeCode((byte) 1) - ((npcX - startX) >> 9) && npcZ >= startZ && 1064386295 * npc.definition.mapIcon <= player.getSizeCode((byte) 1) - ((npcZ - startZ) >> 9)) {
-										ClientHelper.addChatMessages(npc, ((TileScene) walker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
+										ClientHelper.addChatMessages(npc, walker.grid.plane != client.sharedBuffer.plane, (byte) 0);
 										// Stamping the current cycle marks the NPC as listed in
 										// this pass. The cycle check above then stops it being
 										// added twice when it is also hovered directly.
@@ -4202,7 +4202,7 @@ public class ActionMenu {
 								int otherX = (int) otherPosition.vx - (other.getSizeCode((byte) 1) - 1 << 8);
 								int otherZ = (int) otherPosition.vz - (other.getSizeCode((byte) 1) - 1 << 8);
 								if (otherX >= startX && other.getSizeCode((byte) 1) <= player.getSizeCode((byte) 1) - ((otherX - startX) >> 9) && otherZ >= startZ && other.getSizeCode((byte) 1) <= player.getSizeCode((byte) 1) - ((otherZ - startZ) >> 9)) {
-									OpcodeTable.buildActionMenu(other, ((TileScene) walker.grid).plane != ((Player) client.sharedBuffer).plane, 1703862554);
+									OpcodeTable.buildActionMenu(other, walker.grid.plane != client.sharedBuffer.plane, 1703862554);
 									other.speedParam = client.cycle * 1120293253;
 								}
 							}
@@ -4214,7 +4214,7 @@ public class ActionMenu {
 					if (client.cycle == 2020540237 * player.speedParam) {
 						continue;
 					}
-					OpcodeTable.buildActionMenu(player, ((Player) client.sharedBuffer).plane != ((TileScene) walker.grid).plane, 1703862554);
+					OpcodeTable.buildActionMenu(player, client.sharedBuffer.plane != walker.grid.plane, 1703862554);
 					player.speedParam = 1120293253 * client.cycle;
 				}
 
@@ -4240,7 +4240,7 @@ public class ActionMenu {
 										int npcX = (int) npcPosition.vx - (1064386295 * npc.definition.mapIcon - 1 << 8);
 										int npcZ = (int) npcPosition.vz - (1064386295 * npc.definition.mapIcon - 1 << 8);
 										if (npcX >= startX && 1064386295 * npc.definition.mapIcon <= actor.definition.mapIcon * 1064386295 - ((npcX - startX) >> 9) && npcZ >= startZ && npc.definition.mapIcon * 1064386295 <= actor.definition.mapIcon * 1064386295 - ((npcZ - startZ) >> 9)) {
-											ClientHelper.addChatMessages(npc, ((TileScene) walker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
+											ClientHelper.addChatMessages(npc, walker.grid.plane != client.sharedBuffer.plane, (byte) 0);
 											npc.speedParam = client.cycle * 1120293253;
 										}
 									}
@@ -4257,7 +4257,7 @@ public class ActionMenu {
 									int otherX = (int) otherPosition.vx - (other.getSizeCode((byte) 1) - 1 << 8);
 									int otherZ = (int) otherPosition.vz - (other.getSizeCode((byte) 1) - 1 << 8);
 									if (otherX >= startX && other.getSizeCode((byte) 1) <= actor.definition.mapIcon * 1064386295 - ((otherX - startX) >> 9) && otherZ >= startZ && other.getSizeCode((byte) 1) <= 1064386295 * actor.definition.mapIcon - ((otherZ - startZ) >> 9)) {
-										OpcodeTable.buildActionMenu(other, ((TileScene) walker.grid).plane != ((Player) client.sharedBuffer).plane, 1703862554);
+										OpcodeTable.buildActionMenu(other, walker.grid.plane != client.sharedBuffer.plane, 1703862554);
 										other.speedParam = client.cycle * 1120293253;
 									}
 								}
@@ -4269,7 +4269,7 @@ public class ActionMenu {
 						if (client.cycle == actor.speedParam * 2020540237) {
 							continue;
 						}
-						ClientHelper.addChatMessages(actor, ((TileScene) walker.grid).plane != ((Player) client.sharedBuffer).plane, (byte) 0);
+						ClientHelper.addChatMessages(actor, walker.grid.plane != client.sharedBuffer.plane, (byte) 0);
 						actor.speedParam = 1120293253 * client.cycle;
 					}
 				}
@@ -4281,7 +4281,7 @@ public class ActionMenu {
 					int itemY = -2081556113 * baseTile.y + gridY;
 					// The pile key packs plane << 28 | y << 14 | x. x and y must each fit in 14
 					// bits (0 to 16383), or they spill into the neighbouring field.
-					LogoutHandler pile = (LogoutHandler) client.objectStacks.findEntry(((TileScene) walker.grid).plane << 28 | itemY << 14 | itemX);
+					LogoutHandler pile = (LogoutHandler) client.objectStacks.findEntry(walker.grid.plane << 28 | itemY << 14 | itemX);
 					if (null != pile) {
 						// The slot is the entry's position in the pile. It goes into each request
 						// so stacked entries of the same item stay distinct.
@@ -4300,7 +4300,7 @@ public class ActionMenu {
 								color = GameConstants2.sessionRef.flags * 503638183;
 							}
 							// Targeting mode: offer the selected action on this item.
-							if (client.targetModeActive && ((TileScene) walker.grid).plane == ((Player) client.sharedBuffer).plane) {
+							if (client.targetModeActive && walker.grid.plane == client.sharedBuffer.plane) {
 								ConfigEntry target = LogoutActionHandler.pendingCount * -1479396119 != -1 ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, -244310906) : null;
 								if (0 != (InputState.instanceCount * -1584676143 & 0x1)) {
 									// The target entry is offered unless a target param exists and
@@ -4311,7 +4311,7 @@ public class ActionMenu {
 								}
 							}
 
-							if (((TileScene) walker.grid).plane == ((Player) client.sharedBuffer).plane) {
+							if (walker.grid.plane == client.sharedBuffer.plane) {
 								String[] actions = itemDef.actions;
 
 								// Actions are submitted from the highest index down to 0. Index 0
@@ -4376,7 +4376,7 @@ public class ActionMenu {
 					}
 
 					// Targeting mode: offer the selected action on this loc.
-					if (client.targetModeActive && ((TileScene) walker.grid).plane == ((Player) client.sharedBuffer).plane) {
+					if (client.targetModeActive && walker.grid.plane == client.sharedBuffer.plane) {
 						ConfigEntry target = -1 != -1479396119 * LogoutActionHandler.pendingCount ? StreamLoader.sharedLoader.loadEntryFlagged(-1479396119 * LogoutActionHandler.pendingCount, -1253672962) : null;
 						// Flag 4 enables targeting locs. As with items, a loc whose target param
 						// equals the target value is not offered.
@@ -4385,7 +4385,7 @@ public class ActionMenu {
 						}
 					}
 
-					if (((Player) client.sharedBuffer).plane == ((TileScene) walker.grid).plane) {
+					if (client.sharedBuffer.plane == walker.grid.plane) {
 						String[] actions = locDef.options;
 						if (actions != null) {
 							// Loc actions 0 to 5 map to opcodes 3, 4, 5, 6, 1001 and 1002,
@@ -4786,7 +4786,7 @@ public class ActionMenu {
         for (NodeQueue entry = (NodeQueue) channelList.first(-2108140459); null != entry; entry = (NodeQueue) channelList.nextEntry(-1515004742)) {
             if (entry.refCount * -1194292711 > 1) {
                 entry.refCount = 0;
-                channelCache.putPlain(entry, -3528506571256460869L * ((EntityDef) ((LinkNode) entry.list.sentinel).prev).duration);
+                channelCache.putPlain(entry, -3528506571256460869L * ((EntityDef) entry.list.sentinel.prev).duration);
                 entry.list.unlinkAll(-488839357);
             }
         }

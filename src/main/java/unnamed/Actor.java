@@ -842,7 +842,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
             if (null != this.mapData && j >= 1 && k >= 1 && j <= client.worldView.getMapWidth((short) 1455) - 1 && k <= client.worldView.getMapHeight(1529318686) - 1) {
                 SceneNode node = this.mapData.nodes[this.plane][j][k];
                 if (node != null && null != node.anim) {
-                    int l = ((SceneTile) node.anim).layer;
+                    int l = node.anim.layer;
                     return i + l;
                 }
             }
@@ -1125,7 +1125,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         if (null != this.mapData && j >= 1 && k >= 1 && j <= client.worldView.getMapWidth((short) 11635) - 1 && k <= client.worldView.getMapHeight(1529318686) - 1) {
             SceneNode node = this.mapData.nodes[this.plane][j][k];
             if (node != null && null != node.anim) {
-                int l = ((SceneTile) node.anim).layer;
+                int l = node.anim.layer;
                 return i + l;
             }
         }
@@ -1354,7 +1354,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         if (null != this.mapData && j >= 1 && k >= 1 && j <= client.worldView.getMapWidth((short) 25194) - 1 && k <= client.worldView.getMapHeight(1529318686) - 1) {
             SceneNode node = this.mapData.nodes[this.plane][j][k];
             if (node != null && null != node.anim) {
-                int l = ((SceneTile) node.anim).layer;
+                int l = node.anim.layer;
                 return i + l;
             }
         }
@@ -3000,7 +3000,7 @@ public abstract class Actor extends TileRegionEntity implements RenderSource {
         if (null != this.mapData && j >= 1 && k >= 1 && j <= client.worldView.getMapWidth((short) 29694) - 1 && k <= client.worldView.getMapHeight(1529318686) - 1) {
             SceneNode node = this.mapData.nodes[this.plane][j][k];
             if (node != null && null != node.anim) {
-                int l = ((SceneTile) node.anim).layer;
+                int l = node.anim.layer;
                 return i + l;
             }
         }

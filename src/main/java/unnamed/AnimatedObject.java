@@ -309,7 +309,7 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.maxX = ((int) pos.vx + (anim.player.getSizeCode((byte) 1) << 8)) * 64715387;
 			anim.minY = 1540597873 * (int) pos.vz;
 			anim.maxY = ((int) pos.vz + (anim.player.getSizeCode((byte) 1) << 8)) * -1006802603;
-			anim.plane = ((NpcEntity) anim.player).plane * -1329656725;
+			anim.plane = anim.player.plane * -1329656725;
 			LimitedRandomAccessFile.updateSpriteEffects(anim, sceneX, sceneY, sceneZ, sceneYaw, 2114128732);
 		}
 		// Same scheme as the loop above, but the id comes from findNpcModelId and delay
@@ -349,7 +349,7 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.maxX = ((int) pos.vx + (anim.npc.getSizeCode((byte) 1) << 8)) * 64715387;
 			anim.minY = (int) pos.vz * 1540597873;
 			anim.maxY = ((int) pos.vz + (anim.npc.getSizeCode((byte) 1) << 8)) * -1006802603;
-			anim.plane = -1329656725 * ((Player) anim.npc).plane;
+			anim.plane = -1329656725 * anim.npc.plane;
 			LimitedRandomAccessFile.updateSpriteEffects(anim, sceneX, sceneY, sceneZ, sceneYaw, 2133365452);
 		}
 	}
@@ -937,7 +937,7 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.maxX = ((int) pos.vx + (anim.player.getSizeCode((byte) 1) << 8)) * 64715387;
 			anim.minY = 1540597873 * (int) pos.vz;
 			anim.maxY = ((int) pos.vz + (anim.player.getSizeCode((byte) 1) << 8)) * -1006802603;
-			anim.plane = ((NpcEntity) anim.player).plane * -1329656725;
+			anim.plane = anim.player.plane * -1329656725;
 			LimitedRandomAccessFile.updateSpriteEffects(anim, sceneX, sceneY, sceneZ, sceneYaw, 2112355838);
 		}
 		for (AnimatedObject anim = (AnimatedObject) npcAnimations.rewindNext((byte) -21); anim != null; anim = (AnimatedObject) npcAnimations.nextFromCursor(1007034925)) {
@@ -975,7 +975,7 @@ public class AnimatedObject extends LinkedNode2 {
 			anim.maxX = ((int) pos.vx + (anim.npc.getSizeCode((byte) 1) << 8)) * 64715387;
 			anim.minY = (int) pos.vz * 1540597873;
 			anim.maxY = ((int) pos.vz + (anim.npc.getSizeCode((byte) 1) << 8)) * -1006802603;
-			anim.plane = -1329656725 * ((Player) anim.npc).plane;
+			anim.plane = -1329656725 * anim.npc.plane;
 			LimitedRandomAccessFile.updateSpriteEffects(anim, sceneX, sceneY, sceneZ, sceneYaw, 2132954737);
 		}
 	}

@@ -133,8 +133,8 @@ public class AnimationCache implements ModelSource {
 	            def.cacheKey = 823060315 * definitionId;
 	            // The defaults are cloned so that changes to one definition's arrays do not reach
 	            // the shared defaults or other definitions.
-	            def.actions = (String[])((String[])this.defaultNames.clone());
-	            def.options = (String[])((String[])this.defaultOps.clone());
+	            def.actions = this.defaultNames.clone();
+	            def.options = this.defaultOps.clone();
 	            if(data != null) {
 	                PacketBuffer buffer = new PacketBuffer(data);
 	                def.readFrom(buffer, -963737914);
@@ -387,8 +387,8 @@ public class AnimationCache implements ModelSource {
 			def = new EntityDef();
 	        def.engine = this;
 	        def.cacheKey = 823060315 * definitionId;
-	        def.actions = (String[])((String[])this.defaultNames.clone());
-	        def.options = (String[])((String[])this.defaultOps.clone());
+	        def.actions = this.defaultNames.clone();
+	        def.options = this.defaultOps.clone();
 	        if(data != null) {
 	            PacketBuffer buffer = new PacketBuffer(data);
 	            def.readFrom(buffer, -963737914);
@@ -468,8 +468,8 @@ public class AnimationCache implements ModelSource {
 			def = new EntityDef();
 	        def.engine = this;
 	        def.cacheKey = 823060315 * definitionId;
-	        def.actions = (String[])((String[])this.defaultNames.clone());
-	        def.options = (String[])((String[])this.defaultOps.clone());
+	        def.actions = this.defaultNames.clone();
+	        def.options = this.defaultOps.clone();
 	        if(data != null) {
 	            PacketBuffer buffer = new PacketBuffer(data);
 	            def.readFrom(buffer, -963737914);
@@ -549,8 +549,8 @@ public class AnimationCache implements ModelSource {
 			def = new EntityDef();
 	        def.engine = this;
 	        def.cacheKey = 823060315 * definitionId;
-	        def.actions = (String[])((String[])this.defaultNames.clone());
-	        def.options = (String[])((String[])this.defaultOps.clone());
+	        def.actions = this.defaultNames.clone();
+	        def.options = this.defaultOps.clone();
 	        if(data != null) {
 	            PacketBuffer buffer = new PacketBuffer(data);
 	            def.readFrom(buffer, -963737914);

@@ -195,11 +195,11 @@ public class ArchiveCache {
 			if (entity instanceof NpcEntity) {
 				NpcEntity frame = (NpcEntity) entity;
 				if (frame.definition != null) {
-					ClientHelper.addChatMessages(frame, frame.plane != ((Player) client.sharedBuffer).plane, (byte) 0);
+					ClientHelper.addChatMessages(frame, frame.plane != client.sharedBuffer.plane, (byte) 0);
 				}
 			} else if (entity instanceof Player) {
 				Player player = (Player) entity;
-				OpcodeTable.buildActionMenu(player, player.plane != ((Player) client.sharedBuffer).plane, 1703862554);
+				OpcodeTable.buildActionMenu(player, player.plane != client.sharedBuffer.plane, 1703862554);
 			}
 
 		} catch (RuntimeException e) {

@@ -267,7 +267,7 @@ public class CacheManager {
 					// y.
 					if (MapScene.currentArea
 							.applyAtWithOutput(
-									((Player) client.sharedBuffer).plane,
+									client.sharedBuffer.plane,
 									(((int) position.vx) >> 9) + 1173341559
 											* tile.x,
 									(((int) position.vz) >> 9) - 2081556113

@@ -491,7 +491,7 @@ public class ClientHelper {
 
             if (null == FontGlyphs.glyphs) {
                 if (SpriteArchives.sprites.isLoaded(-2075098883 * SessionController.fontGroup, 1860817516)) {
-                    FontGlyphs.glyphs = (Raster[]) RasterLoader.loadSprites(SpriteArchives.sprites, SessionController.fontGroup * -2075098883);
+                    FontGlyphs.glyphs = RasterLoader.loadSprites(SpriteArchives.sprites, SessionController.fontGroup * -2075098883);
                 } else {
                     loaded = false;
                 }

@@ -331,7 +331,7 @@ public final class ComponentCanvas extends Canvas
 									82, 2144558623) && PingWorker.sharedRk.isAllowed(81, 2146009577)
 									&& 0 != client.planeOffset * 16731189) {
 								// The plane is clamped to the range 0 to 3.
-								int plane = ((Player) client.sharedBuffer).plane - 16731189 * client.planeOffset;
+								int plane = client.sharedBuffer.plane - 16731189 * client.planeOffset;
 								if (plane < 0)
 									plane = 0;
 								else if (plane > 3)

@@ -92,7 +92,7 @@ public class ConfigTable {
 						grouped.put(value, indices);
 					}
 
-					((List)indices).add(new Integer(index));
+					indices.add(new Integer(index));
 				}
 			}
 		} else {
@@ -112,7 +112,7 @@ public class ConfigTable {
 					grouped.put(value, keys);
 				}
 
-				((List)keys).add(entry.getKey());
+				keys.add(entry.getKey());
 			}
 		}
 
@@ -218,7 +218,7 @@ public class ConfigTable {
 							grouped.put(value, indices);
 						}
 
-						((List)indices).add(new Integer(index));
+						indices.add(new Integer(index));
 					}
 				}
 			} else {
@@ -237,7 +237,7 @@ public class ConfigTable {
 						grouped.put(value, keys);
 					}
 
-					((List)keys).add(entry.getKey());
+					keys.add(entry.getKey());
 				}
 			}
 
@@ -539,7 +539,7 @@ public class ConfigTable {
 						grouped.put(value, indices);
 					}
 
-					((List)indices).add(new Integer(index));
+					indices.add(new Integer(index));
 				}
 			}
 		} else {
@@ -558,7 +558,7 @@ public class ConfigTable {
 					grouped.put(value, keys);
 				}
 
-				((List)keys).add(entry.getKey());
+				keys.add(entry.getKey());
 			}
 		}
 
