@@ -3598,7 +3598,7 @@ public class ActionMenu {
 
 
 	/**
-	 * Builds " <img=n>" tags for the given ids, storing each glyph in Settings.glyphs at the slot
+	 * Builds " <img=n>" tags for the given ids, storing each glyph in Settings.iconSprites at the slot
 	 * its tag names. Slots start from the same shared value on every call, so a later call
 	 * overwrites earlier glyphs.
 	 */

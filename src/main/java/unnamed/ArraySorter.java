@@ -908,7 +908,7 @@ public class ArraySorter {
     }
 
     /**
-     * Sorts the shared GameState.menuEntries array in place over the inclusive range low..high.
+     * Sorts the shared Session3.entries array in place over the inclusive range low..high.
      * The four sort arguments are passed unchanged to the comparator at every level of recursion.
      */
     static void quickSortItemsRange(int low, int high, int sortColumn, boolean sortFlag, int sortMode, boolean secondaryFlag, int ignored) {

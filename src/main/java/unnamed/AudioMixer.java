@@ -746,7 +746,7 @@ public class AudioMixer {
 
    /**
     * Pops one int from the script stack and stores it in the selected VarDb entry, then refreshes
-    * and clears client.refreshPending.
+    * and clears client.settingsChanged.
     */
    static final void closeDbEntry(ScriptState script, int dummy) {
       try {

@@ -25,7 +25,7 @@ public class CacheEntry3 {
     }
 
     /**
-     * Passes a frame from GameUtils.obtainFrame along with the route inputs.
+     * Passes a frame from FloatIntSorter.obtainFrame along with the route inputs.
      */
     public static void dispatchFrame(VarType2 varType, int x, int y, int flags) {
         try {

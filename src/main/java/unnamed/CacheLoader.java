@@ -194,7 +194,7 @@ public class CacheLoader implements EntityDefinitionSource {
 
 	static final void pushBooleanFlag(ScriptState script, byte dummy) {
 		try {
-			// Pushes 1 when PacketBuffer.strictMode is set and 0 otherwise.
+			// Pushes 1 when PacketRecord.strictMode is set and 0 otherwise.
 			script.intStack[(script.stackPointer -= 244478321) * -1658466193 - 1] = PacketRecord.strictMode ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ig.wp(" + ')');

@@ -109,7 +109,7 @@ public class ComponentFactory {
 	}
 
 	/**
-	 * Steps run in this order, and refreshPending is cleared only after the calendar is applied.
+	 * Steps run in this order, and client.settingsChanged is cleared only after the calendar is applied.
 	 * The state argument is unused.
 	 */
 	static final void resetState(ScriptState state, byte guard) {
