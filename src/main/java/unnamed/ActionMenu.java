@@ -532,7 +532,7 @@ public class ActionMenu {
     * current group.
     */
    static void addEntry(String name, String label, int groupId, int opcodeA, int opcodeB, long timeA, int flagA, int flagB, boolean cancelable, boolean hidden, long timeB, boolean visibleOnly) {
-      if (!active && entryCount * 891295323 < 506) {
+      if (!active && entryCount * 891295323 < MAX_ENTRIES) {
          int parentId = -1 != groupId ? groupId : -1481846041 * client.currentGroupId;
          ClientBootstrap2.cacheNamedEntry(new EntityDef(name, label, parentId, opcodeA, opcodeB, timeA, flagA, flagB, cancelable, hidden, timeB, visibleOnly), 509226939);
       }
@@ -1254,7 +1254,7 @@ public class ActionMenu {
 
 	static void addMessage(String sender, String content, int type, int cycle, int tab, long chatPrefix, int isFriend, int isIgnored, boolean visible, boolean forceMenu, long icon, boolean persistent) {
 		// While active, entries are never added. No entries are added once 506 exist.
-		if (!active && entryCount * 891295323 < 506) {
+		if (!active && entryCount * 891295323 < MAX_ENTRIES) {
 			// A type of -1 is replaced by the current messageSeq.
 			if (-1 != type) type = type;
 			else type = client.currentGroupId * -1481846041;
@@ -1726,7 +1726,7 @@ public class ActionMenu {
         long tag,
         boolean isForce) {
         // Nothing is queued while the menu is open or once 506 entries are listed.
-        if (active || entryCount * 891295323 >= 506) {
+        if (active || entryCount * 891295323 >= MAX_ENTRIES) {
             return;
         }
         // A duration of -1 means the current group id is used instead.

@@ -48,7 +48,7 @@ public class CacheReader {
 	int bufferLimit;
 
 	/**
-	 * Same value as the per-request cap used in the refill loops.
+	 * The per-request cap of the refill loops.
 	 */
 	static final int MAX_CHUNK = 200000000;
 
@@ -162,8 +162,8 @@ public class CacheReader {
 			while (bufferLimit * 1169167529 < buffer.length) {
 				int toRead = buffer.length - bufferLimit * 1169167529;
 				// Each single read request is capped at 200000000 bytes.
-				if (toRead > 200000000)
-					toRead = 200000000;
+				if (toRead > MAX_CHUNK)
+					toRead = MAX_CHUNK;
 				int read = source.readChecked(buffer, bufferLimit * 1169167529, toRead, (byte) 0);
 				if (-1 == read)
 					break;
@@ -614,8 +614,8 @@ public class CacheReader {
 		bufferStart = position * 3268226072281092345L;
 		while (bufferLimit * 1169167529 < buffer.length) {
 			int toRead = buffer.length - bufferLimit * 1169167529;
-			if (toRead > 200000000)
-				toRead = 200000000;
+			if (toRead > MAX_CHUNK)
+				toRead = MAX_CHUNK;
 			int read = source.readChecked(buffer, bufferLimit * 1169167529, toRead, (byte) 0);
 			if (-1 == read)
 				break;
@@ -634,8 +634,8 @@ public class CacheReader {
 		bufferStart = position * 3268226072281092345L;
 		while (bufferLimit * 1169167529 < buffer.length) {
 			int toRead = buffer.length - bufferLimit * 1169167529;
-			if (toRead > 200000000)
-				toRead = 200000000;
+			if (toRead > MAX_CHUNK)
+				toRead = MAX_CHUNK;
 			int read = source.readChecked(buffer, bufferLimit * 1169167529, toRead, (byte) 0);
 			if (-1 == read)
 				break;
@@ -654,8 +654,8 @@ public class CacheReader {
 		bufferStart = position * 3268226072281092345L;
 		while (bufferLimit * 1169167529 < buffer.length) {
 			int toRead = buffer.length - bufferLimit * 1169167529;
-			if (toRead > 200000000)
-				toRead = 200000000;
+			if (toRead > MAX_CHUNK)
+				toRead = MAX_CHUNK;
 			int read = source.readChecked(buffer, bufferLimit * 1169167529, toRead, (byte) 0);
 			if (-1 == read)
 				break;
@@ -674,8 +674,8 @@ public class CacheReader {
 		bufferStart = position * 3268226072281092345L;
 		while (bufferLimit * 1169167529 < buffer.length) {
 			int toRead = buffer.length - bufferLimit * 1169167529;
-			if (toRead > 200000000)
-				toRead = 200000000;
+			if (toRead > MAX_CHUNK)
+				toRead = MAX_CHUNK;
 			int read = source.readChecked(buffer, bufferLimit * 1169167529, toRead, (byte) 0);
 			if (-1 == read)
 				break;

@@ -376,7 +376,7 @@ public class Connection {
 			packetQueue = new NodeRing();
 			this.bytesPending = 0;
 			outBuffer = new PacketBuffer(1700);
-			packetBuffer = new BitBuffer(15000);
+			packetBuffer = new BitBuffer(BUFFER_SIZE);
 			needsOpcode = true;
 			sinkC = null;
 			sinkCount = 0;
