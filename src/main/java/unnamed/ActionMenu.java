@@ -812,7 +812,7 @@ public class ActionMenu {
             boolean primaryPressed = OpcodeTable.checkInteraction(GameConstants2.sessionRef.primaryModel, event, 978671442);
             boolean secondaryPressed = OpcodeTable.checkInteraction(GameConstants2.sessionRef.secondaryModel, event, 1547534777);
             boolean menuPressed = OpcodeTable.checkInteraction(GameConstants2.sessionRef.tertiaryModel, event, 1788293185);
-            // A primary or secondary press counts as a menu open when clickMode is 1 with more
+            // A primary or secondary press counts as a menu open when client.mouseButtons is 1 with more
             // than two entries, or when the ClientPrefs flag is on.
             if ((primaryPressed || secondaryPressed) && (1563665635 * client.mouseButtons == 1 && entryCount * 891295323 > 2 || NetworkUtil.isStatusComplete((byte) 8))) {
                 menuPressed = true;
@@ -2913,7 +2913,7 @@ public class ActionMenu {
 
   /**
    * Returns the model id list for the entity, chosen by the first matching branch in this order.
-   * The result is null when no branch matches, the NPC is not in npcTable, or variant resolution
+   * The result is null when no branch matches, the NPC is not in client.actorList, or variant resolution
    * yields null.
    */
   static int[] resolveModelIds(EntityDef entityDef) {
@@ -3105,7 +3105,7 @@ public class ActionMenu {
       }
 
       if (null != packetType2) {
-        // An NPC missing from npcTable makes the option a no-op.
+        // An NPC missing from client.actorList makes the option a no-op.
         ObjectHolder cacheEntry = (ObjectHolder) client.actorList.findEntry(entityIndex);
         if (null != cacheEntry) {
           NpcEntity npc = (NpcEntity) cacheEntry.value;

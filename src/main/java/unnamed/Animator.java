@@ -179,7 +179,7 @@ public class Animator {
          // Spawning needs both SPAWNING and the ready flag. refreshState sets ready, and a
          // successful spawn clears it, so each request yields at most one player.
          if(State.SPAWNING == this.state && true == this.ready) {
-            // createPlayer may return null. In that case nothing changes, and the spawn is tried
+            // getHandle may return null. In that case nothing changes, and the spawn is tried
             // again on the next call.
             soundPlayer = this.host.getHandle(this.target.getSecondaryStack((byte) 16), 1044544655);
             if(null != soundPlayer) {

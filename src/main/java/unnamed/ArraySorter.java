@@ -892,7 +892,7 @@ public class ArraySorter {
     }
 
     /**
-     * Restores defaults in sequence, then refreshes once before clearing settingsDirty. Clearing
+     * Restores defaults in sequence, then refreshes once before clearing client.settingsChanged. Clearing
      * the flag earlier could leave a refresh pending.
      */
     static final void resetSettings(ScriptState state, int ignored) {
@@ -948,7 +948,7 @@ public class ArraySorter {
         try {
             int value = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
             // Writing and refreshing happen only when the value actually changes. Setting the same
-            // value again therefore leaves settingsDirty as it was.
+            // value again therefore leaves client.settingsChanged as it was.
             if (value != ConfigDefinition.sharedCache.currentSetting.getValue((byte)56)) {
                 ConfigDefinition.sharedCache.setValue(ConfigDefinition.sharedCache.currentSetting, value, 1186362110);
                 ClientUtil.refresh(842020833);

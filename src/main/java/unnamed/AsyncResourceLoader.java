@@ -695,7 +695,7 @@ public class AsyncResourceLoader extends Host {
       try {
          // Consumes one int argument, the entry index.
          int index = state.intStack[(state.stackPointer -= -244478321) * -1658466193];
-         // The result is 0 unless activeMode matches and the index is below entryCount.
+         // The result is 0 unless client.entryListState is 2 and the index is below client.friendCount.
          if(2 == client.entryListState * -215015291 && index < 961736107 * client.friendCount) {
             // The two stackPointer changes cancel out, so stack depth is unchanged: one int
             // consumed and one 1 or 0 written.

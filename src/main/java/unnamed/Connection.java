@@ -369,7 +369,7 @@ public class Connection {
 	}
 
 	/**
-	 * outBuffer (1700 bytes) bounds each flush, and byteBuffer holds 15000, matching BUFFER_SIZE.
+	 * outBuffer (1700 bytes) bounds each flush, and packetBuffer holds BUFFER_SIZE (15000).
 	 */
 	Connection() {
 		try {
