@@ -1256,8 +1256,7 @@ public class ActionMenu {
 		// While active, entries are never added. No entries are added once 506 exist.
 		if (!active && entryCount * 891295323 < MAX_ENTRIES) {
 			// A type of -1 is replaced by the current messageSeq.
-			if (-1 != type) type = type;
-			else type = client.currentGroupId * -1481846041;
+			if (-1 == type) type = client.currentGroupId * -1481846041;
 			ClientBootstrap2.cacheNamedEntry(new EntityDef(sender, content, type, cycle, tab, chatPrefix, isFriend, isIgnored, visible, forceMenu, icon, persistent), 1222406180);
 		}
 	}
@@ -2396,8 +2395,7 @@ public class ActionMenu {
             if (null == ids) {
                 return "";
             } else {
-                String str = Projectile2.buildChatIcons(ids, 1234749003);
-                return str;
+                return Projectile2.buildChatIcons(ids, 1234749003);
             }
         } else {
             return "";
@@ -2414,8 +2412,7 @@ public class ActionMenu {
             if (null == ids) {
                 return "";
             } else {
-                String str = Projectile2.buildChatIcons(ids, 1234749003);
-                return str;
+                return Projectile2.buildChatIcons(ids, 1234749003);
             }
         } else {
             return "";

@@ -20,11 +20,10 @@ public class Console implements ItemEntry {
         try {
             int index = id;
             if (0 == id) {
-                index = 740783673 * fileId + 0;
+                index = 740783673 * fileId;
             }
 
-            byte[] data = store.getFileData(index, -1920914823);
-            return data;
+            return store.getFileData(index, -1920914823);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "un.e(" + ')');
         }
@@ -33,7 +32,7 @@ public class Console implements ItemEntry {
     @Override
     public int readInt(int dummy) {
         try {
-            return 0 + 0;
+            return 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "un.u(" + ')');
         }
@@ -135,7 +134,7 @@ public class Console implements ItemEntry {
     @Override
     public int getOffset(int dummy) {
         try {
-            return 0 + 0;
+            return 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "un.y(" + ')');
         }
