@@ -24,4 +24,21 @@ class CoreSettingsRecordTest {
 		assertArrayEquals(defaults, record(new ObjectCache(new PacketBuffer(new byte[] { 22, 1 }), Config.FIRST, 0)));
 		assertArrayEquals(defaults, record(new ObjectCache(null, Config.FIRST, 0)));
 	}
+
+	// The effects group's volume is the level stored in the slot its index names (2: healthSlot),
+	// over 255.
+	@Test
+	void theEffectsGroupVolumeIsTheLevelOfItsStoredSlot() {
+		ObjectCache settings = ConfigDefinition.sharedCache;
+		int slot = EffectsGroupListener.level;
+		try {
+			ConfigDefinition.sharedCache = new ObjectCache(Config.FIRST, 0);
+			ConfigDefinition.sharedCache.healthSlot = new BoundedCounter(204, ConfigDefinition.sharedCache);
+			EffectsGroupListener.level = 2;
+			assertEquals(0.8F, new EffectsGroupListener(null).getCurrent());
+		} finally {
+			ConfigDefinition.sharedCache = settings;
+			EffectsGroupListener.level = slot;
+		}
+	}
 }
