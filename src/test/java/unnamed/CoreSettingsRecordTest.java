@@ -41,4 +41,21 @@ class CoreSettingsRecordTest {
 			EffectsGroupListener.level = slot;
 		}
 	}
+
+	// The focus group's volume is the level stored in the slot its index names (3: armorSlot), over
+	// 255.
+	@Test
+	void theFocusGroupVolumeIsTheLevelOfItsStoredSlot() {
+		ObjectCache settings = ConfigDefinition.sharedCache;
+		int slot = FocusGroupListener.level;
+		try {
+			ConfigDefinition.sharedCache = new ObjectCache(Config.FIRST, 0);
+			ConfigDefinition.sharedCache.armorSlot = new BoundedCounter(51, ConfigDefinition.sharedCache);
+			FocusGroupListener.level = 3;
+			assertEquals(0.2F, new FocusGroupListener(null).sample((byte) 0));
+		} finally {
+			ConfigDefinition.sharedCache = settings;
+			FocusGroupListener.level = slot;
+		}
+	}
 }
