@@ -566,9 +566,10 @@ public class Framebuffer extends Batch {
 		final int bit = 1 << slot;
 		final Renderbuffer renderbuffer = (Renderbuffer) attachment;
 		if (attachment != null) {
-			// The first attachment fixes width and height. Any later one of a different size
-			// throws and leaves the mask and slots unchanged.
-			if (attachedMask != 0) {
+			// The first attachment fixes width and height. While another slot is attached, one of
+			// a different size throws and leaves the mask and slots unchanged; one that replaces
+			// the only attachment sets the size again.
+			if ((attachedMask | bit) != bit) {
 				if (width != renderbuffer.getWidth()) {
 					throw new RuntimeException();
 				}

@@ -469,4 +469,24 @@ class RenderJoinTest {
 		assertEquals(2.0F * 399.5F / 800 - 1.0F, placed[12], 1e-6F);
 		assertEquals(2.0F * 299.5F / 600 - 1.0F, placed[13], 1e-6F);
 	}
+
+	/** A renderbuffer of another size replacing a framebuffer's only color slot (a resize) gives the framebuffer that size, as setColorAttachment does. */
+	@Test
+	void aFramebufferTakesTheSizeOfARenderbufferReplacingItsOnlySlot() throws Exception {
+		class Sized implements Renderbuffer {
+			final int width, height;
+			Sized(int width, int height) { this.width = width; this.height = height; }
+			@Override public int getWidth() { return width; }
+			@Override public int getHeight() { return height; }
+			@Override public void attachTo(int attachment) {}
+			@Override public void release() {}
+		}
+		GlContext gl = EntityPathQueueTest.bare(GlContext.class);
+		gl.framebufferSupported = true;
+		Framebuffer framebuffer = new Framebuffer(gl);
+		framebuffer.attachColor(0, new Sized(800, 600));
+		framebuffer.attachColor(0, new Sized(1024, 768));
+		assertEquals(1024, framebuffer.getWidth());
+		assertEquals(768, framebuffer.getHeight());
+	}
 }
