@@ -6,8 +6,9 @@ package unnamed;
  */
 class AlternateGroupListener implements FloatSource {
 
-    // Which stored setting (ObjectCache has five 0..255 slots) is this group's level. The value is
-    // not in this tree.
+    // Which stored setting is this group's level: the index of one of ObjectCache's five 0..255
+    // slots, in the order the record stores them (scoreSlot, ammoSlot, healthSlot, armorSlot,
+    // energySlot). The value is not in this tree.
     static int level;
 
     final EffectManager manager;
@@ -16,28 +17,34 @@ class AlternateGroupListener implements FloatSource {
         this.manager = manager;
     }
 
+    // The slot that level names, looked up at each read, as loading a record replaces the slots.
+    static BoundedCounter slot() {
+        ObjectCache cache = ConfigDefinition.sharedCache;
+        return new BoundedCounter[] {cache.scoreSlot, cache.ammoSlot, cache.healthSlot, cache.armorSlot, cache.energySlot}[level];
+    }
+
     @Override
     public float sample(byte dummy) {
-        return level / 255.0F;
+        return slot().getCount(-1130486137) / 255.0F;
     }
 
     @Override
     public float getMin() {
-        return level / 255.0F;
+        return slot().getCount(1525318370) / 255.0F;
     }
 
     @Override
     public float getMax() {
-        return level / 255.0F;
+        return slot().getCount(-731129432) / 255.0F;
     }
 
     @Override
     public float getAverage() {
-        return level / 255.0F;
+        return slot().getCount(209358113) / 255.0F;
     }
 
     @Override
     public float getCurrent() {
-        return level / 255.0F;
+        return slot().getCount(865011234) / 255.0F;
     }
 }

@@ -58,4 +58,19 @@ class CoreSettingsRecordTest {
 			FocusGroupListener.level = slot;
 		}
 	}
+
+	@Test
+	void theAlternateGroupVolumeIsTheLevelOfItsStoredSlot() {
+		ObjectCache settings = ConfigDefinition.sharedCache;
+		int slot = AlternateGroupListener.level;
+		try {
+			ConfigDefinition.sharedCache = new ObjectCache(Config.FIRST, 0);
+			ConfigDefinition.sharedCache.energySlot = new BoundedCounter(102, ConfigDefinition.sharedCache);
+			AlternateGroupListener.level = 4;
+			assertEquals(0.4F, new AlternateGroupListener(null).getMax());
+		} finally {
+			ConfigDefinition.sharedCache = settings;
+			AlternateGroupListener.level = slot;
+		}
+	}
 }
