@@ -256,9 +256,8 @@ public class SceneObjectType {
 			Model model;
 			synchronized (context.modelCache) {
 				// The cache key mixes the renderer id into bits 29 and up, so each renderer keeps
-				// its own cached model for the same definition; the field is rewritten as a side
-				// effect of building the key.
-				model = (Model) context.modelCache.get((cacheKey = (cacheKey * -1654939165 | ctx.id * 1705471061 << 29) * 1178381259) * -1654939165);
+				// its own cached model for the same definition; the stored field is left unchanged.
+				model = (Model) context.modelCache.get(cacheKey * -1654939165 | ctx.id * 1705471061 << 29);
 			}
 			// A cached model is reused only when its flags satisfy the requested ones; otherwise
 			// the flags are merged and the model is rebuilt, so the cache entry grows to cover
@@ -294,7 +293,7 @@ public class SceneObjectType {
 				}
 				model.setFlags(modelFlags);
 				synchronized (context.modelCache) {
-					context.modelCache.put(model, (cacheKey = (cacheKey * -1654939165 | ctx.id * 1705471061 << 29) * 1178381259) * -1654939165);
+					context.modelCache.put(model, cacheKey * -1654939165 | ctx.id * 1705471061 << 29);
 				}
 			}
 			// Every transform below works on this copy, so the shared cached model is never
@@ -580,7 +579,7 @@ public class SceneObjectType {
 			modelFlags |= 0x7;
 		Model model;
 		synchronized (context.modelCache) {
-			model = (Model) context.modelCache.get((cacheKey = (cacheKey * -1654939165 | ctx.id * 1705471061 << 29) * 1178381259) * -1654939165);
+			model = (Model) context.modelCache.get(cacheKey * -1654939165 | ctx.id * 1705471061 << 29);
 		}
 		if (model == null || ctx.compareFlags(model.getFlags(), modelFlags) != 0) {
 			if (null != model)
@@ -606,7 +605,7 @@ public class SceneObjectType {
 			}
 			model.setFlags(modelFlags);
 			synchronized (context.modelCache) {
-				context.modelCache.put(model, (cacheKey = (cacheKey * -1654939165 | ctx.id * 1705471061 << 29) * 1178381259) * -1654939165);
+				context.modelCache.put(model, cacheKey * -1654939165 | ctx.id * 1705471061 << 29);
 			}
 		}
 		Model result = model.copy(opacity, modelFlags, true);
@@ -653,7 +652,7 @@ public class SceneObjectType {
 			modelFlags |= 0x7;
 		Model model;
 		synchronized (context.modelCache) {
-			model = (Model) context.modelCache.get((cacheKey = (cacheKey * -1654939165 | ctx.id * 1705471061 << 29) * 1178381259) * -1654939165);
+			model = (Model) context.modelCache.get(cacheKey * -1654939165 | ctx.id * 1705471061 << 29);
 		}
 		if (model == null || ctx.compareFlags(model.getFlags(), modelFlags) != 0) {
 			if (null != model)
@@ -679,7 +678,7 @@ public class SceneObjectType {
 			}
 			model.setFlags(modelFlags);
 			synchronized (context.modelCache) {
-				context.modelCache.put(model, (cacheKey = (cacheKey * -1654939165 | ctx.id * 1705471061 << 29) * 1178381259) * -1654939165);
+				context.modelCache.put(model, cacheKey * -1654939165 | ctx.id * 1705471061 << 29);
 			}
 		}
 		Model result = model.copy(opacity, modelFlags, true);
@@ -726,7 +725,7 @@ public class SceneObjectType {
 			modelFlags |= 0x7;
 		Model model;
 		synchronized (context.modelCache) {
-			model = (Model) context.modelCache.get((cacheKey = (cacheKey * -1654939165 | ctx.id * 1705471061 << 29) * 1178381259) * -1654939165);
+			model = (Model) context.modelCache.get(cacheKey * -1654939165 | ctx.id * 1705471061 << 29);
 		}
 		if (model == null || ctx.compareFlags(model.getFlags(), modelFlags) != 0) {
 			if (null != model)
@@ -752,7 +751,7 @@ public class SceneObjectType {
 			}
 			model.setFlags(modelFlags);
 			synchronized (context.modelCache) {
-				context.modelCache.put(model, (cacheKey = (cacheKey * -1654939165 | ctx.id * 1705471061 << 29) * 1178381259) * -1654939165);
+				context.modelCache.put(model, cacheKey * -1654939165 | ctx.id * 1705471061 << 29);
 			}
 		}
 		Model result = model.copy(opacity, modelFlags, true);

@@ -119,4 +119,28 @@ class ModelJoinTest {
 			client.worldView.sceneRenderer = savedWorld;
 		}
 	}
+
+	// Building one type for two renderers finds each renderer's own cached model: the renderer
+	// id goes into bits 29 and up of the key only, not into the type's stored key.
+	@Test
+	void aTypeBuiltForTwoRenderersFindsEachRenderersCachedModel() throws Exception {
+		SceneObjectType type = EntityPathQueueTest.bare(SceneObjectType.class);
+		type.context = new ClientContext();
+		type.cacheKey = 5 * 1178381259; // 5
+		type.sizeX = 128 * 429949441; // 128
+		type.sizeY = 128 * -1532931125; // 128
+		Model[] models = new Model[3];
+		for (int id = 1; id <= 2; id++) {
+			models[id] = new PlainModel(new MeshBuilder(0, 0, 0), -1, 0, 0, 0) {
+				@Override public Model copy(byte slot, int flags, boolean shared) { return this; }
+			};
+			type.context.modelCache.put(models[id], 5 | id << 29);
+		}
+		SoftwareToolkit first = EntityPathQueueTest.bare(SoftwareToolkit.class);
+		first.id = -1437454083; // 1
+		SoftwareToolkit second = EntityPathQueueTest.bare(SoftwareToolkit.class);
+		second.id = 2 * -1437454083; // 2
+		assertSame(models[1], type.getModel(first, 0, 0, 0, 0, 0, null, (byte) 0, (byte) 0));
+		assertSame(models[2], type.getModel(second, 0, 0, 0, 0, 0, null, (byte) 0, (byte) 0));
+	}
 }
