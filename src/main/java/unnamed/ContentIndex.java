@@ -215,7 +215,7 @@ public class ContentIndex {
                 MapScene.targetZoom = 16.0F;
             }
 
-            MapScene.scrollTargetY = 697035581;
+            MapScene.scrollTargetX = 1393970299;
             MapScene.scrollTargetY = 697035581;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapError(exception, "vz.ed(" + ')');

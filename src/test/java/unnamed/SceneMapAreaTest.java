@@ -168,4 +168,22 @@ class SceneMapAreaTest {
 				new Class<?>[] { Evaluator.class }, (proxy, method, args) -> 5);
 		assertTrue(type.isVisible(source, evaluator, 0));
 	}
+
+	// Setting the zoom level cancels the scroll glide on both axes, as the other resets do.
+	@Test
+	void settingTheZoomLevelCancelsBothScrollTargets() {
+		int savedX = MapScene.scrollTargetX, savedY = MapScene.scrollTargetY;
+		float savedZoom = MapScene.targetZoom;
+		try {
+			MapScene.scrollTargetX = 0;
+			MapScene.scrollTargetY = 0;
+			ContentIndex.setZoomLevel(100, (byte) 0);
+			assertEquals(-1, MapScene.scrollTargetX * 2126400845);
+			assertEquals(-1, MapScene.scrollTargetY * 1211644907);
+		} finally {
+			MapScene.scrollTargetX = savedX;
+			MapScene.scrollTargetY = savedY;
+			MapScene.targetZoom = savedZoom;
+		}
+	}
 }
