@@ -21,13 +21,13 @@ public abstract class StreamCodec extends LinkedNode2 {
 	abstract void writeData(PropertyStore state);
 
 	/**
-	 * Sets the frame counter and the scroll target first, because the camera clamp that runs last
+	 * Sets the frame counter and the scroll targets first, because the camera clamp that runs last
 	 * depends on them.
 	 */
 	static void resetGameState(int value, byte dummy) {
 		try {
 			OpcodeHelper.frameCounter = value * -1500388169;
-			MapScene.scrollTargetY = 697035581;
+			MapScene.scrollTargetX = 1393970299;
 			MapScene.scrollTargetY = 697035581;
 			ClientStateHandler.clampCameraState(1248667273);
 		} catch (final RuntimeException exception) {

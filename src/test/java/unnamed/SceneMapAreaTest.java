@@ -186,4 +186,24 @@ class SceneMapAreaTest {
 			MapScene.targetZoom = savedZoom;
 		}
 	}
+
+	// Resetting the game state cancels the scroll glide on both axes before the camera clamp.
+	@Test
+	void resettingTheGameStateCancelsBothScrollTargets() {
+		int savedX = MapScene.scrollTargetX, savedY = MapScene.scrollTargetY;
+		int savedScroll = Fonts.scrollX, savedFrame = OpcodeHelper.frameCounter;
+		try {
+			MapScene.scrollTargetX = 0;
+			MapScene.scrollTargetY = 0;
+			Fonts.scrollX = 0;
+			StreamCodec.resetGameState(0, (byte) 0);
+			assertEquals(-1, MapScene.scrollTargetX * 2126400845);
+			assertEquals(-1, MapScene.scrollTargetY * 1211644907);
+		} finally {
+			MapScene.scrollTargetX = savedX;
+			MapScene.scrollTargetY = savedY;
+			Fonts.scrollX = savedScroll;
+			OpcodeHelper.frameCounter = savedFrame;
+		}
+	}
 }
